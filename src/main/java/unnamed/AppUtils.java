@@ -1,0 +1,1634 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Matrix;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.kirin.bilitv.R;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.security.cert.Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.Inflater;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+
+abstract public class AppUtils {
+
+    public static final int[] BLOCK_COUNTS = {1, 2, 3, 6};
+    public static final int[] SAMPLE_RATES = {48000, 44100, 32000};
+    public static final int[] CHANNEL_PAIRS = {2, 1, 2, 3, 3, 4, 4, 5};
+    public static final int[] BIT_RATES_KBPS = {
+            32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384,
+            448, 512, 576, 640
+    };
+    public static final rw ZERO_STATE = new rw(0);
+    public static final if2 PLAYER_DANMAKU_ENABLED = new if2("player_danmaku_enabled");
+    public static final if2 PLAYER_DANMAKU_OPACITY = new if2("player_danmaku_opacity");
+    public static final if2 PLAYER_DANMAKU_FONT_SIZE = new if2("player_danmaku_font_size");
+    public static final if2 PLAYER_DANMAKU_AREA = new if2("player_danmaku_area");
+    public static final if2 PLAYER_DANMAKU_SPEED = new if2("player_danmaku_speed");
+    public static final if2 PLAYER_DANMAKU_ALLOW_TOP = new if2("player_danmaku_allow_top");
+    public static final if2 PLAYER_DANMAKU_ALLOW_BOTTOM = new if2("player_danmaku_allow_bottom");
+    public static final v60 SHARED_LOCK = new v60();
+    public static final ri1 BUFFER_POOL_11 = new ri1(11);
+    public static final a10 TWO_SLOT_CACHE = new a10(2);
+    public static final ie3 EMPTY_COLLECTION = new ie3(0, new long[0], new Object[0]);
+    public static final if2 WBI_IMG_KEY = new if2("wbi_img_key");
+    public static final if2 WBI_SUB_KEY = new if2("wbi_sub_key");
+    public static final if2 WBI_KEYS_TIME = new if2("wbi_keys_time");
+
+    /**
+     * A continuation that is not an ig0 always gets a new nu(1, ...). An ig0 reuses the nu from
+     * o() only when F() is true, and otherwise gets a new nu(2, ...).
+     */
+    public static final nu resolveState(y40 continuation) {
+        if (!(continuation instanceof ig0)) {
+            return new nu(1, continuation);
+        }
+        nu state = ((ig0) continuation).o();
+        if (state != null) {
+            if (!state.F()) {
+                state = null;
+            }
+            if (state != null) {
+                return state;
+            }
+        }
+        return new nu(2, continuation);
+    }
+
+    public static final void invalidateIfEnabled(cj0 node) {
+        if (((qs1) node).i.v) {
+            tm.Y(node, 1).T0();
+        }
+    }
+
+    /**
+     * A scope without an element under x4.X counts as active.
+     */
+    public static final boolean isJobActive(f60 scope) {
+        ra1 job = (ra1) scope.g().p(x4.X);
+        return job == null || job.b();
+    }
+
+    /**
+     * True only when p and its w are non-null and both I() and H() hold. p is read again before
+     * the second check.
+     */
+    public static final boolean isFocusableAndVisible(gu0 node) {
+        kx1 owner = node.p;
+        if (owner != null) {
+            le1 focusable = owner.w;
+            if (focusable != null && focusable.I()) {
+                kx1 owner2 = node.p;
+                if (owner2 != null) {
+                    le1 focusable2 = owner2.w;
+                    if (focusable2 != null && focusable2.H()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    public static final rs1 appendCustomLayout(rs1 modifier, lf1 layout, gh1 measure, j12 orientation, boolean reverseLayout) {
+        return modifier.h(new ih1(layout, measure, orientation, reverseLayout));
+    }
+
+    /**
+     * Bit 8 of flags takes one byte off length before padding is subtracted. For example, length
+     * 10, flags 8 and padding 4 give 9 - 4 = 5. If padding is larger than what remains, both
+     * numbers go to so0.k and 0 is returned.
+     */
+    public static int computePaddingLength(int length, int flags, int padding) {
+        if ((flags & 8) != 0) {
+            length--;
+        }
+        if (padding <= length) {
+            return length - padding;
+        }
+        so0.k(uh1.r(padding, length, "PROTOCOL_ERROR padding ", " > remaining length "));
+        return 0;
+    }
+
+    /**
+     * With no extra maps, the same map instance is returned, not a copy. Otherwise a new HashMap
+     * is filled in argument order, so a key present in several maps keeps the value from the last
+     * one.
+     */
+    public static Map mergeMaps(HashMap map, Map... others) {
+        int length = others.length;
+        if (length <= 0) {
+            return map;
+        }
+        List<Map> maps = new ArrayList<>();
+        maps.add(map);
+        maps.addAll(Arrays.asList(others));
+
+        if (maps.isEmpty()) {
+            return Collections.emptyMap();
+        }
+        if (maps.size() == 1) {
+            return maps.get(0);
+        }
+
+        Map merged = new HashMap();
+        for (Map currentMap : maps) {
+            merged.putAll(currentMap);
+        }
+        return merged;
+    }
+
+    public static final rs1 appendCallbackModifier(rs1 modifier, jw0 handler) {
+        return modifier.h(new kz1(handler));
+    }
+
+    public static byte[] readFully(InputStream inputStream, int size) throws IOException {
+        byte[] bytes = new byte[size];
+        int offset = 0;
+        // read() may return fewer bytes than asked for, so the loop repeats until size bytes are
+        // in. A size of 0 returns an empty array without reading.
+        while (offset < size) {
+            int bytesRead = inputStream.read(bytes, offset, size - offset);
+            // If the stream ends before size bytes, zs.k is called with the requested size and
+            // null is returned.
+            if (bytesRead < 0) {
+                zs.k(uh1.t("Not enough bytes to read: ", size));
+                return null;
+            }
+            offset += bytesRead;
+        }
+        return bytes;
+    }
+
+    /**
+     * Inflates from a stream whose length is counted against unzippedSize into an array of
+     * expectedReadSize bytes. unzippedSize is compared to the bytes read from the stream, not to
+     * the bytes produced.
+     */
+    public static byte[] inflateToLength(FileInputStream inputStream, int unzippedSize, int expectedReadSize) throws IOException {
+        Inflater inflater = new Inflater();
+        try {
+            byte[] result = new byte[expectedReadSize];
+            byte[] buffer = new byte[2048];
+            int totalBytesRead = 0;
+            int totalBytesInflated = 0;
+            // The loop ends when the inflater finishes, when it asks for a preset dictionary, or
+            // when the read count reaches unzippedSize. A dictionary request reaches one of the
+            // two checks below.
+            while (!inflater.finished() && !inflater.needsDictionary() && totalBytesRead < unzippedSize) {
+                int bytesRead = inputStream.read(buffer);
+                if (bytesRead < 0) {
+                    throw new IllegalStateException("Invalid zip data. Stream ended after $totalBytesRead bytes. Expected " + unzippedSize + " bytes");
+                }
+
+                inflater.setInput(buffer, 0, bytesRead);
+                try {
+                    int bytesInflated = inflater.inflate(result, totalBytesInflated, expectedReadSize - totalBytesInflated);
+                    totalBytesInflated += bytesInflated;
+                    totalBytesRead += bytesRead;
+                } catch (DataFormatException e) {
+                    throw new IllegalStateException(e.getMessage());
+                }
+            }
+
+            if (totalBytesRead != unzippedSize) {
+                throw new IllegalStateException("Didn't read enough bytes during decompression. expected=" + unzippedSize + " actual=" + totalBytesRead);
+            }
+            if (!inflater.finished()) {
+                throw new IllegalStateException("Inflater did not finish");
+            }
+            // The returned array is always expectedReadSize long. If less data was inflated, its
+            // tail stays zero.
+            return result;
+        } finally {
+            // end() releases the inflater's native memory on every path, including the throws
+            // above.
+            inflater.end();
+        }
+    }
+
+    /**
+     * Byte i is shifted left by 8 * i, lowest byte first. For example, {0x34, 0x12} with size 2
+     * gives 0x1234 = 4660. Java masks long shift counts to six bits, so sizes above 8 wrap onto
+     * the low bytes.
+     */
+    public static long readLittleEndianLong(InputStream inputStream, int size) throws IOException {
+        byte[] bytes = readFully(inputStream, size);
+        long result = 0;
+        for (int i = 0; i < size; i++) {
+            // & 0xFF stops a byte such as 0x80 from sign-extending to -128 and filling the upper
+            // bits.
+            result += (long) (bytes[i] & 0xFF) << (i * 8);
+        }
+        return result;
+    }
+
+    public static rs1 appendScrollableLayout(rs1 modifier, os2 scrollState, j12 direction,
+            y7 behavior, boolean reverseScrolling, cc0 outerCoroutineScope, hu1 stretchEffect) {
+
+        boolean isVertical = (direction == j12.Vertical);
+
+        rs1 combinedModifier = modifier;
+        if (isVertical) {
+            combinedModifier = combinedModifier.h(appendStyle(os1.a, v11.c));
+        } else {
+            combinedModifier = combinedModifier.h(appendStyle(os1.a, v11.b));
+        }
+
+        return combinedModifier.h(new as2(behavior,
+                outerCoroutineScope, stretchEffect,
+                direction, scrollState, reverseScrolling, false));
+    }
+
+    /**
+     * values must hold 16 floats laid out as a 4x4 matrix, with indices 12 and 13 holding the
+     * translation. The 3x3 handed to the Matrix is built from rows and columns 0, 1 and 3, so the
+     * z row and column are dropped.
+     */
+    public static final void toAffine2D(Matrix matrix, float[] values) {
+        float f1 = values[0];
+        float f2 = values[1];
+        float f3 = values[2];
+        float f4 = values[3];
+        float f5 = values[4];
+        float f6 = values[5];
+        float f7 = values[6];
+        float f8 = values[7];
+        float f9 = values[8];
+        float f10 = values[12];
+        float f11 = values[13];
+        float f12 = values[15];
+
+        // Matrix.setValues reads row-major [scaleX, skewX, transX, skewY, scaleY, transY, persp0,
+        // persp1, persp2]. So index 2 gets values[12] and index 5 gets values[13].
+        values[0] = f1;
+        values[1] = f5;
+        values[2] = f10;
+        values[3] = f2;
+        values[4] = f6;
+        values[5] = f11;
+        values[6] = f4;
+        values[7] = f8;
+        values[8] = f12;
+
+        matrix.setValues(values);
+
+        // The array is used as scratch space. Its first nine entries are restored here, so the
+        // caller sees it unchanged.
+        values[0] = f1;
+        values[1] = f2;
+        values[2] = f3;
+        values[3] = f4;
+        values[4] = f5;
+        values[5] = f6;
+        values[6] = f7;
+        values[7] = f8;
+        values[8] = f9;
+    }
+
+    /**
+     * This reverses toAffine2D, and values must hold at least 16 floats. The nine entries from
+     * getValues are spread back into the 4x4 layout, and the z row and column are set to identity
+     * (values[10] = 1, the others 0).
+     */
+    public static final void toMatrix4x4(Matrix matrix, float[] values) {
+        matrix.getValues(values);
+        float f1 = values[0];
+        float f2 = values[1];
+        float f3 = values[2];
+        float f4 = values[3];
+        float f5 = values[4];
+        float f6 = values[5];
+        float f7 = values[6];
+        float f8 = values[7];
+        float f9 = values[8];
+
+        values[0] = f1;
+        values[1] = f4;
+        values[2] = 0.0f;
+        values[3] = f7;
+        values[4] = f2;
+        values[5] = f5;
+        values[6] = 0.0f;
+        values[7] = f8;
+        values[8] = 0.0f;
+        values[9] = 0.0f;
+        values[10] = 1.0f;
+        values[11] = 0.0f;
+        values[12] = f3;
+        values[13] = f6;
+        values[14] = 0.0f;
+        values[15] = f9;
+    }
+
+    public static final rs1 appendDraggable(rs1 modifier, uf1 dragOrientation, v90 onDragStarted, jc3 onDragStopped, k50 startImmediately) {
+        return modifier.h(new nb3(dragOrientation, onDragStarted, onDragStopped, startImmediately));
+    }
+
+    public static final rs1 appendCaptureModifier(rs1 modifier) {
+        return modifier.h(new q91());
+    }
+
+    /**
+     * Writes the lowest byte first. For example, value 0x1234 with byteCount 2 writes {0x34,
+     * 0x12}. A byteCount above 8 repeats bytes because the shift count wraps at 64.
+     */
+    public static void writeLittleEndian(ByteArrayOutputStream output, long value, int byteCount) throws IOException {
+        byte[] bytes = new byte[byteCount];
+        for (int i = 0; i < byteCount; i++) {
+            bytes[i] = (byte) ((value >> (i * 8)) & 0xFF);
+        }
+        output.write(bytes);
+    }
+
+    /**
+     * Only the low 16 bits of value are written.
+     */
+    public static void writeLittleEndianShort(ByteArrayOutputStream output, int value) throws IOException {
+        writeLittleEndian(output, value, 2);
+    }
+
+    public static final void AccountEntryContent(final AccountConfig config, qx0 composer, final int i) {
+        v11 rectangleShape = sz1.m;
+        composer.e0(427970044);
+        int dirty;
+        // Bits 1-3 of dirty hold config's slot: 4 when composer.f(config) is true, 2 otherwise. A
+        // slot the caller already set in i is kept.
+        if ((i & 6) == 0) {
+            dirty = i | (composer.f(config) ? 4 : 2);
+        } else {
+            dirty = i;
+        }
+        if (composer.T(dirty & 1, (dirty & 3) != 2)) {
+            Context context = (Context) composer.j(e7.b);
+            jf themeConfig = (jf) composer.j(hl1.a);
+            g11 themeColors = (g11) composer.j(i11.a);
+
+            boolean useMonospace = themeConfig.a;
+            boolean useThinStroke = themeConfig.j;
+            boolean useDynamicEffects = themeConfig.i;
+            int contentAlpha = useMonospace ? themeConfig.h : 96;
+
+            long borderColor = po.g;
+            xy brush = new xy(borderColor);
+
+            String userName = config.f;
+            String safeUserName = userName == null ? "" : userName;
+
+            os1 rootModifier = os1.a;
+            rs1 measuredModifier = y13.e(rootModifier, 50.0F);
+
+            jo alignment = x4.n;
+            ap1 rowPolicy = ar.d(alignment, false);
+
+            long cacheHash = composer.T;
+            e42 currentDensity = composer.l();
+            rs1 modifiedWithCompose = c7.U(composer, measuredModifier);
+            q10 q10Companion = q10.c;
+
+            q10Companion.getClass();
+            s20 factory = p10.b;
+            composer.g0();
+            // Folds the 64-bit composer.T into an int by XORing its two halves, the same way
+            // Long.hashCode does. For example, 0x0000000100000002 becomes 3.
+            int compositeKey = (int) (cacheHash ^ (cacheHash >>> 32));
+
+            if (composer.S) {
+                composer.k(factory);
+            } else {
+                composer.p0();
+            }
+            yb setRowPolicy = p10.e;
+            l81.g0(setRowPolicy, composer, rowPolicy);
+            yb setDensity = p10.d;
+            l81.g0(setDensity, composer, currentDensity);
+            Integer cacheHashLong = compositeKey;
+            yb setCacheHash = p10.f;
+            l81.g0(setCacheHash, composer, cacheHashLong);
+            h6 contentUpdate = p10.g;
+            l81.Y(composer, contentUpdate);
+            yb setRootModifier = p10.c;
+            l81.g0(setRootModifier, composer, modifiedWithCompose);
+
+            x4 alignmentInternal = x4.B;
+
+            // The else branch is also taken when config.a() holds but the user name is blank. In
+            // that case loginTextColor uses themeColors.a instead of n.
+            if (config.a() && !z63.c0(safeUserName)) {
+                composer.c0(1315864626);
+                boolean changedKeys = composer.f(context) | composer.f(safeUserName) | composer.d(contentAlpha)
+                        | composer.g(useDynamicEffects) | composer.g(useThinStroke);
+
+                Object cachedFontFamily = composer.Q();
+                // The n41 is rebuilt only when one of the five inputs is reported as changed or
+                // nothing has been stored yet.
+                if (changedKeys || cachedFontFamily == w10.a) {
+                    cachedFontFamily = jk.i(context, safeUserName, contentAlpha, useDynamicEffects, useThinStroke);
+                    composer.m0(cachedFontFamily);
+                }
+                n41 fontRes = (n41) cachedFontFamily;
+
+                String nickname = config.g;
+                String nicknameText;
+
+                // Every branch here, even an empty one, opens with composer.c0 and closes with
+                // composer.p(false), and both sides of each if keep that pairing.
+                if (nickname == null) {
+                    composer.c0(1316423927);
+                    composer.p(false);
+                    nicknameText = null;
+                } else {
+                    composer.c0(1316423928);
+                    nicknameText = jl1.a(nickname, composer);
+                    composer.p(false);
+                }
+
+                if (nicknameText == null) {
+                    // Without a nickname, the account_logged_in_default string is shown.
+                    nicknameText = rf2.D(composer, -2035743276, R.string.account_logged_in_default, composer, false);
+                } else {
+                    composer.c0(-2035745229);
+                    composer.p(false);
+                }
+
+                rs1 textModifier = y13.e(alignmentInternal.b(alignment), 40.0F);
+                l81.a(fontRes, nicknameText, rj3.s(o(textModifier, ep2.a), borderColor, rectangleShape), brush, brush, composer, 36864);
+
+                composer.p(false);
+            } else {
+                composer.c0(1316854270);
+                c22 loginIcon = m91.F(R.drawable.ic_nav_account, composer, 0);
+                String loginText = u61.y(R.string.nav_login, composer);
+                long loginTextColor = config.a() ? themeColors.a : themeColors.n;
+
+                x31.a(loginIcon, loginText, y13.e(rootModifier, 24.0F), loginTextColor, composer, 392);
+                composer.p(false);
+            }
+
+            // The badge needs both config.a() and config.h.
+            if (config.a() && config.h) {
+                composer.c0(1317213653);
+                rs1 badgeModifier = alignmentInternal.b(x4.r);
+                rs1 offsetModifier = y13.e(oq.F(badgeModifier, 4.0F, 4.0F), 20.0F);
+                rs1 shapeBackground = o(offsetModifier, ep2.a);
+                rs1 badge = rj3.s(shapeBackground, po.b, rectangleShape);
+
+                ap1 badgePolicy = ar.d(alignment, false);
+                long badgeHash = composer.T;
+                int badgeKey = (int) (badgeHash ^ (badgeHash >>> 32));
+                e42 badgeDensity = composer.l();
+                rs1 justifyModifier = c7.U(composer, badge);
+
+                composer.g0();
+                if (composer.S) {
+                    composer.k(factory);
+                } else {
+                    composer.p0();
+                }
+
+                l81.g0(setRowPolicy, composer, badgePolicy);
+                l81.g0(setDensity, composer, badgeDensity);
+                rf2.K(badgeKey, composer, setCacheHash, composer, contentUpdate);
+                l81.g0(setRootModifier, composer, justifyModifier);
+
+                String vipText = u61.y(R.string.account_vip_badge, composer);
+                long vipBackgroundColor = po.s;
+                long vipFontSize = fp.e;
+                long vipLineHeight = fp.f;
+
+                hd3.a(vipText, null, vipBackgroundColor, vipFontSize, ov0.m, 0L, new sa3(3), vipLineHeight, 0, false, 0, 0, null, composer, 1597824, 48, 258986);
+
+                composer.p(true);
+                composer.p(false);
+            } else {
+                composer.c0(1317839264);
+                composer.p(false);
+            }
+
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+
+        bk2 scope = composer.t();
+        if (scope != null) {
+            // The stored lambda captures config and the original i, not dirty.
+            scope.d = new q3(config, i, 2);
+        }
+    }
+
+    public static final void PlayerOverlayPanel(final boolean isSelected, final AccountConfig config,
+                                                final boolean isEnabled, final rs1 modifier,
+                                                final hw0 onAccountClick,
+                                                final hw0 onLongClickCallback,
+                                                qx0 composer, final int i) {
+        composer.e0(880607530);
+
+        int dirty = (i & 6) == 0 ? (composer.g(isSelected) ? 4 : 2) | i : i;
+        if ((i & 48) == 0) {
+            dirty |= composer.f(config) ? 32 : 16;
+        }
+        if ((i & 384) == 0) {
+            dirty |= composer.g(isEnabled) ? 256 : 128;
+        }
+        if ((i & 3072) == 0) {
+            dirty |= composer.f(modifier) ? 2048 : 1024;
+        }
+        if ((i & 24576) == 0) {
+            dirty |= composer.h(onAccountClick) ? 16384 : 8192;
+        }
+        if ((196608 & i) == 0) {
+            dirty |= composer.h(onLongClickCallback) ? 131072 : 65536;
+        }
+
+        // 74898 is 0x12492, the sum of 2, 16, 128, 1024, 8192 and 65536, the low marker of each of
+        // the six slots. The test is false only when every slot holds its marker and bit 0 is
+        // clear.
+        if (composer.T(dirty & 1, (0x12493 & dirty) != 74898)) {
+            jf themeConfig = (jf) composer.j(hl1.a);
+            g11 themeColors = (g11) composer.j(i11.a);
+
+            boolean isDarkTheme = themeConfig.p;
+            dp2 shape = ep2.a;
+
+            boolean isLightTheme = !isDarkTheme;
+            float border;
+            if (isDarkTheme) {
+                border = 1.035f;
+            } else {
+                border = 1.055f;
+            }
+
+            ry elevation1Color = null;
+            ry fogColor;
+
+            if (isDarkTheme) {
+                long alphaColor = ry.b(0.54f, themeColors.m);
+                fogColor = new ry(alphaColor);
+            } else {
+                fogColor = null;
+            }
+
+            ry elevation2Color;
+            if (isDarkTheme) {
+                long alphaColor2 = ry.b(0.14f, themeColors.m);
+                elevation2Color = new ry(alphaColor2);
+            } else {
+                elevation2Color = null;
+            }
+
+            List list = so.a;
+
+            float elevation1 = isDarkTheme ? 1.0f : 3.0f;
+
+            ry elevation4Color;
+            if (isDarkTheme) {
+                long alpha4 = ry.b(0.1f, themeColors.m);
+                elevation4Color = new ry(alpha4);
+            } else {
+                elevation4Color = null;
+            }
+
+            if (isDarkTheme) {
+                // Only the dark theme tints by selection: 8% alpha when selected, 3% otherwise.
+                float alphaValue = isSelected ? 0.08f : 0.03f;
+                long alpha5 = ry.b(alphaValue, themeColors.m);
+                elevation1Color = new ry(alpha5);
+            }
+
+            rs1 weightModifier = y13.a(modifier, 1.0f);
+            rs1 sizedModifier = y13.b(weightModifier, 48.0f);
+
+            // 0x70000 masks the onLongClickCallback slot (bits 16-18), and 131072 is its changed
+            // value, 4 << 15. So the ah handler is rebuilt only when that callback changes.
+            boolean changed1 = (dirty & 0x70000) == 131072;
+            Object clickHandler = composer.Q();
+            lb emptyKey = w10.a;
+
+            if (changed1 || clickHandler == emptyKey) {
+                clickHandler = new ah(0, onLongClickCallback);
+                composer.m0(clickHandler);
+            }
+
+            rs1 finalModifier = u91.E(sizedModifier, (jw0) clickHandler);
+
+            // These test the slots of isSelected (mask 14, value 4), isEnabled (mask 896, value
+            // 256) and onAccountClick (mask 57344, value 16384). A change in any of them rebuilds
+            // the xg.
+            boolean changed3 = (dirty & 14) == 4;
+            boolean changed4 = (dirty & 896) == 256;
+            boolean changed2 = (dirty & 57344) == 16384;
+
+            Object clickInner = composer.Q();
+            if (changed3 | changed4 | changed2 || clickInner == emptyKey) {
+                clickInner = new xg(isEnabled, isSelected, onAccountClick, 1);
+                composer.m0(clickInner);
+            }
+
+            // dirty << 3 & 0x70000 moves onAccountClick's slot from bits 13-15 to bits 16-18 of
+            // the callee's flags.
+            lv3.z(finalModifier, false, isLightTheme, shape, border, fogColor, elevation2Color, elevation1, 0.0f, 0.0f, 0.0f,
+                    elevation4Color, elevation1Color, null, onAccountClick, (hw0) clickInner, null,
+                    u91.J(-2127989291, new zg(config), composer), composer, 0, dirty << 3 & 0x70000 | 0x6000000, 151298);
+        } else {
+            composer.W();
+        }
+        bk2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new vg(isSelected, config, isEnabled, modifier, onAccountClick, onLongClickCallback, i);
+        }
+    }
+
+    public static final void AccountSection(final AccountConfig config, qx0 composer, final int i) {
+        composer.e0(-1480033074);
+        int dirty = (i & 6) == 0 ? (composer.f(config) ? 4 : 2) | i : i;
+        if (composer.T(dirty & 1, (dirty & 3) != 2)) {
+            rs1 sizeModifier = y13.a(os1.a, 1.0f);
+            rs1 sizedModifier = y13.b(sizeModifier, 48.0f);
+
+            Object value = composer.Q();
+            if (value == w10.a) {
+                value = new ae(1);
+                composer.m0(value);
+            }
+
+            rs1 clickableModifier = sz1.w(sizedModifier, (jw0) value);
+
+            ap1 rowPolicy = ar.d(x4.n, false);
+
+            long hashId = composer.T;
+            int hash = (int) (hashId ^ (hashId >>> 32));
+            e42 density = composer.l();
+
+            rs1 flexModifier = c7.U(composer, clickableModifier);
+            q10.c.getClass();
+            s20 sharedObject = p10.b;
+            composer.g0();
+
+            if (composer.S) {
+                composer.k(sharedObject);
+            } else {
+                composer.p0();
+            }
+
+            l81.g0(p10.e, composer, rowPolicy);
+            l81.g0(p10.d, composer, density);
+            Integer updateModifier = hash;
+            l81.g0(p10.f, composer, updateModifier);
+            l81.Y(composer, p10.g);
+            l81.g0(p10.c, composer, flexModifier);
+
+            // dirty & 14 passes on only config's slot.
+            AccountEntryContent(config, composer, dirty & 14);
+
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+        bk2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new q3(config, i, 1);
+        }
+    }
+
+    /**
+     * Bit 2 of flags zeroes the value carried in pd; otherwise baseValue is used. Both long fields
+     * start at Long.MIN_VALUE.
+     */
+    public static od createSpacingData(float baseValue, int flags) {
+        float minSpeedCompensation = (flags & 2) != 0 ? 0.0f : baseValue;
+        return new od(jk.o, Float.valueOf(0.0F), new pd(minSpeedCompensation), Long.MIN_VALUE, Long.MIN_VALUE, false);
+    }
+
+    public static final void ListItemContent(final ef source, final boolean isSelected,
+            final boolean isEnabled, final rs1 modifier, final hw0 onLongClick,
+            final hw0 updateAction, qx0 composer, final int flags) {
+        composer.e0(17832274);
+        int computedFlags = flags | (composer.d(source.ordinal()) ? 4 : 2)
+                | (composer.g(isSelected) ? 32 : 16) | (composer.g(isEnabled) ? 256 : 128)
+                | (composer.f(modifier) ? 2048 : 1024) | (composer.h(onLongClick) ? 16384 : 8192)
+                | (composer.h(updateAction) ? 131072 : 65536);
+        // This is the same six-slot test as in PlayerOverlayPanel. Here flags is ORed in unmasked,
+        // so bits set by the caller combine with the computed ones.
+        if (composer.T(computedFlags & 1, (74898 & computedFlags) != 74898)) {
+            Object focusedValue = composer.Q();
+            lb emptyKey = w10.a;
+            // The focus flag is created once, starting as false, and kept across recompositions.
+            // It is never rebuilt from the parameters.
+            if (focusedValue == emptyKey) {
+                focusedValue = b71.x(Boolean.FALSE);
+                composer.m0(focusedValue);
+            }
+            dv1 focused = (dv1) focusedValue;
+
+            g11 themeColors = (g11) composer.j(i11.a);
+            boolean isDarkTheme = ((jf) composer.j(hl1.a)).p;
+            dp2 themeShape = ep2.a(999.0f);
+            boolean isLightTheme = !isDarkTheme;
+
+            float border = isDarkTheme ? 1.035f : 1.055f;
+            ry elevation1Color = null;
+            ry fogColor;
+            if (isDarkTheme) {
+                fogColor = new ry(ry.b(0.54f, themeColors.m));
+            } else {
+                fogColor = null;
+            }
+            ry elevation2Color;
+            if (isDarkTheme) {
+                elevation2Color = new ry(ry.b(0.14f, themeColors.m));
+            } else {
+                elevation2Color = null;
+            }
+
+            List list = so.a;
+            float elevation1 = isDarkTheme ? 1.0f : 3.0f;
+            ry elevation4Color;
+            if (isDarkTheme) {
+                elevation4Color = new ry(ry.b(0.1f, themeColors.m));
+            } else {
+                elevation4Color = null;
+            }
+            if (isDarkTheme) {
+                float alphaValue = isSelected ? 0.08f : 0.03f;
+                elevation1Color = new ry(ry.b(alphaValue, themeColors.m));
+            }
+
+            rs1 animatedModifier = y13.a(modifier, 1.0f);
+            rs1 sizedModifier = y13.b(animatedModifier, 48.0f);
+
+            boolean updateChanged = (computedFlags & 0x70000) == 131072;
+            Object updateHandler = composer.Q();
+            if (updateChanged || updateHandler == emptyKey) {
+                updateHandler = new ah(1, updateAction);
+                composer.m0(updateHandler);
+            }
+
+            rs1 triggerModifier = u91.E(sizedModifier, (jw0) updateHandler);
+            boolean enabledChanged = (computedFlags & 896) == 256;
+            boolean selectedChanged = (computedFlags & 112) == 32;
+            boolean longClickChanged = (computedFlags & 57344) == 16384;
+            Object clickHandler = composer.Q();
+            if (enabledChanged | selectedChanged | longClickChanged || clickHandler == emptyKey) {
+                clickHandler = new xg(isEnabled, isSelected, onLongClick, 0);
+                composer.m0(clickHandler);
+            }
+            hw0 onClick = (hw0) clickHandler;
+
+            Object focusHandler = composer.Q();
+            if (focusHandler == emptyKey) {
+                focusHandler = new bb(focused, 3);
+                composer.m0(focusHandler);
+            }
+
+            // computedFlags << 3 & 0x70000 moves onLongClick's slot from bits 13-15 to bits 16-18.
+            lv3.z(triggerModifier, false, isLightTheme, themeShape, border, fogColor,
+                    elevation2Color, elevation1, 0.0f, 0.0f, 0.0f, elevation4Color,
+                    elevation1Color, null, onLongClick, onClick, (jw0) focusHandler,
+                    u91.J(-771955897, new yg(source, isSelected, themeColors, focused, 0), composer),
+                    composer, 0, computedFlags << 3 & 0x70000 | 0x6c00000, 20226);
+        } else {
+            composer.W();
+        }
+
+        bk2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new qy2(source, isSelected, isEnabled, modifier, onLongClick, updateAction, flags);
+        }
+    }
+
+    public static final void SettingsPage(final ef source,
+            final boolean complexEnabled, final AccountConfig config,
+            final boolean isTouchpad, final xt0 onUiStateChange,
+            final Map trackingEnabled, final hw0 onTouchEvent,
+            final jw0 onNavigateToDetail,
+            final jw0 onSwipeVertical,
+            final jw0 onScrollDown, qx0 composer,
+            final int flags) {
+        // getClass() on a null reference throws NullPointerException, so each required parameter
+        // fails here before any composer call.
+        source.getClass();
+        config.getClass();
+        onUiStateChange.getClass();
+        trackingEnabled.getClass();
+        onTouchEvent.getClass();
+        onNavigateToDetail.getClass();
+        onSwipeVertical.getClass();
+        onScrollDown.getClass();
+        composer.e0(-1764057391);
+        int dirty = flags | (composer.d(source.ordinal()) ? 4 : 2) | (composer.g(complexEnabled) ? 32 : 16)
+                | (composer.f(config) ? 256 : 128) | (composer.g(isTouchpad) ? 2048 : 1024)
+                | (composer.f(onUiStateChange) ? 16384 : 8192) | (composer.h(trackingEnabled) ? 131072 : 65536);
+        if ((flags & 1572864) == 0) {
+            dirty |= composer.h(onTouchEvent) ? 1048576 : 524288;
+        }
+        if ((flags & 12582912) == 0) {
+            dirty |= composer.h(onNavigateToDetail) ? 0x800000 : 0x400000;
+        }
+        if ((flags & 100663296) == 0) {
+            dirty |= composer.h(onSwipeVertical) ? 0x4000000 : 0x2000000;
+        }
+        if ((flags & 805306368) == 0) {
+            dirty |= composer.h(onScrollDown) ? 0x20000000 : 0x10000000;
+        }
+        // There are ten parameter slots of three bits each. 306783378 is 0x12492492, which is the
+        // value 2 in every slot (bits 1, 4, ..., 28). The test is false only when every slot holds
+        // that low marker and bit 0 is clear.
+        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+            g11 rc = (g11) composer.j(i11.a);
+            jf pc = (jf) composer.j(hl1.a);
+
+            boolean isDarkTheme = pc.p;
+
+            od1 graphicsEffect = (od1) composer.j(zo.a);
+
+            // The zo.a path needs the dark theme, pc.q and a non-null value from zo.a. Otherwise
+            // the gradient with a border is drawn.
+            boolean useGraphicsEffect = isDarkTheme && pc.q && graphicsEffect != null;
+
+            dp2 cp = ep2.a;
+
+            dp2 appShape = new dp2(new lh0(30.0f), new lh0(30.0f), new lh0(30.0f), new lh0(30.0f));
+
+            wj1 linearGradient;
+            if (isDarkTheme) {
+                linearGradient = lb.l(lv3.k0(new ry[] {
+                        new ry(ry.b(0.96f, rc.h)),
+                        new ry(ry.b(0.9f, rc.h)),
+                        new ry(ry.b(0.84f, rc.h))
+                }));
+            } else {
+                linearGradient = lb.l(lv3.k0(new ry[] {
+                        new ry(ry.b(0.86f, rc.h)),
+                        new ry(ry.b(0.78f, rc.h)),
+                        new ry(ry.b(0.7f, rc.h))
+                }));
+            }
+
+            long bounds = isDarkTheme ? ry.b(0.22f, rc.m) : rc.i;
+
+            os1 root = os1.a;
+            rs1 menuBackgroundA = appendStyle(y13.g(root, 76.0f).h(y13.b), appShape);
+
+            rs1 menuBackgroundFinal;
+            if (useGraphicsEffect) {
+                composer.c0(188164479);
+                long glassColor = ry.b(0.62f, rc.h);
+                List arabicEive5 = so.a;
+                menuBackgroundFinal = zo.a(root, true, appShape, glassColor, bounds, 1.0f, composer, 54);
+                composer.p(false);
+            } else {
+                composer.c0(188500395);
+                composer.p(false);
+
+                rs1 tempBackgroundModifier = rj3.r(root, linearGradient);
+
+                List arabicEive5 = so.a;
+
+                lq bgMenMode = no1.a(1.0f, bounds);
+                menuBackgroundFinal = u91.n(tempBackgroundModifier, bgMenMode.a, bgMenMode.b, appShape);
+            }
+
+            rs1 r = t91.R(menuBackgroundA.h(menuBackgroundFinal), 12.0f, 16.0f);
+
+            ho cj = x4.v;
+
+            lz kera = jz.a(u91.m, cj, composer, 48);
+
+            long diameter = composer.T;
+            int columnKey = (int) (diameter ^ (diameter >>> 32));
+
+            e42 jadx = composer.l();
+
+            rs1 shop = c7.U(composer, r);
+
+            q10 q10Provider = q10.c;
+            q10Provider.getClass();
+
+            s20 builder = p10.b;
+
+            composer.g0();
+
+            if (composer.S) {
+                composer.k(builder);
+            } else {
+                composer.p0();
+            }
+
+            yb setLayout3Value = p10.e;
+            l81.g0(setLayout3Value, composer, kera);
+
+            yb qualityNow = p10.d;
+            l81.g0(qualityNow, composer, jadx);
+
+            Integer sp2Value = columnKey;
+            yb textCache = p10.f;
+            l81.g0(textCache, composer, sp2Value);
+
+            h6 textBlock = p10.g;
+            l81.Y(composer, textBlock);
+
+            yb dalka = p10.c;
+            l81.g0(dalka, composer, shop);
+
+            boolean lockGrid = config.a();
+
+            lb AccountNil = w10.a;
+
+            if (lockGrid) {
+                composer.c0(-15093493);
+                // (dirty >> 6) & 0xe moves the config slot from bits 7-9 down to bits 1-3. For
+                // example, 256 becomes 4.
+                AccountSection(config, composer, (dirty >> 6) & 0xe);
+                composer.p(false);
+            } else {
+                composer.c0(-15019372);
+
+                rs1 rs1Result = rj3.D(root, onUiStateChange);
+                // The handler is rebuilt when onScrollDown's slot (bits 28-30) reads 0x20000000 or
+                // source's slot reads 4.
+                boolean xBonus = ((dirty & 0x70000000) == 536870912) | ((dirty & 0xe) == 4);
+                Object bsonShell = composer.Q();
+
+                if (xBonus || bsonShell == AccountNil) {
+                    bsonShell = new ug(onScrollDown, source, 0);
+                    composer.m0(bsonShell);
+                }
+
+                // Moves bits from this function's slots into PlayerOverlayPanel's. (dirty >> 3) &
+                // 0x3fe shifts the complexEnabled, config and isTouchpad slots (bits 4-12) down
+                // into the callee's bits 1-9. (dirty >> 6) & 0xe000 moves the onTouchEvent slot
+                // (bits 19-21) to bits 13-15. The modifier and long-click slots stay zero, so the
+                // callee computes those itself.
+                PlayerOverlayPanel(complexEnabled, config, isTouchpad, rs1Result,
+                        onTouchEvent, (hw0) bsonShell, composer,
+                        ((dirty >> 3) & 0x3fe) | ((dirty >> 6) & 0xe000));
+                composer.p(false);
+            }
+
+            z71.e(composer, y13.b(root, 58.0f));
+
+            rs1 card = y13.a(root, 1.0f);
+
+            lz tabColumnPolicy = jz.a(new oh(26.0f, new zs(8)), cj, composer, 54);
+            long NegativeFlop1 = composer.T;
+            int soccerSurface = (int) (NegativeFlop1 ^ (NegativeFlop1 >>> 32));
+
+            e42 surfaceCache = composer.l();
+            rs1 colorConverted = c7.U(composer, card);
+
+            composer.g0();
+
+            if (composer.S) {
+                composer.k(builder);
+            } else {
+                composer.p0();
+            }
+
+            l81.g0(setLayout3Value, composer, tabColumnPolicy);
+
+            l81.g0(qualityNow, composer, surfaceCache);
+
+            rf2.K(soccerSurface, composer, textCache, composer, textBlock);
+
+            l81.g0(dalka, composer, colorConverted);
+
+            composer.c0(-1032720139);
+            zm0 oneDevice = ef.q;
+            oneDevice.getClass();
+            v0 loopSegment = new v0(0, oneDevice);
+            while (loopSegment.hasNext()) {
+                ef barrierProcessor = (ef) loopSegment.next();
+                // An item is passed as selected only when complexEnabled is false and the item
+                // equals source.
+                boolean menuIdDpad = !complexEnabled && source == barrierProcessor;
+                boolean listenerMarker = (Boolean) onSwipeVertical.a(barrierProcessor);
+                rs1 performPolicy = rj3.D(root, (xt0) co1.t(barrierProcessor, trackingEnabled));
+                // Keyed on both onNavigateToDetail's slot (bits 22-24, changed value 0x800000) and
+                // the item's ordinal, so each item's handler follows its own entry.
+                boolean generalSchedule = (0x1c00000 & dirty) == 8388608 | composer.d(barrierProcessor.ordinal());
+                Object colorLoop = composer.Q();
+                if (generalSchedule || colorLoop == AccountNil) {
+                    colorLoop = new ug(onNavigateToDetail, barrierProcessor, 1);
+                    composer.m0(colorLoop);
+                }
+                hw0 onItemClick = (hw0) colorLoop;
+                boolean listenerUuid = (0x70000000 & dirty) == 536870912 | composer.d(barrierProcessor.ordinal());
+                Object uiSchedule = composer.Q();
+                if (listenerUuid || uiSchedule == AccountNil) {
+                    uiSchedule = new ug(onScrollDown, barrierProcessor, 2);
+                    composer.m0(uiSchedule);
+                }
+                // Passing 0 leaves every slot for ListItemContent to compute.
+                ListItemContent(barrierProcessor, menuIdDpad, listenerMarker, performPolicy, onItemClick, (hw0) uiSchedule, composer, 0);
+            }
+            composer.p(false);
+            composer.p(true);
+
+            z71.e(composer, new bf1(1.0F, true));
+
+            composer.p(true);
+        } else {
+            composer.W();
+        }
+
+        bk2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new wg(source, complexEnabled, config,
+                    isTouchpad, onUiStateChange, trackingEnabled,
+                    onTouchEvent, onNavigateToDetail,
+                    onSwipeVertical, onScrollDown, flags);
+        }
+    }
+
+    public static final void BackNavigationHandler(boolean enabled, final hw0 onBackPressed,
+            qx0 composer, final int flags, final int flags2) {
+
+        composer.e0(-361453782);
+        int useDefaultEnabled = flags2 & 1;
+        int longTermDefault;
+        // Bit 0 of flags2 means enabled was not supplied. Its slot is set to 6 here, and enabled
+        // becomes true below.
+        if (useDefaultEnabled != 0) {
+            longTermDefault = flags | 6;
+        } else {
+            longTermDefault = (composer.g(enabled) ? 4 : 2) | flags;
+        }
+        longTermDefault |= composer.h(onBackPressed) ? 32 : 16;
+
+        // The mask 19 keeps bit 0 and bits 1 and 4 of the two slots; 18 is 2 + 16. For example, a
+        // changed enabled (4) with an unchanged handler (16) gives 20 & 19 = 16, so the test is
+        // true.
+        if (composer.T(longTermDefault & 1, (longTermDefault & 19) != 18)) {
+            if (useDefaultEnabled != 0) {
+                enabled = true;
+            }
+
+            // Owners are tried in this order: ml1.a, a cw1 tagged on this view or an ancestor,
+            // nl1.a, a jz1 tagged in the view tree, then a jz1 found by unwrapping the Context.
+            // The first hit wins.
+            Object owner = (cw1) composer.j(ml1.a);
+
+            if (owner == null) {
+                composer.c0(950836184);
+
+                // Walk up the view tree looking for a navigation event dispatcher owner
+                View view = (View) composer.j(e7.f);
+                view.getClass();
+                cw1 navigationOwner = null;
+                while (view != null) {
+                    Object tag = view.getTag(R.id.view_tree_navigation_event_dispatcher_owner);
+                    if (tag instanceof cw1) {
+                        navigationOwner = (cw1) tag;
+                        break;
+                    }
+                    ViewParent parent = z91.J(view);
+                    view = parent instanceof View ? (View) parent : null;
+                }
+                owner = navigationOwner;
+                composer.p(false);
+            } else {
+                composer.c0(950834231);
+                composer.p(false);
+            }
+
+            if (owner == null) {
+                composer.c0(535274673);
+
+                owner = (jz1) composer.j(nl1.a);
+                if (owner == null) {
+                    composer.c0(1208426157);
+
+                    // Walk up the view tree looking for an OnBackPressedDispatcher owner
+                    View view = (View) composer.j(e7.f);
+                    view.getClass();
+                    jz1 backOwner = null;
+                    while (view != null) {
+                        Object tag = view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
+                        if (tag instanceof jz1) {
+                            backOwner = (jz1) tag;
+                            break;
+                        }
+                        ViewParent parent = z91.J(view);
+                        view = parent instanceof View ? (View) parent : null;
+                    }
+                    owner = backOwner;
+                } else {
+                    composer.c0(1208423708);
+                }
+                composer.p(false);
+
+                if (owner == null) {
+                    composer.c0(1208428160);
+
+                    // Unwrap the context until an OnBackPressedDispatcher owner is found
+                    Context context = (Context) composer.j(e7.b);
+                    // The loop stops at the first Context that is a jz1 or is not a
+                    // ContextWrapper. A result that is not a ContextWrapper is discarded, so a jz1
+                    // that is not a wrapper is never returned.
+                    while (context instanceof ContextWrapper && !(context instanceof jz1)) {
+                        context = ((ContextWrapper) context).getBaseContext();
+                    }
+                    if (!(context instanceof ContextWrapper)) {
+                        context = null;
+                    }
+                    owner = (jz1) context;
+                } else {
+                    composer.c0(1208423789);
+                }
+                composer.p(false);
+            } else {
+                composer.c0(535271790);
+            }
+            composer.p(false);
+
+            if (owner == null) {
+                zs.k("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.");
+                return;
+            }
+
+            boolean changedOwner = composer.f(owner);
+            Object ownerState = composer.Q();
+
+            lb alarmState = w10.a;
+            if (changedOwner || ownerState == alarmState) {
+                // owner may be both a cw1 and a jz1, and then both fields of mm are filled.
+                cw1 navEventOwner = owner instanceof cw1 ? (cw1) owner : null;
+                jz1 backOwner = owner instanceof jz1 ? (jz1) owner : null;
+                ownerState = new mm(navEventOwner != null
+                        ? ((hz1) ((iz1) ((q00) navEventOwner).B.getValue()).b.getValue()).c : null,
+                        backOwner != null ? (iz1) ((q00) backOwner).B.getValue() : null);
+                composer.m0(ownerState);
+            }
+
+            mm triple = (mm) ownerState;
+            long state = composer.T;
+
+            boolean changedState = composer.f(triple) | composer.e(state);
+            Object stateHolder = composer.Q();
+
+            if (changedState || stateHolder == alarmState) {
+                // A new manager is built whenever triple or composer.T changes, and each one gets
+                // its own n4(11) in c.
+                d10 newManager = new d10(new nm(state, owner));
+                stateHolder = newManager;
+                newManager.c = new n4(11);
+                composer.m0(stateHolder);
+            }
+
+            d10 stateManager = (d10) stateHolder;
+            composer.c0(-585307852);
+            boolean changedHandler = composer.h(stateManager) | (longTermDefault & 112) == 32;
+            Object onBackHandler = composer.Q();
+            if (changedHandler || onBackHandler == alarmState) {
+                onBackHandler = new ra(2, stateManager, onBackPressed);
+                composer.m0(onBackHandler);
+            }
+
+            tm.t((hw0) onBackHandler, composer);
+
+            Boolean enabledValue = enabled;
+            int enabledBits = longTermDefault & 14;
+            boolean changedFlags = composer.h(stateManager) | enabledBits == 4;
+            Object stateHandler = composer.Q();
+            if (changedFlags || stateHandler == alarmState) {
+                stateHandler = new om(stateManager, enabled);
+                composer.m0(stateHandler);
+            }
+
+            co1.a(enabledValue, stateManager, null, (jw0) stateHandler, composer, enabledBits);
+            boolean changedObserver = composer.h(triple) | composer.h(stateManager);
+            Object stateObserver = composer.Q();
+
+            if (changedObserver || stateObserver == alarmState) {
+                stateObserver = new m(3, triple, stateManager);
+                composer.m0(stateObserver);
+            }
+
+            tm.j(triple, stateManager, (jw0) stateObserver, composer);
+            composer.p(false);
+        } else {
+            composer.W();
+        }
+
+        bk2 scope = composer.t();
+        if (scope != null) {
+            scope.d = new pm(enabled, onBackPressed, flags, flags2);
+        }
+    }
+
+    public static sp createCanvasState(i8 iAnimatable, int start_start) {
+        int width = iAnimatable.a.getWidth();
+        int height = iAnimatable.a.getHeight();
+        // Width goes in the high 32 bits and height in the low 32. The mask keeps a negative
+        // height from sign-extending over the width bits. For example, 1920 x 1080 packs to
+        // 0x0000078000000438.
+        long epFactor = (long) width << 32 | (long) height & 4294967295L;
+        sp vsv = new sp(iAnimatable, epFactor);
+        vsv.o = start_start;
+        return vsv;
+    }
+
+    /**
+     * Adds a new ta1(null) only when context has no element under x4.X; otherwise context is used
+     * unchanged.
+     */
+    public static final x40 ensureJobContext(w50 context) {
+        return new x40(context.p(x4.X) == null ? context.m(new ta1(null)) : context);
+    }
+
+    public static ef0 defaultScale() {
+        return new ef0(1.0F, 1.0F);
+    }
+
+    public static HashMap loadKeyedDictionary(String filePath) {
+        try (InputStream inputStream = AppUtils.class.getResourceAsStream(filePath);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")))) {
+            HashMap data = new HashMap<>();
+            while (reader.ready()) {
+                String line = reader.readLine();
+                if (x63.a(line)) continue;
+                String[] parts = x63.a(line) ? new String[0] : line.split("\\s+|\u0013");
+                List<String> list = new ArrayList<>();
+                for (int i = 1; i < parts.length; i++) {
+                    String key = parts[i];
+                    // This token is never kept as a value.
+                    if ("\ud86d\uddf5".equals(key)) continue;
+                    list.add(key);
+                }
+                if (list.isEmpty()) continue;
+                data.put(parts[0], list);
+            }
+            return data;
+        } catch (IOException e) {
+            // An IOException while reading is rethrown wrapped in uz1, with the cause kept.
+            throw new uz1("Dict 数据加载失败!", e);
+        }
+    }
+
+    /**
+     * Maps each line's last token to a one-element list holding its first token. A single-token
+     * line maps that token to itself, and when last tokens repeat, the later line wins.
+     */
+    public static HashMap loadReverseDictionary(String filePath) {
+        try (InputStream inputStream = AppUtils.class.getResourceAsStream(filePath);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")))) {
+            HashMap data = new HashMap<>();
+            while (reader.ready()) {
+                String line = reader.readLine();
+                if (x63.a(line)) continue;
+                String[] parts = x63.a(line) ? new String[0] : line.split("\\s+|\u0013");
+                List<String> list = new ArrayList<>();
+                list.add(parts[0]);
+                if (list.isEmpty()) continue;
+                data.put(parts[parts.length - 1], list);
+            }
+            return data;
+        } catch (IOException e) {
+            throw new uz1("Dict 数据加载失败!", e);
+        }
+    }
+
+    /**
+     * Without an element under x4.X, nothing is cancelled and bb0.d is called with the scope
+     * instead.
+     */
+    public static final void cancelScope(f60 scope, us1 cause) {
+        ra1 job = (ra1) scope.g().p(x4.X);
+        if (job != null) {
+            job.c(cause);
+        } else {
+            bb0.d(scope, "Scope cannot be cancelled because it does not have a job: ");
+        }
+    }
+
+    /**
+     * Chains the maps. Each entry in the first map's lists is replaced by its list in the next map
+     * when that list is non-empty, and kept as is otherwise. This repeats for every following map,
+     * and the keys always come from the first map. For example, {a:[x,y]} followed by {x:[p,q],
+     * y:[q]} gives {a:[p,q]}.
+     */
+    public static Map expandMappings(ArrayList mapList) {
+        // An empty list gives a new empty map. A single map is returned as the same instance,
+        // without any de-duplication.
+        if (mapList.isEmpty()) {
+            return new HashMap();
+        }
+        Iterator iterator = mapList.iterator();
+        Map currentMap = (Map) iterator.next();
+        while (iterator.hasNext()) {
+            Map nextMap = (Map) iterator.next();
+            Map nextExpanded = new HashMap();
+            for (Map.Entry entry : (Set<Map.Entry>) currentMap.entrySet()) {
+                String key = (String) entry.getKey();
+                List vList = (List) entry.getValue();
+                // LinkedHashSet keeps first-seen order and drops repeats when several entries
+                // expand to the same values.
+                Set uniques = new LinkedHashSet();
+                for (int j = 0; j < vList.size(); j++) {
+                    String sub = (String) vList.get(j);
+                    List nextVal = (List) nextMap.get(sub);
+                    if (nextVal != null && !nextVal.isEmpty()) {
+                        uniques.addAll(nextVal);
+                    } else {
+                        uniques.add(sub);
+                    }
+                }
+                nextExpanded.put(key, new ArrayList(uniques));
+            }
+            currentMap = nextExpanded;
+        }
+        return currentMap;
+    }
+
+    public static final rs1 appendStyle(rs1 modifier, qz2 qz2) {
+        return jk.E(modifier, 0.0f, qz2, 518143);
+    }
+
+    public static final rs1 appendDefaultStyle(rs1 modifier) {
+        return jk.E(modifier, 0.0f, null, 520191);
+    }
+
+    /**
+     * null sorts before any non-null value. Identical references, including two nulls, compare as
+     * equal without calling compareTo.
+     */
+    public static int compareNullable(Comparable a, Comparable b) {
+        if (a == b) return 0;
+        if (a == null) return -1;
+        if (b == null) return 1;
+        return a.compareTo(b);
+    }
+
+    /**
+     * Closing the DeflaterOutputStream at the end of the try writes the remaining compressed data
+     * before toByteArray runs. The stream's close does not end a Deflater that was passed into it,
+     * so end() in finally releases that Deflater's native memory.
+     */
+    public static byte[] deflate(byte[] data) throws IOException {
+        Deflater deflater = new Deflater(Deflater.BEST_SPEED);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(byteArrayOutputStream, deflater)) {
+            deflaterOutputStream.write(data);
+        } finally {
+            deflater.end();
+        }
+        return byteArrayOutputStream.toByteArray();
+    }
+
+    /**
+     * Copies every field of keyframe except the second, which becomes scale.
+     */
+    public static od withScale(od keyframe, float scale) {
+        float currentConstrained = ((pd) keyframe.k).a;
+        long currentConnection = keyframe.l;
+        long currentConnectedNodes = keyframe.m;
+        boolean currentFreedomStickiness = keyframe.n;
+        return new od(keyframe.i, Float.valueOf(scale), new pd(currentConstrained), currentConnection,
+                currentConnectedNodes, currentFreedomStickiness);
+    }
+
+    public static final Object runInContext(xw0 block, y40 continuation) {
+        mr2 interceptorContinuation = new mr2(continuation, continuation.f());
+        return j71.C(interceptorContinuation, true, interceptorContinuation, block);
+    }
+
+    /**
+     * A focused node whose v is false is reported as null.
+     */
+    public static final gu0 findFocusedNode(gu0 node) {
+        gu0 focusedNode = ((qt0) ((o6) tm.c0(node)).getFocusOwner()).f();
+        return (focusedNode != null && focusedNode.v) ? focusedNode : null;
+    }
+
+    /**
+     * The count that sets the tier is initialCount, or max when initialCount is Integer.MAX_VALUE,
+     * and size, min and that count are capped. Integer.MAX_VALUE passes through uncapped. A larger
+     * count gives a tighter cap on the others, and each tier's bit widths add up to 31. For
+     * example, counts up to 8190 (13 bits) leave the 262142 cap (18 bits), and counts up to 32766
+     * (15 bits) get 65534 (16 bits).
+     */
+    public static long computeDefaultBufferSize(int size, int min, int max, int initialCount) {
+        int interpolant = 262142;
+        int interpComplex = Math.min(max, interpolant);
+        int labelCount = (initialCount == Integer.MAX_VALUE) ? initialCount : Math.min(initialCount, interpolant);
+        int sqFactorDist = (labelCount == Integer.MAX_VALUE) ? interpComplex : labelCount;
+        if (sqFactorDist >= 8191) {
+            if (sqFactorDist < 32767) {
+                interpolant = 65534;
+            } else if (sqFactorDist < 65535) {
+                interpolant = 32766;
+            } else if (sqFactorDist < 262143) {
+                interpolant = 8190;
+            } else {
+                // A count of 262143 or more is rejected: t30.k and bb0.c are called and 0 is
+                // returned.
+                t30.k(sqFactorDist);
+                bb0.c();
+                return 0;
+            }
+        }
+        int pairDist = (min == Integer.MAX_VALUE) ? min : Math.min(interpolant, min);
+        return t30.a(Math.min(interpolant, size), pairDist, interpComplex, labelCount);
+    }
+
+    /**
+     * Uses the same tiers as computeDefaultBufferSize, but here min sets the tier. size is only
+     * capped at 262142, while max and initialCount are capped by the tier.
+     */
+    public static long computeAlternateBufferSize(int size, int min, int max, int initialCount) {
+        int interpolant = 262142;
+        int interpComplex = Math.min(size, interpolant);
+        int labelCount = (min == Integer.MAX_VALUE) ? min : Math.min(min, interpolant);
+        int sqFactorDist = (labelCount == Integer.MAX_VALUE) ? interpComplex : labelCount;
+        if (sqFactorDist >= 8191) {
+            if (sqFactorDist < 32767) {
+                interpolant = 65534;
+            } else if (sqFactorDist < 65535) {
+                interpolant = 32766;
+            } else if (sqFactorDist < 262143) {
+                interpolant = 8190;
+            } else {
+                t30.k(sqFactorDist);
+                bb0.c();
+                return 0;
+            }
+        }
+        int pairDist = (initialCount == Integer.MAX_VALUE) ? initialCount : Math.min(interpolant, initialCount);
+        return t30.a(interpComplex, labelCount, Math.min(interpolant, max), pairDist);
+    }
+
+    /**
+     * Falls back to mk2.e when node.v is false, p is null, or the coordinates fail x().
+     */
+    public static final mk2 resolveFocusRequest(gu0 node) {
+        if (node.v) {
+            kx1 owner = node.p;
+            if (owner != null) {
+                ud1 coordinates = l81.z(owner);
+                if (!coordinates.x()) {
+                    coordinates = null;
+                }
+                if (coordinates != null) {
+                    return node.J0(coordinates);
+                }
+            }
+        }
+        return mk2.e;
+    }
+
+    /**
+     * Returns null, after reporting through so0.k or zs.k, in four cases: no cipher suite, one of
+     * the NULL_WITH_NULL_NULL suites, a null protocol, or the protocol "NONE".
+     */
+    public static xz0 readTlsHandshake(SSLSession sslSession) {
+        List emptyList = vl0.i;
+        String cipherSuite = sslSession.getCipherSuite();
+        if (cipherSuite != null) {
+            if (!cipherSuite.equals("TLS_NULL_WITH_NULL_NULL") && !cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
+                yw cipherSuite2 = yw.b.k(cipherSuite);
+                String protocol = sslSession.getProtocol();
+                if (protocol != null) {
+                    if (!"NONE".equals(protocol)) {
+                        if3 protocol2 = j71.p(protocol);
+                        List peerCertificates;
+                        try {
+                            Certificate[] peerCertificates2 = sslSession.getPeerCertificates();
+                            if (peerCertificates2 != null) {
+                                // Arrays.copyOf gives zm3.k its own array, separate from the one
+                                // the session returned.
+                                peerCertificates = zm3.k(Arrays.copyOf(peerCertificates2, peerCertificates2.length));
+                            } else {
+                                peerCertificates = emptyList;
+                            }
+                        } catch (SSLPeerUnverifiedException sSLPeerUnverifiedException) {
+                            peerCertificates = emptyList;
+                        }
+                        Certificate[] localCertificates = sslSession.getLocalCertificates();
+                        return new xz0(protocol2, cipherSuite2,
+                                localCertificates != null
+                                        ? zm3.k(Arrays.copyOf(localCertificates, localCertificates.length)) : emptyList,
+                                new j9(8, peerCertificates));
+                    }
+                    so0.k("tlsVersion == NONE");
+                    return null;
+                }
+                zs.k("tlsVersion == null");
+                return null;
+            }
+            so0.k("cipherSuite == ".concat(cipherSuite));
+            return null;
+        }
+        zs.k("cipherSuite == null");
+        return null;
+    }
+
+    /**
+     * Searches depth-first from node's children for the first attached gu0 whose L0() ordinal is
+     * 0, 1 or 2. Ordinal 3 is passed over, and any other ordinal calls zs.c and returns null.
+     * Returns null when node is not attached or nothing matches.
+     */
+    public static final gu0 findFirstFocusableChild(gu0 node) {
+        boolean attached = node.i.v;
+        if (attached) {
+            if (!attached) {
+                e71.c("visitChildren called on an unattached node");
+            }
+            fv1 stack = new fv1(new qs1[16]);
+            qs1 root = node.i;
+            qs1 firstChild = root.n;
+            if (firstChild == null) {
+                tm.z(stack, root);
+            } else {
+                stack.b(firstChild);
+            }
+            while (true) {
+                int size = stack.k;
+                if (size == 0) {
+                    return null;
+                }
+                size--;
+                qs1 current = (qs1) stack.k(size);
+                // An entry whose l lacks 0x400 is not examined itself; its children are pushed
+                // with tm.z instead.
+                if ((current.l & 0x400) == 0) {
+                    tm.z(stack, current);
+                    continue;
+                }
+                // Only the first node in this chain with 0x400 in k is examined before the next
+                // stack entry is popped.
+                for (; current != null; current = current.n) {
+                    if ((current.k & 0x400) != 0) {
+                        fv1 branches = null;
+                        while (current != null) {
+                            if (current instanceof gu0) {
+                                gu0 focusNode = (gu0) current;
+                                if (focusNode.i.v) {
+                                    int ordinal = focusNode.L0().ordinal();
+                                    if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
+                                        return focusNode;
+                                    }
+                                    if (ordinal != 3) {
+                                        zs.c();
+                                        return null;
+                                    }
+                                }
+                            } else if ((current.k & 0x400) != 0 && current instanceof pe0) {
+                                // Among pe0's delegates that have 0x400, a single match is walked
+                                // in place. With two or more, all of them go into branches and are
+                                // taken back one at a time through tm.B.
+                                qs1 delegate = ((pe0) current).x;
+                                int count = 0;
+                                for (; delegate != null; delegate = delegate.n) {
+                                    if ((delegate.k & 0x400) != 0) {
+                                        if (++count == 1) {
+                                            current = delegate;
+                                        } else {
+                                            if (branches == null) {
+                                                branches = new fv1(new qs1[16]);
+                                            }
+                                            if (current != null) {
+                                                branches.b(current);
+                                                current = null;
+                                            }
+                                            branches.b(delegate);
+                                        }
+                                    }
+                                }
+                                if (count == 1) {
+                                    continue;
+                                }
+                            }
+                            current = tm.B(branches);
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,178 @@
+package unnamed;
+
+import android.graphics.Matrix;
+import android.os.Build;
+import android.view.View;
+import android.view.inputmethod.CursorAnchorInfo;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Builds one CursorAnchorInfo from the text, layout and visible bounds and sends it to the input
+ * method. The include flags choose which parts go in.
+ */
+public final class CursorAnchorController {
+    public final TextInputHost inputHost;
+    public final ValueHolder platformContext;
+    public final Object lock = new Object();
+    public Renderer textFieldValue;
+    public Coordinator offsetMapping;
+    public TextLayoutInfo layoutResult;
+    public BoundsRect cursorRect;
+    public BoundsRect editorBounds;
+    public KeyEventHandler transformCallback = DefaultHandlers.NO_OP;
+    public final CursorAnchorInfo.Builder anchorInfoBuilder = new CursorAnchorInfo.Builder();
+    public boolean pendingUpdate;
+    public boolean includeInsertionMarker;
+    public boolean includeCharacterBounds;
+    public boolean includeEditorBounds;
+    public boolean includeVisibleLines;
+    public boolean hasSelection;
+    public final float[] matrixValues = MatrixValues.createIdentity();
+    public final Matrix transformMatrix = new Matrix();
+
+    public CursorAnchorController(TextInputHost inputHost, ValueHolder platformContext) {
+        this.inputHost = inputHost;
+        this.platformContext = platformContext;
+    }
+
+    public final void sendCursorAnchorInfo() {
+        ValueHolder context = this.platformContext;
+        LazyValue managerLazy = (LazyValue) context.second;
+        InputMethodManager inputMethodManager = (InputMethodManager) managerLazy.getValue();
+        View view = (View) context.first;
+        // Nothing is built or sent while the input method is inactive for this view, and
+        // pendingUpdate keeps its value.
+        if (inputMethodManager.isActive(view)) {
+            float[] values = this.matrixValues;
+            // The callback writes into the reused values first. localToScreen then maps them, and
+            // only after that do they become the affine Matrix.
+            this.transformCallback.apply(new MatrixValues(values));
+            this.inputHost.localToScreen(values);
+            Matrix matrix = this.transformMatrix;
+            AppUtils.toAffine2D(matrix, values);
+            Renderer renderer = this.textFieldValue;
+            // These getClass calls act as null checks. A missing value, mapping, layout or rect
+            // throws before the builder is touched.
+            renderer.getClass();
+            long selection = renderer.selection;
+            Coordinator coordinator = this.offsetMapping;
+            coordinator.getClass();
+            TextLayoutInfo layout = this.layoutResult;
+            layout.getClass();
+            ParagraphLayout paragraphs = layout.paragraphs;
+            BoundsRect visibleBounds = this.cursorRect;
+            visibleBounds.getClass();
+            float bottom = visibleBounds.bottom;
+            float top = visibleBounds.top;
+            BoundsRect editorRect = this.editorBounds;
+            editorRect.getClass();
+            boolean insertionMarker = this.includeInsertionMarker;
+            boolean characterBounds = this.includeCharacterBounds;
+            boolean editorBoundsEnabled = this.includeEditorBounds;
+            boolean visibleLines = this.includeVisibleLines;
+            CursorAnchorInfo.Builder builder = this.anchorInfoBuilder;
+            // The builder is reused across calls, so reset drops the markers and bounds from the
+            // previous send.
+            builder.reset();
+            builder.setMatrix(matrix);
+            TextRangeValue composition = renderer.composition;
+            int selectionStart = TextRangeValue.getMin(selection);
+            int selectionEnd = TextRangeValue.getMax(selection);
+            builder.setSelectionRange(selectionStart, selectionEnd);
+            BidiDirection rtl = BidiDirection.Rtl;
+            // Flag bits: 1 = has visible region, 2 = has invisible region, 4 = right-to-left
+            if (insertionMarker && selectionStart >= 0) {
+                coordinator.mapOffset(selectionStart);
+                BoundsRect cursor = layout.getCursorRect(selectionStart);
+                // The upper bound is the high 32 bits of layout.size. For example, cursor.left of
+                // -2 clamps to 0.
+                float x = KeyEventKt.clamp(cursor.left, 0.0f, (int) (layout.size >> 32));
+                boolean topVisible = ClipEntryConverter.containsInclusive(visibleBounds, x, cursor.top);
+                boolean bottomVisible = ClipEntryConverter.containsInclusive(visibleBounds, x, cursor.bottom);
+                boolean isRtl = layout.getParagraphDirection(selectionStart) == rtl;
+                // A marker cut by the visible rect gets both bit 1 and bit 2.
+                int flags = (topVisible || bottomVisible) ? 1 : 0;
+                if (!topVisible || !bottomVisible) {
+                    flags |= 2;
+                }
+                if (isRtl) {
+                    flags |= 4;
+                }
+                // The cursor bottom is passed as both the baseline and the line bottom.
+                builder.setInsertionMarkerLocation(x, cursor.top, cursor.bottom, cursor.bottom, flags);
+            }
+            if (characterBounds) {
+                int composingStart = composition != null ? TextRangeValue.getMin(composition.packed) : -1;
+                int composingEnd = composition != null ? TextRangeValue.getMax(composition.packed) : -1;
+                // With no composition both ends are -1, and an empty range is skipped.
+                if (composingStart >= 0 && composingStart < composingEnd) {
+                    builder.setComposingText(composingStart, renderer.text.content.subSequence(composingStart, composingEnd));
+                    coordinator.mapOffset(composingStart);
+                    coordinator.mapOffset(composingEnd);
+                    // Four floats per character: left, top, right, bottom. A composition of 3..7
+                    // gives 16 floats, and character 5 starts at index 8.
+                    float[] boxes = new float[(composingEnd - composingStart) * 4];
+                    paragraphs.fillBoundingBoxes(OpaqueKey.packRange(composingStart, composingEnd), boxes);
+                    for (int offset = composingStart; offset < composingEnd; offset++) {
+                        coordinator.mapOffset(offset);
+                        int base = (offset - composingStart) * 4;
+                        float boxLeft = boxes[base];
+                        float boxTop = boxes[base + 1];
+                        float boxRight = boxes[base + 2];
+                        float boxBottom = boxes[base + 3];
+                        // The visible bit needs strict overlap on both axes, so a box that only
+                        // touches an edge gets none. Bit 2 is set if either corner lies outside.
+                        int flags = visibleBounds.left < boxRight ? 1 : 0;
+                        if (!(boxLeft < visibleBounds.right)) {
+                            flags = 0;
+                        }
+                        if (!(top < boxBottom)) {
+                            flags = 0;
+                        }
+                        if (!(boxTop < bottom)) {
+                            flags = 0;
+                        }
+                        if (!ClipEntryConverter.containsInclusive(visibleBounds, boxLeft, boxTop) || !ClipEntryConverter.containsInclusive(visibleBounds, boxRight, boxBottom)) {
+                            flags |= 2;
+                        }
+                        if (layout.getParagraphDirection(offset) == rtl) {
+                            flags |= 4;
+                        }
+                        builder.addCharacterBounds(offset, boxLeft, boxTop, boxRight, boxBottom, flags);
+                    }
+                }
+            }
+            // Editor bounds need API 33. The same rect serves as both editor and handwriting
+            // bounds.
+            if (Build.VERSION.SDK_INT >= 33 && editorBoundsEnabled) {
+                builder.setEditorBoundsInfo(EditorBoundsApi.newBuilder().setEditorBounds(ListUtils.toRectF(editorRect)).setHandwritingBounds(ListUtils.toRectF(editorRect)).build());
+            }
+            // Visible line bounds need API 34 and a non-empty visible rect.
+            if (Build.VERSION.SDK_INT >= 34 && visibleLines && !visibleBounds.isEmpty()) {
+                int lastLineIndex = paragraphs.lineCount - 1;
+                // With zero lines the index is kept at 0 rather than -1.
+                if (lastLineIndex < 0) {
+                    lastLineIndex = 0;
+                }
+                // Lines from top to bottom are added inclusively, so the loop runs at least once
+                // when firstLine <= lastLine.
+                int firstLine = KeyEventKt.clampInt(paragraphs.getLineForVerticalPosition(top), 0, lastLineIndex);
+                int lastLine = KeyEventKt.clampInt(paragraphs.getLineForVerticalPosition(bottom), 0, lastLineIndex);
+                if (firstLine <= lastLine) {
+                    while (true) {
+                        CursorAnchorCompat.addVisibleLineBounds(builder, layout.getLineLeft(firstLine), paragraphs.getLineTop(firstLine), layout.getLineRight(firstLine), paragraphs.getLineBottom(firstLine));
+                        if (firstLine == lastLine) {
+                            break;
+                        } else {
+                            firstLine++;
+                        }
+                    }
+                }
+            }
+            CursorAnchorInfo build = builder.build();
+            ((InputMethodManager) managerLazy.getValue()).updateCursorAnchorInfo(view, build);
+            // Cleared only after the update has been handed to the manager.
+            this.pendingUpdate = false;
+        }
+    }
+}

@@ -1,0 +1,351 @@
+package unnamed
+
+import android.util.Log
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+// One suspend block class serving four coroutine bodies; caseId selects the body that runs.
+class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
+    // Resume point of the running body.
+    @JvmField
+    var state: Int = 0
+
+    /**
+     * 0, 1 and 2 select their own bodies. 3 falls to the else branches of create and
+     * invokeSuspend.
+     */
+    @JvmField
+    val caseId: Int
+
+    @JvmField
+    val first: Any?
+
+    @JvmField
+    var cid: Long = 0L
+
+    @JvmField
+    val second: Any?
+
+    @JvmField
+    val third: Any?
+
+    @JvmField
+    val fourth: Any?
+
+    @JvmField
+    var receiver: Any? = null
+
+    /**
+     * Each constructor fixes caseId, and create casts the fields back by the same slot layout. A
+     * slot's meaning therefore depends on caseId, and reordering a constructor breaks the matching
+     * create branch.
+     */
+    constructor(
+        helper: TextClassificationHelper,
+        text: String,
+        cid: Long,
+        range: TextRangeValue?,
+        cache: Cache,
+        coordinator: Coordinator,
+        completion: Continuation<Any?>,
+    ) : super(2, completion) {
+        caseId = 3
+        receiver = helper
+        first = text
+        this.cid = cid
+        second = range
+        third = cache
+        fourth = coordinator
+    }
+
+    constructor(
+        navigator: Navigator,
+        danmakuState: MutableValue<*>,
+        detailState: MutableValue<*>,
+        dialogState: DialogState,
+        completion: Continuation<Any?>,
+    ) : super(2, completion) {
+        caseId = 1
+        first = navigator
+        second = danmakuState
+        third = detailState
+        fourth = dialogState
+    }
+
+    constructor(
+        callback: DetailCallback,
+        cid: Long,
+        resultCallback: DetailCallback,
+        refreshSignal: RefreshSignal,
+        loader: KeyEventHandler,
+        completion: Continuation<Any?>,
+    ) : super(2, completion) {
+        caseId = 2
+        first = callback
+        this.cid = cid
+        second = resultCallback
+        third = refreshSignal
+        fourth = loader
+    }
+
+    constructor(
+        animator: ScrollDecayAnimator,
+        playerState: DanmakuPlayerState,
+        request: ProgressRequest,
+        cid: Long,
+        describer: ResultDescriber,
+        completion: Continuation<Any?>,
+    ) : super(2, completion) {
+        caseId = 0
+        first = animator
+        second = playerState
+        third = request
+        this.cid = cid
+        fourth = describer
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (create(completion as Continuation<Any?>, value) as DanmakuLoadContinuation).invokeSuspend(Unit)
+
+    /**
+     * Cases 0–2 copy the captured fields and store the invoke argument in receiver. Case 3 ignores
+     * value because its receiver already holds the helper passed to its constructor.
+     */
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+        when (caseId) {
+            0 -> {
+                val block = DanmakuLoadContinuation(
+                    first as ScrollDecayAnimator,
+                    second as DanmakuPlayerState,
+                    third as ProgressRequest,
+                    cid,
+                    fourth as ResultDescriber,
+                    completion,
+                )
+                block.receiver = value
+                return block
+            }
+            1 -> {
+                val block = DanmakuLoadContinuation(
+                    first as Navigator,
+                    second as MutableValue<*>,
+                    third as MutableValue<*>,
+                    fourth as DialogState,
+                    completion,
+                )
+                block.receiver = value
+                return block
+            }
+            2 -> {
+                val block = DanmakuLoadContinuation(
+                    first as DetailCallback,
+                    cid,
+                    second as DetailCallback,
+                    third as RefreshSignal,
+                    fourth as KeyEventHandler,
+                    completion,
+                )
+                block.receiver = value
+                return block
+            }
+            else -> return DanmakuLoadContinuation(
+                receiver as TextClassificationHelper,
+                first as String,
+                cid,
+                second as TextRangeValue?,
+                third as Cache,
+                fourth as Coordinator,
+                completion,
+            )
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                val request = third as ProgressRequest
+                val playerState = second as DanmakuPlayerState
+                val animator = first as ScrollDecayAnimator
+                when (state) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(result)
+                        val scope = receiver as EmitterScope
+                        // The animator value is set from loadCount before the animation starts, so
+                        // it runs from that value.
+                        animator.value = DanmakuPlayerState.loadCount(playerState, request, cid)
+                        val describer = fourth as ResultDescriber
+                        val dispatcher = EditDispatcher(playerState, animator, describer, scope)
+                        val runner = ScrollDecayRunner(playerState, animator, request, 2)
+                        state = 1
+                        if (animator.runAnimation(dispatcher, runner, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    }
+                    1 -> ResultUtils.throwOnFailure(result)
+                    else -> {
+                        // A state other than 0 or 1 means resume came before invoke.
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return Unit
+            }
+            1 -> {
+                // Loads the danmaku of the current cid; a failed load leaves an empty list.
+                val danmakuState = second as MutableValue<List<Any?>>
+                val loadedCid: Long
+                val outcome: Any?
+                when (state) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(result)
+                        CollectionUtils.defaultList
+                        // Clearing first means danmaku from a previous cid are never shown while
+                        // loading, nor when danmaku are disabled or the cid is zero or negative.
+                        danmakuState.value = emptyList()
+                        loadedCid = (first as Navigator).cid
+                        if (!((third as MutableValue<*>).value as VideoDetailHolder).danmakuEnabled || loadedCid <= 0L) {
+                            return Unit
+                        }
+                        val dialogState = fourth as DialogState
+                        // Any throw from the load, including a failed result delivered on resume,
+                        // becomes a FailedResult. It is logged, and the list falls back to empty
+                        // instead of failing the coroutine.
+                        outcome = try {
+                            receiver = null
+                            // Locals are lost across suspension, so the cid is parked in the
+                            // field; branch 1 reads it back for logging.
+                            cid = loadedCid
+                            // state is set before the suspending call so that a later resume
+                            // enters branch 1 and not branch 0 again.
+                            state = 1
+                            val loaded = (dialogState.source as DanmakuSource).loadDanmaku(loadedCid, this)
+                            if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                            loaded as List<*>
+                        } catch (e: Throwable) {
+                            FailedResult(e)
+                        }
+                    }
+                    1 -> {
+                        loadedCid = cid
+                        outcome = try {
+                            ResultUtils.throwOnFailure(result)
+                            result as List<*>
+                        } catch (e: Throwable) {
+                            FailedResult(e)
+                        }
+                    }
+                    else -> {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                val error = ResultFailures.exceptionOf(outcome)
+                if (error != null) {
+                    Log.w("BiliTVNative:Danmaku", "Failed to load danmaku cid=$loadedCid", error)
+                }
+                // A failed load yields an empty list, so the count logged below is 0.
+                val list = (if (outcome !is FailedResult) outcome else emptyList<Any?>()) as List<Any?>
+                CollectionUtils.defaultList
+                danmakuState.value = list
+                Log.i("BiliTVNative:Danmaku", "Loaded danmaku cid=$loadedCid count=${danmakuState.value.size}")
+                return Unit
+            }
+            2 -> {
+                val outcome: Any?
+                when (state) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(result)
+                        val loader = fourth as KeyEventHandler
+                        outcome = try {
+                            receiver = null
+                            state = 1
+                            val loaded = loader.fetch(this)
+                            if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                            loaded as List<*>
+                        } catch (e: Throwable) {
+                            FailedResult(e)
+                        }
+                    }
+                    1 -> {
+                        outcome = try {
+                            ResultUtils.throwOnFailure(result)
+                            result as List<*>
+                        } catch (e: Throwable) {
+                            FailedResult(e)
+                        }
+                    }
+                    else -> {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                // A failed fetch is delivered as an empty list, not skipped.
+                val list = (if (outcome !is FailedResult) outcome else emptyList<Any?>()) as List<*>
+                val callback = first as DetailCallback
+                // The list is handed on and the refresh is triggered only when this call returns
+                // true for the current cid.
+                if (callback.call(cid, DetailSection.RelatedVideos) as Boolean) {
+                    val resultCallback = second as DetailCallback
+                    list.isEmpty()
+                    resultCallback.call(list, 0)
+                    (third as RefreshSignal).trigger()
+                }
+                return Unit
+            }
+            else -> {
+                val coordinator = fourth as Coordinator
+                val text = first as String
+                val cache = third as Cache
+                val outcome: Any?
+                when (state) {
+                    0 -> {
+                        ResultUtils.throwOnFailure(result)
+                        val helper = receiver as TextClassificationHelper
+                        val requestedCid = cid
+                        state = 1
+                        // With empty text or an unset cid the outcome is null, and no range is
+                        // applied further down.
+                        outcome = if (text.length == 0 || TextRangeValue.isUnset(requestedCid)) {
+                            null
+                        } else {
+                            val suggest = SelectionSuggestSuspend(requestedCid, null, helper, text)
+                            ListUtils.switchContext(helper.dispatcher, TextLayoutBlock(helper, suggest, null, 7), this)
+                        }
+                        if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    }
+                    1 -> {
+                        ResultUtils.throwOnFailure(result)
+                        outcome = result
+                    }
+                    else -> {
+                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+
+                val range = outcome as TextRangeValue?
+                if (range != null) {
+                    // The value packs two ints: high 32 bits and low 32 bits.
+                    val packed = range.packedValue
+                    // With packed = 0x0000000300000007, high is 3 and low is 7. A low half at or
+                    // above 2^31 becomes a negative int.
+                    val high = (packed shr 32).toInt()
+                    coordinator.record(high)
+                    val low = (packed and 0xffffffffL).toInt()
+                    coordinator.record(low)
+                    // pack(high, low) rebuilds the value from the two halves just recorded.
+                    val repacked = TextRangeFactory.pack(high, low)
+                    // The new range is written back only if it differs from the range passed in,
+                    // the cache still holds the same text, and the coordinator is still the
+                    // cache's. Otherwise a result computed for stale text or a replaced
+                    // coordinator is dropped.
+                    if (!TextRangeValue.matches(repacked, second as TextRangeValue?) && ComposeUtilsKt.sameText(cache.state().value.text, text) && coordinator === cache.coordinator) {
+                        cache.listener.onChanged(Cache.copyWith(cache.state().value, repacked))
+                        cache.lastRange = TextRangeValue(repacked)
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

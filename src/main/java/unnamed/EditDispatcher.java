@@ -1,0 +1,1357 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.RemoteAction;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.Window;
+import android.view.textclassifier.TextClassification;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+/**
+ * One class serves many callbacks, chosen by kind. The three Object fields change meaning with
+ * each kind and are cast where they are read.
+ */
+public final class EditDispatcher implements KeyEventHandler {
+    public final int kind;
+    public final Object second;
+    public final Object third;
+    public final Object first;
+
+    /**
+     * Kind 14: editHost goes in first, processor in second and slot in third.
+     */
+    public EditDispatcher(n71 processor, EditHost editHost, Slot slot) {
+        this.kind = 14;
+        this.second = processor;
+        this.first = editHost;
+        this.third = slot;
+    }
+
+    /**
+     * Applies one EditCommand, taken from first, to the given EditState. second is the
+     * RequestDispatcher and third the Toggle. Every handled command returns unit, whether or not
+     * anything changed.
+     */
+    private final Object applyCommand(Object obj) {
+        EditCommand command = (EditCommand) this.first;
+        RequestDispatcher dispatcher = (RequestDispatcher) this.second;
+        Toggle toggle = (Toggle) this.third;
+        EditState editState = (EditState) obj;
+        int ordinal = command.ordinal();
+        hl3 unit = hl3.a;
+        Renderer restored = null;
+        switch (ordinal) {
+            case 0:
+                editState.config.stickyX = null;
+                // A collapsed selection moves the caret one step. Otherwise the range collapses,
+                // to its start in RTL and its end otherwise, with no further move.
+                if (editState.text.j.length() > 0) {
+                    if (TextRangeValue.isCollapsed(editState.selection)) {
+                        editState.moveLeft();
+                        return unit;
+                    }
+                    boolean rtl = editState.isRtl();
+                    long selection = editState.selection;
+                    if (rtl) {
+                        int startOffset = TextRangeValue.getStartOffset(selection);
+                        editState.setSelection(startOffset, startOffset);
+                        return unit;
+                    }
+                    int endOffset = TextRangeValue.getEndOffset(selection);
+                    editState.setSelection(endOffset, endOffset);
+                }
+                break;
+            case 1:
+                editState.config.stickyX = null;
+                // Mirror of case 0: a range collapses to its end in RTL and to its start
+                // otherwise.
+                if (editState.text.j.length() > 0) {
+                    if (TextRangeValue.isCollapsed(editState.selection)) {
+                        editState.moveRight();
+                        return unit;
+                    }
+                    boolean rtl = editState.isRtl();
+                    long selection = editState.selection;
+                    if (rtl) {
+                        int endOffset = TextRangeValue.getEndOffset(selection);
+                        editState.setSelection(endOffset, endOffset);
+                        return unit;
+                    }
+                    int startOffset = TextRangeValue.getStartOffset(selection);
+                    editState.setSelection(startOffset, startOffset);
+                    return unit;
+                }
+                break;
+            case 2: {
+                Config config = editState.config;
+                config.stickyX = null;
+                zd text = editState.text;
+                String str = text.j;
+                String str2 = text.j;
+                if (str.length() > 0) {
+                    // RTL moves to findLineStart, otherwise to findLineEnd. A null result leaves
+                    // the selection as it was.
+                    if (editState.isRtl()) {
+                        config.stickyX = null;
+                        if (str2.length() > 0) {
+                            Number lineStart = editState.findLineStart();
+                            if (lineStart != null) {
+                                int intValue = lineStart.intValue();
+                                editState.setSelection(intValue, intValue);
+                                return unit;
+                            }
+                        }
+                        break;
+                    }
+                    config.stickyX = null;
+                    if (str2.length() > 0) {
+                        Number lineEnd = editState.findLineEnd();
+                        if (lineEnd != null) {
+                            int intValue = lineEnd.intValue();
+                            editState.setSelection(intValue, intValue);
+                            return unit;
+                        }
+                    }
+                }
+                break;
+            }
+            case 3: {
+                Config config = editState.config;
+                config.stickyX = null;
+                zd text = editState.text;
+                String str = text.j;
+                String str2 = text.j;
+                if (str.length() > 0) {
+                    // Reverse of case 2: RTL moves to findLineEnd, otherwise to findLineStart.
+                    if (editState.isRtl()) {
+                        config.stickyX = null;
+                        if (str2.length() > 0) {
+                            Number lineEnd = editState.findLineEnd();
+                            if (lineEnd != null) {
+                                int intValue = lineEnd.intValue();
+                                editState.setSelection(intValue, intValue);
+                                return unit;
+                            }
+                        }
+                        break;
+                    }
+                    config.stickyX = null;
+                    if (str2.length() > 0) {
+                        Number lineStart = editState.findLineStart();
+                        if (lineStart != null) {
+                            int intValue = lineStart.intValue();
+                            editState.setSelection(intValue, intValue);
+                            return unit;
+                        }
+                    }
+                }
+                break;
+            }
+            case 4:
+                editState.selectWordLeft();
+                return unit;
+            case 5:
+                editState.selectWordRight();
+                return unit;
+            case 6:
+                editState.extendRight();
+                return unit;
+            case 7:
+                editState.extendLeft();
+                return unit;
+            case 8:
+                editState.config.stickyX = null;
+                if (editState.text.j.length() > 0) {
+                    if (editState.isRtl()) {
+                        editState.extendRight();
+                        return unit;
+                    }
+                    editState.extendLeft();
+                    return unit;
+                }
+                break;
+            case 9:
+                editState.config.stickyX = null;
+                if (editState.text.j.length() > 0) {
+                    if (editState.isRtl()) {
+                        editState.extendLeft();
+                        return unit;
+                    }
+                    editState.extendRight();
+                    return unit;
+                }
+                break;
+            // Vertical moves leave config.stickyX untouched, unlike the horizontal ones. They need
+            // lineLayout; without it they do nothing.
+            case 10:
+                if (editState.text.j.length() > 0) {
+                    LineLayout lineLayout = editState.lineLayout;
+                    if (lineLayout != null) {
+                        int lineOffset = editState.lineOffset(lineLayout, -1);
+                        editState.setSelection(lineOffset, lineOffset);
+                        return unit;
+                    }
+                }
+                break;
+            case 11:
+                if (editState.text.j.length() > 0) {
+                    LineLayout lineLayout = editState.lineLayout;
+                    if (lineLayout != null) {
+                        int lineOffset = editState.lineOffset(lineLayout, 1);
+                        editState.setSelection(lineOffset, lineOffset);
+                        return unit;
+                    }
+                }
+                break;
+            // No-ops that still return unit like every handled command.
+            case 12:
+            case 48:
+                break;
+            case 13:
+                // Paragraph moves need paragraphLayout; without it they do nothing.
+                if (editState.text.j.length() > 0) {
+                    ParagraphLayout paragraphLayout = editState.paragraphLayout;
+                    if (paragraphLayout != null) {
+                        int paragraphOffset = editState.paragraphOffset(paragraphLayout, -1);
+                        editState.setSelection(paragraphOffset, paragraphOffset);
+                        return unit;
+                    }
+                }
+                break;
+            case 14:
+                if (editState.text.j.length() > 0) {
+                    ParagraphLayout paragraphLayout = editState.paragraphLayout;
+                    if (paragraphLayout != null) {
+                        int paragraphOffset = editState.paragraphOffset(paragraphLayout, 1);
+                        editState.setSelection(paragraphOffset, paragraphOffset);
+                        return unit;
+                    }
+                }
+                break;
+            case 15:
+                editState.config.stickyX = null;
+                if (editState.text.j.length() > 0) {
+                    editState.setSelection(0, 0);
+                    return unit;
+                }
+                break;
+            case 16: {
+                // The caret goes to offset length; for five characters that is 5.
+                editState.config.stickyX = null;
+                zd text = editState.text;
+                if (text.j.length() > 0) {
+                    int length = text.j.length();
+                    editState.setSelection(length, length);
+                    return unit;
+                }
+                break;
+            }
+            case 17:
+                dispatcher.actions.copy(false);
+                return unit;
+            case 18:
+                dispatcher.actions.paste();
+                return unit;
+            case 19:
+                dispatcher.actions.invalidate();
+                return unit;
+            case 20: {
+                // Cases 20 to 25 map to CommandCode 5 through 10. A null list from apply means
+                // nothing is sent.
+                List commands = editState.apply(new CommandCode(5));
+                if (commands != null) {
+                    dispatcher.sendCommands(commands);
+                    return unit;
+                }
+                break;
+            }
+            case 21: {
+                List commands = editState.apply(new CommandCode(6));
+                if (commands != null) {
+                    dispatcher.sendCommands(commands);
+                    return unit;
+                }
+                break;
+            }
+            case 22: {
+                List commands = editState.apply(new CommandCode(7));
+                if (commands != null) {
+                    dispatcher.sendCommands(commands);
+                    return unit;
+                }
+                break;
+            }
+            case 23: {
+                List commands = editState.apply(new CommandCode(8));
+                if (commands != null) {
+                    dispatcher.sendCommands(commands);
+                    return unit;
+                }
+                break;
+            }
+            case 24: {
+                List commands = editState.apply(new CommandCode(9));
+                if (commands != null) {
+                    dispatcher.sendCommands(commands);
+                    return unit;
+                }
+                break;
+            }
+            case 25: {
+                List commands = editState.apply(new CommandCode(10));
+                if (commands != null) {
+                    dispatcher.sendCommands(commands);
+                    return unit;
+                }
+                break;
+            }
+            case 26: {
+                editState.config.stickyX = null;
+                zd text = editState.text;
+                if (text.j.length() > 0) {
+                    // With an empty text.j nothing is selected, but stickyX is still cleared.
+                    editState.setSelection(0, text.j.length());
+                    return unit;
+                }
+                break;
+            }
+            // Cases 27 to 42 repeat earlier moves and then call endEdit. endEdit runs even when
+            // the text is empty or a layout is missing. Unlike case 0, this always calls moveLeft,
+            // whatever the selection.
+            case 27:
+                editState.moveLeft();
+                editState.endEdit();
+                return unit;
+            case 28:
+                editState.moveRight();
+                editState.endEdit();
+                return unit;
+            case 29:
+                if (editState.text.j.length() > 0) {
+                    LineLayout lineLayout = editState.lineLayout;
+                    if (lineLayout != null) {
+                        int lineOffset = editState.lineOffset(lineLayout, -1);
+                        editState.setSelection(lineOffset, lineOffset);
+                    }
+                }
+                editState.endEdit();
+                return unit;
+            case 30:
+                if (editState.text.j.length() > 0) {
+                    LineLayout lineLayout = editState.lineLayout;
+                    if (lineLayout != null) {
+                        int lineOffset = editState.lineOffset(lineLayout, 1);
+                        editState.setSelection(lineOffset, lineOffset);
+                    }
+                }
+                editState.endEdit();
+                return unit;
+            case 31:
+                if (editState.text.j.length() > 0) {
+                    ParagraphLayout paragraphLayout = editState.paragraphLayout;
+                    if (paragraphLayout != null) {
+                        int paragraphOffset = editState.paragraphOffset(paragraphLayout, -1);
+                        editState.setSelection(paragraphOffset, paragraphOffset);
+                    }
+                }
+                editState.endEdit();
+                return unit;
+            case 32:
+                if (editState.text.j.length() > 0) {
+                    ParagraphLayout paragraphLayout = editState.paragraphLayout;
+                    if (paragraphLayout != null) {
+                        int paragraphOffset = editState.paragraphOffset(paragraphLayout, 1);
+                        editState.setSelection(paragraphOffset, paragraphOffset);
+                    }
+                }
+                editState.endEdit();
+                return unit;
+            case 33:
+                editState.config.stickyX = null;
+                if (editState.text.j.length() > 0) {
+                    editState.setSelection(0, 0);
+                }
+                editState.endEdit();
+                return unit;
+            case 34: {
+                editState.config.stickyX = null;
+                zd text = editState.text;
+                if (text.j.length() > 0) {
+                    int length = text.j.length();
+                    editState.setSelection(length, length);
+                }
+                editState.endEdit();
+                return unit;
+            }
+            // Same branches as case 3, not case 2: RTL goes to the line end.
+            case 35: {
+                Config config = editState.config;
+                config.stickyX = null;
+                zd text = editState.text;
+                String str = text.j;
+                String str2 = text.j;
+                if (str.length() > 0) {
+                    if (editState.isRtl()) {
+                        config.stickyX = null;
+                        if (str2.length() > 0) {
+                            Number lineEnd = editState.findLineEnd();
+                            if (lineEnd != null) {
+                                int intValue = lineEnd.intValue();
+                                editState.setSelection(intValue, intValue);
+                            }
+                        }
+                    } else {
+                        config.stickyX = null;
+                        if (str2.length() > 0) {
+                            Number lineStart = editState.findLineStart();
+                            if (lineStart != null) {
+                                int intValue = lineStart.intValue();
+                                editState.setSelection(intValue, intValue);
+                            }
+                        }
+                    }
+                }
+                editState.endEdit();
+                return unit;
+            }
+            // Same branches as case 2: RTL goes to the line start.
+            case 36: {
+                Config config = editState.config;
+                config.stickyX = null;
+                zd text = editState.text;
+                String str = text.j;
+                String str2 = text.j;
+                if (str.length() > 0) {
+                    if (editState.isRtl()) {
+                        config.stickyX = null;
+                        if (str2.length() > 0) {
+                            Number lineStart = editState.findLineStart();
+                            if (lineStart != null) {
+                                int intValue = lineStart.intValue();
+                                editState.setSelection(intValue, intValue);
+                            }
+                        }
+                    } else {
+                        config.stickyX = null;
+                        if (str2.length() > 0) {
+                            Number lineEnd = editState.findLineEnd();
+                            if (lineEnd != null) {
+                                int intValue = lineEnd.intValue();
+                                editState.setSelection(intValue, intValue);
+                            }
+                        }
+                    }
+                }
+                editState.endEdit();
+                return unit;
+            }
+            case 37:
+                editState.selectWordLeft();
+                editState.endEdit();
+                return unit;
+            case 38:
+                editState.selectWordRight();
+                editState.endEdit();
+                return unit;
+            case 39:
+                editState.extendRight();
+                editState.endEdit();
+                return unit;
+            case 40:
+                editState.extendLeft();
+                editState.endEdit();
+                return unit;
+            case 41:
+                editState.config.stickyX = null;
+                if (editState.text.j.length() > 0) {
+                    if (editState.isRtl()) {
+                        editState.extendRight();
+                    } else {
+                        editState.extendLeft();
+                    }
+                }
+                editState.endEdit();
+                return unit;
+            case 42:
+                editState.config.stickyX = null;
+                if (editState.text.j.length() > 0) {
+                    if (editState.isRtl()) {
+                        editState.extendLeft();
+                    } else {
+                        editState.extendRight();
+                    }
+                }
+                editState.endEdit();
+                return unit;
+            case 43:
+                editState.config.stickyX = null;
+                if (editState.text.j.length() > 0) {
+                    long selection = editState.selection;
+                    int zero = TextRangeValue.ZERO;
+                    // collapse the selection onto its end
+                    int end = (int) (selection & 0xffffffffL);
+                    // For a packed selection 0x0000000500000009L, the caret lands on offset 9, the
+                    // low 32 bits.
+                    editState.setSelection(end, end);
+                    return unit;
+                }
+                break;
+            case 44: {
+                // A multi-line field gets a newline as text input. A single-line field instead
+                // sets toggle.enabled from isValidPosition(imeAction) on the layout's lines.
+                if (!dispatcher.singleLine) {
+                    dispatcher.sendCommands(CommandLists.listOf(new TextInput("\n", 1)));
+                    return unit;
+                }
+                EditHost layoutState = dispatcher.state.layoutState;
+                int imeAction = dispatcher.imeAction;
+                toggle.enabled = layoutState.layout.lines.isValidPosition(imeAction);
+                return unit;
+            }
+            case 45:
+                // A tab is inserted only in multi-line fields. Single-line fields set
+                // toggle.enabled to false.
+                if (!dispatcher.singleLine) {
+                    dispatcher.sendCommands(CommandLists.listOf(new TextInput("\t", 1)));
+                    return unit;
+                }
+                toggle.enabled = false;
+                return unit;
+            case 46: {
+                // undo: record the current value, then step back one entry
+                Notifier history = dispatcher.history;
+                if (history != null) {
+                    // Recording happens before the pop below, so the pop sees whatever record left
+                    // at undoHead.
+                    history.record(Renderer.snapshot(editState.composition, editState.text, editState.selection, 4));
+                }
+                Notifier history2 = dispatcher.history;
+                if (history2 != null) {
+                    HistoryNode undoHead = history2.undoHead;
+                    if (undoHead != null) {
+                        HistoryNode next = (HistoryNode) undoHead.next;
+                        // Undo goes ahead only when the head has an entry below it. The last
+                        // remaining entry is never popped, and in that case restored stays null.
+                        if (next != null) {
+                            history2.undoHead = next;
+                            // Popping takes the popped entry's text.j length off size, and redo
+                            // below adds the same length back, so an undo followed by a redo
+                            // leaves size where it was.
+                            history2.size -= ((Renderer) undoHead.value).text.j.length();
+                            Renderer current = (Renderer) undoHead.value;
+                            HistoryNode redoHead = history2.redoHead;
+                            history2.redoHead = new HistoryNode(redoHead, current);
+                            restored = (Renderer) next.value;
+                        }
+                    }
+                    // When nothing was popped, no listener is called. The method still returns
+                    // unit through the break.
+                    if (restored != null) {
+                        dispatcher.valueListener.onValueChange(restored);
+                        return unit;
+                    }
+                }
+                break;
+            }
+            case 47: {
+                // redo: move the newest redo entry back onto the undo stack
+                Notifier history = dispatcher.history;
+                if (history != null) {
+                    HistoryNode redoHead = history.redoHead;
+                    if (redoHead != null) {
+                        // Redo pops the newest redo entry and pushes that same Renderer onto the
+                        // undo stack. restored is the entry just pushed.
+                        history.redoHead = (HistoryNode) redoHead.next;
+                        Renderer value = (Renderer) redoHead.value;
+                        HistoryNode undoHead = history.undoHead;
+                        history.undoHead = new HistoryNode(undoHead, value);
+                        int size = history.size;
+                        history.size = value.text.j.length() + size;
+                        restored = (Renderer) redoHead.value;
+                    }
+                    if (restored != null) {
+                        dispatcher.valueListener.onValueChange(restored);
+                        return unit;
+                    }
+                }
+                break;
+            }
+            default:
+                // An unmatched ordinal returns null instead of unit.
+                CoroutineLogger.noMatch();
+                return null;
+        }
+        return unit;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        hl3 unit = hl3.a;
+        switch (this.kind) {
+            case 0: {
+                KeyEventHandler callback = (KeyEventHandler) this.first;
+                dv1 valueState = (dv1) this.second;
+                dv1 textState = (dv1) this.third;
+                Renderer renderer = (Renderer) obj;
+                // valueState always takes the new renderer. The callback fires only when u91.j(old
+                // text, new text.j) is false, and textState is updated either way.
+                valueState.setValue(renderer);
+                boolean unchanged = u91.j((String) textState.getValue(), renderer.text.j);
+                zd text = renderer.text;
+                textState.setValue(text.j);
+                if (!unchanged) {
+                    callback.invoke(text.j);
+                }
+                return unit;
+            }
+            case 1: {
+                KeyEventHandler callback = (KeyEventHandler) this.first;
+                Listener listener = (Listener) this.third;
+                dv1 activeState = (dv1) this.second;
+                PressState pressState = (PressState) obj;
+                pressState.getClass();
+                boolean active;
+                // Active means pressed or focused. The callback runs only when that value flips,
+                // but listener.call runs on every invoke while pressed.
+                if (!pressState.isPressed() && !pressState.isFocused()) {
+                    active = false;
+                } else {
+                    active = true;
+                }
+                if (((Boolean) activeState.getValue()).booleanValue() != active) {
+                    activeState.setValue(active);
+                    callback.invoke(active);
+                }
+                if (pressState.isPressed()) {
+                    listener.call();
+                }
+                return unit;
+            }
+            case 2: {
+                ScrollHost scrollHost = (ScrollHost) this.first;
+                JobHandle job = (JobHandle) this.second;
+                ScrollRef target = (ScrollRef) this.third;
+                float floatValue = (Float) obj;
+                // The incoming delta is negated unless scrollHost.reversed is set.
+                float direction = -1.0F;
+                if (scrollHost.reversed) {
+                    direction = 1.0F;
+                }
+                float delta = direction * floatValue;
+                ScrollController scrollController = scrollHost.scrollController;
+                long offset = scrollController.reverse(scrollController.toOffset(delta));
+                ScrollController targetController = target.controller;
+                float consumed = scrollController.mainAxisComponent(scrollController.reverse(
+                        targetController.scrollWithNesting(targetController.scrollFunction, offset, 1))) * direction;
+                // Consumption is compared by magnitude, so the sign of direction plays no part.
+                // Asking for 10 and consuming 6 cancels the job; consuming all 10 lets it go on.
+                if (Math.abs(consumed) < Math.abs(floatValue)) {
+                    String message = "Scroll animation cancelled because scroll was not consumed (" + consumed + " < "
+                            + floatValue + ")";
+                    CancellationException exception = new CancellationException(message);
+                    // initCause(null) fixes the cause as null. Calling initCause again on this
+                    // exception would throw IllegalStateException.
+                    exception.initCause(null);
+                    job.cancel(exception);
+                }
+                return unit;
+            }
+            case 3: {
+                SessionHolder sessionHolder = (SessionHolder) this.first;
+                long selection = ((Renderer) this.second).selection;
+                Coordinator coordinator = (Coordinator) this.third;
+                dj0 drawScope = (dj0) obj;
+                ParagraphLayout currentLayout = sessionHolder.currentLayout();
+                if (currentLayout != null) {
+                    su canvas = drawScope.D().z();
+                    long selectionRange = ((TextRangeValue) sessionHolder.selectionRange.getValue()).packedValue;
+                    long compositionRange = ((TextRangeValue) sessionHolder.compositionRange.getValue()).packedValue;
+                    LineLayout lineLayout = currentLayout.lineLayout;
+                    TextLayoutInfo textLayoutInfo = lineLayout.textLayout;
+                    LayoutInfo layoutInfo = lineLayout.layoutInfo;
+                    ColorPaint colorPaint = sessionHolder.paint;
+                    long defaultColor = sessionHolder.defaultColor;
+                    // Highlight precedence is the session's selection range, then its composition
+                    // range, then this renderer's own selection. At most one range is drawn per
+                    // call.
+                    if (!TextRangeValue.isCollapsed(selectionRange)) {
+                        colorPaint.setColor(defaultColor);
+                        int startOffset = TextRangeValue.getStartOffset(selectionRange);
+                        coordinator.setSelectionStart(startOffset);
+                        int endOffset = TextRangeValue.getEndOffset(selectionRange);
+                        coordinator.setSelectionStart(endOffset);
+                        if (startOffset != endOffset) {
+                            canvas.g(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
+                        }
+                    } else if (!TextRangeValue.isCollapsed(compositionRange)) {
+                        long textColor = layoutInfo.textStyle.getColor();
+                        ry color = new ry(textColor);
+                        if (textColor == 16L) {
+                            color = null;
+                        }
+                        long baseColor;
+                        if (color != null) {
+                            baseColor = color.a;
+                        } else {
+                            baseColor = ry.b;
+                        }
+                        colorPaint.setColor(ry.b(ry.d(baseColor) * 0.2F, baseColor));
+                        int startOffset = TextRangeValue.getStartOffset(compositionRange);
+                        coordinator.setSelectionStart(startOffset);
+                        int endOffset = TextRangeValue.getEndOffset(compositionRange);
+                        coordinator.setSelectionStart(endOffset);
+                        if (startOffset != endOffset) {
+                            canvas.g(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
+                        }
+                    } else if (!TextRangeValue.isCollapsed(selection)) {
+                        colorPaint.setColor(defaultColor);
+                        int startOffset = TextRangeValue.getStartOffset(selection);
+                        coordinator.setSelectionStart(startOffset);
+                        int endOffset = TextRangeValue.getEndOffset(selection);
+                        coordinator.setSelectionStart(endOffset);
+                        if (startOffset != endOffset) {
+                            canvas.g(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
+                        }
+                    }
+                    // size packs width in the high 32 bits and height in the low 32 bits. For
+                    // (300L << 32) | 120 the box is 300 wide and 120 tall.
+                    long size = lineLayout.size;
+                    TextLayoutInfo bounds = lineLayout.textLayout;
+                    // clip to the layout size when the text overflows it
+                    int clip;
+                    // Clipping is needed when the text is wider or taller than the box, or the
+                    // layout flagged overflow, unless layoutInfo.overflow is 3.
+                    if (((int) (size >> 32) < bounds.width || bounds.didOverflow
+                            || (int) (size & 0xffffffffL) < bounds.height) && layoutInfo.overflow != 3) {
+                        clip = 1;
+                    } else {
+                        clip = 0;
+                    }
+                    if (clip != 0) {
+                        long clipSize = lineLayout.size;
+                        // Each int half is widened to float and its raw bits are repacked in the
+                        // same high/low layout. A width of 300 becomes the bits of 300.0f in the
+                        // high half.
+                        Bounds clipRect = Geometry.rectOf(0L,
+                                (long) Float.floatToRawIntBits((int) (clipSize >> 32)) << 32
+                                | Float.floatToRawIntBits((int) (clipSize & 0xffffffffL)) & 0xffffffffL);
+                        canvas.k();
+                        canvas.o(clipRect);
+                    }
+                    TextDrawStyle drawStyle = layoutInfo.textStyle.drawStyle;
+                    qb3 decoration = drawStyle.decoration;
+                    FillStyle fill = drawStyle.fill;
+                    qb3 decorationOrDefault = decoration == null ? qb3.b : decoration;
+                    PaintEffect shadow = drawStyle.shadow;
+                    PaintEffect shadowOrDefault = shadow == null ? PaintEffect.NONE : shadow;
+                    Scrollbar strokeStyle = drawStyle.strokeStyle;
+                    Scrollbar strokeOrDefault = strokeStyle == null ? DrawStyles.DEFAULT : strokeStyle;
+                    try {
+                        PaintSource brush = fill.getBrush();
+                        NoFill none = NoFill.INSTANCE;
+                        if (brush != null) {
+                            // A fill with a brush paints the whole layout in one call. The alpha
+                            // is the fill's own, except for NoFill, which uses 1.0.
+                            textLayoutInfo.paint(canvas, brush, fill != none ? fill.getAlpha() : 1.0F, shadowOrDefault,
+                                    decorationOrDefault, strokeOrDefault);
+                        } else {
+                            // Without a brush, each paragraph is painted with a single colour, and
+                            // canvas.f gets that paragraph's height before the next one. NoFill
+                            // falls back to ry.b.
+                            long fillColor;
+                            if (fill != none) {
+                                fillColor = fill.getColor();
+                            } else {
+                                fillColor = ry.b;
+                            }
+                            canvas.k();
+                            ArrayList paragraphs = textLayoutInfo.paragraphs;
+                            int count = paragraphs.size();
+                            for (int index = 0; index < count; index++) {
+                                LineFragment lineFragment = (LineFragment) paragraphs.get(index);
+                                lineFragment.paragraph.paint(canvas, fillColor, shadowOrDefault, decorationOrDefault,
+                                        strokeOrDefault);
+                                canvas.f(0.0F, lineFragment.paragraph.getHeight());
+                            }
+                            canvas.i();
+                        }
+                    } finally {
+                        // This canvas.i pairs with the canvas.k taken when clip is set. It sits in
+                        // finally so it runs even if painting throws.
+                        if (clip != 0) {
+                            canvas.i();
+                        }
+                    }
+                }
+                return unit;
+            }
+            case 4: {
+                DanmakuConfigKey[] applied = (DanmakuConfigKey[]) this.first;
+                DanmakuConfigKey config = (DanmakuConfigKey) this.third;
+                dv1 detailState = (dv1) this.second;
+                VideoDetail detail = (VideoDetail) obj;
+                detail.getClass();
+                detailState.setValue(detail);
+                // Reconfiguration runs only when u91.j(applied[0], config) is false. applied[0] is
+                // written last, so a throw part-way through keeps the old key and the next call
+                // tries again.
+                if (!u91.j(applied[0], config)) {
+                    RenderSettings settings = config.settings;
+                    float fontSize = config.fontSizePx;
+                    float viewportHeight = config.viewportHeightPx;
+                    float playbackSpeed = config.playbackSpeed;
+                    boolean lowSpecMode = config.lowSpecMode;
+                    // Line height is 1.35 × fontSize with a floor of 32. fontSize 40 gives 54;
+                    // fontSize 20 gives 27, which becomes 32.
+                    float lineHeight = 1.35F * fontSize;
+                    if (lineHeight < 32.0F) {
+                        lineHeight = 32.0F;
+                    }
+                    // Spacing is 0.32 × fontSize with a floor of 6. fontSize 40 gives 12.8.
+                    float lineSpacing = 0.32F * fontSize;
+                    if (lineSpacing < 6.0F) {
+                        lineSpacing = 6.0F;
+                    }
+                    float areaHeight = z91.x(settings.displayArea, 0.25F, 1.0F) * viewportHeight;
+                    // The area is made at least one line tall, then divided by line height plus
+                    // spacing. With an area of 400 and fontSize 40 that is 400 / 66.8 ≈ 5.99,
+                    // which then goes to no1.L and to z91.y with bounds 1 and 5 (low-spec) or 10.
+                    int slots = z91.y(no1.L((areaHeight < lineHeight ? lineHeight : areaHeight) / (lineHeight + lineSpacing)),
+                            1, lowSpecMode ? 5 : 10);
+                    int maxRate = z91.y(slots / 3, 1, lowSpecMode ? 1 : 3);
+                    // If z91.y returns 5, the base time is (13 − 5) × 1000 = 8000 ms, which z91.z
+                    // then takes with bounds 6000 and 10000.
+                    long activeTimeMs = z91.z((13 - z91.y(settings.speed, 3, 7)) * 1000L, 6000L, 10000L);
+                    float scrollSpeed = z91.x(playbackSpeed, 0.5F, 2.0F);
+                    JColor cfgColor = detail.getController().config.color;
+                    int opacity = no1.L(z91.x(settings.opacity, 0.1F, 1.0F) * 255.0F);
+                    cfgColor.getClass();
+                    // Opacity is forced into 0..255 before it is stored as the alpha.
+                    if (opacity < 0) {
+                        opacity = 0;
+                    } else if (opacity > 255) {
+                        opacity = 255;
+                    }
+                    cfgColor.alpha = opacity;
+                    // Each field write is followed by onChanged with a code specific to that
+                    // field. Keep every write and its code together.
+                    cfgColor.listener.onChanged(1100);
+                    JColor cfgColor2 = detail.getController().config.color;
+                    int scrollSpeedPercent = no1.L(100.0F * scrollSpeed);
+                    // Speed percent is 100 × scrollSpeed passed through no1.L, with a floor of 50.
+                    if (scrollSpeedPercent < 50) {
+                        scrollSpeedPercent = 50;
+                    }
+                    cfgColor2.getClass();
+                    cfgColor2.speedPercent = scrollSpeedPercent <= 0 ? 100 : scrollSpeedPercent;
+                    cfgColor2.listener.onChanged(1101);
+                    JColor cfgColor3 = detail.getController().config.color;
+                    cfgColor3.shadowColor = settings.shadowColor;
+                    cfgColor3.listener.onChanged(1103);
+                    JColor cfgColor4 = detail.getController().config.color;
+                    cfgColor4.bubbleColor = settings.bubbleColor;
+                    cfgColor4.listener.onChanged(1104);
+                    JColor cfgColor5 = detail.getController().config.color;
+                    cfgColor5.noColorNoise = false;
+                    cfgColor5.listener.onChanged(1106);
+                    JLayout cfgLayout = detail.getController().config.layout;
+                    cfgLayout.getClass();
+                    cfgLayout.fontSize = fontSize <= 0.0F ? 48.0F : fontSize;
+                    cfgLayout.listener.onChanged(1200);
+                    JLayout cfgLayout2 = detail.getController().config.layout;
+                    cfgLayout2.getClass();
+                    cfgLayout2.listener.onChanged(1201);
+                    JLayout cfgLayout3 = detail.getController().config.layout;
+                    // Stroke width is 8% of fontSize with a floor of 1.5. fontSize 40 gives 3.2;
+                    // fontSize 10 gives 0.8, which becomes 1.5.
+                    float strokeWidth = 0.08F * fontSize;
+                    if (strokeWidth < 1.5F) {
+                        strokeWidth = 1.5F;
+                    }
+                    cfgLayout3.getClass();
+                    cfgLayout3.strokeWidth = strokeWidth < 0.0F ? 2.75F : strokeWidth;
+                    cfgLayout3.listener.onChanged(1203);
+                    JLayout cfgLayout4 = detail.getController().config.layout;
+                    cfgLayout4.outlineColor = Color.argb(190, 0, 0, 0);
+                    cfgLayout4.listener.onChanged(1204);
+                    JLayout cfgLayout5 = detail.getController().config.layout;
+                    cfgLayout5.dynamicCenter = false;
+                    cfgLayout5.listener.onChanged(1205);
+                    JTimer cfgTimer = detail.getController().config.timer;
+                    // Appear time is activeTimeMs / scrollSpeed with a floor of 3500 ms. 8000 at
+                    // speed 2.0 gives 4000; 6000 at 2.0 gives 3000, which becomes 3500.
+                    long appearTimeMs = (long) (activeTimeMs / scrollSpeed);
+                    if (appearTimeMs < 3500L) {
+                        appearTimeMs = 3500L;
+                    }
+                    cfgTimer.getClass();
+                    cfgTimer.durationMs = appearTimeMs <= 0L ? 8000L : appearTimeMs;
+                    cfgTimer.listener.onChanged(1400);
+                    JTimer cfgTimer2 = detail.getController().config.timer;
+                    cfgTimer2.getClass();
+                    cfgTimer2.lineHeight = lineHeight <= 0.0F ? 54.0F : lineHeight;
+                    cfgTimer2.listener.onChanged(1401);
+                    JTimer cfgTimer3 = detail.getController().config.timer;
+                    cfgTimer3.getClass();
+                    float defaultSpacing = 18.0F;
+                    cfgTimer3.lineSpacing = lineSpacing < 0.0F ? 18.0F : lineSpacing;
+                    cfgTimer3.listener.onChanged(1403);
+                    JTimer cfgTimer4 = detail.getController().config.timer;
+                    cfgTimer4.getClass();
+                    cfgTimer4.lineCount = slots < 0 ? 4 : slots;
+                    cfgTimer4.listener.onChanged(1402);
+                    JTimer cfgTimer5 = detail.getController().config.timer;
+                    cfgTimer5.getClass();
+                    cfgTimer5.listener.onChanged(1404);
+                    JTimer cfgTimer6 = detail.getController().config.timer;
+                    cfgTimer6.getClass();
+                    cfgTimer6.fontSize = fontSize < 0.0F ? 24.0F : fontSize;
+                    cfgTimer6.listener.onChanged(1405);
+                    JTimer cfgTimer7 = detail.getController().config.timer;
+                    // Low-spec mode sets the timer's screen factor to 3 instead of 8. The range
+                    // and scale bottom factors below drop to 2 instead of 4.
+                    int screenFactor = lowSpecMode ? 3 : 8;
+                    cfgTimer7.getClass();
+                    cfgTimer7.screenFactor = screenFactor;
+                    cfgTimer7.listener.onChanged(1406);
+                    JRange cfgRange = detail.getController().config.range;
+                    cfgRange.getClass();
+                    cfgRange.lineHeight = lineHeight <= 0.0F ? 54.0F : lineHeight;
+                    cfgRange.listener.onChanged(1502);
+                    JRange cfgRange2 = detail.getController().config.range;
+                    cfgRange2.getClass();
+                    cfgRange2.lineSpacing = lineSpacing < 0.0F ? 18.0F : lineSpacing;
+                    cfgRange2.listener.onChanged(1504);
+                    JRange cfgRange3 = detail.getController().config.range;
+                    cfgRange3.getClass();
+                    // Range and scale line counts use maxRate, which is slots / 3 bounded by
+                    // z91.y. The timer uses slots itself.
+                    cfgRange3.lineCount = maxRate < 0 ? 4 : maxRate;
+                    cfgRange3.listener.onChanged(1503);
+                    JRange cfgRange4 = detail.getController().config.range;
+                    cfgRange4.getClass();
+                    cfgRange4.listener.onChanged(1505);
+                    JRange cfgRange5 = detail.getController().config.range;
+                    int rangeBottomFactor = lowSpecMode ? 2 : 4;
+                    cfgRange5.getClass();
+                    cfgRange5.bottomFactor = rangeBottomFactor;
+                    cfgRange5.listener.onChanged(1506);
+                    JScale cfgScale = detail.getController().config.scale;
+                    cfgScale.getClass();
+                    cfgScale.lineHeight = lineHeight <= 0.0F ? 54.0F : lineHeight;
+                    cfgScale.listener.onChanged(1602);
+                    JScale cfgScale2 = detail.getController().config.scale;
+                    cfgScale2.getClass();
+                    cfgScale2.lineSpacing = !(lineSpacing < 0.0F) ? lineSpacing : defaultSpacing;
+                    cfgScale2.listener.onChanged(1604);
+                    JScale cfgScale3 = detail.getController().config.scale;
+                    cfgScale3.getClass();
+                    cfgScale3.lineCount = maxRate < 0 ? 4 : maxRate;
+                    cfgScale3.listener.onChanged(1603);
+                    JScale cfgScale4 = detail.getController().config.scale;
+                    cfgScale4.getClass();
+                    cfgScale4.margin = lineSpacing < 0.0F ? 0.0F : lineSpacing;
+                    cfgScale4.listener.onChanged(1605);
+                    JScale cfgScale5 = detail.getController().config.scale;
+                    int scaleBottomFactor = lowSpecMode ? 2 : 4;
+                    cfgScale5.getClass();
+                    cfgScale5.bottomFactor = scaleBottomFactor;
+                    cfgScale5.listener.onChanged(1606);
+                    applied[0] = config;
+                }
+                return unit;
+            }
+            case 5: {
+                MenuModel menuModel = (MenuModel) this.first;
+                Context context = (Context) this.second;
+                MenuCallbacks callbacks = (MenuCallbacks) this.third;
+                MenuBuilder builder = (MenuBuilder) obj;
+                List entries = menuModel.entries;
+                int size = entries.size();
+                int index = 0;
+                while (index < size) {
+                    MenuEntry menuEntry = (MenuEntry) entries.get(index);
+                    if (menuEntry instanceof MenuItem) {
+                        MenuItem menuItem = (MenuItem) menuEntry;
+                        LocalStore title = new LocalStore(3, menuItem);
+                        ComposeLambda icon = null;
+                        if (menuItem.iconRes != 0) {
+                            IconWrapper iconWrapper = new IconWrapper(0, menuItem);
+                            icon = new ComposeLambda(-1930700965, iconWrapper, true);
+                        }
+                        MenuBuilder.addEntry(builder, title, icon, new ResultDescriber(7, menuItem, callbacks), 6);
+                    } else if (menuEntry instanceof ActionItem) {
+                        // getActions needs API 28, so ActionItem entries are skipped on older
+                        // devices. They are also skipped when context is null.
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            ActionItem actionItem = (ActionItem) menuEntry;
+                            if (context != null) {
+                                int actionIndex = actionItem.actionIndex;
+                                TextClassification textClassification = actionItem.classification;
+                                // A negative actionIndex uses the classification's own label and
+                                // icon. Otherwise the RemoteAction at that index is used, and the
+                                // index must be below getActions().size().
+                                if (actionIndex < 0) {
+                                    LocalStore title = new LocalStore(20, textClassification);
+                                    Drawable drawable = textClassification.getIcon();
+                                    ComposeLambda icon;
+                                    if (drawable != null) {
+                                        IconWrapper iconWrapper = new IconWrapper(1, drawable);
+                                        icon = new ComposeLambda(-1123224187, iconWrapper, true);
+                                    } else {
+                                        icon = null;
+                                    }
+                                    MenuBuilder.addEntry(builder, title, icon,
+                                            new ResultDescriber(23, context, textClassification), 6);
+                                } else {
+                                    RemoteAction remoteAction = (RemoteAction) textClassification.getActions().get(actionIndex);
+                                    // The first action always gets an icon; later ones get one
+                                    // only when shouldShowIcon is true.
+                                    int primary = actionIndex == 0 ? 1 : 0;
+                                    LocalStore title = new LocalStore(21, remoteAction);
+                                    ComposeLambda icon;
+                                    if (primary == 0 && !remoteAction.shouldShowIcon()) {
+                                        icon = null;
+                                    } else {
+                                        IconWrapper iconWrapper = new IconWrapper(2, remoteAction);
+                                        icon = new ComposeLambda(-1261173016, iconWrapper, true);
+                                    }
+                                    MenuBuilder.addEntry(builder, title, icon, new RemoteActionCallback(3, remoteAction), 6);
+                                }
+                            }
+                        }
+                    } else if (menuEntry instanceof MenuSeparator) {
+                        builder.items.add(no1.f);
+                    }
+                    index++;
+                }
+                return unit;
+            }
+            case 6: {
+                SelectionHelper selectionHelper = (SelectionHelper) this.first;
+                PaintSettings settings = (PaintSettings) this.second;
+                DrawParams params = (DrawParams) this.third;
+                dj0 drawScope = (dj0) obj;
+                drawScope.getClass();
+                ((nn1) drawScope.D().j).M(1.0F, 1.0F);
+                try {
+                    su canvas = drawScope.D().z();
+                    canvas.k();
+                    SelectionPainter.paintSelection(canvas, selectionHelper, settings);
+                    ResultUtils.paintResult(canvas, selectionHelper, params.style);
+                    canvas.i();
+                } finally {
+                    ((nn1) drawScope.D().j).M(-1.0F, -1.0F);
+                }
+                return unit;
+            }
+            case 7: {
+                Registry registry = (Registry) this.second;
+                ChangeSource changeSource = (ChangeSource) this.third;
+                KeyEventHandler callback = (KeyEventHandler) this.first;
+                Event event = (Event) obj;
+                // Each invoke registers a fresh ChangeListener with a new Slot. The returned jc
+                // holds the registry, that listener and that slot.
+                Slot slot = new Slot();
+                ChangeListener listener = new ChangeListener(changeSource, slot, callback);
+                registry.observers().register(listener);
+                return new jc(registry, listener, slot, 1);
+            }
+            case 8: {
+                w53 position = (w53) this.first;
+                Controller duration = (Controller) this.second;
+                List chapters = (List) this.third;
+                dj0 drawScope = (dj0) obj;
+                drawScope.getClass();
+                long positionValue = ((Number) position.getValue()).longValue();
+                long durationValue = ((Number) duration.getValue()).longValue();
+                // Height is the float stored in the low 32 bits of drawScope.e(). The handle at
+                // fraction 1.0 is drawn first, then progress, then segments, each over the one
+                // before.
+                float halfHeight = Float.intBitsToFloat((int) (drawScope.e() & 0xffffffffL)) / 2.0F;
+                float height = Float.intBitsToFloat((int) (drawScope.e() & 0xffffffffL));
+                float halfHeight2 = height / 2.0F;
+                PlayerUiKt.drawSeekHandle(drawScope, 1.0F, halfHeight, height, halfHeight2, Colors.PRIMARY);
+                PlayerUiKt.drawSeekHandle(drawScope, PlayerUiKt.progressFraction(positionValue, durationValue), halfHeight,
+                        height, halfHeight2, Colors.SECONDARY);
+                PlayerUiKt.drawProgressSegments(drawScope, chapters, durationValue, halfHeight, height, halfHeight2);
+                return unit;
+            }
+            case 9: {
+                View view = (View) this.first;
+                Activity activity = (Activity) this.second;
+                PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) this.third;
+                ((Event) obj).getClass();
+                // The earlier keep-screen-on value is read before it is overwritten, so
+                // ScreenState receives what the view had before.
+                boolean previousKeepScreenOn = view.getKeepScreenOn();
+                if (activity != null) {
+                    Window window = activity.getWindow();
+                    if (window != null) {
+                        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is added only
+                        // when there is an activity with a window.
+                        window.addFlags(128);
+                    }
+                }
+                view.setKeepScreenOn(true);
+                try {
+                    // A lock that is already held is not acquired again. acquire uses a ten-minute
+                    // timeout, and anything it throws is dropped.
+                    if (wakeLock == null || !wakeLock.isHeld()) {
+                        if (wakeLock != null) {
+                            wakeLock.acquire(10 * 60 * 1000L /*10 minutes*/);
+                        }
+                    }
+                } catch (Throwable th) {
+                }
+                return new ScreenState(view, previousKeepScreenOn, activity, wakeLock);
+            }
+            case 10: {
+                KeyedRegistry registry = (KeyedRegistry) this.first;
+                KeyedSlot keyedSlot = (KeyedSlot) this.third;
+                Event event = (Event) obj;
+                Object result = null;
+                BoolTable table = registry.table;
+                // A key may be used only once. A repeat goes to ErrorUtils.fail, and if that
+                // returns, the result is null.
+                if (!table.contains(this.second)) {
+                    registry.map.remove(this.second);
+                    table.put(this.second, keyedSlot);
+                    result = new jc(registry, this.second, keyedSlot, 2);
+                } else {
+                    ErrorUtils.fail("Key ", this.second, " was used multiple times ");
+                }
+                return result;
+            }
+            case 11: {
+                InputHost host = (InputHost) this.first;
+                TextBuffer buffer = (TextBuffer) this.second;
+                xt0 scope = (xt0) this.third;
+                String text = (String) obj;
+                text.getClass();
+                // Text that trims to nothing is ignored. Otherwise xt0.a(scope) is tried with
+                // failures dropped, then host.reset runs before the trimmed text is set.
+                String trimmedString = StringHelpers.trim(text).toString();
+                if (trimmedString.length() > 0) {
+                    try {
+                        xt0.a(scope);
+                    } catch (Throwable ignored) {
+                    }
+                    host.reset();
+                    buffer.setText(trimmedString);
+                }
+                return unit;
+            }
+            case 12: {
+                EventPump eventPump = (EventPump) this.first;
+                Pointer pointer = (Pointer) this.second;
+                Toggle toggle = (Toggle) this.third;
+                ie2 change = (ie2) obj;
+                long timestamp = change.c;
+                TextFieldHost textFieldHost = (TextFieldHost) eventPump.events;
+                SessionHolder session;
+                int handled;
+                // An edit is dispatched only for a focused field with non-empty text and a session
+                // that has a layout. Only then are change.a and the toggle set. toggle is never
+                // set back to false here.
+                if (textFieldHost.isFocused() && textFieldHost.currentState().text.j.length() != 0
+                        && (session = textFieldHost.session) != null && session.currentLayout() != null) {
+                    eventPump.dispatchEdit(textFieldHost.currentState(), timestamp, false, pointer);
+                    handled = 1;
+                } else {
+                    handled = 0;
+                }
+                if (handled != 0) {
+                    change.a();
+                    toggle.enabled = true;
+                }
+                return unit;
+            }
+            case 13: {
+                Pager pager = (Pager) this.first;
+                Listener listener = (Listener) this.second;
+                CoroutineFunction function = (CoroutineFunction) this.third;
+                PageScope pageScope = (PageScope) obj;
+                pageScope.getClass();
+                SnapPoints.INSTANCE.getClass();
+                List snapPoints = SnapPoints.ALL;
+                Counter counter = new Counter(29);
+                // One page item is added for each entry of SnapPoints.ALL.
+                int size = snapPoints.size();
+                Ranker ranker = new Ranker(10, counter, snapPoints);
+                Mapper mapper = new Mapper(15, snapPoints);
+                PageProducer producer = new PageProducer(snapPoints, pager, listener, function);
+                ComposeLambda content = new ComposeLambda(-1942245546, producer, true);
+                pageScope.pages.addItems(size, new PageItem(ranker, PageScope.DEFAULT_KEY, mapper, content));
+                return unit;
+            }
+            case 14: {
+                n71 processor = (n71) this.second;
+                KeyEventHandler callback = (KeyEventHandler) this.first;
+                Slot slot = (Slot) this.third;
+                List commands = (List) obj;
+                Fence currentFence = (Fence) slot.value;
+                Renderer render = processor.render(commands);
+                // The fence, if any, receives the rendered value before the callback does.
+                if (currentFence != null) {
+                    currentFence.update(null, render);
+                }
+                callback.invoke(render);
+                return unit;
+            }
+            case 15:
+                return applyCommand(obj);
+            case 16: {
+                TextFieldHost host = (TextFieldHost) this.first;
+                ActionScope scope = (ActionScope) this.second;
+                Context context = (Context) this.third;
+                Ctx ctx = (Ctx) obj;
+                qu1 menu = ctx.menu;
+                qu1 items = ctx.menu;
+                // menu and items are the same ctx.menu. The group is framed by one separator
+                // before and one after.
+                MenuSeparator separator = MenuSeparator.INSTANCE;
+                menu.a(separator);
+                MenuIconIds autofillIds = MenuIconIds.Autofill;
+                // Cut needs a non-collapsed selection, an editable field and a clipboard. Copy
+                // drops the editable check. Paste needs an editable field, canPasteState and a
+                // clipboard.
+                int showCut = !TextRangeValue.isCollapsed(host.currentState().selection) && host.isEditable()
+                        && host.clipboard != null ? 1 : 0;
+                ClipboardAction cutAction = new ClipboardAction(host, null, 1);
+                ResultDescriber cutCallback = new ResultDescriber(24, scope, cutAction);
+                Resources resources = context.getResources();
+                MenuItemAction cutItemAction = new MenuItemAction(3, cutCallback, null);
+                if (showCut != 0) {
+                    Object key = MenuKeys.CUT;
+                    String title = resources.getString(android.R.string.cut);
+                    items.a(new MenuItem(key, title, android.R.attr.actionModeCutDrawable, cutItemAction));
+                }
+                MenuIconIds autofillIds1 = MenuIconIds.Autofill;
+                int showCopy = !TextRangeValue.isCollapsed(host.currentState().selection) && host.clipboard != null ? 1 : 0;
+                ClipboardAction copyAction = new ClipboardAction(host, null, 2);
+                ResultDescriber copyCallback = new ResultDescriber(24, scope, copyAction);
+                Resources resources1 = context.getResources();
+                MenuItemAction copyItemAction = new MenuItemAction(3, copyCallback, null);
+                if (showCopy != 0) {
+                    Object key = MenuKeys.COPY;
+                    String title = resources1.getString(android.R.string.copy);
+                    items.a(new MenuItem(key, title, android.R.attr.actionModeCopyDrawable, copyItemAction));
+                }
+                MenuIconIds autofillIds2 = MenuIconIds.Autofill;
+                int showPaste = host.isEditable() && ((Boolean) host.canPasteState.getValue()).booleanValue()
+                        && host.clipboard != null ? 1 : 0;
+                ClipboardAction pasteAction = new ClipboardAction(host, null, 3);
+                ResultDescriber pasteCallback = new ResultDescriber(24, scope, pasteAction);
+                Resources resources2 = context.getResources();
+                MenuItemAction pasteItemAction = new MenuItemAction(3, pasteCallback, null);
+                if (showPaste != 0) {
+                    Object key = MenuKeys.PASTE;
+                    String title = resources2.getString(android.R.string.paste);
+                    items.a(new MenuItem(key, title, android.R.attr.actionModePasteDrawable, pasteItemAction));
+                }
+                MenuIconIds autofillIds3 = MenuIconIds.Autofill;
+                // Select all is offered unless the selection already spans the whole text. A
+                // selection of 3 out of 10 characters shows it; 10 out of 10 hides it.
+                int showSelectAll = TextRangeValue.getLength(host.currentState().selection)
+                        != host.currentState().text.j.length() ? 1 : 0;
+                SelectionAction restoreAction = new SelectionAction(host, 0);
+                SelectionAction selectAllAction = new SelectionAction(host, 1);
+                Resources resources3 = context.getResources();
+                MenuItemAction selectAllItemAction = new MenuItemAction(3, selectAllAction, restoreAction);
+                if (showSelectAll != 0) {
+                    Object key = MenuKeys.SELECT_ALL;
+                    String title = resources3.getString(android.R.string.selectAll);
+                    items.a(new MenuItem(key, title, android.R.attr.actionModeSelectAllDrawable, selectAllItemAction));
+                }
+                // Autofill needs API 26. It is shown only for an editable field with a collapsed
+                // selection.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    MenuIconIds autofill = MenuIconIds.Autofill;
+                    int showAutofill = host.isEditable() && TextRangeValue.isCollapsed(host.currentState().selection) ? 1 : 0;
+                    SelectionAction autofillAction = new SelectionAction(host, 2);
+                    Resources resources4 = context.getResources();
+                    MenuItemAction autofillItemAction = new MenuItemAction(3, autofillAction, null);
+                    if (showAutofill != 0) {
+                        Object key = autofill.key;
+                        String title = resources4.getString(autofill.titleResId);
+                        int iconResId = autofill.iconResId;
+                        items.a(new MenuItem(key, title, iconResId, autofillItemAction));
+                    }
+                }
+                items.a(separator);
+                return unit;
+            }
+            default: {
+                Tree tree = (Tree) this.first;
+                Subtree subtree = (Subtree) this.second;
+                Tree parent = (Tree) this.third;
+                Node node = (Node) obj;
+                // A NodeA is rebuilt around tree. A NodeB whose factory.child is a Leaf moves to
+                // subtree when there is one and is kept as is otherwise. Any other NodeB moves to
+                // parent, and other nodes pass through unchanged.
+                if (node instanceof NodeA) {
+                    node = new NodeA(tree);
+                } else if (node instanceof NodeB) {
+                    NodeB nodeB = (NodeB) node;
+                    node = nodeB;
+                    Factory factory = nodeB.factory;
+                    if (factory.child instanceof Leaf) {
+                        if (subtree != null) {
+                            node = new NodeB(subtree, factory);
+                        }
+                    } else {
+                        node = new NodeB(parent, factory);
+                    }
+                }
+                return node;
+            }
+        }
+    }
+
+    /**
+     * Kind 2; source is not stored.
+     */
+    public EditDispatcher(ScrollHost scrollHost, ScrollSource source, JobHandle job, ScrollRef target) {
+        this.kind = 2;
+        this.first = scrollHost;
+        this.second = job;
+        this.third = target;
+    }
+
+    /**
+     * Kind 7: callback goes in first, registry in second and changeSource in third.
+     */
+    public EditDispatcher(Registry registry, ChangeSource changeSource, KeyEventHandler callback) {
+        this.kind = 7;
+        this.second = registry;
+        this.third = changeSource;
+        this.first = callback;
+    }
+
+    /**
+     * The dv1 argument lands in second and the second parameter in third.
+     */
+    public EditDispatcher(Object first, Object third, dv1 state, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.third = third;
+        this.second = state;
+    }
+
+    public EditDispatcher(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Sink wrapper that never lets an IOException escape. Failures from close, flush or write go to
+ * errorHandler and set failed.
+ */
+public final class ErrorSwallowingSink extends ForwardingSink {
+  public final ErrorCallback errorHandler;
+  public boolean failed;
+
+  public ErrorSwallowingSink(Sink sink, ErrorCallback errorHandler) {
+    super(sink);
+    this.errorHandler = errorHandler;
+  }
+
+  @Override
+  public final void close() {
+    try {
+      if (false) {
+        throw (IOException) null;
+      }
+      super.close();
+    } catch (IOException e) {
+      failed = true;
+      errorHandler.invoke(e);
+    }
+  }
+
+  @Override
+  public final void flush() {
+    try {
+      if (false) {
+        throw (IOException) null;
+      }
+      super.flush();
+    } catch (IOException e) {
+      failed = true;
+      errorHandler.invoke(e);
+    }
+  }
+
+  @Override
+  public final void write(Buffer buffer, long byteCount) {
+    // After a failure, further data is discarded
+    if (failed) {
+      // The bytes are still consumed, so the caller's buffer advances as though the write
+      // succeeded.
+      buffer.skip(byteCount);
+      return;
+    }
+    try {
+      if (false) {
+        throw (IOException) null;
+      }
+      delegate.write(buffer, byteCount);
+    } catch (IOException e) {
+      failed = true;
+      errorHandler.invoke(e);
+    }
+  }
+}

@@ -1,0 +1,83 @@
+package unnamed
+
+import android.graphics.BitmapFactory
+import java.util.Collections
+
+suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endTimeSource: Controller, requestState: dv1<VideoshotData?>, overrideTime: dv1<Long?>, imageMap: dv1<Map<String, i8>>, loader: DialogState): Unit {
+    // Returns without loading anything when there is no request data or loading is disabled.
+    val data = requestState.value ?: return
+    if (!enabled) {
+        return
+    }
+
+    val time = overrideTime.value
+    val startTime = startTimeSource.currentTime()
+    val endTime = endTimeSource.currentTime()
+    val existingUrls = imageMap.value.keys
+
+    val list = lv3.R().apply {
+        // An override time wins over the start time when picking the tile, and the tile URL is
+        // listed before the fallback images.
+        val tileUrl = data.getTileForPosition(time ?: startTime, endTime)?.url
+        if (tileUrl != null) {
+            add(tileUrl)
+        }
+        for (fallbackUrl in ly.O0(2, data.images)) {
+            add(fallbackUrl)
+        }
+    }
+    val distinctUrls = lv3.L(list)
+
+    val urlsToLoad = ArrayList<String>()
+    for (url in distinctUrls) {
+        // URLs already present in the map are never fetched again.
+        if (!z63.c0(url) && !existingUrls.contains(url)) {
+            urlsToLoad.add(url)
+        }
+    }
+
+    for (url in ly.R0(ly.T0(urlsToLoad))) {
+        val bitmap = try {
+            val bytes = (loader.imageSource as ImageSource).load(url)
+            // A null byte result skips only this URL; load and decode exceptions are swallowed, so
+            // the map is left unchanged for that URL.
+            val safeBytes = bytes ?: continue
+            val decoded = BitmapFactory.decodeByteArray(safeBytes, 0, safeBytes.size)
+            if (decoded != null) {
+                i8(decoded)
+            } else null
+        } catch (_: Throwable) {
+            null
+        }
+
+        if (bitmap != null) {
+            val currentMap = imageMap.value
+            // Removing and then re-adding the URL moves it to the end of insertion order, so the
+            // latest load counts as the newest entry.
+            val newMap = LinkedHashMap(currentMap).apply {
+                remove(url)
+            }
+
+            val trimmedMap = when (newMap.size) {
+                0 -> wl0.i
+                1 -> {
+                    val entry = newMap.entries.iterator().next()
+                    Collections.singletonMap(entry.key, entry.value)
+                }
+                else -> newMap
+            }
+
+            val updatedMap = LinkedHashMap(trimmedMap).apply {
+                put(url, bitmap)
+            }
+
+            // Keep at most six cached images
+            val trimmedEntries = ly.P0(6, ly.R0(updatedMap.entries))
+            val finalMap = LinkedHashMap<String, i8>(maxOf(co1.x(my.s0(trimmedEntries, 10)), 16))
+            for (entry in trimmedEntries) {
+                finalMap[entry.key] = entry.value
+            }
+            imageMap.value = finalMap
+        }
+    }
+}

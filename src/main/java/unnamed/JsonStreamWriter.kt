@@ -1,0 +1,175 @@
+package unnamed
+
+import android.util.SparseBooleanArray
+
+/**
+ * Shared holder whose [target] is a flag array, a JSON character buffer or a
+ * scroll dispatcher, depending on the constructor used.
+ */
+open class JsonStreamWriter : ScrollController {
+    @JvmField
+    var target: Any? = null
+
+    @JvmField
+    var active: Boolean = false
+
+    constructor() {
+        // The default constructor starts inactive with a flag array for add and build.
+        target = SparseBooleanArray()
+    }
+
+    constructor(buffer: JsonCharBuffer) {
+        target = buffer
+        // Buffer-backed instances start active.
+        active = true
+    }
+
+    constructor(ignored: Int)
+
+    /**
+     * Scrolling is forwarded only when active and the scrollable is not locked; otherwise nothing
+     * is consumed.
+     */
+    override fun afterScroll(source: Int, consumed: Long, available: Long): Long {
+        if (active) {
+            val dispatcher = target as ScrollDispatcher
+            if (!dispatcher.scrollable.isLocked()) {
+                return dispatcher.toOffset(
+                    dispatcher.reverse(
+                        dispatcher.scrollable.dispatchScroll(dispatcher.reverse(dispatcher.toDelta(available))),
+                    ),
+                )
+            }
+        }
+        return 0L
+    }
+
+    /**
+     * Flags may only be added before build.
+     */
+    fun add(flag: Int) {
+        Checks.verify(!active)
+        (target as SparseBooleanArray).append(flag, true)
+    }
+
+    fun build(): SpanStyleRequest {
+        Checks.verify(!active)
+        // Marks the builder used, so later add or build calls fail verification.
+        active = true
+        return SpanStyleRequest(target as SparseBooleanArray)
+    }
+
+    override suspend fun beforeFling(available: Long): PackedVelocity {
+        return PackedVelocity(0L)
+    }
+
+    fun deactivate() {
+        active = false
+    }
+
+    fun writeByte(b: Byte) {
+        (target as JsonCharBuffer).append(b.toLong().toString())
+    }
+
+    override suspend fun afterFling(consumed: Long, available: Long): PackedVelocity {
+        var result = 0L
+        if (active) {
+            val dispatcher = target as ScrollDispatcher
+            if (!dispatcher.skipFling) {
+                result = dispatcher.fling(available).packedValue
+            }
+            // Returns what the fling left unconsumed. With skipFling set, all of available is
+            // returned.
+            result = PackedVelocity.subtract(available, result)
+        }
+        return PackedVelocity(result)
+    }
+
+    fun writeChar(c: Char) {
+        val buffer = target as JsonCharBuffer
+        buffer.ensureCapacity(buffer.size, 1)
+        (buffer.array as CharArray)[buffer.size++] = c
+    }
+
+    fun writeInt(i: Int) {
+        (target as JsonCharBuffer).append(i.toLong().toString())
+    }
+
+    fun writeLong(l: Long) {
+        (target as JsonCharBuffer).append(l.toString())
+    }
+
+    fun writeShort(s: Short) {
+        (target as JsonCharBuffer).append(s.toLong().toString())
+    }
+
+    /** Writes [s] as a quoted JSON string, escaping characters where needed. */
+    fun writeQuoted(s: String) {
+        val buffer = target as JsonCharBuffer
+        // Room for the content plus two quotes: "ab" needs 4 chars. This covers the case with no
+        // escapes.
+        val needed = s.length + 2
+        buffer.ensureCapacity(buffer.size, needed)
+        val chars = buffer.array as CharArray
+        val quoteIndex = buffer.size
+        val contentStart = quoteIndex + 1
+        chars[quoteIndex] = '"'
+        val length = s.length
+        // Copies optimistically, then scans for characters that need escaping.
+        s.toCharArray(chars, contentStart, 0, length)
+        val contentEnd = length + contentStart
+        for (index in contentStart until contentEnd) {
+            val current = chars[index]
+            val markers = EscapeTables.markers
+            // Codes beyond the marker table are never escaped; a zero marker means none.
+            if (current.code < markers.size && markers[current.code].toInt() != 0) {
+                // An escape is needed: rewrite the rest of the string character by character.
+                var position = index
+                val sourceLength = s.length
+                for (sourceIndex in index - contentStart until sourceLength) {
+                    buffer.ensureCapacity(position, 2)
+                    val charAt = s[sourceIndex]
+                    val table = EscapeTables.markers
+                    if (charAt.code < table.size) {
+                        val marker = table[charAt.code]
+                        if (marker.toInt() != 0) {
+                            // Marker 1 means a full replacement string; any other nonzero marker
+                            // is written after a backslash.
+                            if (marker.toInt() == 1) {
+                                val escaped = EscapeTables.replacements[charAt.code]!!
+                                buffer.ensureCapacity(position, escaped.length)
+                                escaped.toCharArray(buffer.array as CharArray, position, 0, escaped.length)
+                                position = escaped.length + position
+                                buffer.size = position
+                                continue
+                            }
+                            val out = buffer.array as CharArray
+                            out[position] = '\\'
+                            out[position + 1] = marker.toInt().toChar()
+                            position += 2
+                            buffer.size = position
+                            continue
+                        }
+                    }
+                    (buffer.array as CharArray)[position] = charAt
+                    position++
+                }
+                buffer.ensureCapacity(position, 1)
+                (buffer.array as CharArray)[position] = '"'
+                buffer.size = position + 1
+                return
+            }
+        }
+        // Fast path: no escapes, so the closing quote fits in the reserved space.
+        chars[contentEnd] = '"'
+        buffer.size = contentEnd + 1
+    }
+
+    open fun enter() {}
+
+    open fun exit() {}
+
+    override fun beforeScroll(source: Int, available: Long): Long {
+        return 0L
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import java.util.List;
+
+public final class PageTabItem implements QuadFunction {
+   public final List items;
+   public final int selectedIndex;
+   public final long selectedKey;
+   public final KeyEventHandler onPageSelected;
+
+   public PageTabItem(List items, int selectedIndex, long selectedKey, KeyEventHandler onPageSelected) {
+      this.items = items;
+      this.selectedIndex = selectedIndex;
+      this.selectedKey = selectedKey;
+      this.onPageSelected = onPageSelected;
+   }
+
+   @Override
+   public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+      Scope scope = (Scope)scopeArg;
+      int index = ((Number)indexArg).intValue();
+      ComposeContext composer = (ComposeContext)composerArg;
+      int changedFlags = ((Number)changedArg).intValue();
+      // Change flags for the scope (bits 1-2) and the index (bits 4-5)
+      int dirty;
+      // When the caller passes no scope bits (mask 6), compare the scope here: 4 means changed, 2
+      // means unchanged.
+      if ((changedFlags & 6) == 0) {
+         dirty = (composer.changed(scope) ? 4 : 2) | changedFlags;
+      } else {
+         dirty = changedFlags;
+      }
+
+      // Same for the index in mask 48: 32 means changed, 16 means unchanged.
+      if ((changedFlags & 48) == 0) {
+         dirty |= composer.changedInt(index) ? 32 : 16;
+      }
+
+      // The body runs unless the flags match 146 under mask 147, which marks scope and index
+      // unchanged with bit 0 clear.
+      if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+         PageInfo page = (PageInfo)this.items.get(index);
+         composer.startReplaceGroup(-671884466);
+         int number = page.number;
+         String title = page.title;
+         int displayNumber;
+         // A non-positive page number falls back to position, so index 2 shows as "P3".
+         if (number > 0) {
+            displayNumber = number;
+         } else {
+            displayNumber = index + 1;
+         }
+
+         String label;
+         // A blank title gives just "P3"; otherwise a space and the title follow, as "P3 Intro".
+         if (StringChecks.isBlank(title)) {
+            label = TextJoin.append("P", displayNumber);
+         } else {
+            StringBuilder builder = new StringBuilder("P");
+            builder.append(displayNumber);
+            builder.append(' ');
+            builder.append(title);
+            label = builder.toString();
+         }
+
+         label = LabelText.resolve(label, composer);
+         // Selection is by position, while current is by key, so the two can differ.
+         boolean selected = this.selectedIndex == index;
+         boolean current = page.key == this.selectedKey;
+
+         KeyEventHandler handler = this.onPageSelected;
+         Listener listener = null;
+         // Distinct group keys keep the slot layout separate for the null and non-null handler
+         // cases.
+         if (handler == null) {
+            composer.startReplaceGroup(-671681139);
+         } else {
+            composer.startReplaceGroup(-671681138);
+            // The listener is rebuilt only when the handler or index changed; otherwise the
+            // remembered one is reused.
+            boolean invalid = composer.changed(handler)
+                  | (((dirty & 112) ^ 48) > 32 && composer.changedInt(index) || (dirty & 48) == 32);
+            Object remembered = composer.rememberedValue();
+            if (invalid || remembered == SlotMarker.EMPTY) {
+               remembered = new PageSelectListener(handler, index, 0);
+               composer.updateRememberedValue(remembered);
+            }
+
+            listener = (Listener)remembered;
+         }
+
+         composer.endReplaceGroup(false);
+         PlayerUiKt.filterChip(label, selected, current, listener, composer, 0);
+         composer.endReplaceGroup(false);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return UnitResult.INSTANCE;
+   }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class PlaybackPosition {
+    public final Object windowUid;
+    public final int mediaItemIndex;
+    public final jq1 mediaItemMetadata;
+    public final Object periodUid;
+    public final int periodIndex;
+    public final long positionMs;
+    public final long contentPositionMs;
+    public final int adGroupIndex;
+    public final int adIndexInAdGroup;
+
+    static {
+        rf2.J(0, 1, 2, 3, 4);
+        an3.A(5);
+        an3.A(6);
+    }
+
+    public PlaybackPosition(Object obj, int i, jq1 mediaItem, Object obj2, int i2, long j, long j2, int i3, int i4) {
+        // Both indices are passed to z91.m as non-negative conditions before any field is set.
+        z91.m(i >= 0);
+        z91.m(i2 >= 0);
+        this.windowUid = obj;
+        this.mediaItemIndex = i;
+        this.mediaItemMetadata = mediaItem;
+        this.periodUid = obj2;
+        this.periodIndex = i2;
+        this.positionMs = j;
+        this.contentPositionMs = j2;
+        this.adGroupIndex = i3;
+        this.adIndexInAdGroup = i4;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || PlaybackPosition.class != obj.getClass()) {
+            return false;
+        }
+        PlaybackPosition other = (PlaybackPosition) obj;
+        // Primitive fields are compared first. The three object fields go through Objects.equals,
+        // so two nulls count as equal.
+        return this.mediaItemIndex == other.mediaItemIndex && this.periodIndex == other.periodIndex && this.positionMs == other.positionMs && this.contentPositionMs == other.contentPositionMs && this.adGroupIndex == other.adGroupIndex && this.adIndexInAdGroup == other.adIndexInAdGroup && Objects.equals(this.mediaItemMetadata, other.mediaItemMetadata) && Objects.equals(this.windowUid, other.windowUid) && Objects.equals(this.periodUid, other.periodUid);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes all nine fields that equals compares, keeping the two consistent.
+        return Objects.hash(this.windowUid, Integer.valueOf(this.mediaItemIndex), this.mediaItemMetadata, this.periodUid, Integer.valueOf(this.periodIndex), Long.valueOf(this.positionMs), Long.valueOf(this.contentPositionMs), Integer.valueOf(this.adGroupIndex), Integer.valueOf(this.adIndexInAdGroup));
+    }
+
+    @Override
+    public final String toString() {
+        String str = "mediaItem=" + this.mediaItemIndex + ", period=" + this.periodIndex + ", pos=" + this.positionMs;
+        // An adGroupIndex of -1 means no ad. Only ad positions append contentPos, adGroup and ad,
+        // for example "mediaItem=0, period=1, pos=5000, contentPos=1200, adGroup=0, ad=2".
+        if (this.adGroupIndex != -1) {
+            str = str + ", contentPos=" + this.contentPositionMs + ", adGroup=" + this.adGroupIndex + ", ad=" + this.adIndexInAdGroup;
+        }
+        return str;
+    }
+}

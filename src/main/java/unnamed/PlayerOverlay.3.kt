@@ -1,0 +1,563 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.PowerManager
+import android.util.Base64
+import android.view.PixelCopy
+import android.view.SurfaceView
+import android.widget.Toast
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.core.graphics.createBitmap
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Ascending opacity steps from 0.15 to 1 in 0.05 increments, stepped by adjustDanmaku.
+ */
+@JvmField
+val fractionSteps = listOf(0.15f, 0.2f, 0.25f, 0.3f, 0.35f, 0.4f, 0.45f, 0.5f, 0.55f, 0.6f, 0.65f, 0.7f, 0.75f, 0.8f, 0.85f, 0.9f, 0.95f, 1f)
+/**
+ * Ascending danmaku offsets in milliseconds, symmetric around 0.
+ */
+@JvmField
+val offsetSteps = listOf(-600, -300, -240, -180, -120, -60, 0, 60, 120, 180, 240, 300, 600)
+/**
+ * Ascending caption scale factors from 0.6 to 1.6.
+ */
+@JvmField
+val captionOptions = listOf(0.6f, 0.7f, 0.8f, 0.9f, 1f, 1.1f, 1.2f, 1.3f, 1.4f, 1.5f, 1.6f)
+/**
+ * Ascending audio gain steps, symmetric around 0.
+ */
+@JvmField
+val audioOptions = listOf(-23, -18, -12, -6, 0, 6, 12, 18, 23)
+
+fun showToast(
+    context: Context,
+    toast: MutableState<Toast?>,
+    currentToast: MutableState<Toast?>,
+    message: String,
+) {
+    // Both earlier toasts are cancelled so only one message shows at a time. Only currentToast is
+    // replaced. The toast state is left as it is.
+    toast.value?.cancel()
+    currentToast.value?.cancel()
+    Toast.makeText(context, message, Toast.LENGTH_LONG).also { value ->
+        value.show()
+        currentToast.value = value
+    }
+}
+
+fun handleAction(
+    mode: PlaybackMode,
+    viewModel: PlaybackViewModel,
+    player: ExoPlayer,
+    resumePosition: MutableLongState,
+    progressRecorder: State<ProgressRecorder>,
+    videoInfo: VideoInfo?,
+    scope: CoroutineScope,
+    upListLoaded: Boolean,
+    videoCards: List<VideoCard>,
+    panel: MutableState<PanelType>,
+    selection: MutableIntState,
+    currentQuality: QualityOption?,
+    hideTimer: HideTimer,
+    loadingVisible: MutableState<Boolean>,
+    playingVisible: MutableState<Boolean>,
+    speed: MutableFloatState,
+    currentVideo: PlayRequest,
+    controlsVisible: MutableState<Boolean>,
+    focus: FocusHandle,
+    detail: MutableState<VideoDetail>,
+    settingsStore: SettingsStore,
+    autoPlay: Boolean,
+    playbackToken: MutableLongState,
+    session: PlayerSession,
+    upVideos: UpVideosController,
+    hint: HintState,
+    hintToast: MutableState<Toast?>,
+    seekPreviewPosition: MutableState<Long?>,
+    seekPreviewVisible: MutableState<Boolean>,
+    seekAnchor: MutableLongState,
+    seekRepeat: MutableLongState,
+    loadJob: MutableState<Job?>,
+    loadGeneration: MutableLongState,
+    danmakuItems: MutableState<List<DanmakuItem>>,
+    seeking: MutableState<Boolean>,
+    playedMs: MutableLongState,
+    pendingAction: MutableState<VideoCard?>,
+    listFocus: ListFocusState,
+) {
+    // Only DASH playback accepts panel actions. In any other mode the call does nothing, and the
+    // panel is not closed.
+    val source = (mode as? DashPlaybackMode)?.source ?: return
+    when (panel.value) {
+        PanelType.None, PanelType.Info -> Unit
+
+        PanelType.Actions -> when (selection.intValue) {
+            0 -> openPanel(
+                currentQuality, videoInfo, hideTimer, loadingVisible, playingVisible, panel, mode, speed,
+                currentVideo, selection, controlsVisible, focus, PanelType.Quality,
+            )
+            1 -> openPanel(
+                currentQuality, videoInfo, hideTimer, loadingVisible, playingVisible, panel, mode, speed,
+                currentVideo, selection, controlsVisible, focus, PanelType.Danmaku,
+            )
+            2 -> openPanel(
+                currentQuality, videoInfo, hideTimer, loadingVisible, playingVisible, panel, mode, speed,
+                currentVideo, selection, controlsVisible, focus, PanelType.Speed,
+            )
+        }
+
+        PanelType.Quality -> {
+            val quality = source.qualities.getOrNull(selection.intValue) ?: return
+            // A position of 0 means the player has not reported progress yet, so the last resume
+            // position is reused. Otherwise a quality switch would restart from the beginning.
+            val position = player.currentPosition.takeIf { it > 0L } ?: resumePosition.longValue
+            viewModel.state = viewModel.state.copy(
+                video = viewModel.state.video.copy(startPositionMs = position, qualityId = quality.id),
+                mode = LoadingPlaybackMode,
+                quality = quality,
+            )
+            // Records the new quality and position, so a reload resumes with both.
+            progressRecorder.value.record(viewModel.state.video)
+        }
+
+        // Rows 1 to 4 of this panel are stepped by adjustDanmaku. Only rows 0, 5 and 6 toggle
+        // here.
+        PanelType.Danmaku -> when (selection.intValue) {
+            0 -> setCurrentDetail(
+                scope, detail, settingsStore,
+                detail.value.copy(danmakuEnabled = !detail.value.danmakuEnabled),
+            )
+            5 -> setCurrentDetail(
+                scope, detail, settingsStore,
+                detail.value.copy(captionsEnabled = !detail.value.captionsEnabled),
+            )
+            6 -> setCurrentDetail(
+                scope, detail, settingsStore,
+                detail.value.copy(advancedDanmaku = !detail.value.advancedDanmaku),
+            )
+        }
+
+        PanelType.Speed -> {
+            // An out-of-range row keeps the current speed, which is still applied to the player
+            // again.
+            speed.floatValue = playbackSpeeds.getOrNull(selection.intValue) ?: speed.floatValue
+            player.setPlaybackSpeed(speed.floatValue)
+        }
+
+        PanelType.Pages -> {
+            val page = videoInfo?.pages?.getOrNull(selection.intValue) ?: return
+            scope.launch {
+                switchPage(
+                    currentVideo, page, currentQuality, autoPlay, mode, player, playbackToken, session,
+                    resumePosition, upVideos, hideTimer, hint, progressRecorder, viewModel, hintToast,
+                    seekPreviewPosition, seekPreviewVisible, seekAnchor, seekRepeat, loadJob, loadGeneration,
+                    danmakuItems, seeking, playedMs, panel, pendingAction, controlsVisible,
+                )
+            }
+            // Returns before finishLoading, because the launched switch resets the panel and
+            // controls itself.
+            return
+        }
+
+        PanelType.UpVideos -> when (selection.intValue) {
+            0 -> reloadUpVideos(
+                upVideos, scope, currentVideo, videoInfo, listFocus, currentQuality, hideTimer, loadingVisible,
+                playingVisible, panel, mode, speed, selection, controlsVisible, focus, viewModel,
+                if (upVideos.state.order == "pubdate") "click" else "pubdate",
+            )
+            1 -> if (upListLoaded) {
+                setLoadingState(loadingVisible, true)
+                setPlayingState(playingVisible, false)
+            } else {
+                refreshPlaylist(
+                    currentVideo, videoInfo, upVideos, scope, listFocus, loadingVisible, playingVisible,
+                    hideTimer, controlsVisible, panel, focus, true,
+                )
+            }
+            else -> {
+                // The first two rows are actions, the videos follow them.
+                val card = videoCards.getOrNull(selection.intValue - 2) ?: return
+                scope.launch {
+                    openVideo(
+                        card, autoPlay, mode, player, playbackToken, session, resumePosition, upVideos,
+                        hideTimer, hint, progressRecorder, viewModel, hintToast, seekPreviewPosition,
+                        seekPreviewVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, danmakuItems,
+                        seeking, playedMs, panel, pendingAction, controlsVisible,
+                    )
+                }
+                // Skips finishLoading because openVideo takes over the panel state.
+                return
+            }
+        }
+
+        PanelType.Related -> {
+            val card = videoCards.getOrNull(selection.intValue) ?: return
+            scope.launch {
+                openVideo(
+                    card, autoPlay, mode, player, playbackToken, session, resumePosition, upVideos,
+                    hideTimer, hint, progressRecorder, viewModel, hintToast, seekPreviewPosition,
+                    seekPreviewVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, danmakuItems,
+                    seeking, playedMs, panel, pendingAction, controlsVisible,
+                )
+            }
+            // Skips finishLoading for the same reason as the up-video rows.
+            return
+        }
+    }
+    finishLoading(hideTimer, controlsVisible, panel, focus)
+}
+
+fun switchVideo(
+    upVideos: UpVideosController,
+    hideTimer: HideTimer,
+    hint: HintState,
+    progressRecorder: State<ProgressRecorder>,
+    viewModel: PlaybackViewModel,
+    hintToast: MutableState<Toast?>,
+    seekPreviewPosition: MutableState<Long?>,
+    seekPreviewVisible: MutableState<Boolean>,
+    seekAnchor: MutableLongState,
+    seekRepeat: MutableLongState,
+    loadJob: MutableState<Job?>,
+    loadGeneration: MutableLongState,
+    danmakuItems: MutableState<List<DanmakuItem>>,
+    seeking: MutableState<Boolean>,
+    playedMs: MutableLongState,
+    panel: MutableState<PanelType>,
+    pendingAction: MutableState<VideoCard?>,
+    controlsVisible: MutableState<Boolean>,
+    target: PlayRequest,
+    clearInfo: Boolean,
+) {
+    hideHint(hint, hintToast)
+    resetSeekState(seekPreviewPosition, seekPreviewVisible, seekAnchor, seekRepeat)
+    // Both counters advance on every switch, so any value captured before this call no longer
+    // equals the current one.
+    upVideos.requestId += 1L
+    upVideos.state = upVideos.state.copy(videos = emptyList(), loading = false)
+    loadJob.value?.cancel()
+    loadJob.value = null
+    loadGeneration.longValue += 1L
+    danmakuItems.value = emptyList()
+    setSeekingState(seeking, false)
+    playedMs.longValue = 0L
+    panel.value = PanelType.None
+    hideTimer.cancel()
+    pendingAction.value = null
+    hint.visible.value = false
+    // Records the target before the state switches, so it is stored even if loading never
+    // finishes.
+    progressRecorder.value.record(target)
+    viewModel.state = viewModel.state.copy(
+        video = target,
+        request = target,
+        mode = LoadingPlaybackMode,
+        info = if (clearInfo) null else viewModel.state.info,
+        quality = if (target.qualityId != null) viewModel.state.quality else null,
+    )
+    setControlsVisible(controlsVisible, false)
+}
+
+fun adjustDanmaku(
+    panel: MutableState<PanelType>,
+    selection: MutableIntState,
+    detail: MutableState<VideoDetail>,
+    scope: CoroutineScope,
+    settingsStore: SettingsStore,
+    hideTimer: HideTimer,
+    controlsVisible: MutableState<Boolean>,
+    focus: FocusHandle,
+    direction: Int,
+): Boolean {
+    // Returns false outside the danmaku panel or on a toggle row, so the caller can handle the key
+    // in another way.
+    if (panel.value != PanelType.Danmaku) return false
+    val updated = when (selection.intValue) {
+        1 -> detail.value.copy(opacity = findAdjacentFloat(detail.value.opacity, fractionSteps, direction))
+
+        2 -> detail.value.copy(offsetMs = findAdjacentInt(detail.value.offsetMs, direction, offsetSteps))
+
+        3 -> detail.value.copy(captionScale = findAdjacentFloat(detail.value.captionScale, captionOptions, direction))
+
+        4 -> detail.value.copy(audioGain = findAdjacentInt(detail.value.audioGain, direction, audioOptions))
+
+        else -> return false
+    }
+    setCurrentDetail(scope, detail, settingsStore, updated)
+    finishLoading(hideTimer, controlsVisible, panel, focus)
+    return true
+}
+
+fun toggleControls(
+    focus: FocusHandle,
+    menuOpen: MutableState<Boolean>,
+    controlsVisible: MutableState<Boolean>,
+    panel: MutableState<PanelType>,
+    pendingSeek: MutableState<Long?>,
+    progressVisible: MutableState<Boolean>,
+    hideTimer: HideTimer,
+    seekPreview: SeekPreviewState,
+) {
+    // While the controls are already showing and nothing else is open or pending, the toggle shows
+    // the progress bar instead of hiding.
+    if (!menuOpen.value && controlsVisible.value && panel.value == PanelType.None && pendingSeek.value == null) {
+        showProgressBar(hideTimer, seekPreview, progressVisible, panel, pendingSeek, controlsVisible)
+        return
+    }
+    finishLoading(hideTimer, controlsVisible, panel, focus)
+}
+
+fun computeSeekTarget(
+    enabled: Boolean,
+    videoshot: MutableState<VideoshotData?>,
+    targetMs: Long,
+    framePositionMs: Long?,
+    direction: Long,
+    endMs: Long,
+): Long {
+    val metadata = videoshot.value
+    // Without thumbnail metadata, or when disabled, the raw target is used unsnapped.
+    if (metadata == null || !enabled) return targetMs
+    var resolved = metadata.nearestFrame(targetMs).coerceIn(0L, endMs)
+    // Step past the current frame when the snapped position would not move in the seek direction.
+    if (framePositionMs != null && direction > 0 && resolved <= framePositionMs && framePositionMs < endMs) {
+        // Snapping can land on or behind the current frame. Starting one second past it forces
+        // forward movement, clamped so it never passes endMs.
+        resolved = metadata.nearestFrame(
+            (framePositionMs + 1_000).coerceIn(0L, endMs),
+        ).coerceIn(0L, endMs)
+    }
+    // This mirrors the forward case. It only applies when the current frame is after 0, so a seek
+    // at the start stays at 0.
+    if (framePositionMs != null && direction < 0 && resolved >= framePositionMs && framePositionMs > 0) {
+        resolved = metadata.nearestFrame(
+            (framePositionMs - 1_000).coerceIn(0L, endMs),
+        ).coerceIn(0L, endMs)
+    }
+    return resolved
+}
+
+// Builds an inline DASH manifest from the separate video and audio streams.
+fun buildDashMediaItem(source: PlayInfo): MediaItem {
+    val videoXml = source.videoStreams.joinToString("\n") { videoRepresentationXml(it) }
+    val audioStreams = source.audioStreams
+    val audioXml = audioStreams.joinToString("\n") { audioRepresentationXml(it) }
+    // Whole seconds, rounded down and at least 1. For example, 90500 ms gives PT90S, and 400 ms
+    // gives PT1S.
+    val durationSeconds = (source.durationMs / 1000L).coerceAtLeast(1L)
+    // The adaptation set takes the MIME type of its first stream. It falls back to mp4 when there
+    // are no streams or the type is blank.
+    val videoMime = source.videoStreams.firstOrNull()?.mimeType.orEmpty().ifBlank { "video/mp4" }
+    val audioMime = audioStreams.firstOrNull()?.mimeType.orEmpty().ifBlank { "audio/mp4" }
+    val manifest = """
+    <MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT${durationSeconds}S" minBufferTime="PT1.5S" profiles="urn:mpeg:dash:profile:isoff-on-demand:2011">
+      <Period duration="PT${durationSeconds}S">
+        <AdaptationSet id="0" contentType="video" mimeType="$videoMime" segmentAlignment="true">
+          $videoXml
+        </AdaptationSet>
+        <AdaptationSet id="1" contentType="audio" mimeType="$audioMime" segmentAlignment="true">
+          $audioXml
+        </AdaptationSet>
+      </Period>
+    </MPD>
+  """.trimIndent()
+    // NO_WRAP keeps the Base64 on one line, because a line break inside the data URI would corrupt
+    // it.
+    val bytes = manifest.toByteArray(Charsets.UTF_8)
+    return MediaItem.Builder()
+        .setUri(Uri.parse("data:application/dash+xml;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP)))
+        .setMimeType("application/dash+xml")
+        .build()
+}
+
+fun hideHint(hint: HintState, hintToast: MutableState<Toast?>) {
+    hint.job?.cancel()
+    hint.job = null
+    // Advancing the generation makes any hint scheduled before this call differ from the current
+    // generation.
+    hint.generation += 1L
+    hintToast.value?.cancel()
+    hintToast.value = null
+}
+
+suspend fun captureVideoFrame(player: PlayerWrapper?): ImageData? {
+    // PixelCopy from a SurfaceView needs API 26.
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return null
+    val videoSurfaceView = player?.takeIf { it.hasRenderer }?.videoSurfaceView as? SurfaceView ?: return null
+    // A view that has not been laid out has zero size, and no bitmap can be made for it.
+    val width = videoSurfaceView.width; if (width <= 0) return null
+    val height = videoSurfaceView.height; if (height <= 0) return null
+    val bitmap = createBitmap(width, height)
+    // PixelCopy reports its result through a callback. The coroutine resumes with that result code
+    // on the main looper.
+    val result = suspendCancellableCoroutine<Int> { continuation ->
+        PixelCopy.request(videoSurfaceView, bitmap, { continuation.resume(it) }, Handler(Looper.getMainLooper()))
+    }
+    // A frame whose sampled pixels are all near black is treated as not yet rendered.
+    if (result == PixelCopy.SUCCESS) {
+        // Samples a 9 x 16 grid at cell centres. For a 1920 x 1080 view, column 0 is x = 60 and
+        // row 0 is y = 60.
+        val rows = 9
+        val bitmapColumn = 16
+        val hasVisibleArea = (0 until rows).any { row ->
+            val y = ((row + 0.5f) * bitmap.height / rows).toInt().coerceIn(0, bitmap.height - 1)
+            (0 until bitmapColumn).any { column ->
+                val x = ((column + 0.5f) * bitmap.width / bitmapColumn).toInt().coerceIn(0, bitmap.width - 1)
+                val pixel = bitmap.getPixel(x, y)
+                // A pixel counts as visible when any of its RGB channels is above 8 out of 255.
+                // Alpha is ignored.
+                maxOf(pixel shr 16 and 255, pixel shr 8 and 255, pixel and 255) > 8
+            }
+        }
+        if (hasVisibleArea) return ImageData(bitmap)
+    }
+    return null
+}
+
+fun recordProgress(viewModel: PlaybackViewModel, progressRecorder: MutableState<ProgressRecorder>, positionMs: Long) {
+    val state = viewModel.state
+    // Progress is recorded only while DASH playback is active, so loading or error states never
+    // overwrite it.
+    if (state.mode !is DashPlaybackMode) return
+    progressRecorder.value.record(
+        state.request.copy(
+            startPositionMs = positionMs.coerceAtLeast(0L),
+            qualityId = state.quality?.id ?: state.video.qualityId,
+            resumePage = 0,
+        ),
+    )
+}
+
+fun toPlayRequest(card: VideoCard): PlayRequest {
+    // resumeInPage holds only for a multi-part card whose page index lies in 1 until pageCount.
+    val resumeInPage = isMultiPart(card) && card.pageCount > 1 && card.pageIndex > 0 && card.pageIndex < card.pageCount
+    // Progress is in seconds. For example, 90 becomes 90000 ms. A watched-to-end card, a
+    // resumeInPage card or zero progress starts at 0.
+    val startPositionMs = card.progress
+        .takeIf { it > 0 && !isWatchedToEnd(card) && !resumeInPage }
+        ?.let { it * 1000L } ?: 0L
+    return PlayRequest(
+        bvid = card.bvid,
+        aid = card.aid,
+        title = card.title,
+        startPositionMs = startPositionMs,
+        cover = card.cover,
+        ownerName = card.ownerName,
+        ownerMid = card.ownerMid,
+        playCount = card.playCount,
+        danmakuCount = card.danmakuCount,
+        publishTime = card.publishTime,
+        isEpisode = false,
+        pageIndex = card.pageIndex,
+        resumeInPage = resumeInPage,
+    )
+}
+
+fun commitSeek(
+    player: ExoPlayer,
+    positionState: MutableLongState,
+    hideTimer: HideTimer,
+    controlsVisible: MutableState<Boolean>,
+    pendingSeek: MutableState<Long?>,
+    durationState: MutableLongState,
+    seekGeneration: MutableLongState,
+    panel: MutableState<PanelType>,
+    focus: FocusHandle,
+    closeControls: Boolean,
+) {
+    val target = pendingSeek.value ?: return
+    // A duration of 0 or less is treated as unknown, so the seek is clamped only at 0.
+    val duration = playerDuration(player, durationState).takeIf { it > 0L }
+    player.seekTo(target.coerceIn(0L, duration ?: Long.MAX_VALUE))
+    // Stores the requested target, not the clamped value passed to seekTo.
+    positionState.longValue = target
+    // Advanced once for every committed seek. A null pending seek returns earlier and changes
+    // nothing.
+    seekGeneration.longValue += 1L
+    pendingSeek.value = null
+    if (closeControls) {
+        finishLoading(hideTimer, controlsVisible, panel, focus)
+        return
+    }
+    // The controls stay up after a seek that keeps them open, so their auto-hide is stopped.
+    hideTimer.cancel()
+}
+
+fun createWakeLock(context: Context): PowerManager.WakeLock? {
+    val manager = context.getSystemService(Context.POWER_SERVICE) as? PowerManager ?: return null
+    return manager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "BiliTVNative:PlayerScreen").apply {
+        // When not reference counted, a single release frees the lock however many times it was
+        // acquired.
+        setReferenceCounted(false)
+    }
+}
+
+fun retryPlayback(
+    reset: Boolean,
+    hideTimer: HideTimer,
+    seekPreview: SeekPreviewState,
+    resolver: StreamResolver,
+    loadJob: MutableState<Job?>,
+    errorToast: MutableState<Toast?>,
+    hint: HintState,
+    hintToast: MutableState<Toast?>,
+    panel: MutableState<PanelType>,
+    loadingVisible: MutableState<Boolean>,
+    playingVisible: MutableState<Boolean>,
+    controlsVisible: MutableState<Boolean>,
+    pendingAction: MutableState<VideoCard?>,
+    scope: CoroutineScope,
+    autoPlay: Boolean,
+    progressRecorder: ProgressRecorder,
+    restoreProgress: Boolean,
+    mode: PlaybackMode,
+    player: ExoPlayer,
+    resumePosition: MutableLongState,
+    session: PlayerSession,
+    playbackToken: MutableLongState,
+    errorMessage: MutableState<String?>,
+) {
+    // A retry while a load is still running is ignored, not queued.
+    if (loadJob.value?.isActive == true) return
+    if (reset) {
+        errorToast.value?.cancel()
+        errorToast.value = null
+        hideHint(hint, hintToast)
+        panel.value = PanelType.None
+        setLoadingState(loadingVisible, false)
+        setPlayingState(playingVisible, false)
+        setControlsVisible(controlsVisible, false)
+        pendingAction.value = null
+        hideTimer.cancel()
+        seekPreview.reset()
+        // reset() alone does not clear the thumbnail, so it is cleared separately.
+        seekPreview.thumbnail.value = null
+    }
+    startLoading(
+        scope, loadJob, errorToast, hint, hintToast, autoPlay, progressRecorder, restoreProgress, mode, player,
+        resumePosition, session, playbackToken, errorMessage, resolver,
+    )
+}
+
+/**
+ * The ampersand is replaced first. Otherwise the ampersands of the entities added afterwards would
+ * be escaped again.
+ */
+fun escapeXml(value: String): String =
+    value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;")

@@ -1,0 +1,575 @@
+package unnamed
+
+import android.util.Log
+import androidx.media3.exoplayer.ExoPlayer
+import com.kirin.bilitv.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@JvmField
+val fractionSteps: List<Float> = listOf(0.10f, 0.20f, 0.30f, 0.40f, 0.50f, 0.60f, 0.70f, 0.80f, 0.90f, 1.00f)
+
+@JvmField
+val offsetSteps: List<Int> = listOf(16, 18, 20, 22, 24, 26, 28, 30, 32, 34, 36)
+
+@JvmField
+val captionOptions: List<Float> = listOf(0.25f, 0.50f, 0.75f, 1.00f)
+
+@JvmField
+val audioOptions: List<Int> = listOf(3, 4, 5, 6, 7)
+
+fun setStateBoolean(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun getStateBoolean(state: MutableState<Boolean>): Boolean = state.value
+
+fun getPanelTab(state: StateReader<ContentType>): ContentType = state.value
+
+fun getIntValue(counter: Counter): Int = counter.intValue
+
+fun getVideoDetail(state: MutableState<VideoDetail?>): VideoDetail? = state.value
+
+fun getLongState(state: MutableState<Long?>): Long? = state.value
+
+fun isLoading(state: StateReader<Boolean>): Boolean = state.value
+
+fun isEnded(state: StateReader<Boolean>): Boolean = state.value
+
+fun getPositionMs(controller: Controller): Long = controller.longValue
+
+fun getGestureState(state: StateReader<GestureState>): GestureState = state.value
+
+/** Player duration when known and positive, else the stored duration clamped at zero. */
+fun getPlayerDuration(player: ExoPlayer, fallbackDuration: Controller): Long {
+    val durationMs = (player as PlayerWrapper).durationMs()
+    // -9223372036854775807 marks an unknown duration
+    if (durationMs != -9223372036854775807L && durationMs > 0L) {
+        return durationMs
+    }
+    val storedMs = fallbackDuration.longValue
+    if (storedMs < 0L) {
+        return 0L
+    }
+    return storedMs
+}
+
+fun applyPanelSelection(
+    pageEntry: PageEntry?,
+    episodeReader: PlaylistInfo?,
+    panel: PanelState,
+    overlayRequested: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
+    panelType: MutableState<PanelType>,
+    candidateState: PlaybackMode,
+    choiceState: FloatHolder,
+    nav: Navigator,
+    panelPage: Counter,
+    panelShown: MutableState<Boolean>,
+    focusTarget: FocusTarget,
+    type: PanelType,
+) {
+    var selectedIndex = 0
+    // The up-videos panel keeps the overlay and loading flags as they are; every other panel
+    // clears both first.
+    if (type != PanelType.UpVideos) {
+        setOverlayRequested(overlayRequested, false)
+        setLoading(loading, false)
+    }
+    panelType.value = type
+    // Restores the list position of the opened panel, chosen by the panel's ordinal
+    when (type.ordinal) {
+        // Without a page entry, a video mode or a matching page id, the list position stays at 0.
+        2 -> if (pageEntry != null) {
+            val pages = (candidateState as? VideoMode)?.video?.pages
+            if (pages != null) {
+                val found = pages.indexOfFirst { it.id == pageEntry.id }
+                if (found >= 0) {
+                    selectedIndex = found
+                }
+            }
+        }
+        4 -> {
+            val found = PanelChoices.options.indexOf(choiceState.floatValue)
+            // A choice value missing from PanelChoices.options falls back to index 2 rather than
+            // 0.
+            selectedIndex = if (found >= 0) found else 2
+        }
+        5 -> if (episodeReader != null) {
+            val found = episodeReader.pages.indexOfFirst { it.cid == nav.cid }
+            if (found >= 0) {
+                selectedIndex = found
+            }
+        }
+    }
+    // The list position is set before the panel is dismissed and shown again, so the opened list
+    // starts at that position.
+    panelPage.intValue = selectedIndex
+    panel.dismiss()
+    finishLoading(panel, panelShown, panelType, focusTarget)
+}
+
+fun openUpVideos(
+    detailResolver: PlayerRepository,
+    reducer: CoroutineScope,
+    nav: Navigator,
+    episodeReader: PlaylistInfo?,
+    resolver: TintRelationHelper,
+    pageEntry: PageEntry?,
+    panel: PanelState,
+    overlayRequested: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
+    panelType: MutableState<PanelType>,
+    candidateState: PlaybackMode,
+    choiceState: FloatHolder,
+    panelPage: Counter,
+    panelShown: MutableState<Boolean>,
+    focusTarget: FocusTarget,
+    playerViewModel: PlaybackViewModel,
+    order: String,
+) {
+    applyPanelSelection(pageEntry, episodeReader, panel, overlayRequested, loading, panelType, candidateState, choiceState, nav, panelPage, panelShown, focusTarget, PanelType.UpVideos)
+    val playbackActions = PlaybackActions(playerViewModel)
+    val videoCallback = BoundCallback(20, nav)
+    val reloadUp = PanelTypeCallback(panelType, 8)
+    val loadMoreUp = PanelTypeCallback(panelType, 9)
+    val pageCallback = BoundCallback(21, panelPage)
+    val pageSetter = PageSetter(panelPage, 1)
+    val showPanel = ShowPanelAction(panel, panelShown, panelType, focusTarget, 0)
+    // Each open takes a fresh token, one above the last, and hands it to the load task with the
+    // request.
+    val requestToken = detailResolver.requestToken + 1L
+    detailResolver.requestToken = requestToken
+    // The owner mid comes from the navigator when positive, else from the playlist, else 0.
+    val upMid = nav.ownerMid.takeIf { it > 0L } ?: episodeReader?.ownerMid ?: 0L
+    // Cache key is "<mid>:<order>", e.g. mid 42 gives "42:" followed by the order string.
+    val cachedVideos = detailResolver.videoCache["$upMid:$order"]
+    val initialVideos = UpVideoLists.forVideo(cachedVideos ?: emptyList(), nav)
+    Log.i(
+        "BiliTVNative:UpVideos",
+        "open start token=$requestToken bvid=${nav.bvid} cid=${nav.cid} order=$order knownMid=$upMid cache=${initialVideos.size}",
+    )
+    // Cached videos are shown at once; loading is flagged only when the cache gave nothing.
+    detailResolver.setState(
+        detailResolver.currentState().copy(
+            videos = initialVideos,
+            loading = initialVideos.isEmpty(),
+            order = order,
+        ),
+    )
+    // Page value 2 when cached videos exist, 0 when the list starts empty.
+    pageSetter.update(if (initialVideos.isNotEmpty()) 2 else 0)
+    val reloadCallback = RepositoryCallback(26, detailResolver, reloadUp)
+    val loadMoreCallback = RepositoryResultCallback(16, detailResolver, loadMoreUp)
+    val onSuccess = RepositoryAction(detailResolver, 0)
+    val listener = RepositoryListener(10, detailResolver)
+    val nextPageCallback = PageResultCallback(detailResolver, pageCallback, pageSetter, 0)
+    val pageListener = PageResultCallback(detailResolver, pageCallback, pageSetter, 1)
+    val filter = RepositoryAction(detailResolver, 1)
+    reducer.launch(
+        block = UpVideosLoadTask(
+            playbackActions,
+            videoCallback,
+            order,
+            onSuccess,
+            requestToken,
+            nav,
+            reloadCallback,
+            nextPageCallback,
+            showPanel,
+            loadMoreCallback,
+            listener,
+            pageListener,
+            filter,
+            resolver,
+        ),
+    )
+}
+
+fun openRelatedVideos(
+    detailResolver: PlayerRepository,
+    reducer: CoroutineScope,
+    pageEntry: PageEntry?,
+    episodeReader: PlaylistInfo?,
+    panel: PanelState,
+    overlayRequested: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
+    panelType: MutableState<PanelType>,
+    candidateState: PlaybackMode,
+    choiceState: FloatHolder,
+    nav: Navigator,
+    panelPage: Counter,
+    panelShown: MutableState<Boolean>,
+    focusTarget: FocusTarget,
+    relatedFeed: RelatedFeed,
+) {
+    applyPanelSelection(pageEntry, episodeReader, panel, overlayRequested, loading, panelType, candidateState, choiceState, nav, panelPage, panelShown, focusTarget, PanelType.RelatedVideos)
+    val panelTypeAction = PanelTypeAction(panelType, 7)
+    val pageSetter = PageSetter(panelPage, 0)
+    val showPanel = ShowPanelAction(panel, panelShown, panelType, focusTarget, 1)
+    // The token is bumped before it is read, so this load gets a value no earlier open has used.
+    detailResolver.requestToken += 1L
+    val requestToken = detailResolver.requestToken
+    // Old videos are cleared so the panel never shows a previous list while the related feed
+    // loads.
+    detailResolver.setState(detailResolver.currentState().copy(videos = emptyList(), loading = true))
+    pageSetter.update(0)
+    val onLoaded = CallbackGroup(15, detailResolver, panelTypeAction)
+    val onPage = CallbackGroup(16, detailResolver, pageSetter)
+    reducer.launch(
+        block = RelatedVideosLoadTask(onLoaded, requestToken, onPage, showPanel, relatedFeed),
+    )
+}
+
+fun setCurrentDetail(scope: CoroutineScope, homeState: MutableState<VideoDetail?>, vm: Clock, detail: VideoDetail) {
+    // The detail is stored before the update task launches, so the state already holds it when the
+    // task starts.
+    homeState.value = detail
+    scope.launch(block = DetailUpdateTask(vm, detail, 27))
+}
+
+fun clearSearchSession(
+    query: MutableState<String>,
+    searchJob: MutableState<Job?>,
+    resetRequestId: Controller,
+    requestId: Controller,
+) {
+    // Runs only when there is a query, a job or a nonzero reset id, so a repeat call leaves
+    // requestId unchanged.
+    if (query.value.isNotEmpty() || searchJob.value != null || resetRequestId.longValue != 0L) {
+        searchJob.value?.cancel(null)
+        searchJob.value = null
+        // requestId is bumped even when no job was running.
+        requestId.longValue = requestId.longValue + 1L
+        resetRequestId.longValue = 0L
+        query.value = ""
+    }
+}
+
+/**
+ * Without an explicit position, stores the local playback progress first; then reports the
+ * position in seconds (the override, or -1 when [syncPosition] is set) for the current video.
+ */
+suspend fun restorePlaybackProgress(
+    syncPosition: Boolean,
+    candidateState: PlaybackMode,
+    player: ExoPlayer,
+    durationState: Controller,
+    dialogState: DialogState,
+    positionState: Controller,
+    overridePositionSec: Int?,
+) {
+    // An explicit position wins; syncPosition alone reports -1; only when both are absent is local
+    // progress saved.
+    val reportedPositionSec = overridePositionSec ?: if (syncPosition) -1 else null
+    if (reportedPositionSec == null) {
+        val videoMode = candidateState as? VideoMode
+        if (videoMode != null) {
+            val wrapper = player as PlayerWrapper
+            // A negative player position is stored as 0.
+            val positionMs = wrapper.currentPositionMs().takeIf { it >= 0L } ?: 0L
+            // The same unknown-duration sentinel falls back to the stored duration.
+            val durationMs = wrapper.durationMs().takeIf { it != -9223372036854775807L }
+                ?: durationState.longValue
+            val video = videoMode.video
+            val bvid = video.bvid
+            val cid = video.cid
+            val store = dialogState.store
+            if (!bvid.isBlank() && cid > 0L && positionMs >= 0L) {
+                // For bvid "abc" and cid 42 the keys are "playback_abc_42" and
+                // "playback_abc_latest".
+                val progressKey = "playback_${bvid}_$cid"
+                val latestKey = "playback_${bvid}_latest"
+                val nowMs = System.currentTimeMillis()
+                // withContext suspends until the save finishes on the store's executor, so the
+                // report below follows the save.
+                withContext(
+                    DispatcherAdapter.from(store.executor),
+                    SaveProgressTask(progressKey, positionMs, durationMs, nowMs, latestKey, cid, store),
+                )
+            }
+        }
+    }
+    val videoMode = candidateState as? VideoMode
+    if (videoMode != null) {
+        val positionSec = if (reportedPositionSec != null) {
+            reportedPositionSec
+        } else {
+            // A negative player position falls back to the last known position, and a negative one
+            // of those becomes 0.
+            val positionMs = (player as PlayerWrapper).currentPositionMs().takeIf { it >= 0L }
+                ?: positionState.longValue
+            ((if (positionMs < 0L) 0L else positionMs) / 1000L).toInt()
+        }
+        val video = videoMode.video
+        dialogState.reportProgress(video.bvid, video.cid, positionSec)
+    }
+}
+
+fun loadMoreUpVideos(
+    nav: Navigator,
+    episodeReader: PlaylistInfo?,
+    detailResolver: PlayerRepository,
+    reducer: CoroutineScope,
+    resolver: TintRelationHelper,
+    overlayRequested: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
+    panel: PanelState,
+    panelShown: MutableState<Boolean>,
+    panelType: MutableState<PanelType>,
+    focusTarget: FocusTarget,
+    refresh: Boolean,
+) {
+    val upMid = nav.ownerMid.takeIf { it > 0L } ?: episodeReader?.ownerMid ?: 0L
+    val onLoaded = LoadMoreAction(overlayRequested, loading, panel, panelShown, panelType, focusTarget)
+    // No load starts without a known owner or while one is already running.
+    if (upMid > 0L && !detailResolver.currentState().loadingMore) {
+        // loadingMore is set before launching, so a second call arriving before the task runs is
+        // refused.
+        detailResolver.setState(detailResolver.currentState().copy(loadingMore = true))
+        reducer.launch(block = UpVideosLoadMoreTask(detailResolver, refresh, onLoaded, resolver, upMid))
+    }
+}
+
+fun finishLoading(
+    state: PanelState,
+    panelShown: MutableState<Boolean>,
+    currentType: MutableState<PanelType>,
+    focusTarget: FocusTarget,
+) {
+    // Tab and active flag reset only when opening from fully hidden with no panel type selected.
+    if (!isPanelShown(panelShown) && currentType.value == PanelType.None) {
+        state.tab.value = ContentType.Episodes
+        state.active.value = false
+    }
+    panelShown.value = true
+    // Any exception from the focus request is swallowed so the panel stays shown.
+    try {
+        FocusTarget.requestFocus(focusTarget)
+    } catch (e: Throwable) {
+        // A failed focus request is ignored
+    }
+}
+
+fun togglePlayback(
+    ok: Boolean,
+    player: ExoPlayer,
+    requestToken: PlaybackState,
+    loadGeneration: MutableState<Boolean>,
+    paused: MutableState<Boolean>,
+    state: PanelState,
+    panelShown: MutableState<Boolean>,
+    panelType: MutableState<PanelType>,
+    focusTarget: FocusTarget,
+    repository: CoroutineScope,
+    mode: PlaybackMode,
+    durationState: Controller,
+    dialogState: DialogState,
+    positionState: Controller,
+    overlayController: OverlayController,
+    lastProgressSaveAtMs: MutableState<Long>,
+    exitRestoreInFlight: MutableState<Boolean>,
+) {
+    // Pending work is cancelled only when ok is true, before the play or pause toggle.
+    if (ok) {
+        cancelPending(requestToken, loadGeneration)
+    }
+    val pw = player as PlayerWrapper
+    // Pausing shows the panel and saves progress, then returns; the resume path below never runs
+    // after a pause.
+    if (pw.isPlayRequested()) {
+        pw.setPlayRequested(false)
+        setPausedState(paused, true)
+        finishLoading(state, panelShown, panelType, focusTarget)
+        repository.launch(
+            block = PauseProgressTask(null, ok, mode, pw, durationState, dialogState, positionState),
+        )
+        return
+    }
+    pw.setPlayRequested(true)
+    setPausedState(paused, false)
+    resetPlayerState(state, overlayController, lastProgressSaveAtMs, panelType, exitRestoreInFlight, panelShown)
+}
+
+fun seekRelative(
+    player: ExoPlayer,
+    positionState: Controller,
+    panel: PanelState,
+    panelShown: MutableState<Boolean>,
+    durationState: Controller,
+    pendingSeekMs: MutableState<Long?>,
+    accelerate: Boolean,
+    seekHistory: MutableState<Long>,
+    panelType: MutableState<PanelType>,
+    focusTarget: FocusTarget,
+    deltaMs: Long,
+    showPanel: Boolean,
+) {
+    // A zero or unknown duration becomes Long.MAX_VALUE, so the target is then only clamped at 0.
+    val durationMs = getPlayerDuration(player, durationState)
+        .takeIf { it > 0L } ?: Long.MAX_VALUE
+    // A pending seek is the base, so repeated presses build on it: pending 30_000 plus delta
+    // 10_000 gives 40_000 even while the player is still at 20_000.
+    val currentMs = pendingSeekMs.value
+        ?: (player as PlayerWrapper).currentPositionMs().takeIf { it >= 0L } ?: positionState.longValue
+    pendingSeekMs.value = computeSeekTarget(
+        accelerate,
+        seekHistory,
+        (currentMs + deltaMs).coerceIn(0L, durationMs),
+        pendingSeekMs.value,
+        deltaMs,
+        durationMs,
+    )
+    // The panel type is cleared before the panel is shown, so finishLoading sees None.
+    panelType.value = PanelType.None
+    if (showPanel) {
+        panel.active.value = true
+        finishLoading(panel, panelShown, panelType, focusTarget)
+        return
+    }
+    panel.dismiss()
+}
+
+fun seekAbsolute(
+    player: ExoPlayer,
+    positionState: Controller,
+    panel: PanelState,
+    panelShown: MutableState<Boolean>,
+    durationState: Controller,
+    pendingSeekMs: MutableState<Long?>,
+    accelerate: Boolean,
+    seekHistory: MutableState<Long>,
+    panelType: MutableState<PanelType>,
+    focusTarget: FocusTarget,
+    targetMs: Long,
+    showPanel: Boolean,
+    fromKeyboard: Boolean,
+) {
+    val durationMs = getPlayerDuration(player, durationState)
+        .takeIf { it > 0L } ?: Long.MAX_VALUE
+    val currentMs = pendingSeekMs.value
+        ?: (player as PlayerWrapper).currentPositionMs().takeIf { it >= 0L } ?: positionState.longValue
+    val target = targetMs.coerceIn(0L, durationMs)
+    // Keyboard input goes through the same acceleration as relative seeks, with delta target minus
+    // current; other input jumps straight to the clamped target.
+    pendingSeekMs.value = if (fromKeyboard) {
+        computeSeekTarget(accelerate, seekHistory, target, pendingSeekMs.value, target - currentMs, durationMs)
+    } else {
+        target
+    }
+    if (showPanel) {
+        finishLoading(panel, panelShown, panelType, focusTarget)
+        return
+    }
+    panel.dismiss()
+}
+
+/** Brightness, volume or speed-boost feedback shown while a touch gesture is active. */
+fun GestureIndicator(
+    gesture: GestureState,
+    modifier: Modifier,
+    composer: Composer,
+    changed: Int,
+) {
+    composer.startRestartGroup(-139951261)
+    // Each parameter takes two bits: 4 or 32 when changed, 2 or 16 when unchanged, merged with the
+    // caller's flags.
+    val dirty = (if (composer.changed(gesture)) 4 else 2) or changed or (if (composer.changed(modifier)) 32 else 16)
+    // The body is skipped only when both parameters are unchanged and bit 0 is clear.
+    if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        val config = composer.consume(UiConfigLocal.local) as UiConfig
+        val large = config.large
+        val shape = Shapes.rounded(12.0f)
+        val compact = config.compact
+        // Compact wins over large: 80 compact, 108 large, 96 otherwise.
+        val boxSize = if (compact) 80.0f else if (large) 108.0f else 96.0f
+        val iconSize = if (large) 46.0f else 40.0f
+        val panelAlpha = if (compact) 0.82f else if (large) 0.72f else 0.92f
+        val borderAlpha = if (compact) 0.0f else if (large) 0.36f else 0.18f
+        val kind = gesture.kind
+        val percent = gesture.percent
+        // Ordinals 0 and 1 are brightness and volume, 2 is speed boost
+        val iconId = when (kind.ordinal) {
+            0 -> R.drawable.ic_player_brightness
+            1 -> R.drawable.ic_player_volume
+            2 -> R.drawable.ic_player_speed_boost
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val label = when (kind.ordinal) {
+            0 -> {
+                composer.startReplaceGroup(-1349128699)
+                val text = StringResources.format(R.string.player_touch_brightness, arrayOf<Any>(percent), composer)
+                composer.end(false)
+                text
+            }
+            1 -> {
+                composer.startReplaceGroup(-1349125343)
+                val text = StringResources.format(R.string.player_touch_volume, arrayOf<Any>(percent), composer)
+                composer.end(false)
+                text
+            }
+            2 -> ComposeStrings.groupString(composer, -1349121996, R.string.player_touch_speed_boost, composer, false)
+            else -> {
+                composer.startReplaceGroup(-1349130517)
+                composer.end(false)
+                throw NoWhenBranchMatchedException()
+            }
+        }
+        val clipped = Clipping.clip(Sizes.size(modifier, boxSize), shape)
+        val blur = large && config.blurEnabled
+        val panelColor = ColorUtils.withAlpha(panelAlpha, Palette.panel)
+        val contentColor = Palette.content
+        val borderColor = ColorUtils.withAlpha(borderAlpha, contentColor)
+        val boxModifier = Backgrounds.background(
+            GlassEffect.glass(clipped, blur, shape, panelColor, borderColor, 1.0f, composer, 0),
+            Palette.scrim,
+            Shapes.rounded(12.0f),
+        )
+        val policy = BoxPolicies.boxPolicy(Alignments.center, false)
+        val keyHash = composer.compoundKeyHash
+        // Folds the 64-bit key hash into an Int by XOR of its high and low halves.
+        val hash = (keyHash xor (keyHash ushr 32)).toInt()
+        val localMap = composer.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composer, boxModifier)
+        val factory = NodeSetters.constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
+        } else {
+            composer.useNode()
+        }
+        NodeUpdates.set(NodeSetters.setMeasurePolicy, composer, policy)
+        NodeUpdates.set(NodeSetters.setLocalMap, composer, localMap)
+        NodeUpdates.set(NodeSetters.setKeyHash, composer, hash)
+        NodeUpdates.apply(composer, NodeSetters.setKeyHashIfNeeded)
+        NodeUpdates.set(NodeSetters.setModifier, composer, materialized)
+        // The level bar is drawn only for brightness and volume; the empty group keeps the group
+        // structure the same for speed boost.
+        if (kind != GestureKind.SpeedBoost) {
+            composer.startReplaceGroup(1143805458)
+            GestureLevelBar(percent, 0, composer, Paddings.padding(Sizes.fillWidth, 8.0f))
+            composer.end(false)
+        } else {
+            composer.startReplaceGroup(1143977477)
+            composer.end(false)
+        }
+        IconView.draw(
+            Painters.load(iconId, composer, 0),
+            label,
+            Sizes.size(BaseModifier.instance, iconSize),
+            contentColor,
+            composer,
+            8,
+        )
+        composer.end(true)
+    } else {
+        composer.skipToGroupEnd()
+    }
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) {
+        // On recomposition the block is rerun with the same gesture, modifier and flags.
+        restartScope.updateBlock = CallbackGroup(changed, 14, gesture, modifier)
+    }
+}

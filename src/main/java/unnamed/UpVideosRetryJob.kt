@@ -1,0 +1,109 @@
+package unnamed
+
+import android.util.Log
+
+class UpVideosRetryJob(
+    val listener: Listener,
+    val token: Long,
+    val currentVideoRef: ba,
+    val cache: ResultWrapperUtils,
+    val cacheKey: String,
+    val mid: Long,
+    val order: String,
+    val consumer: UpVideosConsumer,
+    val refreshNotifier: RefreshNotifier,
+    val repository: UpVideosRepository,
+    val video: VideoItem,
+    continuation: y40,
+) : e93(2, continuation), xw0 {
+    var label = 0
+    var scope: Any? = null
+
+    override fun i(receiver: Any?, completion: Any?): Any? {
+        val coroutineScope = receiver as f60
+        return (q(completion as y40, coroutineScope) as UpVideosRetryJob).t(hl3.a)
+    }
+
+    override fun q(completion: y40, value: Any?): y40 {
+        val job = UpVideosRetryJob(
+            listener, token, currentVideoRef, cache, cacheKey, mid, order, consumer, refreshNotifier, repository,
+            video, completion,
+        )
+        job.scope = value
+        return job
+    }
+
+    /**
+     * State 0 waits 1200 ms, then checks the token and fetches. State 1 resumes after the wait,
+     * and state 2 receives the fetch result. Fetch failures are wrapped in xn2 rather than thrown.
+     */
+    override fun t(o: Any?): Any? {
+        val currentScope = scope as f60?
+        val state = label
+        val unit = hl3.a
+        val suspended = g60.COROUTINE_SUSPENDED
+        val outcome: Any
+        if (state == 2) {
+            outcome = try {
+                t81.z(o)
+                o as List<*>
+            } catch (exception: Throwable) {
+                xn2(exception)
+            }
+        } else {
+            if (state == 0) {
+                t81.z(o)
+                scope = currentScope
+                label = 1
+                if (jk.n(1200L, this) === suspended) {
+                    return suspended
+                }
+            } else if (state == 1) {
+                t81.z(o)
+            } else {
+                zs.k("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            // A token the listener rejects stops the retry before any network fetch.
+            if (!(listener.invoke(token) as Boolean)) {
+                return unit
+            }
+            outcome = try {
+                scope = null
+                label = 2
+                val fetched = UpVideosRepository.fetch(repository, mid, order, FetchReason.Recovery, this)
+                if (fetched === suspended) {
+                    return suspended
+                }
+                fetched as List<*>
+            } catch (exception: Throwable) {
+                xn2(exception)
+            }
+        }
+        // A failed fetch is only logged. The code after this treats it as an empty list.
+        val error = yn2.a(outcome)
+        if (error != null) {
+            Log.w(
+                "BiliTVNative:UpVideos",
+                "background retry failed token=$token mid=$mid order=$order bvid=${video.bvid}: ${UpVideosUtils.describe(error)}",
+            )
+        }
+        val videos = (if (outcome is xn2) vl0.i else outcome) as List<*>
+        // Check the token again, because it may have been replaced while the fetch was suspended.
+        if (!videos.isEmpty() && listener.invoke(token) as Boolean) {
+            val next = UpVideosUtils.videosAfter(videos, currentVideoRef.j as VideoItem)
+            // The cache is written and consumers are notified only when the fetched list has
+            // videos after the current one.
+            if (!next.isEmpty()) {
+                cache.store(cacheKey, videos)
+                Log.i(
+                    "BiliTVNative:UpVideos",
+                    "background apply token=$token mid=$mid order=$order network=${videos.size} next=${next.size}",
+                )
+                consumer.accept(next)
+                refreshNotifier.notifyChanged()
+            }
+        }
+        return unit
+    }
+}
