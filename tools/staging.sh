@@ -9,7 +9,7 @@ grep '\.kt$' staging.txt > "$ktlist"
 mvn -B -ntp -Pall -Dmaven.test.skip=true compile "$@" >"$log" 2>&1
 mvn -B -ntp -Dstaging.list="$ktlist" -Dmaven.test.skip=true compile "$@" >>"$log" 2>&1
 files=$(grep -v '^#' staging.txt | sed 's#.*/##')
-grep -E '^\[ERROR\] /' "$log" | sed 's#.*/staged/##' | grep -F "$files" | sort -u > "$log.err"
+grep -E '^\[ERROR\] (file://)?/' "$log" | sed 's#.*/staged/##' | grep -F "$files" | sort -u > "$log.err"
 cat "$log.err"
 grep -oE '^[A-Za-z0-9_/.]+\.(kt|java)' "$log.err" | sort | uniq -c | sort -rn
 echo "errors in listed files: $(wc -l < "$log.err")"
