@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.nio.channels.WritableByteChannel;
+import okio.ByteString;
+import okio.Sink;
 
 /**
  * Each write method returns a ByteSink, so calls can be chained.
  */
-public interface ByteSink extends OutputSink, WritableByteChannel {
+public interface ByteSink extends Sink, WritableByteChannel {
     ByteSink writeUtf8(String string);
 
-    ByteSink writeByteString(ByteBlock bytes);
+    ByteSink writeByteString(ByteString bytes);
 
     ByteSink writeDecimalLong(long value);
 

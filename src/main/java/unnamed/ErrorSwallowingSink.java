@@ -1,16 +1,20 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.functions.Function1;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 /**
  * Sink wrapper that never lets an IOException escape. Failures from close, flush or write go to
  * errorHandler and set failed.
  */
 public final class ErrorSwallowingSink extends ForwardingSink {
-  public final ErrorCallback errorHandler;
+  public final Function1 errorHandler;
   public boolean failed;
 
-  public ErrorSwallowingSink(Sink sink, ErrorCallback errorHandler) {
+  public ErrorSwallowingSink(Sink sink, Function1 errorHandler) {
     super(sink);
     this.errorHandler = errorHandler;
   }
@@ -42,7 +46,7 @@ public final class ErrorSwallowingSink extends ForwardingSink {
   }
 
   @Override
-  public final void write(Buffer buffer, long byteCount) {
+  public final void write(Buffer buffer, long byteCount) throws IOException {
     // After a failure, further data is discarded
     if (failed) {
       // The bytes are still consumed, so the caller's buffer advances as though the write
@@ -54,7 +58,7 @@ public final class ErrorSwallowingSink extends ForwardingSink {
       if (false) {
         throw (IOException) null;
       }
-      delegate.write(buffer, byteCount);
+      delegate().write(buffer, byteCount);
     } catch (IOException e) {
       failed = true;
       errorHandler.invoke(e);

@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.List;
 import java.util.Objects;
+import okio.FileHandle;
+import okio.FileMetadata;
+import okio.Path;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Base file system. delete, exists and metadataOrThrow are built on deleteFile and metadataOrNull.
@@ -25,7 +30,7 @@ public abstract class FileSystem {
     // Fails with NullPointerException if java.io.tmpdir is not set.
     tmpDir.getClass();
 
-    Scheduler.toPath(tmpDir);
+    Path.get(tmpDir);
 
     new ResourceFileSystem(Objects.requireNonNull(ResourceFileSystem.class.getClassLoader()));
   }
@@ -48,7 +53,7 @@ public abstract class FileSystem {
       return metadata;
     }
     // A missing file is reported with the path attached, never as a null return.
-    ErrorUtils.throwWithPath(path, "no such file: ");
+    FileErrors.throwWithPath(path, "no such file: ");
     return null;
   }
 

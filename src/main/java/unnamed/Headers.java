@@ -10,12 +10,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
+import kotlin.Pair;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import okhttp3.internal.Util;
 
 /**
  * Names and values alternate in one flat array: pair i has its name at 2i and its value at 2i+1.
  * So ["A","1","B","2"] has size 2 and value(1) is "2".
  */
-public final class Headers implements Iterable, MappedMarker {
+public final class Headers implements Iterable, KMappedMarker {
 
     public final String[] namesAndValues;
 
@@ -36,7 +41,7 @@ public final class Headers implements Iterable, MappedMarker {
         // Names sit at even indices. The scan starts at the last name and steps down by 2 as far
         // as index last, comparing without case.
         int index = entries.length - 2;
-        int last = TextSelectionHelper.lastStepElement(index, 0, -2);
+        int last = ProgressionUtilKt.getProgressionLastElement(index, 0, -2);
         if (last <= index) {
             // Search from the end so the last value for a name wins
             for (; !name.equalsIgnoreCase(entries[index]); index -= 2) {
@@ -54,7 +59,7 @@ public final class Headers implements Iterable, MappedMarker {
     public final Date getDate(String name) {
         String value = this.get(name);
         if (value != null) {
-            DateFormatLocal standardFormat = HttpDates.STANDARD_FORMAT;
+            ThreadLocal standardFormat = HttpDates.STANDARD_FORMAT;
             // An empty value counts as no date.
             if (value.length() == 0) {
                 return null;
@@ -78,7 +83,7 @@ public final class Headers implements Iterable, MappedMarker {
                     DateFormat format = formats[i];
                     if (format == null) {
                         format = new SimpleDateFormat(HttpDates.FORMAT_PATTERNS[i], Locale.US);
-                        format.setTimeZone(HttpUtil.UTC);
+                        format.setTimeZone(Util.UTC);
                         formats[i] = format;
                     }
 
@@ -103,7 +108,7 @@ public final class Headers implements Iterable, MappedMarker {
     }
 
     public final HeadersBuilder newBuilder() {
-        HeadersBuilder builder = new HeadersBuilder(0);
+        HeadersBuilder builder = new HeadersBuilder();
         ArrayList list = builder.namesAndValues;
         // ArrayList.addAll copies the entries, so later builder changes leave this instance
         // unchanged.
@@ -119,13 +124,13 @@ public final class Headers implements Iterable, MappedMarker {
     @Override
     public Iterator iterator() {
         int size = this.size();
-        SelectionPair[] pairs = new SelectionPair[size];
+        Pair[] pairs = new Pair[size];
 
         for (int i = 0; i < size; ++i) {
-            pairs[i] = new SelectionPair(this.name(i), this.value(i));
+            pairs[i] = new Pair(this.name(i), this.value(i));
         }
 
-        return new ArrayIterator(pairs);
+        return ArrayIteratorKt.iterator(pairs);
     }
 
     public final int size() {
@@ -143,7 +148,7 @@ public final class Headers implements Iterable, MappedMarker {
             builder.append(name);
             builder.append(": ");
             // Sensitive values are masked; every pair prints as "name: value" on its own line.
-            if (HttpUtil.isSensitiveHeader(name)) {
+            if (Util.isSensitiveHeader(name)) {
                 value = "██";
             }
 
