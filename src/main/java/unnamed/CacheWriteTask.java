@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class CacheWriteTask implements DisposableTask {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.DisposableHandle;
+
+public final class CacheWriteTask implements DisposableHandle {
 
     public final BufferedFlow cache;
     public final long sequence;
     public final Object value;
-    public final Resumable cleanup;
+    public final Continuation cleanup;
 
     @Override
-    public final void run() {
+    public final void dispose() {
         BufferedFlow flow = this.cache;
         synchronized (flow) {
             // Entries before the head were already consumed
@@ -21,13 +24,13 @@ public final class CacheWriteTask implements DisposableTask {
                 if (buffer[(int) index & buffer.length - 1] != this) {
                     return;
                 }
-                CollectionUtils.setBufferAt(buffer, index, CollectionUtils.NO_VALUE);
+                BufferedFlow.setBufferAt(buffer, index, BufferedFlow.NO_VALUE);
                 flow.cleanupTail();
             }
         }
     }
 
-    public CacheWriteTask(BufferedFlow cache, long sequence, Object value, Resumable cleanup) {
+    public CacheWriteTask(BufferedFlow cache, long sequence, Object value, Continuation cleanup) {
         this.cache = cache;
         this.sequence = sequence;
         this.value = value;

@@ -1,13 +1,17 @@
 package unnamed;
 
-public final class ContinuationWrapper extends ResumableStep {
-    public final Operation function;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ContinuationWrapper extends ContinuationImpl {
+    public final FlowCollector function;
     public Object result;
     public int label;
-    public Operation delegateFunction;
+    public FlowCollector delegateFunction;
     public Object savedValue;
 
-    public ContinuationWrapper(Operation operation, Resumable resumable) {
+    public ContinuationWrapper(FlowCollector operation, Continuation resumable) {
         super(resumable);
         this.function = operation;
     }
@@ -17,9 +21,9 @@ public final class ContinuationWrapper extends ResumableStep {
      * wrapper.
      */
     @Override
-    public final Object resume(Object object) {
+    public final Object invokeSuspend(Object object) {
         this.result = object;
         this.label |= 0x80000000;
-        return this.function.execute(null, this);
+        return this.function.emit(null, this);
     }
 }

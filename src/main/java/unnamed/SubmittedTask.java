@@ -23,7 +23,7 @@ public final class SubmittedTask extends ScheduledTask {
       Runnable block = this.block;
       builder.append(block.getClass().getSimpleName());
       builder.append('@');
-      builder.append(ClipEntryConverter.identityHashCode(block));
+      builder.append(Integer.toHexString(System.identityHashCode(block)));
       builder.append(", ");
       builder.append(this.submitTime);
       builder.append(", ");

@@ -1,16 +1,21 @@
 package unnamed;
 
-public final class SuspendingCollector extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public final FlowSource source;
+public final class SuspendingCollector extends ContinuationImpl {
+
+    public final Flow source;
 
     public Object result;
     public int flags;
-    public CollectorOwner owner;
+    public FlowCollector owner;
 
-    public SuspendingCollector(FlowSource source, Continuation continuation) {
-        this.source = source;
+    public SuspendingCollector(Flow source, Continuation continuation) {
         super(continuation);
+        this.source = source;
     }
 
     @Override
