@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.time.Instant;
+
 public final class EpochTimestamp implements InstantConvertible {
     public final int nanos;
     public final long seconds;
@@ -14,7 +16,7 @@ public final class EpochTimestamp implements InstantConvertible {
                 this.seconds = seconds;
                 return;
             default:
-                KeyEventKt.checkArgument(seconds >= 0L);
+                androidx.core.util.Preconditions.checkArgument(seconds >= 0L);
                 this.nanos = nanos;
                 this.seconds = seconds;
                 return;
@@ -27,13 +29,13 @@ public final class EpochTimestamp implements InstantConvertible {
     }
 
     @Override
-    public EpochInstant toInstant() {
-        EpochInstant min = EpochInstant.MIN;
+    public Instant toInstant() {
+        Instant min = InstantBounds.MIN;
         long epochSecond = this.seconds;
         // Seconds out of range throw before nanos are folded in. After folding, results saturate
         // instead.
-        if (epochSecond < min.epochSeconds || epochSecond > EpochInstant.MAX.epochSeconds) {
-            throw new DateTimeRangeException("The parsed date is outside the range representable by Instant (Unix epoch second " + epochSecond + ")");
+        if (epochSecond < min.getEpochSeconds() || epochSecond > InstantBounds.MAX.getEpochSeconds()) {
+            throw new IllegalArgumentException("The parsed date is outside the range representable by Instant (Unix epoch second " + epochSecond + ")");
         }
         long nanoValue = this.nanos;
         long nanosPerSecond = 1000000000;
@@ -49,15 +51,15 @@ public final class EpochTimestamp implements InstantConvertible {
         long totalSeconds = epochSecond + extraSeconds;
         // Overflow of the addition saturates to the nearer bound
         if ((epochSecond ^ totalSeconds) < 0 && (extraSeconds ^ epochSecond) >= 0) {
-            return epochSecond > 0 ? EpochInstant.MAX : min;
+            return epochSecond > 0 ? InstantBounds.MAX : min;
         }
         // Sums past these fixed bounds clamp to MIN or MAX instead of throwing.
         if (totalSeconds < -31557014167219200L) {
             return min;
         }
         if (totalSeconds > 31556889864403199L) {
-            return EpochInstant.MAX;
+            return InstantBounds.MAX;
         }
-        return new EpochInstant((int) (remainder + remainderAdjust), totalSeconds);
+        return Instant.Companion.fromEpochSeconds(totalSeconds, (int) (remainder + remainderAdjust));
     }
 }

@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Combines Set with mc1 and declares no members of its own.
+ * Combines Set with KMappedMarker and declares no members of its own.
  */
-public interface ReadOnlySet<E> extends Set<E>, Collection<E>, mc1 {
+public interface ReadOnlySet<E> extends Set<E>, Collection<E>, KMappedMarker {
 }
