@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import coil.memory.MemoryCache;
 
 import java.util.Map;
 
 /**
- * Stores bitmaps by CacheKey; each put also carries extras and a size.
+ * Stores bitmaps by MemoryCache.Key; each put also carries extras and a size.
  */
 public interface BitmapCache {
-    public abstract CacheEntry get(CacheKey key);
+    public abstract MemoryCache.Value get(MemoryCache.Key key);
 
     void trimMemory(int level);
 
     void clearMemory();
 
-    void put(CacheKey key, Bitmap bitmap, Map extras, int size);
+    void put(MemoryCache.Key key, Bitmap bitmap, Map extras, int size);
 }
