@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 public final class PoolHolder {
     /**
-     * A single ph2 built with 16, shared through this static field.
+     * A single pool built with 16, shared through this static field.
      */
-    public static final ph2 sharedPool = new ph2(16);
+    public static final Pools.SynchronizedPool sharedPool = new Pools.SynchronizedPool(16);
 }
