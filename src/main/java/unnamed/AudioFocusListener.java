@@ -1,67 +1,68 @@
 package unnamed;
 
 import android.media.AudioManager;
+import androidx.media3.common.util.Log;
 
 /**
- * Maps platform focus changes to manager.b states and posts message 33 with arg1 -1, 0 or 1 when a
+ * Maps platform focus changes to manager.setAudioFocusState states and posts message 33 with arg1 -1, 0 or 1 when a
  * listener is set. With no listener, only the state changes.
  */
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
-    public final fk manager;
+    public final AudioFocusManager manager;
 
-    public AudioFocusListener(fk manager) {
+    public AudioFocusListener(AudioFocusManager manager) {
         this.manager = manager;
     }
 
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
     public final void onAudioFocusChange(int focusChange) {
-        fk manager = this.manager;
+        AudioFocusManager manager = this.manager;
         manager.getClass();
         // -2 (transient loss) and -3 (loss with ducking) are handled at the bottom.
         if (focusChange != -3 && focusChange != -2) {
-            // On permanent loss the -1 message is posted before manager.a() and state 1.
+            // On permanent loss the -1 message is posted before abandoning focus and state 1.
             if (focusChange == -1) {
-                fp0 listener = manager.c;
+                ExoPlayerImplInternal listener = manager.playerControl;
                 if (listener != null) {
-                    s93 handler = listener.p;
+                    SystemHandlerWrapper handler = listener.handler;
                     handler.getClass();
-                    r93 message = s93.b();
-                    message.a = handler.a.obtainMessage(33, -1, 0);
-                    message.b();
+                    SystemHandlerWrapper.SystemMessage message = SystemHandlerWrapper.obtainSystemMessage();
+                    message.message = handler.handler.obtainMessage(33, -1, 0);
+                    message.sendToTarget();
                 }
-                manager.a();
-                manager.b(1);
+                manager.abandonAudioFocusIfHeld();
+                manager.setAudioFocusState(1);
                 return;
             }
             // Any value other than gain is logged and ignored.
             if (focusChange != 1) {
-                rf2.L(focusChange, "Unknown focus change type: ", "AudioFocusManager");
+                Log.w("AudioFocusManager", "Unknown focus change type: " + focusChange);
                 return;
             }
-            manager.b(2);
-            fp0 listener2 = manager.c;
+            manager.setAudioFocusState(2);
+            ExoPlayerImplInternal listener2 = manager.playerControl;
             if (listener2 != null) {
-                s93 handler2 = listener2.p;
+                SystemHandlerWrapper handler2 = listener2.handler;
                 handler2.getClass();
-                r93 message2 = s93.b();
-                message2.a = handler2.a.obtainMessage(33, 1, 0);
-                message2.b();
+                SystemHandlerWrapper.SystemMessage message2 = SystemHandlerWrapper.obtainSystemMessage();
+                message2.message = handler2.handler.obtainMessage(33, 1, 0);
+                message2.sendToTarget();
             }
             return;
         }
         // Transient loss posts 0 and sets state 3. Ducking only sets state 4 and posts nothing.
         if (focusChange == -2) {
-            fp0 listener3 = manager.c;
+            ExoPlayerImplInternal listener3 = manager.playerControl;
             if (listener3 != null) {
-                s93 handler3 = listener3.p;
+                SystemHandlerWrapper handler3 = listener3.handler;
                 handler3.getClass();
-                r93 message3 = s93.b();
-                message3.a = handler3.a.obtainMessage(33, 0, 0);
-                message3.b();
+                SystemHandlerWrapper.SystemMessage message3 = SystemHandlerWrapper.obtainSystemMessage();
+                message3.message = handler3.handler.obtainMessage(33, 0, 0);
+                message3.sendToTarget();
             }
-            manager.b(3);
+            manager.setAudioFocusState(3);
         } else {
-            manager.b(4);
+            manager.setAudioFocusState(4);
         }
     }
 }

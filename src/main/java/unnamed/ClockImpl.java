@@ -1,20 +1,24 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.MediaClock;
 
-public final class ClockImpl implements hp1 {
-    public final q93 clock;
+public final class ClockImpl implements MediaClock {
+    public final Clock clock;
     public boolean started;
     public long baseElapsedMs;
     public long baseUs;
-    public j62 playbackParameters = j62.d;
+    public PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
 
-    public ClockImpl(q93 clock) {
+    public ClockImpl(Clock clock) {
         this.clock = clock;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasSkippedSilenceSinceLastCall() {
         return false;
     }
 
@@ -30,31 +34,31 @@ public final class ClockImpl implements hp1 {
     }
 
     @Override
-    public final j62 c() {
+    public final PlaybackParameters getPlaybackParameters() {
         return this.playbackParameters;
     }
 
     @Override
-    public final void d(j62 parameters) {
+    public final void setPlaybackParameters(PlaybackParameters parameters) {
         // The current position is folded into baseUs under the old parameters, so time already
         // elapsed is not rescaled by the new ones.
         if (this.started) {
-            resetPosition(e());
+            resetPosition(getPositionUs());
         }
         this.playbackParameters = parameters;
     }
 
     @Override
-    public final long e() {
+    public final long getPositionUs() {
         long baseUs = this.baseUs;
         if (this.started) {
             // Advances the base position by the time elapsed since the last reset.
             this.clock.getClass();
             long elapsedMs = SystemClock.elapsedRealtime() - this.baseElapsedMs;
-            j62 parameters = this.playbackParameters;
-            // At parameters.a == 1.0f, elapsed milliseconds go through an3.F. Otherwise they are
-            // multiplied by parameters.c.
-            return baseUs + (parameters.a == 1.0f ? an3.F(elapsedMs) : elapsedMs * parameters.c);
+            PlaybackParameters parameters = this.playbackParameters;
+            // At speed 1.0f, elapsed milliseconds go through Util.msToUs. Otherwise they are
+            // scaled by the parameters' playout-to-media rate.
+            return baseUs + (parameters.speed == 1.0f ? Util.msToUs(elapsedMs) : parameters.getMediaTimeUsForPlayoutTimeMs(elapsedMs));
         }
         return baseUs;
     }

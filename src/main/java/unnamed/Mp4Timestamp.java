@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+
 /**
  * Holds only the three longs and contributes no format, metadata bytes or media metadata.
  */
-public final class Mp4Timestamp implements MetadataEntry {
+public final class Mp4Timestamp implements Metadata.Entry {
     public final long creationTime;
     public final long modificationTime;
     public final long timescale;
@@ -15,16 +19,16 @@ public final class Mp4Timestamp implements MetadataEntry {
     }
 
     @Override
-    public final TrackFormat getFormat() {
+    public final Format getWrappedMetadataFormat() {
         return null;
     }
 
     @Override
-    public final void populateMediaMetadata(MetadataBuilder builder) {
+    public final void populateMediaMetadata(MediaMetadata.Builder builder) {
     }
 
     @Override
-    public final byte[] getMetadataBytes() {
+    public final byte[] getWrappedMetadataBytes() {
         return null;
     }
 
@@ -44,9 +48,9 @@ public final class Mp4Timestamp implements MetadataEntry {
     public final int hashCode() {
         // Same as starting from 17 and folding each field in as result * 31 + hash, since 527 is
         // 17 * 31. It uses the same three fields as equals.
-        int result = (HashUtils.hashLong(this.creationTime) + 527) * 31;
-        int result2 = (HashUtils.hashLong(this.modificationTime) + result) * 31;
-        return HashUtils.hashLong(this.timescale) + result2;
+        int result = (Long.hashCode(this.creationTime) + 527) * 31;
+        int result2 = (Long.hashCode(this.modificationTime) + result) * 31;
+        return Long.hashCode(this.timescale) + result2;
     }
 
     @Override

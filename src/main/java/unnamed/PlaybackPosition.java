@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Assertions;
 import java.util.Objects;
 
 public final class PlaybackPosition {
     public final Object windowUid;
     public final int mediaItemIndex;
-    public final jq1 mediaItemMetadata;
+    public final MediaItem mediaItemMetadata;
     public final Object periodUid;
     public final int periodIndex;
     public final long positionMs;
@@ -13,16 +15,10 @@ public final class PlaybackPosition {
     public final int adGroupIndex;
     public final int adIndexInAdGroup;
 
-    static {
-        rf2.J(0, 1, 2, 3, 4);
-        an3.A(5);
-        an3.A(6);
-    }
-
-    public PlaybackPosition(Object obj, int i, jq1 mediaItem, Object obj2, int i2, long j, long j2, int i3, int i4) {
-        // Both indices are passed to z91.m as non-negative conditions before any field is set.
-        z91.m(i >= 0);
-        z91.m(i2 >= 0);
+    public PlaybackPosition(Object obj, int i, MediaItem mediaItem, Object obj2, int i2, long j, long j2, int i3, int i4) {
+        // Both indices are checked as non-negative (checkArgument) before any field is set.
+        Assertions.checkArgument(i >= 0);
+        Assertions.checkArgument(i2 >= 0);
         this.windowUid = obj;
         this.mediaItemIndex = i;
         this.mediaItemMetadata = mediaItem;
