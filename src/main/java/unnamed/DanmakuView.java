@@ -6,6 +6,11 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.collection.SparseArrayCompat;
+import androidx.core.util.Pools;
+
+import kotlin.collections.CollectionsKt;
+
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -74,33 +79,33 @@ public final class DanmakuView extends View {
             engine.getClass();
             // Each layer gets only items with its layerType. Layers with no match get no
             // submitItems call.
-            for (LayerRenderer renderer : (CopyOnWriteArrayList<LayerRenderer>) engine.layers) {
+            for (DanmakuLayer renderer : (CopyOnWriteArrayList<DanmakuLayer>) engine.layers) {
                 ArrayList matching = new ArrayList();
                 for (Object obj : items3) {
-                    if (((DanmakuData) obj).layerType == renderer.getLayerType()) {
+                    if (((DanmakuData) obj).layerType == renderer.getType()) {
                         matching.add(obj);
                     }
                 }
                 List items2 = matching.isEmpty() ? null : matching;
                 if (items2 != null) {
-                    ArrayList newItems = new ArrayList(SizeHints.collectionSizeOrDefault(items2, 10));
+                    ArrayList newItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items2, 10));
                     Iterator it = items2.iterator();
                     while (it.hasNext()) {
                         DanmakuData danmaku = (DanmakuData) it.next();
                         renderer.getClass();
                         FactoryRegistry registry = engine.factoryRegistry;
                         danmaku.getClass();
-                        IntObjectMap pools = (IntObjectMap) registry.pools;
-                        ItemPool pool = (ItemPool) pools.get(1001);
+                        SparseArrayCompat pools = (SparseArrayCompat) registry.pools;
+                        Pools.SimplePool pool = (Pools.SimplePool) pools.get(1001);
                         // The pool for key 1001 is created with capacity 8 on first use. The
                         // factory builds an item only when the pool is empty.
                         if (pool == null) {
-                            pool = new ItemPool(8);
+                            pool = new Pools.SimplePool(8);
                             pools.put(1001, pool);
                         }
                         DanmakuItem item = (DanmakuItem) pool.acquire();
                         if (item == null) {
-                            ItemFactory factory = (ItemFactory) ((IntObjectMap) registry.factories).get(1001);
+                            ItemFactory factory = (ItemFactory) ((SparseArrayCompat) registry.factories).get(1001);
                             if (factory != null) {
                                 switch (factory.kind) {
                                     case 0:
@@ -124,7 +129,7 @@ public final class DanmakuView extends View {
                             return;
                         }
                         // Owner and data are set before bind and applyConfig run.
-                        item.owner = renderer.getItemOwner();
+                        item.owner = renderer.getLayerId();
                         item.data = danmaku;
                         item.bind(danmaku);
                         DanmakuConfig itemConfig = engine.controller.config;
@@ -132,7 +137,7 @@ public final class DanmakuView extends View {
                         item.applyConfig(itemConfig);
                         newItems.add(item);
                     }
-                    renderer.submitItems(currentTimeMs, newItems);
+                    renderer.addItems(currentTimeMs, newItems);
                 }
             }
             long afterAddItemsTick = System.nanoTime();
@@ -140,7 +145,7 @@ public final class DanmakuView extends View {
             long afterTypeSettingTick = System.nanoTime();
             engine.draw(canvas);
             long drawnTick = System.nanoTime();
-            if (config.playback.active) {
+            if (config.color.noColorNoise) {
                 config.frameCallback.getClass();
                 // While items are active, redraw every frame. Otherwise wait only if undelivered
                 // items remain.
@@ -153,7 +158,7 @@ public final class DanmakuView extends View {
                     long delay = (items.size() > 0 && frameProvider.cursor < items.size()
                             ? ((DanmakuData) items.get(frameProvider.cursor)).time - frameProvider.currentTime
                             : -1L) * 100L;
-                    long delay2 = delay / config.playback.speedPercent;
+                    long delay2 = delay / config.color.speedPercent;
                     // Delays from 0 to 160 redraw on the next frame, and negative delays schedule
                     // nothing.
                     if (minDelay <= delay2 && 160L >= delay2) {
@@ -168,7 +173,7 @@ public final class DanmakuView extends View {
                 // Without active playback, redraw every frame.
                 postInvalidateOnAnimation();
             }
-            ValueHolder stats = controller.stats;
+            DrawProfiler stats = controller.stats;
             // Ticks are in order: start, after query, after add, after typesetting, after draw.
             // The log shows consecutive differences.
             long[] inTick = {currentTick, afterQueryItemsTick, afterAddItemsTick, afterTypeSettingTick, drawnTick};
@@ -206,7 +211,7 @@ public final class DanmakuView extends View {
         // Every layer gets the size on each layout pass, even when changed is false.
         int width = right - left;
         int height = bottom - top;
-        for (LayerRenderer renderer : (CopyOnWriteArrayList<LayerRenderer>) this.controller.engine.layers) {
+        for (DanmakuLayer renderer : (CopyOnWriteArrayList<DanmakuLayer>) this.controller.engine.layers) {
             renderer.onSizeChanged(width, height);
         }
     }

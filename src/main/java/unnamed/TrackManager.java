@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.MotionEvent;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -18,7 +21,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
     public int itemCount;
     public DanmakuBuffer buffer;
     public final LinkedList tempItems;
-    public Clock cachePool;
+    public FactoryRegistry cachePool;
     public int displayParam;
     public DanmakuConfig config;
 
@@ -91,14 +94,14 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
             case 0: {
                 DanmakuController controller = this.controller;
                 if (controller == null) {
-                    Checks.throwUninitialized("mController");
+                    Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
                 }
                 RenderRequestFactory factory = RenderRequests.factory;
                 controller.requestRender(RenderRequests.create());
-                Clock cachePool = this.cachePool;
+                FactoryRegistry cachePool = this.cachePool;
                 if (cachePool == null) {
-                    Checks.throwUninitialized("mCachePool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCachePool");
                     throw null;
                 }
                 cachePool.release(item);
@@ -107,14 +110,14 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
             default: {
                 DanmakuController controller = this.controller;
                 if (controller == null) {
-                    Checks.throwUninitialized("mController");
+                    Intrinsics.throwUninitializedPropertyAccessException("mController");
                     throw null;
                 }
                 RenderRequestFactory factory = RenderRequests.factory;
                 controller.requestRender(RenderRequests.create());
-                Clock cachePool = this.cachePool;
+                FactoryRegistry cachePool = this.cachePool;
                 if (cachePool == null) {
-                    Checks.throwUninitialized("mCachePool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCachePool");
                     throw null;
                 }
                 cachePool.release(item);
@@ -134,7 +137,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
             case 0: {
                 DanmakuBuffer buffer = this.buffer;
                 if (buffer == null) {
-                    Checks.throwUninitialized("mBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                     throw null;
                 }
                 buffer.dispatch(new BufferTask(this, time, 2));
@@ -162,7 +165,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                             // An item covers its own width plus the track width in one duration.
                             // With item width 100, track width 1000 and duration 8000, speed is
                             // 0.1375, so a 16 ms frame moves it 2.2.
-                            float speed = (item.width + track.width) / track.config.scroll.duration;
+                            float speed = (item.width + track.width) / track.config.timer.durationMs;
                             long frameTime = track.frameTime;
                             item.x = x - speed * frameTime;
                             item.elapsed += frameTime;
@@ -175,7 +178,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                         while (iterator.hasNext()) {
                             DanmakuItem item = (DanmakuItem) iterator.next();
                             if (item.x + item.width <= 0.0F) {
-                                track.recycler.recycle(item);
+                                track.recycler.recycleItem(item);
                                 iterator.remove();
                             }
                         }
@@ -190,7 +193,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                 if (relayout) {
                     DanmakuBuffer buffer2 = this.buffer;
                     if (buffer2 == null) {
-                        Checks.throwUninitialized("mBuffer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                         throw null;
                     }
                     buffer2.flush();
@@ -200,7 +203,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
             default: {
                 DanmakuBuffer buffer = this.buffer;
                 if (buffer == null) {
-                    Checks.throwUninitialized("mBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                     throw null;
                 }
                 buffer.dispatch(new BufferTask(this, time, 3));
@@ -235,7 +238,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                             // Clearing drops the whole list, and only the first item is passed to
                             // the recycler.
                             if (elapsed >= 4000L) {
-                                track.recycler.recycle(item);
+                                track.recycler.recycleItem(item);
                                 items.clear();
                             }
                         }
@@ -249,7 +252,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                 if (relayout) {
                     DanmakuBuffer buffer2 = this.buffer;
                     if (buffer2 == null) {
-                        Checks.throwUninitialized("mBuffer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                         throw null;
                     }
                     buffer2.flush();
@@ -271,7 +274,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                 }
                 DanmakuBuffer buffer = this.buffer;
                 if (buffer == null) {
-                    Checks.throwUninitialized("mBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                     throw null;
                 }
                 ((LinkedList) buffer.pending).clear();
@@ -283,7 +286,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                 }
                 DanmakuBuffer buffer = this.buffer;
                 if (buffer == null) {
-                    Checks.throwUninitialized("mBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                     throw null;
                 }
                 ((LinkedList) buffer.pending).clear();
@@ -302,13 +305,13 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
             case 0: {
                 DanmakuBuffer buffer = this.buffer;
                 if (buffer == null) {
-                    Checks.throwUninitialized("mBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                     throw null;
                 }
                 ((LinkedList) buffer.pending).addAll(items);
                 DanmakuBuffer buffer2 = this.buffer;
                 if (buffer2 == null) {
-                    Checks.throwUninitialized("mBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                     throw null;
                 }
                 buffer2.update(time);
@@ -317,13 +320,13 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
             default: {
                 DanmakuBuffer buffer = this.buffer;
                 if (buffer == null) {
-                    Checks.throwUninitialized("mBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                     throw null;
                 }
                 ((LinkedList) buffer.pending).addAll(items);
                 DanmakuBuffer buffer2 = this.buffer;
                 if (buffer2 == null) {
-                    Checks.throwUninitialized("mBuffer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                     throw null;
                 }
                 buffer2.update(time);
@@ -384,15 +387,15 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                     case 1407: {
                         DanmakuBuffer buffer = this.buffer;
                         if (buffer == null) {
-                            Checks.throwUninitialized("mBuffer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                             throw null;
                         }
                         DanmakuConfig config = this.config;
                         if (config == null) {
-                            Checks.throwUninitialized("mConfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("mConfig");
                             throw null;
                         }
-                        buffer.resize(config.scroll.bufferLimit, 4000L);
+                        buffer.resize(config.timer.screenFactor, 4000L);
                         break;
                     }
                     default:
@@ -411,15 +414,15 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                     case 1507: {
                         DanmakuBuffer buffer = this.buffer;
                         if (buffer == null) {
-                            Checks.throwUninitialized("mBuffer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                             throw null;
                         }
                         DanmakuConfig config = this.config;
                         if (config == null) {
-                            Checks.throwUninitialized("mConfig");
+                            Intrinsics.throwUninitializedPropertyAccessException("mConfig");
                             throw null;
                         }
-                        buffer.resize(config.fixed.bufferLimit, 2000L);
+                        buffer.resize(config.range.bottomFactor, 2000L);
                         break;
                     }
                     default:
@@ -458,20 +461,20 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
     }
 
     /**
-     * Grows or shrinks the list to scroll.trackCount, keeping controller.tracks in step, then
+     * Grows or shrinks the list to scroll.lineCount, keeping controller.tracks in step, then
      * stacks the tracks from y = 0. Removals take from the end, so surviving tracks keep their
      * index and position.
      */
     public void layoutScrollTracks() {
         DanmakuConfig config = this.config;
         if (config == null) {
-            Checks.throwUninitialized("mConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("mConfig");
             throw null;
         }
-        ScrollConfig scroll = config.scroll;
-        int trackCount = scroll.trackCount;
-        float trackHeight = scroll.trackHeight;
-        float trackSpacing = scroll.trackSpacing;
+        JTimer scroll = config.timer;
+        int trackCount = scroll.lineCount;
+        float trackHeight = scroll.lineHeight;
+        float trackSpacing = scroll.lineSpacing;
         LinkedList tracks = this.tracks;
         int size = tracks.size();
         int i = 1;
@@ -481,13 +484,13 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                 while (true) {
                     DanmakuController controller = this.controller;
                     if (controller == null) {
-                        Checks.throwUninitialized("mController");
+                        Intrinsics.throwUninitializedPropertyAccessException("mController");
                         throw null;
                     }
                     ScrollTrack track = new ScrollTrack(controller, this);
                     DanmakuController controller2 = this.controller;
                     if (controller2 == null) {
-                        Checks.throwUninitialized("mController");
+                        Intrinsics.throwUninitializedPropertyAccessException("mController");
                         throw null;
                     }
                     controller2.tracks.add(track);
@@ -507,7 +510,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                     ScrollTrack track = (ScrollTrack) tracks.remove(tracks.size() - 1);
                     DanmakuController controller = this.controller;
                     if (controller == null) {
-                        Checks.throwUninitialized("mController");
+                        Intrinsics.throwUninitializedPropertyAccessException("mController");
                         throw null;
                     }
                     controller.tracks.remove(track);
@@ -526,7 +529,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
             int nextIndex = index + 1;
             // Guards against the index wrapping past Integer.MAX_VALUE.
             if (index < 0) {
-                IndexChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ScrollTrack track = (ScrollTrack) next;
@@ -541,18 +544,18 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
     }
 
     /**
-     * Same steps as layoutScrollTracks, driven by config.fixed and creating FixedTrack objects.
+     * Same steps as layoutScrollTracks, driven by config.range and creating FixedTrack objects.
      */
     public void layoutFixedTracks() {
         DanmakuConfig config = this.config;
         if (config == null) {
-            Checks.throwUninitialized("mConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("mConfig");
             throw null;
         }
-        FixedConfig fixed = config.fixed;
-        int trackCount = fixed.trackCount;
-        float trackHeight = fixed.trackHeight;
-        float trackSpacing = fixed.trackSpacing;
+        JRange fixed = config.range;
+        int trackCount = fixed.lineCount;
+        float trackHeight = fixed.lineHeight;
+        float trackSpacing = fixed.lineSpacing;
         LinkedList tracks = this.tracks;
         int size = tracks.size();
         int i = 1;
@@ -562,13 +565,13 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                 while (true) {
                     DanmakuController controller = this.controller;
                     if (controller == null) {
-                        Checks.throwUninitialized("mController");
+                        Intrinsics.throwUninitializedPropertyAccessException("mController");
                         throw null;
                     }
                     FixedTrack track = new FixedTrack(controller, this);
                     DanmakuController controller2 = this.controller;
                     if (controller2 == null) {
-                        Checks.throwUninitialized("mController");
+                        Intrinsics.throwUninitializedPropertyAccessException("mController");
                         throw null;
                     }
                     controller2.tracks.add(track);
@@ -588,7 +591,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
                     FixedTrack track = (FixedTrack) tracks.remove(tracks.size() - 1);
                     DanmakuController controller = this.controller;
                     if (controller == null) {
-                        Checks.throwUninitialized("mController");
+                        Intrinsics.throwUninitializedPropertyAccessException("mController");
                         throw null;
                     }
                     controller.tracks.remove(track);
@@ -606,7 +609,7 @@ public final class TrackManager implements DanmakuLayer, TouchableLayer, ItemRec
             Object next = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                IndexChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             FixedTrack track = (FixedTrack) next;
