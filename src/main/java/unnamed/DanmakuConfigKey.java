@@ -26,7 +26,7 @@ public final class DanmakuConfigKey {
             return false;
         }
         DanmakuConfigKey other = (DanmakuConfigKey) obj;
-        if (!u91.j(this.settings, other.settings)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.settings, other.settings)) {
             return false;
         }
         // Float.compare makes NaN equal to itself, so a key holding NaN still equals itself.
@@ -43,7 +43,7 @@ public final class DanmakuConfigKey {
     public final int hashCode() {
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false. The floats are
         // folded in with multiplier 31, starting from settings.
-        return (this.lowSpecMode ? 1231 : 1237) + rf2.B(this.playbackSpeed, rf2.B(this.viewportHeightPx, rf2.B(this.fontSizePx, this.settings.hashCode() * 31, 31), 31), 31);
+        return (this.lowSpecMode ? 1231 : 1237) + (((this.settings.hashCode() * 31 + Float.hashCode(this.fontSizePx)) * 31 + Float.hashCode(this.viewportHeightPx)) * 31 + Float.hashCode(this.playbackSpeed)) * 31;
     }
 
     @Override
