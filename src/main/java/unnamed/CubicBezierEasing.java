@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 /**
- * A 101-point easing table sampled at steps of 0.01. lookup interpolates linearly between
- * neighbours.
+ * The Android fling spline: a 101-point table of distance coefficients sampled at steps of 0.01.
+ * lookup interpolates linearly between neighbours and gives the slope as the velocity coefficient.
  */
 public abstract class CubicBezierEasing {
     public static final float[] SAMPLE_VALUES = new float[101];
@@ -68,7 +70,7 @@ public abstract class CubicBezierEasing {
     public static SplinePoint lookup(float fraction) {
         float velocity = 0.0f;
         float value = 1.0f;
-        float clampedFraction = KeyEventKt.clamp(fraction, 0.0f, 1.0f);
+        float clampedFraction = RangesKt.coerceIn(fraction, 0.0f, 1.0f);
         // 0.257 gives i = 25, interpolating samples 25 and 26 with slope (s26 - s25) / 0.01. A
         // fraction of 1 gives value 1 and velocity 0.
         int i = (int) (100.0f * clampedFraction);

@@ -5,12 +5,12 @@ import android.view.MotionEvent;
 
 /**
  * The argument f is the horizontal fling velocity and f2 the vertical one. A positive velocity
- * moves focus with 1, a negative or zero one with 2.
+ * moves focus Next (1), a negative or zero one Previous (2).
  */
 public final class FlingGestureListener implements GestureDetector.OnGestureListener {
-    public final p61 host;
+    public final IndirectTouchNavigationDetector host;
 
-    public FlingGestureListener(p61 host) {
+    public FlingGestureListener(IndirectTouchNavigationDetector host) {
         this.host = host;
     }
 
@@ -21,13 +21,13 @@ public final class FlingGestureListener implements GestureDetector.OnGestureList
 
     @Override
     public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        p61 host = this.host;
-        i6 owner = host.a;
-        // While host.c is set, flings are consumed without moving focus.
-        if (host.c) {
+        IndirectTouchNavigationDetector host = this.host;
+        FocusOwner owner = host.focusOwner;
+        // While host.suppressed is set, flings are consumed without moving focus.
+        if (host.suppressed) {
             return true;
         }
-        int i = host.b;
+        int i = host.axis;
         // Moves focus along the configured axis in the direction of the fling.
         if (i == 1) {
             // Mode 1 acts only on mostly horizontal flings. A tie counts as vertical and is
@@ -35,14 +35,14 @@ public final class FlingGestureListener implements GestureDetector.OnGestureList
             if (Math.abs(f) <= Math.abs(f2)) {
                 return true;
             }
-            ((qt0) owner.k.getFocusOwner()).g(f > 0.0f ? 1 : 2, false);
+            owner.moveFocus(f > 0.0f ? 1 : 2);
             return true;
         }
         // Mode 2 acts only on mostly vertical flings. Any other mode never moves focus.
         if (i != 2 || Math.abs(f2) <= Math.abs(f)) {
             return true;
         }
-        ((qt0) owner.k.getFocusOwner()).g(f2 > 0.0f ? 1 : 2, false);
+        owner.moveFocus(f2 > 0.0f ? 1 : 2);
         return true;
     }
 

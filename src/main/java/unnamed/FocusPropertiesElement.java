@@ -1,14 +1,20 @@
 package unnamed;
 
-final class FocusPropertiesElement extends StateFactory {
-    public final FocusScope scope;
+import androidx.compose.ui.focus.FocusProperties;
+import androidx.compose.ui.node.ModifierNodeElement;
 
-    public FocusPropertiesElement(FocusScope scope) {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+final class FocusPropertiesElement extends ModifierNodeElement<FocusPropertiesHolder> {
+    public final Function1<FocusProperties, Unit> scope;
+
+    public FocusPropertiesElement(Function1<FocusProperties, Unit> scope) {
         this.scope = scope;
     }
 
     @Override
-    public final StateNode create() {
+    public final FocusPropertiesHolder create() {
         FocusPropertiesHolder holder = new FocusPropertiesHolder();
         holder.scope = this.scope;
         return holder;
@@ -22,21 +28,16 @@ final class FocusPropertiesElement extends StateFactory {
         return object instanceof FocusPropertiesElement && this.scope.equals(((FocusPropertiesElement)object).scope);
     }
 
-    /**
-     * Hashes scope.value while equals compares whole scopes, so equal scopes must give equal value
-     * hashes.
-     */
     @Override
     public final int hashCode() {
-        return this.scope.value.hashCode();
+        return this.scope.hashCode();
     }
 
     /**
      * Copies scope onto an existing holder, leaving it as create() would have built it.
      */
     @Override
-    public final void update(StateNode stateNode) {
-        FocusPropertiesHolder holder = (FocusPropertiesHolder)stateNode;
+    public final void update(FocusPropertiesHolder holder) {
         holder.scope = this.scope;
     }
 

@@ -1,24 +1,29 @@
 package unnamed;
 
+import androidx.compose.ui.input.key.KeyEvent;
+import androidx.compose.ui.node.ModifierNodeElement;
+
+import kotlin.jvm.functions.Function1;
+
 /**
- * Factory for CombinedState nodes. create builds a new node carrying both handlers. update
+ * Key-input element: factory for KeyInputNode nodes. create builds a new node carrying both handlers. update
  * rewrites both handlers on an existing node.
  */
-final class HandlerPairState extends StateFactory {
-    public final KeyEventHandler first;
-    public final KeyEventHandler second;
+final class HandlerPairState extends ModifierNodeElement<KeyInputNode> {
+    public final Function1<KeyEvent, Boolean> first;
+    public final Function1<KeyEvent, Boolean> second;
 
-    public HandlerPairState(KeyEventHandler first, KeyEventHandler second) {
+    public HandlerPairState(Function1<KeyEvent, Boolean> first, Function1<KeyEvent, Boolean> second) {
         this.first = first;
         this.second = second;
     }
 
     @Override
-    public final StateNode create() {
-        CombinedState combinedState = new CombinedState();
-        combinedState.first = this.first;
-        combinedState.second = this.second;
-        return combinedState;
+    public final KeyInputNode create() {
+        KeyInputNode keyInputNode = new KeyInputNode();
+        keyInputNode.onEvent = this.first;
+        keyInputNode.onPreEvent = this.second;
+        return keyInputNode;
     }
 
     @Override
@@ -38,17 +43,15 @@ final class HandlerPairState extends StateFactory {
 
     @Override
     public final int hashCode() {
-        KeyEventHandler keyEventHandler = this.first;
+        Function1<KeyEvent, Boolean> keyEventHandler = this.first;
         int iHashCode = (keyEventHandler != null ? keyEventHandler.hashCode() : 0) * 31;
-        KeyEventHandler keyEventHandler2 = this.second;
+        Function1<KeyEvent, Boolean> keyEventHandler2 = this.second;
         return iHashCode + (keyEventHandler2 != null ? keyEventHandler2.hashCode() : 0);
     }
 
     @Override
-    public final void update(StateNode node) {
-        // The node must be a CombinedState; any other type throws ClassCastException.
-        CombinedState state = (CombinedState) node;
-        state.first = this.first;
-        state.second = this.second;
+    public final void update(KeyInputNode node) {
+        node.onEvent = this.first;
+        node.onPreEvent = this.second;
     }
 }

@@ -1,16 +1,25 @@
 package unnamed;
 
-public final class UrlLinkAnnotation extends ek1 {
-    public final nd3 styles;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLinkStyles;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A url link annotation (Compose's LinkAnnotation.Url). The real LinkAnnotation cannot be subclassed
+ * outside its Kotlin file, so this class implements the Annotation interface LinkAnnotation has.
+ */
+public final class UrlLinkAnnotation implements AnnotatedString.Annotation {
+    public final TextLinkStyles styles;
     public final String url;
 
-    public UrlLinkAnnotation(String url, nd3 styles) {
+    public UrlLinkAnnotation(String url, TextLinkStyles styles) {
         this.url = url;
         this.styles = styles;
     }
 
     /**
-     * Equal when urls match and styles agree under u91.j; styles may be null.
+     * Equal when urls match and styles are equal; styles may be null.
      */
     @Override
     public final boolean equals(Object obj) {
@@ -19,7 +28,7 @@ public final class UrlLinkAnnotation extends ek1 {
                 return false;
             }
             UrlLinkAnnotation urlLinkAnnotation = (UrlLinkAnnotation) obj;
-            if (!this.url.equals(urlLinkAnnotation.url) || !u91.j(this.styles, urlLinkAnnotation.styles)) {
+            if (!this.url.equals(urlLinkAnnotation.url) || !Intrinsics.areEqual(this.styles, urlLinkAnnotation.styles)) {
                 return false;
             }
         }
@@ -30,7 +39,7 @@ public final class UrlLinkAnnotation extends ek1 {
     public final int hashCode() {
         // url is dereferenced here and in equals, so it must not be null.
         int hash = this.url.hashCode() * 31;
-        nd3 styles = this.styles;
+        TextLinkStyles styles = this.styles;
         // Null styles hash as 0.
         return (hash + (styles != null ? styles.hashCode() : 0)) * 31;
     }

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 
+import androidx.core.content.res.TypedArrayUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import org.xmlpull.v1.XmlPullParser;
 
 public final class VectorXmlParser {
@@ -26,7 +30,7 @@ public final class VectorXmlParser {
     */
    public final float getNamedFloat(TypedArray array, String name, int index, float defaultValue) {
       float value;
-      if (XmlAttributes.hasAttribute(this.parser, name)) {
+      if (TypedArrayUtils.hasAttribute(this.parser, name)) {
          value = array.getFloat(index, defaultValue);
       } else {
          value = defaultValue;
@@ -50,7 +54,7 @@ public final class VectorXmlParser {
       } else {
          VectorXmlParser that = (VectorXmlParser)other;
          // Equality needs the same parser and the same accumulated configuration flags.
-         return ComposeUtilsKt.equalsNullable(this.parser, that.parser) ? this.changingConfigurations == that.changingConfigurations : false;
+         return Intrinsics.areEqual(this.parser, that.parser) ? this.changingConfigurations == that.changingConfigurations : false;
       }
    }
 
@@ -65,6 +69,6 @@ public final class VectorXmlParser {
       StringBuilder builder = new StringBuilder("AndroidVectorParser(xmlParser=");
       builder.append(this.parser);
       builder.append(", config=");
-      return ToStringHelper.finish(builder, this.changingConfigurations, ')');
+      return builder.append(this.changingConfigurations).append(')').toString();
    }
 }
