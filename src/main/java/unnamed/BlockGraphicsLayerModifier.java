@@ -1,34 +1,51 @@
 package unnamed;
 
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Layout and semantics node whose block fills in a layer scope. Only the shape and clip it sets
  * are used here, to publish a semantics shape.
  */
-public final class BlockGraphicsLayerModifier extends ModifierNode implements LayoutModifierNode, SemanticsModifierNode {
-  public KeyEventHandler block;
+public final class BlockGraphicsLayerModifier extends LayoutModifierNodeAdapter implements SemanticsModifierNode {
+  public Function1<GraphicsLayerScope, Unit> block;
 
-  public BlockGraphicsLayerModifier(KeyEventHandler block) {
+  public BlockGraphicsLayerModifier(Function1<GraphicsLayerScope, Unit> block) {
     this.block = block;
   }
 
   @Override
-  public final int maxIntrinsicHeight(IntrinsicMeasureScope measurable, Measurable constraints, int size) {
-    return NodeIntrinsics.maxIntrinsicHeight(this, measurable, constraints, size);
+  public final int maxIntrinsicHeight(IntrinsicMeasureScope measurable, IntrinsicMeasurable constraints, int size) {
+    return super.maxIntrinsicHeight(measurable, constraints, size);
   }
 
   @Override
-  public final int maxIntrinsicWidth(IntrinsicMeasureScope measurable, Measurable constraints, int size) {
-    return NodeIntrinsics.maxIntrinsicWidth(this, measurable, constraints, size);
+  public final int maxIntrinsicWidth(IntrinsicMeasureScope measurable, IntrinsicMeasurable constraints, int size) {
+    return super.maxIntrinsicWidth(measurable, constraints, size);
   }
 
   @Override
-  public final int minIntrinsicHeight(IntrinsicMeasureScope measurable, Measurable constraints, int size) {
-    return NodeIntrinsics.minIntrinsicHeight(this, measurable, constraints, size);
+  public final int minIntrinsicHeight(IntrinsicMeasureScope measurable, IntrinsicMeasurable constraints, int size) {
+    return super.minIntrinsicHeight(measurable, constraints, size);
   }
 
   @Override
-  public final void applySemantics(SemanticsReceiver scope) {
-    NodeCoordinator node = NodeUtils.requireCoordinator(this, 2);
+  public final void applySemantics(SemanticsPropertyReceiver scope) {
+    NodeCoordinator node = NodeUtils.requireCoordinator(this);
     // When the coordinator already holds cached layer properties, they are reused and the block is
     // not run again.
     boolean invalidated = node.hasCachedLayerProperties;
@@ -42,23 +59,23 @@ public final class BlockGraphicsLayerModifier extends ModifierNode implements La
       } else {
         pooled.reset();
       }
-      pooled.density = node.layoutNode.density;
-      pooled.size = TextRangeFactory.toSize(node.size);
+      pooled.graphicsDensity = node.density;
+      pooled.setLayerSize(node.getSize());
       // The current snapshot and its read observer are saved and restored in finally, so they come
       // back even if the block throws.
-      Snapshot previousSnapshot = SnapshotManager.current();
-      KeyEventHandler previousReadHandler = previousSnapshot != null
+      Snapshot previousSnapshot = Snapshot.Companion.getCurrentThreadSnapshot();
+      Function1<Object, Unit> previousReadHandler = previousSnapshot != null
           ? previousSnapshot.getReadObserver()
           : null;
-      Snapshot previousObserver = SnapshotManager.makeCurrent(previousSnapshot);
+      Snapshot previousObserver = Snapshot.Companion.makeCurrentNonObservable(previousSnapshot);
       try {
         this.block.invoke(pooled);
       } finally {
-        SnapshotManager.restoreCurrent(previousSnapshot, previousObserver, previousReadHandler);
+        Snapshot.Companion.restoreNonObservable(previousSnapshot, previousObserver, previousReadHandler);
       }
-      path = pooled.shape;
+      path = pooled.getShape();
       // From here this variable holds the clip flag, not an invalidation state.
-      invalidated = pooled.clip;
+      invalidated = pooled.getClip();
     } else {
       path = node.cachedShape;
       invalidated = node.cachedClip;
@@ -67,35 +84,38 @@ public final class BlockGraphicsLayerModifier extends ModifierNode implements La
     if (!invalidated) {
       return;
     }
-    SemanticsUtils.setShape(scope, path);
+    SemanticsPropertiesKt.setShape(scope, path);
   }
 
   @Override
-  public final int minIntrinsicWidth(IntrinsicMeasureScope measurable, Measurable constraints, int size) {
-    return NodeIntrinsics.minIntrinsicWidth(this, measurable, constraints, size);
+  public final int minIntrinsicWidth(IntrinsicMeasureScope measurable, IntrinsicMeasurable constraints, int size) {
+    return super.minIntrinsicWidth(measurable, constraints, size);
   }
 
   @Override
   public final MeasureResult measure(MeasureScope measureScope, Measurable constraints, long constraintValue) {
-    Placeable placeable = constraints.measure(constraintValue);
-    int width = placeable.width;
-    int height = placeable.height;
-    k9 layoutBlock = new k9(7, placeable, this);
-    return measureScope.layout(width, height, EmptyMap.INSTANCE, layoutBlock);
+    Placeable placeable = LayoutModifierNodeAdapter.measureChild(constraints, constraintValue);
+    int width = placeable.getWidth();
+    int height = placeable.getHeight();
+    Function1<Placeable.PlacementScope, Unit> layoutBlock = placementScope -> {
+      placementScope.placeWithLayer(placeable, 0, 0, 0.0f, this.block);
+      return Unit.INSTANCE;
+    };
+    return measureScope.layout(width, height, MapsKt.emptyMap(), layoutBlock);
   }
 
   @Override
-  public final boolean shouldMergeDescendantSemantics() {
+  public final boolean getShouldMergeDescendantSemantics() {
     return false;
   }
 
   @Override
-  public final boolean shouldClearDescendantSemantics() {
+  public final boolean getShouldClearDescendantSemantics() {
     return false;
   }
 
   @Override
-  public final boolean shouldAutoInvalidate() {
+  public final boolean getShouldAutoInvalidate() {
     return false;
   }
 

@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 import android.widget.Magnifier;
 
+import androidx.compose.ui.unit.Density;
+
 /**
- * Branch 0 builds n52 and reports false from a(). Every other branch builds p52 and reports true.
- * Neither branch uses density.
+ * Branch 0 (API 28) reports that zoom cannot be updated, every other branch (API 29) that it can.
+ * Both wrap a platform Magnifier; neither uses density.
  */
-public final class MagnifierFactory implements m52 {
+public final class MagnifierFactory implements PlatformMagnifierFactory {
     public static final MagnifierFactory PLATFORM = new MagnifierFactory(0);
     public static final MagnifierFactory LEGACY = new MagnifierFactory(1);
 
@@ -18,7 +20,7 @@ public final class MagnifierFactory implements m52 {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean getCanUpdateZoom() {
         switch (this.$branch) {
             case 0:
                 return false;
@@ -28,12 +30,12 @@ public final class MagnifierFactory implements m52 {
     }
 
     @Override
-    public final l52 b(View view, bf0 density) {
+    public final PlatformMagnifier create(View view, Density density) {
         switch (this.$branch) {
             case 0:
-                return new n52(new Magnifier(view));
+                return new PlatformMagnifier(new Magnifier(view));
             default:
-                return new p52(new Magnifier(view));
+                return new PlatformMagnifier(new Magnifier(view));
         }
     }
 }
