@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Matrix;
@@ -62,7 +70,7 @@ abstract public class AppUtils {
      * A continuation that is not an ig0 always gets a new nu(1, ...). An ig0 reuses the nu from
      * o() only when F() is true, and otherwise gets a new nu(2, ...).
      */
-    public static final nu resolveState(y40 continuation) {
+    public static final nu resolveState(Continuation continuation) {
         if (!(continuation instanceof ig0)) {
             return new nu(1, continuation);
         }
@@ -161,7 +169,7 @@ abstract public class AppUtils {
         return merged;
     }
 
-    public static final rs1 appendCallbackModifier(rs1 modifier, jw0 handler) {
+    public static final rs1 appendCallbackModifier(rs1 modifier, Function1 handler) {
         return modifier.h(new kz1(handler));
     }
 
@@ -371,21 +379,21 @@ abstract public class AppUtils {
         writeLittleEndian(output, value, 2);
     }
 
-    public static final void AccountEntryContent(final AccountConfig config, qx0 composer, final int i) {
+    public static final void AccountEntryContent(final AccountConfig config, UiComposer composer, final int i) {
         v11 rectangleShape = sz1.m;
-        composer.e0(427970044);
+        composer.startRestartGroup(427970044);
         int dirty;
-        // Bits 1-3 of dirty hold config's slot: 4 when composer.f(config) is true, 2 otherwise. A
+        // Bits 1-3 of dirty hold config's slot: 4 when composer.changed(config) is true, 2 otherwise. A
         // slot the caller already set in i is kept.
         if ((i & 6) == 0) {
-            dirty = i | (composer.f(config) ? 4 : 2);
+            dirty = i | (composer.changed(config) ? 4 : 2);
         } else {
             dirty = i;
         }
-        if (composer.T(dirty & 1, (dirty & 3) != 2)) {
-            Context context = (Context) composer.j(e7.b);
-            jf themeConfig = (jf) composer.j(hl1.a);
-            g11 themeColors = (g11) composer.j(i11.a);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            Context context = (Context) composer.consume(e7.b);
+            jf themeConfig = (jf) composer.consume(hl1.a);
+            g11 themeColors = (g11) composer.consume(i11.a);
 
             boolean useMonospace = themeConfig.a;
             boolean useThinStroke = themeConfig.j;
@@ -404,50 +412,50 @@ abstract public class AppUtils {
             jo alignment = x4.n;
             ap1 rowPolicy = ar.d(alignment, false);
 
-            long cacheHash = composer.T;
-            e42 currentDensity = composer.l();
-            rs1 modifiedWithCompose = c7.U(composer, measuredModifier);
-            q10 q10Companion = q10.c;
+            long cacheHash = composer.compoundKeyHash;
+            CompositionLocalMap currentDensity = composer.currentCompositionLocalMap();
+            rs1 modifiedWithCompose = ModifierMaterializer.materialize(composer, measuredModifier);
+            q10 q10Companion = ComposeUiNode.Companion;
 
             q10Companion.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            // Folds the 64-bit composer.T into an int by XORing its two halves, the same way
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            // Folds the 64-bit composer.compoundKeyHash into an int by XORing its two halves, the same way
             // Long.hashCode does. For example, 0x0000000100000002 becomes 3.
             int compositeKey = (int) (cacheHash ^ (cacheHash >>> 32));
 
-            if (composer.S) {
-                composer.k(factory);
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setRowPolicy = p10.e;
-            l81.g0(setRowPolicy, composer, rowPolicy);
-            yb setDensity = p10.d;
-            l81.g0(setDensity, composer, currentDensity);
+            Function2 setRowPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setRowPolicy, composer, rowPolicy);
+            Function2 setDensity = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setDensity, composer, currentDensity);
             Integer cacheHashLong = compositeKey;
-            yb setCacheHash = p10.f;
-            l81.g0(setCacheHash, composer, cacheHashLong);
-            h6 contentUpdate = p10.g;
-            l81.Y(composer, contentUpdate);
-            yb setRootModifier = p10.c;
-            l81.g0(setRootModifier, composer, modifiedWithCompose);
+            Function2 setCacheHash = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setCacheHash, composer, cacheHashLong);
+            Function1 contentUpdate = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, contentUpdate);
+            Function2 setRootModifier = NodeSetters.setModifier;
+            Updaters.set(setRootModifier, composer, modifiedWithCompose);
 
             x4 alignmentInternal = x4.B;
 
             // The else branch is also taken when config.a() holds but the user name is blank. In
             // that case loginTextColor uses themeColors.a instead of n.
             if (config.a() && !z63.c0(safeUserName)) {
-                composer.c0(1315864626);
-                boolean changedKeys = composer.f(context) | composer.f(safeUserName) | composer.d(contentAlpha)
-                        | composer.g(useDynamicEffects) | composer.g(useThinStroke);
+                composer.startReplaceGroup(1315864626);
+                boolean changedKeys = composer.changed(context) | composer.changed(safeUserName) | composer.changed(contentAlpha)
+                        | composer.changed(useDynamicEffects) | composer.changed(useThinStroke);
 
-                Object cachedFontFamily = composer.Q();
+                Object cachedFontFamily = composer.rememberedValue();
                 // The n41 is rebuilt only when one of the five inputs is reported as changed or
                 // nothing has been stored yet.
-                if (changedKeys || cachedFontFamily == w10.a) {
+                if (changedKeys || cachedFontFamily == Composer.Companion.getEmpty()) {
                     cachedFontFamily = jk.i(context, safeUserName, contentAlpha, useDynamicEffects, useThinStroke);
-                    composer.m0(cachedFontFamily);
+                    composer.updateRememberedValue(cachedFontFamily);
                 }
                 n41 fontRes = (n41) cachedFontFamily;
 
@@ -455,64 +463,64 @@ abstract public class AppUtils {
                 String nicknameText;
 
                 // Every branch here, even an empty one, opens with composer.c0 and closes with
-                // composer.p(false), and both sides of each if keep that pairing.
+                // composer.endGroup(false), and both sides of each if keep that pairing.
                 if (nickname == null) {
-                    composer.c0(1316423927);
-                    composer.p(false);
+                    composer.startReplaceGroup(1316423927);
+                    composer.endGroup(false);
                     nicknameText = null;
                 } else {
-                    composer.c0(1316423928);
+                    composer.startReplaceGroup(1316423928);
                     nicknameText = jl1.a(nickname, composer);
-                    composer.p(false);
+                    composer.endGroup(false);
                 }
 
                 if (nicknameText == null) {
                     // Without a nickname, the account_logged_in_default string is shown.
                     nicknameText = rf2.D(composer, -2035743276, R.string.account_logged_in_default, composer, false);
                 } else {
-                    composer.c0(-2035745229);
-                    composer.p(false);
+                    composer.startReplaceGroup(-2035745229);
+                    composer.endGroup(false);
                 }
 
                 rs1 textModifier = y13.e(alignmentInternal.b(alignment), 40.0F);
                 l81.a(fontRes, nicknameText, rj3.s(o(textModifier, ep2.a), borderColor, rectangleShape), brush, brush, composer, 36864);
 
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(1316854270);
+                composer.startReplaceGroup(1316854270);
                 c22 loginIcon = m91.F(R.drawable.ic_nav_account, composer, 0);
                 String loginText = u61.y(R.string.nav_login, composer);
                 long loginTextColor = config.a() ? themeColors.a : themeColors.n;
 
                 x31.a(loginIcon, loginText, y13.e(rootModifier, 24.0F), loginTextColor, composer, 392);
-                composer.p(false);
+                composer.endGroup(false);
             }
 
             // The badge needs both config.a() and config.h.
             if (config.a() && config.h) {
-                composer.c0(1317213653);
+                composer.startReplaceGroup(1317213653);
                 rs1 badgeModifier = alignmentInternal.b(x4.r);
                 rs1 offsetModifier = y13.e(oq.F(badgeModifier, 4.0F, 4.0F), 20.0F);
                 rs1 shapeBackground = o(offsetModifier, ep2.a);
                 rs1 badge = rj3.s(shapeBackground, po.b, rectangleShape);
 
                 ap1 badgePolicy = ar.d(alignment, false);
-                long badgeHash = composer.T;
+                long badgeHash = composer.compoundKeyHash;
                 int badgeKey = (int) (badgeHash ^ (badgeHash >>> 32));
-                e42 badgeDensity = composer.l();
-                rs1 justifyModifier = c7.U(composer, badge);
+                CompositionLocalMap badgeDensity = composer.currentCompositionLocalMap();
+                rs1 justifyModifier = ModifierMaterializer.materialize(composer, badge);
 
-                composer.g0();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.p0();
+                    composer.useNode();
                 }
 
-                l81.g0(setRowPolicy, composer, badgePolicy);
-                l81.g0(setDensity, composer, badgeDensity);
-                rf2.K(badgeKey, composer, setCacheHash, composer, contentUpdate);
-                l81.g0(setRootModifier, composer, justifyModifier);
+                Updaters.set(setRowPolicy, composer, badgePolicy);
+                Updaters.set(setDensity, composer, badgeDensity);
+                Updaters.setKeyHash(badgeKey, composer, setCacheHash, composer, contentUpdate);
+                Updaters.set(setRootModifier, composer, justifyModifier);
 
                 String vipText = u61.y(R.string.account_vip_badge, composer);
                 long vipBackgroundColor = po.s;
@@ -521,55 +529,55 @@ abstract public class AppUtils {
 
                 hd3.a(vipText, null, vipBackgroundColor, vipFontSize, ov0.m, 0L, new sa3(3), vipLineHeight, 0, false, 0, 0, null, composer, 1597824, 48, 258986);
 
-                composer.p(true);
-                composer.p(false);
+                composer.endGroup(true);
+                composer.endGroup(false);
             } else {
-                composer.c0(1317839264);
-                composer.p(false);
+                composer.startReplaceGroup(1317839264);
+                composer.endGroup(false);
             }
 
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
 
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The stored lambda captures config and the original i, not dirty.
-            scope.d = new q3(config, i, 2);
+            scope.block = new q3(config, i, 2);
         }
     }
 
     public static final void PlayerOverlayPanel(final boolean isSelected, final AccountConfig config,
                                                 final boolean isEnabled, final rs1 modifier,
-                                                final hw0 onAccountClick,
-                                                final hw0 onLongClickCallback,
-                                                qx0 composer, final int i) {
-        composer.e0(880607530);
+                                                final Function0 onAccountClick,
+                                                final Function0 onLongClickCallback,
+                                                UiComposer composer, final int i) {
+        composer.startRestartGroup(880607530);
 
-        int dirty = (i & 6) == 0 ? (composer.g(isSelected) ? 4 : 2) | i : i;
+        int dirty = (i & 6) == 0 ? (composer.changed(isSelected) ? 4 : 2) | i : i;
         if ((i & 48) == 0) {
-            dirty |= composer.f(config) ? 32 : 16;
+            dirty |= composer.changed(config) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            dirty |= composer.g(isEnabled) ? 256 : 128;
+            dirty |= composer.changed(isEnabled) ? 256 : 128;
         }
         if ((i & 3072) == 0) {
-            dirty |= composer.f(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         if ((i & 24576) == 0) {
-            dirty |= composer.h(onAccountClick) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onAccountClick) ? 16384 : 8192;
         }
         if ((196608 & i) == 0) {
-            dirty |= composer.h(onLongClickCallback) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onLongClickCallback) ? 131072 : 65536;
         }
 
         // 74898 is 0x12492, the sum of 2, 16, 128, 1024, 8192 and 65536, the low marker of each of
         // the six slots. The test is false only when every slot holds its marker and bit 0 is
         // clear.
-        if (composer.T(dirty & 1, (0x12493 & dirty) != 74898)) {
-            jf themeConfig = (jf) composer.j(hl1.a);
-            g11 themeColors = (g11) composer.j(i11.a);
+        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+            jf themeConfig = (jf) composer.consume(hl1.a);
+            g11 themeColors = (g11) composer.consume(i11.a);
 
             boolean isDarkTheme = themeConfig.p;
             dp2 shape = ep2.a;
@@ -625,15 +633,15 @@ abstract public class AppUtils {
             // 0x70000 masks the onLongClickCallback slot (bits 16-18), and 131072 is its changed
             // value, 4 << 15. So the ah handler is rebuilt only when that callback changes.
             boolean changed1 = (dirty & 0x70000) == 131072;
-            Object clickHandler = composer.Q();
-            lb emptyKey = w10.a;
+            Object clickHandler = composer.rememberedValue();
+            lb emptyKey = Composer.Companion.getEmpty();
 
             if (changed1 || clickHandler == emptyKey) {
                 clickHandler = new ah(0, onLongClickCallback);
-                composer.m0(clickHandler);
+                composer.updateRememberedValue(clickHandler);
             }
 
-            rs1 finalModifier = u91.E(sizedModifier, (jw0) clickHandler);
+            rs1 finalModifier = u91.E(sizedModifier, (Function1) clickHandler);
 
             // These test the slots of isSelected (mask 14, value 4), isEnabled (mask 896, value
             // 256) and onAccountClick (mask 57344, value 16384). A change in any of them rebuilds
@@ -642,75 +650,75 @@ abstract public class AppUtils {
             boolean changed4 = (dirty & 896) == 256;
             boolean changed2 = (dirty & 57344) == 16384;
 
-            Object clickInner = composer.Q();
+            Object clickInner = composer.rememberedValue();
             if (changed3 | changed4 | changed2 || clickInner == emptyKey) {
                 clickInner = new xg(isEnabled, isSelected, onAccountClick, 1);
-                composer.m0(clickInner);
+                composer.updateRememberedValue(clickInner);
             }
 
             // dirty << 3 & 0x70000 moves onAccountClick's slot from bits 13-15 to bits 16-18 of
             // the callee's flags.
             lv3.z(finalModifier, false, isLightTheme, shape, border, fogColor, elevation2Color, elevation1, 0.0f, 0.0f, 0.0f,
-                    elevation4Color, elevation1Color, null, onAccountClick, (hw0) clickInner, null,
+                    elevation4Color, elevation1Color, null, onAccountClick, (Function0) clickInner, null,
                     u91.J(-2127989291, new zg(config), composer), composer, 0, dirty << 3 & 0x70000 | 0x6000000, 151298);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new vg(isSelected, config, isEnabled, modifier, onAccountClick, onLongClickCallback, i);
+            scope.block = new vg(isSelected, config, isEnabled, modifier, onAccountClick, onLongClickCallback, i);
         }
     }
 
-    public static final void AccountSection(final AccountConfig config, qx0 composer, final int i) {
-        composer.e0(-1480033074);
-        int dirty = (i & 6) == 0 ? (composer.f(config) ? 4 : 2) | i : i;
-        if (composer.T(dirty & 1, (dirty & 3) != 2)) {
+    public static final void AccountSection(final AccountConfig config, UiComposer composer, final int i) {
+        composer.startRestartGroup(-1480033074);
+        int dirty = (i & 6) == 0 ? (composer.changed(config) ? 4 : 2) | i : i;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             rs1 sizeModifier = y13.a(os1.a, 1.0f);
             rs1 sizedModifier = y13.b(sizeModifier, 48.0f);
 
-            Object value = composer.Q();
-            if (value == w10.a) {
+            Object value = composer.rememberedValue();
+            if (value == Composer.Companion.getEmpty()) {
                 value = new ae(1);
-                composer.m0(value);
+                composer.updateRememberedValue(value);
             }
 
-            rs1 clickableModifier = sz1.w(sizedModifier, (jw0) value);
+            rs1 clickableModifier = sz1.w(sizedModifier, (Function1) value);
 
             ap1 rowPolicy = ar.d(x4.n, false);
 
-            long hashId = composer.T;
+            long hashId = composer.compoundKeyHash;
             int hash = (int) (hashId ^ (hashId >>> 32));
-            e42 density = composer.l();
+            CompositionLocalMap density = composer.currentCompositionLocalMap();
 
-            rs1 flexModifier = c7.U(composer, clickableModifier);
-            q10.c.getClass();
-            s20 sharedObject = p10.b;
-            composer.g0();
+            rs1 flexModifier = ModifierMaterializer.materialize(composer, clickableModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 sharedObject = NodeSetters.constructor;
+            composer.startReusableNode();
 
-            if (composer.S) {
-                composer.k(sharedObject);
+            if (composer.inserting) {
+                composer.createNode(sharedObject);
             } else {
-                composer.p0();
+                composer.useNode();
             }
 
-            l81.g0(p10.e, composer, rowPolicy);
-            l81.g0(p10.d, composer, density);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, density);
             Integer updateModifier = hash;
-            l81.g0(p10.f, composer, updateModifier);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, flexModifier);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, updateModifier);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, flexModifier);
 
             // dirty & 14 passes on only config's slot.
             AccountEntryContent(config, composer, dirty & 14);
 
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new q3(config, i, 1);
+            scope.block = new q3(config, i, 1);
         }
     }
 
@@ -724,28 +732,28 @@ abstract public class AppUtils {
     }
 
     public static final void ListItemContent(final ef source, final boolean isSelected,
-            final boolean isEnabled, final rs1 modifier, final hw0 onLongClick,
-            final hw0 updateAction, qx0 composer, final int flags) {
-        composer.e0(17832274);
-        int computedFlags = flags | (composer.d(source.ordinal()) ? 4 : 2)
-                | (composer.g(isSelected) ? 32 : 16) | (composer.g(isEnabled) ? 256 : 128)
-                | (composer.f(modifier) ? 2048 : 1024) | (composer.h(onLongClick) ? 16384 : 8192)
-                | (composer.h(updateAction) ? 131072 : 65536);
+            final boolean isEnabled, final rs1 modifier, final Function0 onLongClick,
+            final Function0 updateAction, UiComposer composer, final int flags) {
+        composer.startRestartGroup(17832274);
+        int computedFlags = flags | (composer.changed(source.ordinal()) ? 4 : 2)
+                | (composer.changed(isSelected) ? 32 : 16) | (composer.changed(isEnabled) ? 256 : 128)
+                | (composer.changed(modifier) ? 2048 : 1024) | (composer.changedInstance(onLongClick) ? 16384 : 8192)
+                | (composer.changedInstance(updateAction) ? 131072 : 65536);
         // This is the same six-slot test as in PlayerOverlayPanel. Here flags is ORed in unmasked,
         // so bits set by the caller combine with the computed ones.
-        if (composer.T(computedFlags & 1, (74898 & computedFlags) != 74898)) {
-            Object focusedValue = composer.Q();
-            lb emptyKey = w10.a;
+        if (composer.shouldExecute(computedFlags & 1, (74898 & computedFlags) != 74898)) {
+            Object focusedValue = composer.rememberedValue();
+            lb emptyKey = Composer.Companion.getEmpty();
             // The focus flag is created once, starting as false, and kept across recompositions.
             // It is never rebuilt from the parameters.
             if (focusedValue == emptyKey) {
                 focusedValue = b71.x(Boolean.FALSE);
-                composer.m0(focusedValue);
+                composer.updateRememberedValue(focusedValue);
             }
-            dv1 focused = (dv1) focusedValue;
+            MutableState focused = (MutableState) focusedValue;
 
-            g11 themeColors = (g11) composer.j(i11.a);
-            boolean isDarkTheme = ((jf) composer.j(hl1.a)).p;
+            g11 themeColors = (g11) composer.consume(i11.a);
+            boolean isDarkTheme = ((jf) composer.consume(hl1.a)).p;
             dp2 themeShape = ep2.a(999.0f);
             boolean isLightTheme = !isDarkTheme;
 
@@ -781,52 +789,52 @@ abstract public class AppUtils {
             rs1 sizedModifier = y13.b(animatedModifier, 48.0f);
 
             boolean updateChanged = (computedFlags & 0x70000) == 131072;
-            Object updateHandler = composer.Q();
+            Object updateHandler = composer.rememberedValue();
             if (updateChanged || updateHandler == emptyKey) {
                 updateHandler = new ah(1, updateAction);
-                composer.m0(updateHandler);
+                composer.updateRememberedValue(updateHandler);
             }
 
-            rs1 triggerModifier = u91.E(sizedModifier, (jw0) updateHandler);
+            rs1 triggerModifier = u91.E(sizedModifier, (Function1) updateHandler);
             boolean enabledChanged = (computedFlags & 896) == 256;
             boolean selectedChanged = (computedFlags & 112) == 32;
             boolean longClickChanged = (computedFlags & 57344) == 16384;
-            Object clickHandler = composer.Q();
+            Object clickHandler = composer.rememberedValue();
             if (enabledChanged | selectedChanged | longClickChanged || clickHandler == emptyKey) {
                 clickHandler = new xg(isEnabled, isSelected, onLongClick, 0);
-                composer.m0(clickHandler);
+                composer.updateRememberedValue(clickHandler);
             }
-            hw0 onClick = (hw0) clickHandler;
+            Function0 onClick = (Function0) clickHandler;
 
-            Object focusHandler = composer.Q();
+            Object focusHandler = composer.rememberedValue();
             if (focusHandler == emptyKey) {
                 focusHandler = new bb(focused, 3);
-                composer.m0(focusHandler);
+                composer.updateRememberedValue(focusHandler);
             }
 
             // computedFlags << 3 & 0x70000 moves onLongClick's slot from bits 13-15 to bits 16-18.
             lv3.z(triggerModifier, false, isLightTheme, themeShape, border, fogColor,
                     elevation2Color, elevation1, 0.0f, 0.0f, 0.0f, elevation4Color,
-                    elevation1Color, null, onLongClick, onClick, (jw0) focusHandler,
+                    elevation1Color, null, onLongClick, onClick, (Function1) focusHandler,
                     u91.J(-771955897, new yg(source, isSelected, themeColors, focused, 0), composer),
                     composer, 0, computedFlags << 3 & 0x70000 | 0x6c00000, 20226);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
 
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new qy2(source, isSelected, isEnabled, modifier, onLongClick, updateAction, flags);
+            scope.block = new qy2(source, isSelected, isEnabled, modifier, onLongClick, updateAction, flags);
         }
     }
 
     public static final void SettingsPage(final ef source,
             final boolean complexEnabled, final AccountConfig config,
             final boolean isTouchpad, final xt0 onUiStateChange,
-            final Map trackingEnabled, final hw0 onTouchEvent,
-            final jw0 onNavigateToDetail,
-            final jw0 onSwipeVertical,
-            final jw0 onScrollDown, qx0 composer,
+            final Map trackingEnabled, final Function0 onTouchEvent,
+            final Function1 onNavigateToDetail,
+            final Function1 onSwipeVertical,
+            final Function1 onScrollDown, UiComposer composer,
             final int flags) {
         // getClass() on a null reference throws NullPointerException, so each required parameter
         // fails here before any composer call.
@@ -838,32 +846,32 @@ abstract public class AppUtils {
         onNavigateToDetail.getClass();
         onSwipeVertical.getClass();
         onScrollDown.getClass();
-        composer.e0(-1764057391);
-        int dirty = flags | (composer.d(source.ordinal()) ? 4 : 2) | (composer.g(complexEnabled) ? 32 : 16)
-                | (composer.f(config) ? 256 : 128) | (composer.g(isTouchpad) ? 2048 : 1024)
-                | (composer.f(onUiStateChange) ? 16384 : 8192) | (composer.h(trackingEnabled) ? 131072 : 65536);
+        composer.startRestartGroup(-1764057391);
+        int dirty = flags | (composer.changed(source.ordinal()) ? 4 : 2) | (composer.changed(complexEnabled) ? 32 : 16)
+                | (composer.changed(config) ? 256 : 128) | (composer.changed(isTouchpad) ? 2048 : 1024)
+                | (composer.changed(onUiStateChange) ? 16384 : 8192) | (composer.changedInstance(trackingEnabled) ? 131072 : 65536);
         if ((flags & 1572864) == 0) {
-            dirty |= composer.h(onTouchEvent) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onTouchEvent) ? 1048576 : 524288;
         }
         if ((flags & 12582912) == 0) {
-            dirty |= composer.h(onNavigateToDetail) ? 0x800000 : 0x400000;
+            dirty |= composer.changedInstance(onNavigateToDetail) ? 0x800000 : 0x400000;
         }
         if ((flags & 100663296) == 0) {
-            dirty |= composer.h(onSwipeVertical) ? 0x4000000 : 0x2000000;
+            dirty |= composer.changedInstance(onSwipeVertical) ? 0x4000000 : 0x2000000;
         }
         if ((flags & 805306368) == 0) {
-            dirty |= composer.h(onScrollDown) ? 0x20000000 : 0x10000000;
+            dirty |= composer.changedInstance(onScrollDown) ? 0x20000000 : 0x10000000;
         }
         // There are ten parameter slots of three bits each. 306783378 is 0x12492492, which is the
         // value 2 in every slot (bits 1, 4, ..., 28). The test is false only when every slot holds
         // that low marker and bit 0 is clear.
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378)) {
-            g11 rc = (g11) composer.j(i11.a);
-            jf pc = (jf) composer.j(hl1.a);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+            g11 rc = (g11) composer.consume(i11.a);
+            jf pc = (jf) composer.consume(hl1.a);
 
             boolean isDarkTheme = pc.p;
 
-            od1 graphicsEffect = (od1) composer.j(zo.a);
+            od1 graphicsEffect = (od1) composer.consume(zo.a);
 
             // The zo.a path needs the dark theme, pc.q and a non-null value from zo.a. Otherwise
             // the gradient with a border is drawn.
@@ -895,14 +903,14 @@ abstract public class AppUtils {
 
             rs1 menuBackgroundFinal;
             if (useGraphicsEffect) {
-                composer.c0(188164479);
+                composer.startReplaceGroup(188164479);
                 long glassColor = ry.b(0.62f, rc.h);
                 List arabicEive5 = so.a;
                 menuBackgroundFinal = zo.a(root, true, appShape, glassColor, bounds, 1.0f, composer, 54);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(188500395);
-                composer.p(false);
+                composer.startReplaceGroup(188500395);
+                composer.endGroup(false);
 
                 rs1 tempBackgroundModifier = rj3.r(root, linearGradient);
 
@@ -918,64 +926,64 @@ abstract public class AppUtils {
 
             lz kera = jz.a(u91.m, cj, composer, 48);
 
-            long diameter = composer.T;
+            long diameter = composer.compoundKeyHash;
             int columnKey = (int) (diameter ^ (diameter >>> 32));
 
-            e42 jadx = composer.l();
+            CompositionLocalMap jadx = composer.currentCompositionLocalMap();
 
-            rs1 shop = c7.U(composer, r);
+            rs1 shop = ModifierMaterializer.materialize(composer, r);
 
-            q10 q10Provider = q10.c;
+            q10 q10Provider = ComposeUiNode.Companion;
             q10Provider.getClass();
 
-            s20 builder = p10.b;
+            Function0 builder = NodeSetters.constructor;
 
-            composer.g0();
+            composer.startReusableNode();
 
-            if (composer.S) {
-                composer.k(builder);
+            if (composer.inserting) {
+                composer.createNode(builder);
             } else {
-                composer.p0();
+                composer.useNode();
             }
 
-            yb setLayout3Value = p10.e;
-            l81.g0(setLayout3Value, composer, kera);
+            Function2 setLayout3Value = NodeSetters.setMeasurePolicy;
+            Updaters.set(setLayout3Value, composer, kera);
 
-            yb qualityNow = p10.d;
-            l81.g0(qualityNow, composer, jadx);
+            Function2 qualityNow = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(qualityNow, composer, jadx);
 
             Integer sp2Value = columnKey;
-            yb textCache = p10.f;
-            l81.g0(textCache, composer, sp2Value);
+            Function2 textCache = NodeSetters.setCompositeKeyHash;
+            Updaters.set(textCache, composer, sp2Value);
 
-            h6 textBlock = p10.g;
-            l81.Y(composer, textBlock);
+            Function1 textBlock = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, textBlock);
 
-            yb dalka = p10.c;
-            l81.g0(dalka, composer, shop);
+            Function2 dalka = NodeSetters.setModifier;
+            Updaters.set(dalka, composer, shop);
 
             boolean lockGrid = config.a();
 
-            lb AccountNil = w10.a;
+            lb AccountNil = Composer.Companion.getEmpty();
 
             if (lockGrid) {
-                composer.c0(-15093493);
+                composer.startReplaceGroup(-15093493);
                 // (dirty >> 6) & 0xe moves the config slot from bits 7-9 down to bits 1-3. For
                 // example, 256 becomes 4.
                 AccountSection(config, composer, (dirty >> 6) & 0xe);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(-15019372);
+                composer.startReplaceGroup(-15019372);
 
                 rs1 rs1Result = rj3.D(root, onUiStateChange);
                 // The handler is rebuilt when onScrollDown's slot (bits 28-30) reads 0x20000000 or
                 // source's slot reads 4.
                 boolean xBonus = ((dirty & 0x70000000) == 536870912) | ((dirty & 0xe) == 4);
-                Object bsonShell = composer.Q();
+                Object bsonShell = composer.rememberedValue();
 
                 if (xBonus || bsonShell == AccountNil) {
                     bsonShell = new ug(onScrollDown, source, 0);
-                    composer.m0(bsonShell);
+                    composer.updateRememberedValue(bsonShell);
                 }
 
                 // Moves bits from this function's slots into PlayerOverlayPanel's. (dirty >> 3) &
@@ -984,9 +992,9 @@ abstract public class AppUtils {
                 // (bits 19-21) to bits 13-15. The modifier and long-click slots stay zero, so the
                 // callee computes those itself.
                 PlayerOverlayPanel(complexEnabled, config, isTouchpad, rs1Result,
-                        onTouchEvent, (hw0) bsonShell, composer,
+                        onTouchEvent, (Function0) bsonShell, composer,
                         ((dirty >> 3) & 0x3fe) | ((dirty >> 6) & 0xe000));
-                composer.p(false);
+                composer.endGroup(false);
             }
 
             z71.e(composer, y13.b(root, 58.0f));
@@ -994,29 +1002,29 @@ abstract public class AppUtils {
             rs1 card = y13.a(root, 1.0f);
 
             lz tabColumnPolicy = jz.a(new oh(26.0f, new zs(8)), cj, composer, 54);
-            long NegativeFlop1 = composer.T;
+            long NegativeFlop1 = composer.compoundKeyHash;
             int soccerSurface = (int) (NegativeFlop1 ^ (NegativeFlop1 >>> 32));
 
-            e42 surfaceCache = composer.l();
-            rs1 colorConverted = c7.U(composer, card);
+            CompositionLocalMap surfaceCache = composer.currentCompositionLocalMap();
+            rs1 colorConverted = ModifierMaterializer.materialize(composer, card);
 
-            composer.g0();
+            composer.startReusableNode();
 
-            if (composer.S) {
-                composer.k(builder);
+            if (composer.inserting) {
+                composer.createNode(builder);
             } else {
-                composer.p0();
+                composer.useNode();
             }
 
-            l81.g0(setLayout3Value, composer, tabColumnPolicy);
+            Updaters.set(setLayout3Value, composer, tabColumnPolicy);
 
-            l81.g0(qualityNow, composer, surfaceCache);
+            Updaters.set(qualityNow, composer, surfaceCache);
 
-            rf2.K(soccerSurface, composer, textCache, composer, textBlock);
+            Updaters.setKeyHash(soccerSurface, composer, textCache, composer, textBlock);
 
-            l81.g0(dalka, composer, colorConverted);
+            Updaters.set(dalka, composer, colorConverted);
 
-            composer.c0(-1032720139);
+            composer.startReplaceGroup(-1032720139);
             zm0 oneDevice = ef.q;
             oneDevice.getClass();
             v0 loopSegment = new v0(0, oneDevice);
@@ -1029,45 +1037,45 @@ abstract public class AppUtils {
                 rs1 performPolicy = rj3.D(root, (xt0) co1.t(barrierProcessor, trackingEnabled));
                 // Keyed on both onNavigateToDetail's slot (bits 22-24, changed value 0x800000) and
                 // the item's ordinal, so each item's handler follows its own entry.
-                boolean generalSchedule = (0x1c00000 & dirty) == 8388608 | composer.d(barrierProcessor.ordinal());
-                Object colorLoop = composer.Q();
+                boolean generalSchedule = (0x1c00000 & dirty) == 8388608 | composer.changed(barrierProcessor.ordinal());
+                Object colorLoop = composer.rememberedValue();
                 if (generalSchedule || colorLoop == AccountNil) {
                     colorLoop = new ug(onNavigateToDetail, barrierProcessor, 1);
-                    composer.m0(colorLoop);
+                    composer.updateRememberedValue(colorLoop);
                 }
-                hw0 onItemClick = (hw0) colorLoop;
-                boolean listenerUuid = (0x70000000 & dirty) == 536870912 | composer.d(barrierProcessor.ordinal());
-                Object uiSchedule = composer.Q();
+                Function0 onItemClick = (Function0) colorLoop;
+                boolean listenerUuid = (0x70000000 & dirty) == 536870912 | composer.changed(barrierProcessor.ordinal());
+                Object uiSchedule = composer.rememberedValue();
                 if (listenerUuid || uiSchedule == AccountNil) {
                     uiSchedule = new ug(onScrollDown, barrierProcessor, 2);
-                    composer.m0(uiSchedule);
+                    composer.updateRememberedValue(uiSchedule);
                 }
                 // Passing 0 leaves every slot for ListItemContent to compute.
-                ListItemContent(barrierProcessor, menuIdDpad, listenerMarker, performPolicy, onItemClick, (hw0) uiSchedule, composer, 0);
+                ListItemContent(barrierProcessor, menuIdDpad, listenerMarker, performPolicy, onItemClick, (Function0) uiSchedule, composer, 0);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endGroup(false);
+            composer.endGroup(true);
 
             z71.e(composer, new bf1(1.0F, true));
 
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
 
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new wg(source, complexEnabled, config,
+            scope.block = new wg(source, complexEnabled, config,
                     isTouchpad, onUiStateChange, trackingEnabled,
                     onTouchEvent, onNavigateToDetail,
                     onSwipeVertical, onScrollDown, flags);
         }
     }
 
-    public static final void BackNavigationHandler(boolean enabled, final hw0 onBackPressed,
-            qx0 composer, final int flags, final int flags2) {
+    public static final void BackNavigationHandler(boolean enabled, final Function0 onBackPressed,
+            UiComposer composer, final int flags, final int flags2) {
 
-        composer.e0(-361453782);
+        composer.startRestartGroup(-361453782);
         int useDefaultEnabled = flags2 & 1;
         int longTermDefault;
         // Bit 0 of flags2 means enabled was not supplied. Its slot is set to 6 here, and enabled
@@ -1075,14 +1083,14 @@ abstract public class AppUtils {
         if (useDefaultEnabled != 0) {
             longTermDefault = flags | 6;
         } else {
-            longTermDefault = (composer.g(enabled) ? 4 : 2) | flags;
+            longTermDefault = (composer.changed(enabled) ? 4 : 2) | flags;
         }
-        longTermDefault |= composer.h(onBackPressed) ? 32 : 16;
+        longTermDefault |= composer.changedInstance(onBackPressed) ? 32 : 16;
 
         // The mask 19 keeps bit 0 and bits 1 and 4 of the two slots; 18 is 2 + 16. For example, a
         // changed enabled (4) with an unchanged handler (16) gives 20 & 19 = 16, so the test is
         // true.
-        if (composer.T(longTermDefault & 1, (longTermDefault & 19) != 18)) {
+        if (composer.shouldExecute(longTermDefault & 1, (longTermDefault & 19) != 18)) {
             if (useDefaultEnabled != 0) {
                 enabled = true;
             }
@@ -1090,13 +1098,13 @@ abstract public class AppUtils {
             // Owners are tried in this order: ml1.a, a cw1 tagged on this view or an ancestor,
             // nl1.a, a jz1 tagged in the view tree, then a jz1 found by unwrapping the Context.
             // The first hit wins.
-            Object owner = (cw1) composer.j(ml1.a);
+            Object owner = (cw1) composer.consume(ml1.a);
 
             if (owner == null) {
-                composer.c0(950836184);
+                composer.startReplaceGroup(950836184);
 
                 // Walk up the view tree looking for a navigation event dispatcher owner
-                View view = (View) composer.j(e7.f);
+                View view = (View) composer.consume(e7.f);
                 view.getClass();
                 cw1 navigationOwner = null;
                 while (view != null) {
@@ -1109,21 +1117,21 @@ abstract public class AppUtils {
                     view = parent instanceof View ? (View) parent : null;
                 }
                 owner = navigationOwner;
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(950834231);
-                composer.p(false);
+                composer.startReplaceGroup(950834231);
+                composer.endGroup(false);
             }
 
             if (owner == null) {
-                composer.c0(535274673);
+                composer.startReplaceGroup(535274673);
 
-                owner = (jz1) composer.j(nl1.a);
+                owner = (jz1) composer.consume(nl1.a);
                 if (owner == null) {
-                    composer.c0(1208426157);
+                    composer.startReplaceGroup(1208426157);
 
                     // Walk up the view tree looking for an OnBackPressedDispatcher owner
-                    View view = (View) composer.j(e7.f);
+                    View view = (View) composer.consume(e7.f);
                     view.getClass();
                     jz1 backOwner = null;
                     while (view != null) {
@@ -1137,15 +1145,15 @@ abstract public class AppUtils {
                     }
                     owner = backOwner;
                 } else {
-                    composer.c0(1208423708);
+                    composer.startReplaceGroup(1208423708);
                 }
-                composer.p(false);
+                composer.endGroup(false);
 
                 if (owner == null) {
-                    composer.c0(1208428160);
+                    composer.startReplaceGroup(1208428160);
 
                     // Unwrap the context until an OnBackPressedDispatcher owner is found
-                    Context context = (Context) composer.j(e7.b);
+                    Context context = (Context) composer.consume(e7.b);
                     // The loop stops at the first Context that is a jz1 or is not a
                     // ContextWrapper. A result that is not a ContextWrapper is discarded, so a jz1
                     // that is not a wrapper is never returned.
@@ -1157,23 +1165,23 @@ abstract public class AppUtils {
                     }
                     owner = (jz1) context;
                 } else {
-                    composer.c0(1208423789);
+                    composer.startReplaceGroup(1208423789);
                 }
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(535271790);
+                composer.startReplaceGroup(535271790);
             }
-            composer.p(false);
+            composer.endGroup(false);
 
             if (owner == null) {
                 zs.k("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.");
                 return;
             }
 
-            boolean changedOwner = composer.f(owner);
-            Object ownerState = composer.Q();
+            boolean changedOwner = composer.changed(owner);
+            Object ownerState = composer.rememberedValue();
 
-            lb alarmState = w10.a;
+            lb alarmState = Composer.Companion.getEmpty();
             if (changedOwner || ownerState == alarmState) {
                 // owner may be both a cw1 and a jz1, and then both fields of mm are filled.
                 cw1 navEventOwner = owner instanceof cw1 ? (cw1) owner : null;
@@ -1181,62 +1189,62 @@ abstract public class AppUtils {
                 ownerState = new mm(navEventOwner != null
                         ? ((hz1) ((iz1) ((q00) navEventOwner).B.getValue()).b.getValue()).c : null,
                         backOwner != null ? (iz1) ((q00) backOwner).B.getValue() : null);
-                composer.m0(ownerState);
+                composer.updateRememberedValue(ownerState);
             }
 
             mm triple = (mm) ownerState;
-            long state = composer.T;
+            long state = composer.compoundKeyHash;
 
-            boolean changedState = composer.f(triple) | composer.e(state);
-            Object stateHolder = composer.Q();
+            boolean changedState = composer.changed(triple) | composer.changed(state);
+            Object stateHolder = composer.rememberedValue();
 
             if (changedState || stateHolder == alarmState) {
-                // A new manager is built whenever triple or composer.T changes, and each one gets
+                // A new manager is built whenever triple or composer.compoundKeyHash changes, and each one gets
                 // its own n4(11) in c.
                 d10 newManager = new d10(new nm(state, owner));
                 stateHolder = newManager;
                 newManager.c = new n4(11);
-                composer.m0(stateHolder);
+                composer.updateRememberedValue(stateHolder);
             }
 
             d10 stateManager = (d10) stateHolder;
-            composer.c0(-585307852);
-            boolean changedHandler = composer.h(stateManager) | (longTermDefault & 112) == 32;
-            Object onBackHandler = composer.Q();
+            composer.startReplaceGroup(-585307852);
+            boolean changedHandler = composer.changedInstance(stateManager) | (longTermDefault & 112) == 32;
+            Object onBackHandler = composer.rememberedValue();
             if (changedHandler || onBackHandler == alarmState) {
                 onBackHandler = new ra(2, stateManager, onBackPressed);
-                composer.m0(onBackHandler);
+                composer.updateRememberedValue(onBackHandler);
             }
 
-            tm.t((hw0) onBackHandler, composer);
+            tm.t((Function0) onBackHandler, composer);
 
             Boolean enabledValue = enabled;
             int enabledBits = longTermDefault & 14;
-            boolean changedFlags = composer.h(stateManager) | enabledBits == 4;
-            Object stateHandler = composer.Q();
+            boolean changedFlags = composer.changedInstance(stateManager) | enabledBits == 4;
+            Object stateHandler = composer.rememberedValue();
             if (changedFlags || stateHandler == alarmState) {
                 stateHandler = new om(stateManager, enabled);
-                composer.m0(stateHandler);
+                composer.updateRememberedValue(stateHandler);
             }
 
-            co1.a(enabledValue, stateManager, null, (jw0) stateHandler, composer, enabledBits);
-            boolean changedObserver = composer.h(triple) | composer.h(stateManager);
-            Object stateObserver = composer.Q();
+            co1.a(enabledValue, stateManager, null, (Function1) stateHandler, composer, enabledBits);
+            boolean changedObserver = composer.changedInstance(triple) | composer.changedInstance(stateManager);
+            Object stateObserver = composer.rememberedValue();
 
             if (changedObserver || stateObserver == alarmState) {
                 stateObserver = new m(3, triple, stateManager);
-                composer.m0(stateObserver);
+                composer.updateRememberedValue(stateObserver);
             }
 
-            tm.j(triple, stateManager, (jw0) stateObserver, composer);
-            composer.p(false);
+            tm.j(triple, stateManager, (Function1) stateObserver, composer);
+            composer.endGroup(false);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
 
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new pm(enabled, onBackPressed, flags, flags2);
+            scope.block = new pm(enabled, onBackPressed, flags, flags2);
         }
     }
 
@@ -1411,8 +1419,8 @@ abstract public class AppUtils {
                 currentConnectedNodes, currentFreedomStickiness);
     }
 
-    public static final Object runInContext(xw0 block, y40 continuation) {
-        mr2 interceptorContinuation = new mr2(continuation, continuation.f());
+    public static final Object runInContext(Function2 block, Continuation continuation) {
+        mr2 interceptorContinuation = new mr2(continuation, continuation.getContext());
         return j71.C(interceptorContinuation, true, interceptorContinuation, block);
     }
 

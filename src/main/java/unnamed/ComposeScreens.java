@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import java.util.Map;
 
@@ -25,13 +32,13 @@ public abstract class ComposeScreens {
      * kept apart. A 2 in a slot means the value compared equal and a 4 means it changed.
      */
     public static final void HomeSectionsContent(ScreenModel model, String title, ScreenConfig config, ListState listState,
-            Map sectionStates, KeyEventHandler onSelect, CoroutineFunction onScrollRequest, Listener onRefresh,
-            KeyEventHandler onOpen, boolean loading, KeyEventHandler onShare, KeyEventHandler onSave,
-            KeyEventHandler onPlay, Listener onRetry, KeyEventHandler onLike, KeyEventHandler onComment,
-            KeyEventHandler onFollow, KeyEventHandler onReport, KeyEventHandler onCopy, KeyEventHandler onDownload,
-            KeyEventHandler onSearch, KeyEventHandler onFilter, KeyEventHandler onSort, KeyEventHandler onExpand,
-            KeyEventHandler onCollapse, KeyEventHandler onDismiss, Listener onClose, Modifier modifier,
-            Composer composer, int changed, int changed1, int changed2) {
+            Map sectionStates, Function1 onSelect, Function2 onScrollRequest, Function0 onRefresh,
+            Function1 onOpen, boolean loading, Function1 onShare, Function1 onSave,
+            Function1 onPlay, Function0 onRetry, Function1 onLike, Function1 onComment,
+            Function1 onFollow, Function1 onReport, Function1 onCopy, Function1 onDownload,
+            Function1 onSearch, Function1 onFilter, Function1 onSort, Function1 onExpand,
+            Function1 onCollapse, Function1 onDismiss, Function0 onClose, Modifier modifier,
+            UiComposer composer, int changed, int changed1, int changed2) {
         composer.startRestartGroup(-2002927615);
         // Every argument owns a slot in the change masks; a slot already set by the caller is not checked again.
         int dirty = changed | (composer.changedInstance(model) ? 4 : 2) | (composer.changed(title) ? 32 : 16)
@@ -48,7 +55,7 @@ public abstract class ComposeScreens {
             dirty |= composer.changedInstance(onOpen) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.changedFlag(loading) ? 536870912 : 268435456;
+            dirty |= composer.changed(loading) ? 536870912 : 268435456;
         }
 
         int dirty1 = changed1;
@@ -112,7 +119,7 @@ public abstract class ComposeScreens {
         // The body is skipped only when bit 0 is clear and every slot reads as unchanged.
         // 306783378 is 0x12492492, the 2-bit of all ten slots in dirty and dirty1. 4793490 is
         // 0x492492, the same for the eight slots of dirty2.
-        if (composer.shouldRun(dirty & 1, (dirty & 0x12492493) != 306783378
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378
                 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x492493) != 4793490)) {
             SomeCollectionsUtilsKt.provideLocal(LocalLifecycleOwner.LOCAL.provides(EffectUtils.ownerValue),
                     ComposeUtilsKt.rememberLayoutState(1035838657,
@@ -128,7 +135,7 @@ public abstract class ComposeScreens {
         // comparison is redone.
         RestartScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new HomeSectionsRestart(model, title, config, listState, sectionStates,
+            restartScope.block = new HomeSectionsRestart(model, title, config, listState, sectionStates,
                     onSelect, onScrollRequest, onRefresh, onOpen, loading, onShare, onSave, onPlay, onRetry, onLike,
                     onComment, onFollow, onReport, onCopy, onDownload, onSearch, onFilter, onSort, onExpand,
                     onCollapse, onDismiss, onClose, modifier, changed, changed1, changed2);
@@ -141,12 +148,12 @@ public abstract class ComposeScreens {
      * loader, depending on screenState.
      */
     public static final void SectionHeaderScreen(ScreenModel model, String title, ScreenConfig config,
-            SectionState refreshKey, Listener onRefresh, KeyEventHandler onOpen, boolean loading,
-            KeyEventHandler onShare, KeyEventHandler onSave, KeyEventHandler onPlay, Listener onRetry,
-            KeyEventHandler onLike, KeyEventHandler onComment, KeyEventHandler onFollow, KeyEventHandler onReport,
-            KeyEventHandler onCopy, KeyEventHandler onDownload, KeyEventHandler onSearch, KeyEventHandler onFilter,
-            KeyEventHandler onSort, KeyEventHandler onExpand, KeyEventHandler onCollapse, KeyEventHandler onDismiss,
-            CoroutineFunction onSectionAction, Composer composer, int changed) {
+            SectionState refreshKey, Function0 onRefresh, Function1 onOpen, boolean loading,
+            Function1 onShare, Function1 onSave, Function1 onPlay, Function0 onRetry,
+            Function1 onLike, Function1 onComment, Function1 onFollow, Function1 onReport,
+            Function1 onCopy, Function1 onDownload, Function1 onSearch, Function1 onFilter,
+            Function1 onSort, Function1 onExpand, Function1 onCollapse, Function1 onDismiss,
+            Function2 onSectionAction, UiComposer composer, int changed) {
         composer.startRestartGroup(262575440);
         // Only one mask arrives here. dirty1 and dirty2 carry no caller bits and are built from
         // comparisons alone.
@@ -168,14 +175,14 @@ public abstract class ComposeScreens {
                 | (composer.changedInstance(onDismiss) ? 256 : 128)
                 | (composer.changedInstance(onSectionAction) ? 2048 : 1024);
 
-        if (composer.shouldRun(dirty & 1, (dirty & 0x12492493) != 306783378
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378
                 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170)) {
             ListState listState = ListStates.rememberListState(0, composer, 3);
             // Each rememberedValue call reads the next slot in order, so the remembers below must
             // keep their order and must not become conditional. EMPTY marks a slot on first
             // composition.
             Object scopeValue = composer.rememberedValue();
-            EmptySentinel empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
                 scopeValue = SomeCollectionsUtilsKt.rememberScope(composer);
                 composer.updateRememberedValue(scopeValue);
@@ -234,13 +241,13 @@ public abstract class ComposeScreens {
             // Outer box node
             FillModifier fillModifier = SizeModifiers.FILL_MAX_SIZE;
             LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(Alignments.BOX_ALIGNMENT, false);
-            long keyHash = composer.keyHash;
-            LocalMap locals = composer.currentLocals();
+            long keyHash = composer.compoundKeyHash;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
             // Folds the 64-bit key hash into an int by xoring its halves, e.g. 0x0000000100000002
             // becomes 3.
             int boxKeyHash = (int) (keyHash ^ keyHash >>> 32);
             Modifier boxModifier = ModifierMaterializer.materialize(composer, fillModifier);
-            NodeFactory factory = NodeOps.CONSTRUCTOR;
+            Function0 factory = NodeSetters.constructor;
             // A node is created only while inserting. Later compositions reuse it and the setters
             // below update it.
             composer.startNode();
@@ -249,22 +256,22 @@ public abstract class ComposeScreens {
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = NodeOps.SET_POLICY;
-            TextSelectionHelper.setNodeValue(setPolicy, composer, boxPolicy);
-            NodeSetter setLocals = NodeOps.SET_LOCALS;
-            TextSelectionHelper.setNodeValue(setLocals, composer, locals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, boxPolicy);
+            Function2 setLocals = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocals, composer, locals);
             Integer boxKeyHashValue = boxKeyHash;
-            NodeSetter setKeyHash = NodeOps.SET_KEY_HASH;
-            TextSelectionHelper.setNodeValue(setKeyHash, composer, boxKeyHashValue);
-            NodeAction nodeCheck = NodeOps.NODE_CHECK;
-            TextSelectionHelper.applyAction(composer, nodeCheck);
-            NodeSetter setModifier = NodeOps.SET_MODIFIER;
-            TextSelectionHelper.setNodeValue(setModifier, composer, boxModifier);
+            Function2 setKeyHash = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKeyHash, composer, boxKeyHashValue);
+            Function1 nodeCheck = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, nodeCheck);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, boxModifier);
 
             // The lambda is rebuilt only when a captured input changes. Otherwise the remembered
             // instance is passed again.
             boolean effectChanged = composer.changedInstance(scope) | composer.changed(listState)
-                    | composer.changedInt(topOffsetPx) | composer.changedInt(spacingPx)
+                    | composer.changed(topOffsetPx) | composer.changed(spacingPx)
                     | composer.changedInstance(sectionStates);
             Object effectValue = composer.rememberedValue();
             if (effectChanged || effectValue == empty) {
@@ -274,15 +281,15 @@ public abstract class ComposeScreens {
             }
             // dirty >> 9 & 0xe moves refreshKey from slot 3 (bits 10–12) to slot 0 (bits 1–3). The
             // effect restarts whenever refreshKey changes.
-            EffectUtils.launchedEffect(refreshKey, (Listener) effectValue, composer, dirty >> 9 & 0xe);
+            EffectUtils.launchedEffect(refreshKey, (Function0) effectValue, composer, dirty >> 9 & 0xe);
 
             // Header row node
             Modifier rowModifier = Paddings.padding(fillModifier, 0.0F, 12.0F, 0.0F, 0.0F, 13);
             RowPolicy rowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(24.0F, new AlignmentSpec(8)),
                     Alignments.ROW_ALIGNMENT, composer, 6);
-            long rowKeyHash = composer.keyHash;
+            long rowKeyHash = composer.compoundKeyHash;
             int rowKeyHashValue = (int) (rowKeyHash ^ rowKeyHash >>> 32);
-            LocalMap rowLocals = composer.currentLocals();
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
             Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -290,11 +297,11 @@ public abstract class ComposeScreens {
             } else {
                 composer.useNode();
             }
-            TextSelectionHelper.setNodeValue(setPolicy, composer, rowPolicy);
-            TextSelectionHelper.setNodeValue(setLocals, composer, rowLocals);
+            Updaters.set(setPolicy, composer, rowPolicy);
+            Updaters.set(setLocals, composer, rowLocals);
             // Same key-hash set and node check as for the box, done in one call.
-            NodeUpdates.setKeyHash(rowKeyHashValue, composer, setKeyHash, composer, nodeCheck);
-            TextSelectionHelper.setNodeValue(setModifier, composer, rowMaterialized);
+            Updaters.setKeyHash(rowKeyHashValue, composer, setKeyHash, composer, nodeCheck);
+            Updaters.set(setModifier, composer, rowMaterialized);
 
             Object selectValue = composer.rememberedValue();
             if (selectValue == empty) {
@@ -303,10 +310,10 @@ public abstract class ComposeScreens {
                 selectValue = new SelectLambda(2, counter, screenState);
                 composer.updateRememberedValue(selectValue);
             }
-            KeyEventHandler onSelect = (KeyEventHandler) selectValue;
+            Function1 onSelect = (Function1) selectValue;
 
             boolean scrollChanged = composer.changedInstance(scope) | composer.changed(listState)
-                    | composer.changedInt(topOffsetPx) | composer.changedInt(spacingPx)
+                    | composer.changed(topOffsetPx) | composer.changed(spacingPx)
                     | composer.changedInstance(sectionStates);
             Object scrollValue = composer.rememberedValue();
             if (scrollChanged || scrollValue == empty) {
@@ -314,7 +321,7 @@ public abstract class ComposeScreens {
                         sectionStates);
                 composer.updateRememberedValue(scrollValue);
             }
-            CoroutineFunction onScrollRequest = (CoroutineFunction) scrollValue;
+            Function2 onScrollRequest = (Function2) scrollValue;
 
             Object closeValue = composer.rememberedValue();
             if (closeValue == empty) {
@@ -322,7 +329,7 @@ public abstract class ComposeScreens {
                 closeValue = new StateLambda(screenState, 10);
                 composer.updateRememberedValue(closeValue);
             }
-            Listener onClose = (Listener) closeValue;
+            Function0 onClose = (Function0) closeValue;
 
             Modifier contentModifier = Modifiers.build(true);
             int keyBits = dirty & 0xe;
@@ -366,7 +373,7 @@ public abstract class ComposeScreens {
             } else {
                 composer.startReplaceGroup(1582680026);
                 boolean listChanged = composer.changedInstance(scope) | composer.changed(listState)
-                        | composer.changedInt(topOffsetPx) | composer.changedInt(spacingPx)
+                        | composer.changed(topOffsetPx) | composer.changed(spacingPx)
                         | composer.changedInstance(sectionStates);
                 Object listValue = composer.rememberedValue();
                 if (listChanged || listValue == empty) {
@@ -377,7 +384,7 @@ public abstract class ComposeScreens {
                 }
                 // dirty2 >> 3 & 0x380 moves onSectionAction from slot 3 (bits 10–12) to slot 2
                 // (bits 7–9). keyBits forwards model in slot 0.
-                HomeComponents.SectionsList(model, (Listener) listValue, onSectionAction, Modifiers.build(true),
+                HomeComponents.SectionsList(model, (Function0) listValue, onSectionAction, Modifiers.build(true),
                         composer, keyBits | dirty2 >> 3 & 0x380);
                 composer.endGroup(false);
             }
@@ -390,7 +397,7 @@ public abstract class ComposeScreens {
 
         RestartScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateBlock = new SectionHeaderScreenRestart(model, title, config, refreshKey, onRefresh,
+            restartScope.block = new SectionHeaderScreenRestart(model, title, config, refreshKey, onRefresh,
                     onOpen, loading, onShare, onSave, onPlay, onRetry, onLike, onComment, onFollow, onReport, onCopy,
                     onDownload, onSearch, onFilter, onSort, onExpand, onCollapse, onDismiss, onSectionAction, changed);
         }
@@ -414,9 +421,9 @@ public abstract class ComposeScreens {
 
     /**
      * A defaults bit of 2 means the modifier was omitted. Its slot is then marked 0x30 and the
-     * body uses EmptyModifier.
+     * body uses Modifier.Companion.
      */
-    public static final void SectionHeader(String text, Modifier modifier, Composer composer, int changed,
+    public static final void SectionHeader(String text, Modifier modifier, UiComposer composer, int changed,
             int defaults) {
         composer.startRestartGroup(792650014);
         int dirty = changed | (composer.changed(text) ? 4 : 2);
@@ -434,9 +441,9 @@ public abstract class ComposeScreens {
 
         // 0x13 keeps bit 0 and the 2-bits of both slots. 18 (0x12) means text and modifier
         // compared equal with no forced run.
-        if (composer.shouldRun(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             if (modifierDefault != 0) {
-                headerModifier = EmptyModifier.INSTANCE;
+                headerModifier = Modifier.Companion;
             }
 
             TextComponent.text(text, headerModifier,
@@ -451,7 +458,7 @@ public abstract class ComposeScreens {
         if (restartScope != null) {
             // The same changed and defaults are passed again, so an omitted modifier is replaced
             // again on each restart.
-            restartScope.updateBlock = new RestartLambda(text, headerModifier, changed, defaults, 2);
+            restartScope.block = new RestartLambda(text, headerModifier, changed, defaults, 2);
         }
     }
 }

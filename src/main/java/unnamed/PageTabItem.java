@@ -1,14 +1,20 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import java.util.List;
 
-public final class PageTabItem implements QuadFunction {
+public final class PageTabItem implements Function4 {
    public final List items;
    public final int selectedIndex;
    public final long selectedKey;
-   public final KeyEventHandler onPageSelected;
+   public final Function1 onPageSelected;
 
-   public PageTabItem(List items, int selectedIndex, long selectedKey, KeyEventHandler onPageSelected) {
+   public PageTabItem(List items, int selectedIndex, long selectedKey, Function1 onPageSelected) {
       this.items = items;
       this.selectedIndex = selectedIndex;
       this.selectedKey = selectedKey;
@@ -17,9 +23,9 @@ public final class PageTabItem implements QuadFunction {
 
    @Override
    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-      Scope scope = (Scope)scopeArg;
+      LazyItemScope scope = (LazyItemScope)scopeArg;
       int index = ((Number)indexArg).intValue();
-      ComposeContext composer = (ComposeContext)composerArg;
+      UiComposer composer = (UiComposer)composerArg;
       int changedFlags = ((Number)changedArg).intValue();
       // Change flags for the scope (bits 1-2) and the index (bits 4-5)
       int dirty;
@@ -33,7 +39,7 @@ public final class PageTabItem implements QuadFunction {
 
       // Same for the index in mask 48: 32 means changed, 16 means unchanged.
       if ((changedFlags & 48) == 0) {
-         dirty |= composer.changedInt(index) ? 32 : 16;
+         dirty |= composer.changed(index) ? 32 : 16;
       }
 
       // The body runs unless the flags match 146 under mask 147, which marks scope and index
@@ -68,8 +74,8 @@ public final class PageTabItem implements QuadFunction {
          boolean selected = this.selectedIndex == index;
          boolean current = page.key == this.selectedKey;
 
-         KeyEventHandler handler = this.onPageSelected;
-         Listener listener = null;
+         Function1 handler = this.onPageSelected;
+         Function0 listener = null;
          // Distinct group keys keep the slot layout separate for the null and non-null handler
          // cases.
          if (handler == null) {
@@ -79,23 +85,23 @@ public final class PageTabItem implements QuadFunction {
             // The listener is rebuilt only when the handler or index changed; otherwise the
             // remembered one is reused.
             boolean invalid = composer.changed(handler)
-                  | (((dirty & 112) ^ 48) > 32 && composer.changedInt(index) || (dirty & 48) == 32);
+                  | (((dirty & 112) ^ 48) > 32 && composer.changed(index) || (dirty & 48) == 32);
             Object remembered = composer.rememberedValue();
-            if (invalid || remembered == SlotMarker.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                remembered = new PageSelectListener(handler, index, 0);
                composer.updateRememberedValue(remembered);
             }
 
-            listener = (Listener)remembered;
+            listener = (Function0)remembered;
          }
 
-         composer.endReplaceGroup(false);
+         composer.endGroup(false);
          PlayerUiKt.filterChip(label, selected, current, listener, composer, 0);
-         composer.endReplaceGroup(false);
+         composer.endGroup(false);
       } else {
          composer.skipToGroupEnd();
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

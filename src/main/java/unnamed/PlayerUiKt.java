@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -18,7 +25,7 @@ import java.util.Map;
  * Static UI functions for the player screen (panels, rows, seek bar, preview, time and count
  * formatting) plus the helpers they share. Each UI function has the same shape: e0 with a fixed
  * key, a dirty mask built from its arguments, then either the body or W(), and finally an object
- * holding every argument, changed and defaults stored into scope.d when composer.t() returns a
+ * holding every argument, changed and defaults stored into scope.d when composer.endRestartGroup() returns a
  * scope.
  */
 public abstract class PlayerUiKt {
@@ -36,37 +43,37 @@ public abstract class PlayerUiKt {
      * taken as null.
      */
     public static final void videoListPanel(int titleRes, Navigator video, List videos, boolean loading, int focusIndex,
-            boolean showUpHeader, String sortOrder, boolean followed, boolean followLoading, jw0 onVideoClick,
-            hw0 onSortClick, hw0 onFollowClick, rs1 modifier, qx0 composer, int changed, int changed1, int defaults) {
-        composer.e0(1247489575);
+            boolean showUpHeader, String sortOrder, boolean followed, boolean followLoading, Function1 onVideoClick,
+            Function0 onSortClick, Function0 onFollowClick, rs1 modifier, UiComposer composer, int changed, int changed1, int defaults) {
+        composer.startRestartGroup(1247489575);
         // Each argument owns a 3-bit slot in dirty: titleRes bits 1-3, video bits 4-6, videos bits
         // 7-9 and so on. A slot holds 4 when the check on the argument returns true and 2 when it
         // returns false. A slot the caller already filled through changed is kept, which is why
         // most checks run only when that slot of changed is 0.
-        int dirty = (composer.d(titleRes) ? 4 : 2) | changed;
-        dirty |= composer.f(video) ? 32 : 16;
+        int dirty = (composer.changed(titleRes) ? 4 : 2) | changed;
+        dirty |= composer.changed(video) ? 32 : 16;
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(videos) ? 256 : 128;
+            dirty |= composer.changedInstance(videos) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(loading) ? 2048 : 1024;
+            dirty |= composer.changed(loading) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.d(focusIndex) ? 16384 : 8192;
+            dirty |= composer.changed(focusIndex) ? 16384 : 8192;
         }
         // showUpHeader's slot (bits 16-18) is never checked here; only changed fills it, and
         // playerOverlay always passes 6 there (0x30000).
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.f(sortOrder) ? 1048576 : 524288;
+            dirty |= composer.changed(sortOrder) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.g(followed) ? 8388608 : 4194304;
+            dirty |= composer.changed(followed) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.g(followLoading) ? 67108864 : 33554432;
+            dirty |= composer.changed(followLoading) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.h(onVideoClick) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(onVideoClick) ? 536870912 : 268435456;
         }
         // Bit 0x400 of defaults means onSortClick was not supplied. Its dirty1 slot is forced to 6
         // so it never counts as changed, and the body then uses null.
@@ -75,7 +82,7 @@ public abstract class PlayerUiKt {
         if (sortDefault != 0) {
             dirty1 = changed1 | 6;
         } else if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.h(onSortClick) ? 4 : 2);
+            dirty1 = changed1 | (composer.changedInstance(onSortClick) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
@@ -84,18 +91,18 @@ public abstract class PlayerUiKt {
         if (followDefault != 0) {
             dirty1 |= 0x30;
         } else if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.h(onFollowClick) ? 32 : 16;
+            dirty1 |= composer.changedInstance(onFollowClick) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composer.f(modifier) ? 256 : 128;
+            dirty1 |= composer.changed(modifier) ? 256 : 128;
         }
-        hw0 sortClick;
-        hw0 followClick;
-        // The second argument to composer.T is true unless bit 0 is clear and every slot carries
+        Function0 sortClick;
+        Function0 followClick;
+        // The second argument to composer.compoundKeyHash is true unless bit 0 is clear and every slot carries
         // its low bit. 0x12492493 keeps bit 0 plus the low bit of each of ten slots, and 306783378
         // is 0x12492492, all ten low bits without bit 0. dirty1 is tested the same way, with 0x93
         // against 146 for its three slots.
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146)) {
             if (sortDefault != 0) {
                 sortClick = null;
             } else {
@@ -107,7 +114,7 @@ public abstract class PlayerUiKt {
                 followClick = onFollowClick;
             }
             zh1 listState = bi1.a(0, composer, 3);
-            AppSettings settings = (AppSettings) composer.j(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             dp2 shape = ep2.b();
             int listFocusIndex;
             // The header row holds two focusable chips before the list items
@@ -120,54 +127,54 @@ public abstract class PlayerUiKt {
             }
             // 8.0F converted through the value read from t20.h. It goes into the scroll block as
             // its offset and is also one of the keys passed to tm.p.
-            int scrollOffset = ((bf0) composer.j(t20.h)).P(8.0F);
+            int scrollOffset = ((bf0) composer.consume(t20.h)).P(8.0F);
             Integer focusKey = listFocusIndex;
             Integer sizeKey = videos.size();
             Integer offsetKey = scrollOffset;
             // The ra2 block is rebuilt when any check on the list, list focus index, list state,
-            // settings or offset returns true, or when Q() hands back w10.a. Otherwise the stored
+            // settings or offset returns true, or when Q() hands back Composer.Companion.getEmpty(). Otherwise the stored
             // instance is reused, and every cached block in this file follows this rule.
-            boolean invalid = composer.h(videos) | composer.d(listFocusIndex) | composer.f(listState)
-                    | composer.f(settings) | composer.d(scrollOffset);
-            Object scrollEffect = composer.Q();
-            lb empty = w10.a;
+            boolean invalid = composer.changedInstance(videos) | composer.changed(listFocusIndex) | composer.changed(listState)
+                    | composer.changed(settings) | composer.changed(scrollOffset);
+            Object scrollEffect = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || scrollEffect == empty) {
                 scrollEffect = new ra2(listFocusIndex, scrollOffset, settings, null, listState, videos);
-                composer.m0(scrollEffect);
+                composer.updateRememberedValue(scrollEffect);
             }
-            tm.p(focusKey, sizeKey, offsetKey, (xw0) scrollEffect, composer);
+            tm.p(focusKey, sizeKey, offsetKey, (Function2) scrollEffect, composer);
             // This panel is 500 wide; episodesPanel and settingsPanel use 350.
             rs1 panelModifier = roundedBackground(ga0.o(y13.g(modifier, 500.0F).h(y13.b), shape), shape, false,
                     PlayerColors.m, composer, 3456);
             lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
-            // Folds the 64-bit composer.T into an int by XOR of its two halves: 0x0000000100000002
+            // Folds the 64-bit composer.compoundKeyHash into an int by XOR of its two halves: 0x0000000100000002
             // gives 3. Every node in this file repeats this fold.
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, panelModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            // k(factory) when composer.S is set, p0() otherwise. The l81 calls that follow run
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, panelModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            // k(factory) when composer.inserting is set, p0() otherwise. The l81 calls that follow run
             // either way and pass the policy, local map, compositeKey and materialized modifier in
             // this fixed order. Every node in this file repeats that order.
-            if (composer.S) {
-                composer.k(factory);
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, columnPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, columnPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             // Both branches open c0 with their own key and close with p(false), so the calls stay
             // paired whichever branch runs. Every conditional in this file keeps this pairing,
             // even around empty branches.
             if (showUpHeader) {
-                composer.c0(1049915563);
+                composer.startReplaceGroup(1049915563);
                 // Moves each slot from this function's layout to upHeader's. video sits at bits
                 // 4-6 here and bits 1-3 there, hence dirty >> 3 & 0xe. sortOrder, followed and
                 // followLoading shift down 15 bits into slots 1-3, focusIndex stays at bits 13-15,
@@ -177,49 +184,49 @@ public abstract class PlayerUiKt {
                 upHeader(video, sortOrder, followed, followLoading, focusIndex, sortClick, followClick, composer,
                         dirty >> 3 & 0xe | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00 | dirty & 0xe000
                         | 0x70000 & shifted1 | shifted1 & 0x380000);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(1050194191);
+                composer.startReplaceGroup(1050194191);
                 sectionHeader(titleRes, composer, dirty & 0xe);
-                composer.p(false);
+                composer.endGroup(false);
             }
             divider(0, composer);
             // While loading is true, emptyState replaces the list even if videos still holds
             // items.
             if (!loading && !videos.isEmpty()) {
-                composer.c0(1050394575);
+                composer.startReplaceGroup(1050394575);
                 ir0 fill = y13.c;
                 // The fa2 item block is rebuilt when the list, the focusIndex slot (dirty & 0xe000
                 // == 16384) or the onVideoClick slot (dirty & 0x70000000 == 536870912) reports a
                 // change.
-                boolean itemsInvalid = composer.h(videos) | (dirty & 0xe000) == 16384
+                boolean itemsInvalid = composer.changedInstance(videos) | (dirty & 0xe000) == 16384
                         | (dirty & 0x70000000) == 536870912;
-                Object content = composer.Q();
+                Object content = composer.rememberedValue();
                 if (itemsInvalid || content == empty) {
                     content = new fa2(videos, showUpHeader, focusIndex, onVideoClick);
-                    composer.m0(content);
+                    composer.updateRememberedValue(content);
                 }
-                z91.a(fill, listState, null, null, null, null, false, null, (jw0) content, composer, 6, 508);
-                composer.p(false);
+                z91.a(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
+                composer.endGroup(false);
             } else {
-                composer.c0(-935950007);
+                composer.startReplaceGroup(-935950007);
                 // loading's slot moves from bits 10-12 down to bits 1-3 for emptyState.
                 emptyState(loading, composer, dirty >> 9 & 0xe);
-                composer.p(false);
+                composer.endGroup(false);
             }
-            composer.p(true);
+            composer.endGroup(true);
         } else {
             // On the skipped path sortClick and followClick keep the passed values. The defaults
             // bits travel in the stored arguments and are applied again on the next run.
-            composer.W();
+            composer.skipToGroupEnd();
             sortClick = onSortClick;
             followClick = onFollowClick;
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // ga2 gets the resolved callbacks plus changed, changed1 and defaults unchanged, so a
             // rerun builds the same masks.
-            scope.d = new ga2(titleRes, video, videos, loading, focusIndex, showUpHeader, sortOrder, followed,
+            scope.block = new ga2(titleRes, video, videos, loading, focusIndex, showUpHeader, sortOrder, followed,
                     followLoading, onVideoClick, sortClick, followClick, modifier, changed, changed1, defaults);
         }
     }
@@ -229,23 +236,23 @@ public abstract class PlayerUiKt {
      * toward zero: null, 0 and anything from -999 to 999 show nothing, and -15500 shows the
      * backward text with 15.
      */
-    public static final void seekDeltaBadge(Long deltaMs, qx0 composer, int changed) {
-        composer.e0(-380045277);
+    public static final void seekDeltaBadge(Long deltaMs, UiComposer composer, int changed) {
+        composer.startRestartGroup(-380045277);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(deltaMs) ? 4 : 2) | changed;
+            dirty = (composer.changed(deltaMs) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if (composer.T(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             // A null delta counts as 0 and takes the empty path below.
             int seconds = (int) ((deltaMs != null ? deltaMs.longValue() : 0L) / 1000L);
             // Returns before drawing anything. scope.d gets k92 with variant 0 here and variant 1
             // on the normal path.
             if (seconds == 0) {
-                bk2 scope = composer.t();
+                RestartScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new k92(deltaMs, changed, 0);
+                    scope.block = new k92(deltaMs, changed, 0);
                     return;
                 }
                 return;
@@ -262,11 +269,11 @@ public abstract class PlayerUiKt {
             hd3.a(text, t91.R(rj3.s(ga0.o(os1.a, shape), PlayerColors.i, sz1.m), 12.0F, 4.0F), color, fontSize, weight,
                     0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245672);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new k92(deltaMs, changed, 1);
+            scope.block = new k92(deltaMs, changed, 1);
         }
     }
 
@@ -276,34 +283,34 @@ public abstract class PlayerUiKt {
      * Otherwise it shows a 240x96 card with the preview label, the same time line and the badge.
      */
     public static final void seekPreview(long positionMs, long durationMs, Long deltaMs, SeekPreviewIndex previewIndex,
-            Map previewFrames, rs1 modifier, qx0 composer, int changed) {
+            Map previewFrames, rs1 modifier, UiComposer composer, int changed) {
         lb centerArrangement = u91.o;
         ho centerHorizontally = x4.v;
-        composer.e0(-2140522740);
+        composer.startRestartGroup(-2140522740);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.e(positionMs) ? 4 : 2) | changed;
+            dirty = (composer.changed(positionMs) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.e(durationMs) ? 32 : 16;
+            dirty |= composer.changed(durationMs) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(deltaMs) ? 256 : 128;
+            dirty |= composer.changed(deltaMs) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(previewIndex) ? 2048 : 1024;
+            dirty |= composer.changedInstance(previewIndex) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(previewFrames) ? 16384 : 8192;
+            dirty |= composer.changedInstance(previewFrames) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.f(modifier) ? 131072 : 65536;
+            dirty |= composer.changed(modifier) ? 131072 : 65536;
         }
-        bk2 scope;
+        RestartScope scope;
         e92 restart;
-        if (composer.T(dirty & 1, (dirty & 0x12493) != 74898)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
             i8 image = null;
             SeekPreviewFrame frame;
             // Without an index there is no frame, and the card is shown.
@@ -318,26 +325,26 @@ public abstract class PlayerUiKt {
                 image = (i8) previewFrames.get(frame.a);
             }
             if (frame != null && image != null) {
-                composer.c0(-933097092);
+                composer.startReplaceGroup(-933097092);
                 lz columnPolicy = jz.a(centerArrangement, centerHorizontally, composer, 54);
-                long keyHash = composer.T;
+                long keyHash = composer.compoundKeyHash;
                 int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-                e42 localMap = composer.l();
-                rs1 materialized = c7.U(composer, modifier);
-                q10.c.getClass();
-                s20 factory = p10.b;
-                composer.g0();
-                if (composer.S) {
-                    composer.k(factory);
+                CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                rs1 materialized = ModifierMaterializer.materialize(composer, modifier);
+                ComposeUiNode.Companion.getClass();
+                Function0 factory = NodeSetters.constructor;
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.p0();
+                    composer.useNode();
                 }
-                l81.g0(p10.e, composer, columnPolicy);
-                l81.g0(p10.d, composer, localMap);
+                Updaters.set(NodeSetters.setMeasurePolicy, composer, columnPolicy);
+                Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
                 Integer keyValue = compositeKey;
-                l81.g0(p10.f, composer, keyValue);
-                l81.Y(composer, p10.g);
-                l81.g0(p10.c, composer, materialized);
+                Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+                Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+                Updaters.set(NodeSetters.setModifier, composer, materialized);
                 previewFrame(image, frame, composer, 0);
                 os1 companion = os1.a;
                 z71.e(composer, y13.b(companion, 12.0F));
@@ -353,60 +360,60 @@ public abstract class PlayerUiKt {
                 // deltaMs's slot moves from bits 7-9 down to bits 1-3 for seekDeltaBadge; both
                 // branches pass it the same way.
                 seekDeltaBadge(deltaMs, composer, dirty >> 6 & 0xe);
-                composer.p(true);
-                composer.p(false);
+                composer.endGroup(true);
+                composer.endGroup(false);
                 // The image path returns here with its own e92 (variant 0). The card path reaches
                 // the shared tail with variant 1.
-                scope = composer.t();
+                scope = composer.endRestartGroup();
                 if (scope != null) {
                     restart = new e92(positionMs, durationMs, deltaMs, previewIndex, previewFrames, modifier, changed, 0);
-                    scope.d = restart;
+                    scope.block = restart;
                     return;
                 }
                 return;
             }
             // The image branch's key is opened and closed empty here, so the card path still pairs
             // c0 with p(false).
-            composer.c0(-932303306);
-            composer.p(false);
+            composer.startReplaceGroup(-932303306);
+            composer.endGroup(false);
             dp2 shape = ep2.a(12.0F);
             // 240 wide, 96 tall, corners 12, padding 16.
             rs1 cardModifier = t91.Q(roundedBackground(ga0.o(y13.b(y13.g(modifier, 240.0F), 96.0F), shape), shape, true,
                     PlayerColors.i, composer, 3456), 16.0F);
             lz columnPolicy = jz.a(centerArrangement, centerHorizontally, composer, 54);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, cardModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, cardModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, columnPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, columnPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             hd3.a(u61.y(R.string.player_seek_preview, composer), null, PlayerColors.t, PlayerTextSizes.w, null, 0L,
                     null, 0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
             hd3.a(formatTime(positionMs) + " / " + formatTime(durationMs), null, PlayerColors.s, PlayerTextSizes.A,
                     ov0.m, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
             seekDeltaBadge(deltaMs, composer, dirty >> 6 & 0xe);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        scope = composer.t();
+        scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
         restart = new e92(positionMs, durationMs, deltaMs, previewIndex, previewFrames, modifier, changed, 1);
-        scope.d = restart;
+        scope.block = restart;
     }
 
     /**
@@ -417,41 +424,41 @@ public abstract class PlayerUiKt {
      * through w92 with 0 and 1.
      */
     public static final void settingsRow(int iconRes, String title, String value, boolean focused, boolean hasSubmenu,
-            boolean checked, boolean valueSelector, hw0 onClick, jw0 onValueChange, qx0 composer, int changed,
+            boolean checked, boolean valueSelector, Function0 onClick, Function1 onValueChange, UiComposer composer, int changed,
             int defaults) {
-        composer.e0(2059495483);
+        composer.startRestartGroup(2059495483);
         // iconRes, title, value and focused are always checked, whatever changed holds for their
         // slots.
-        int dirty = (composer.d(iconRes) ? 4 : 2) | changed | (composer.f(title) ? 32 : 16)
-                | (composer.f(value) ? 256 : 128) | (composer.g(focused) ? 2048 : 1024);
+        int dirty = (composer.changed(iconRes) ? 4 : 2) | changed | (composer.changed(title) ? 32 : 16)
+                | (composer.changed(value) ? 256 : 128) | (composer.changed(focused) ? 2048 : 1024);
         int submenuDefault = defaults & 0x10;
         if (submenuDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composer.g(hasSubmenu) ? 16384 : 8192;
+            dirty |= composer.changed(hasSubmenu) ? 16384 : 8192;
         }
         int checkedDefault = defaults & 0x20;
         if (checkedDefault != 0) {
             dirty |= 0x30000;
         } else {
-            dirty |= composer.g(checked) ? 131072 : 65536;
+            dirty |= composer.changed(checked) ? 131072 : 65536;
         }
         int selectorDefault = defaults & 0x40;
         if (selectorDefault != 0) {
             dirty |= 0x180000;
         } else {
-            dirty |= composer.g(valueSelector) ? 1048576 : 524288;
+            dirty |= composer.changed(valueSelector) ? 1048576 : 524288;
         }
-        dirty |= composer.h(onClick) ? 8388608 : 4194304;
+        dirty |= composer.changedInstance(onClick) ? 8388608 : 4194304;
         int changeDefault = defaults & 0x100;
         if (changeDefault != 0) {
             dirty |= 0x6000000;
         } else {
-            dirty |= composer.h(onValueChange) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onValueChange) ? 67108864 : 33554432;
         }
-        jw0 valueChange;
+        Function1 valueChange;
         // 0x2492493 against 38347922 (0x2492492) keeps bit 0 and the low bit of nine slots.
-        if (composer.T(dirty & 1, (dirty & 0x2492493) != 38347922)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2492493) != 38347922)) {
             // Defaults are applied only on the running path; the skipped path leaves the arguments
             // as passed, apart from valueChange.
             hasSubmenu = submenuDefault != 0 ? false : hasSubmenu;
@@ -459,7 +466,7 @@ public abstract class PlayerUiKt {
             if (selectorDefault != 0) {
                 valueSelector = false;
             }
-            hw0 nextClick = null;
+            Function0 nextClick = null;
             valueChange = changeDefault != 0 ? null : onValueChange;
             dp2 shape = ep2.a(8.0F);
             os1 companion = os1.a;
@@ -473,123 +480,123 @@ public abstract class PlayerUiKt {
             io centerVertically = x4.t;
             lb start = u91.l;
             kp2 rowPolicy = jp2.a(start, centerVertically, composer, 48);
-            long rowKeyHash = composer.T;
+            long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
-            e42 rowLocals = composer.l();
-            rs1 rowMaterialized = c7.U(composer, rowModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setPolicy = p10.e;
-            l81.g0(setPolicy, composer, rowPolicy);
-            yb setLocalMap = p10.d;
-            l81.g0(setLocalMap, composer, rowLocals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, rowPolicy);
+            Function2 setLocalMap = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocalMap, composer, rowLocals);
             Integer rowKeyValue = rowKey;
-            yb setKey = p10.f;
-            l81.g0(setKey, composer, rowKeyValue);
-            h6 setKeyOp = p10.g;
-            l81.Y(composer, setKeyOp);
-            yb setModifier = p10.c;
-            l81.g0(setModifier, composer, rowMaterialized);
+            Function2 setKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKey, composer, rowKeyValue);
+            Function1 setKeyOp = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, setKeyOp);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, rowMaterialized);
             rs1 iconBoxModifier = ga0.o(y13.e(companion, 24.0F), ep2.a);
             ap1 boxPolicy = ar.d(x4.n, false);
-            long boxKeyHash = composer.T;
+            long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
-            e42 boxLocals = composer.l();
-            rs1 boxMaterialized = c7.U(composer, iconBoxModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+            rs1 boxMaterialized = ModifierMaterializer.materialize(composer, iconBoxModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, boxPolicy);
-            l81.g0(setLocalMap, composer, boxLocals);
-            rf2.K(boxKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, boxMaterialized);
+            Updaters.set(setPolicy, composer, boxPolicy);
+            Updaters.set(setLocalMap, composer, boxLocals);
+            Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, boxMaterialized);
             c22 icon = m91.F(iconRes, composer, dirty & 0xe);
             // The icon turns PlayerColors.b when the row is focused.
             long iconColor = focused ? PlayerColors.b : PlayerColors.t;
             x31.a(icon, null, y13.e(companion, 24.0F), iconColor, composer, 440);
-            composer.p(true);
+            composer.endGroup(true);
             z71.e(composer, y13.g(companion, 12.0F));
             bf1 weight = new bf1(1.0F, true);
             lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
-            long columnKeyHash = composer.T;
+            long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
-            e42 columnLocals = composer.l();
-            rs1 columnMaterialized = c7.U(composer, weight);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, weight);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, columnPolicy);
-            l81.g0(setLocalMap, composer, columnLocals);
-            rf2.K(columnKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, columnMaterialized);
+            Updaters.set(setPolicy, composer, columnPolicy);
+            Updaters.set(setLocalMap, composer, columnLocals);
+            Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, columnMaterialized);
             // The title turns PlayerColors.b when checked and bold when focused; at most 2 lines.
             hd3.a(title, null, checked ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k,
                     0L, null, 0L, 2, false, 1, 0, null, composer, shifted & 0xe | 0x6000, 24960, 241578);
             // The plain value line appears only when value is not z63.c0 and selector mode is off.
             // In selector mode the value is drawn between the chevrons instead.
             if (!z63.c0(value) && !valueSelector) {
-                composer.c0(2115388211);
+                composer.startReplaceGroup(2115388211);
                 hd3.a(value, null, checked ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
                         false, 1, 0, null, composer, dirty >> 6 & 0xe | 0x6000, 24960, 241642);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(2115636397);
-                composer.p(false);
+                composer.startReplaceGroup(2115636397);
+                composer.endGroup(false);
             }
-            composer.p(true);
+            composer.endGroup(true);
             // Selector mode with a value that is z63.c0 draws no selector at all.
             if (valueSelector && !z63.c0(value)) {
-                composer.c0(676272966);
+                composer.startReplaceGroup(676272966);
                 kp2 selectorPolicy = jp2.a(start, centerVertically, composer, 48);
-                long selectorKeyHash = composer.T;
+                long selectorKeyHash = composer.compoundKeyHash;
                 int selectorKey = (int) (selectorKeyHash ^ selectorKeyHash >>> 32);
-                e42 selectorLocals = composer.l();
-                rs1 selectorMaterialized = c7.U(composer, companion);
-                composer.g0();
-                if (composer.S) {
-                    composer.k(factory);
+                CompositionLocalMap selectorLocals = composer.currentCompositionLocalMap();
+                rs1 selectorMaterialized = ModifierMaterializer.materialize(composer, companion);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.p0();
+                    composer.useNode();
                 }
-                l81.g0(setPolicy, composer, selectorPolicy);
-                l81.g0(setLocalMap, composer, selectorLocals);
-                rf2.K(selectorKey, composer, setKey, composer, setKeyOp);
-                l81.g0(setModifier, composer, selectorMaterialized);
+                Updaters.set(setPolicy, composer, selectorPolicy);
+                Updaters.set(setLocalMap, composer, selectorLocals);
+                Updaters.setKeyHash(selectorKey, composer, setKey, composer, setKeyOp);
+                Updaters.set(setModifier, composer, selectorMaterialized);
                 c22 leftIcon = m91.F(R.drawable.ic_player_chevron_left, composer, 0);
                 long leftColor = focused ? PlayerColors.b : PlayerColors.u;
                 rs1 leftModifier = y13.e(companion, 20.0F);
-                lb empty = w10.a;
-                hw0 previousClick;
+                Object empty = Composer.Companion.getEmpty();
+                Function0 previousClick;
                 // Without onValueChange the chevrons still render, but withClickable gets null and
                 // adds no click handling.
                 if (valueChange == null) {
-                    composer.c0(566949155);
-                    composer.p(false);
+                    composer.startReplaceGroup(566949155);
+                    composer.endGroup(false);
                     previousClick = null;
                 } else {
-                    composer.c0(566949156);
-                    boolean invalid = composer.f(valueChange);
-                    Object cached = composer.Q();
+                    composer.startReplaceGroup(566949156);
+                    boolean invalid = composer.changed(valueChange);
+                    Object cached = composer.rememberedValue();
                     if (invalid || cached == empty) {
                         // Left chevron: w92 with 0, rebuilt only when valueChange reports a
                         // change.
                         cached = new w92(valueChange, 0);
-                        composer.m0(cached);
+                        composer.updateRememberedValue(cached);
                     }
-                    previousClick = (hw0) cached;
-                    composer.p(false);
+                    previousClick = (Function0) cached;
+                    composer.endGroup(false);
                 }
                 x31.a(leftIcon, null, withClickable(leftModifier, previousClick), leftColor, composer, 56);
                 z71.e(composer, y13.g(companion, 8.0F));
@@ -600,52 +607,52 @@ public abstract class PlayerUiKt {
                 long rightColor = focused ? PlayerColors.b : PlayerColors.u;
                 rs1 rightModifier = y13.e(companion, 20.0F);
                 if (valueChange == null) {
-                    composer.c0(567689156);
-                    composer.p(false);
+                    composer.startReplaceGroup(567689156);
+                    composer.endGroup(false);
                 } else {
-                    composer.c0(567689157);
-                    boolean invalid = composer.f(valueChange);
-                    Object cached = composer.Q();
+                    composer.startReplaceGroup(567689157);
+                    boolean invalid = composer.changed(valueChange);
+                    Object cached = composer.rememberedValue();
                     if (invalid || cached == empty) {
                         // Right chevron: w92 with 1.
                         cached = new w92(valueChange, 1);
-                        composer.m0(cached);
+                        composer.updateRememberedValue(cached);
                     }
-                    nextClick = (hw0) cached;
-                    composer.p(false);
+                    nextClick = (Function0) cached;
+                    composer.endGroup(false);
                 }
                 x31.a(rightIcon, null, withClickable(rightModifier, nextClick), rightColor, composer, 56);
-                composer.p(true);
-                composer.p(false);
+                composer.endGroup(true);
+                composer.endGroup(false);
             } else {
-                composer.c0(677438659);
-                composer.p(false);
+                composer.startReplaceGroup(677438659);
+                composer.endGroup(false);
             }
             // checked wins over hasSubmenu, so at most one trailing icon is drawn.
             if (checked) {
-                composer.c0(677480168);
+                composer.startReplaceGroup(677480168);
                 c22 checkIcon = m91.F(R.drawable.ic_player_check, composer, 0);
                 long checkColor = PlayerColors.b;
                 x31.a(checkIcon, null, y13.e(companion, 20.0F), checkColor, composer, 3512);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (hasSubmenu) {
-                composer.c0(677723580);
+                composer.startReplaceGroup(677723580);
                 c22 chevronIcon = m91.F(R.drawable.ic_player_chevron_right, composer, 0);
                 long chevronColor = PlayerColors.u;
                 x31.a(chevronIcon, null, y13.e(companion, 20.0F), chevronColor, composer, 3512);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(677951523);
-                composer.p(false);
+                composer.startReplaceGroup(677951523);
+                composer.endGroup(false);
             }
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
             valueChange = onValueChange;
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new x92(iconRes, title, value, focused, hasSubmenu, checked, valueSelector, onClick, valueChange,
+            scope.block = new x92(iconRes, title, value, focused, hasSubmenu, checked, valueSelector, onClick, valueChange,
                     changed, defaults);
         }
     }
@@ -655,53 +662,53 @@ public abstract class PlayerUiKt {
      * seek position, panelOpen and segments.
      */
     public static final void progressBar(w53 position, q22 duration, w53 bufferedPosition, List segments,
-            boolean panelOpen, Long seekPosition, rs1 modifier, qx0 composer, int changed) {
-        composer.e0(-703663430);
+            boolean panelOpen, Long seekPosition, rs1 modifier, UiComposer composer, int changed) {
+        composer.startRestartGroup(-703663430);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(position) ? 4 : 2) | changed;
+            dirty = (composer.changed(position) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(duration) ? 32 : 16;
+            dirty |= composer.changed(duration) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(bufferedPosition) ? 256 : 128;
+            dirty |= composer.changed(bufferedPosition) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(segments) ? 2048 : 1024;
+            dirty |= composer.changedInstance(segments) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.g(panelOpen) ? 16384 : 8192;
+            dirty |= composer.changed(panelOpen) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.f(seekPosition) ? 131072 : 65536;
+            dirty |= composer.changed(seekPosition) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.f(modifier) ? 1048576 : 524288;
+            dirty |= composer.changed(modifier) ? 1048576 : 524288;
         }
         boolean trueValue = true;
-        if (composer.T(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
             rs1 barModifier = y13.b(y13.a(modifier, 1.0F), 40.0F);
             // The j50 block is rebuilt when any of position, duration, bufferedPosition,
             // seekPosition, panelOpen or segments reports a change. modifier does not take part.
             boolean invalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0x380) == 256
                     | (0x70000 & dirty) == 131072 | ((dirty & 0xe000) != 16384 ? false : trueValue)
-                    | composer.h(segments);
-            Object drawBlock = composer.Q();
-            if (invalid || drawBlock == w10.a) {
+                    | composer.changedInstance(segments);
+            Object drawBlock = composer.rememberedValue();
+            if (invalid || drawBlock == Composer.Companion.getEmpty()) {
                 j50 draw = new j50(position, duration, bufferedPosition, seekPosition, panelOpen, segments);
-                composer.m0(draw);
+                composer.updateRememberedValue(draw);
                 drawBlock = draw;
             }
-            t91.d(barModifier, (jw0) drawBlock, composer, 0);
+            t91.d(barModifier, (Function1) drawBlock, composer, 0);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new e50(position, duration, bufferedPosition, segments, panelOpen, seekPosition, modifier, changed);
+            scope.block = new e50(position, duration, bufferedPosition, segments, panelOpen, seekPosition, modifier, changed);
         }
     }
 
@@ -710,53 +717,53 @@ public abstract class PlayerUiKt {
      * row. confirmFocused marks confirm as focused and otherwise cancel, so exactly one button is
      * focused.
      */
-    public static final void unfollowConfirmDialog(boolean confirmFocused, hw0 onCancel, hw0 onConfirm, rs1 modifier,
-            qx0 composer, int changed) {
-        composer.e0(-1757339715);
+    public static final void unfollowConfirmDialog(boolean confirmFocused, Function0 onCancel, Function0 onConfirm, rs1 modifier,
+            UiComposer composer, int changed) {
+        composer.startRestartGroup(-1757339715);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.g(confirmFocused) ? 4 : 2) | changed;
+            dirty = (composer.changed(confirmFocused) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onCancel) ? 32 : 16;
+            dirty |= composer.changedInstance(onCancel) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onConfirm) ? 256 : 128;
+            dirty |= composer.changedInstance(onConfirm) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
-        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             dp2 shape = ep2.a(12.0F);
             rs1 dialogModifier = t91.Q(roundedBackground(ga0.o(y13.g(modifier, 420.0F), shape), shape, false,
                     PlayerColors.h, composer, 3456), 24.0F);
             // Column children spaced 16 apart.
             lz columnPolicy = jz.a(new oh(16.0F, new zs(8)), x4.u, composer, 6);
-            long columnKeyHash = composer.T;
+            long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
-            e42 columnLocals = composer.l();
-            rs1 columnMaterialized = c7.U(composer, dialogModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, dialogModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setPolicy = p10.e;
-            l81.g0(setPolicy, composer, columnPolicy);
-            yb setLocalMap = p10.d;
-            l81.g0(setLocalMap, composer, columnLocals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, columnPolicy);
+            Function2 setLocalMap = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocalMap, composer, columnLocals);
             Integer columnKeyValue = columnKey;
-            yb setKey = p10.f;
-            l81.g0(setKey, composer, columnKeyValue);
-            h6 setKeyOp = p10.g;
-            l81.Y(composer, setKeyOp);
-            yb setModifier = p10.c;
-            l81.g0(setModifier, composer, columnMaterialized);
+            Function2 setKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKey, composer, columnKeyValue);
+            Function1 setKeyOp = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, setKeyOp);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, columnMaterialized);
             hd3.a(u61.y(R.string.player_unfollow_confirm_title, composer), null, PlayerColors.s, PlayerTextSizes.x,
                     ov0.m, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
             // The message may wrap to a second line; the title is single-line.
@@ -765,20 +772,20 @@ public abstract class PlayerUiKt {
             oh buttonSpacing = new oh(12.0F, new zs(8));
             rs1 buttonsModifier = y13.a(os1.a, 1.0F);
             kp2 rowPolicy = jp2.a(buttonSpacing, x4.s, composer, 6);
-            long rowKeyHash = composer.T;
+            long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
-            e42 rowLocals = composer.l();
-            rs1 rowMaterialized = c7.U(composer, buttonsModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, buttonsModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, rowPolicy);
-            l81.g0(setLocalMap, composer, rowLocals);
-            rf2.K(rowKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, rowMaterialized);
+            Updaters.set(setPolicy, composer, rowPolicy);
+            Updaters.set(setLocalMap, composer, rowLocals);
+            Updaters.setKeyHash(rowKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, rowMaterialized);
             // onCancel's slot moves from bits 4-6 up 6 to bits 10-12. 0x180 presets 6 for primary,
             // which is the constant false here.
             dialogButton(u61.y(R.string.player_unfollow_confirm_cancel, composer), !confirmFocused, false, onCancel,
@@ -790,14 +797,14 @@ public abstract class PlayerUiKt {
             int shifted = dirty << 3;
             dialogButton(confirmText, confirmFocused, true, onConfirm, confirmModifier, composer,
                     shifted & 0x70 | 0x180 | shifted & 0x1c00);
-            composer.p(true);
-            composer.p(true);
+            composer.endGroup(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new y92(confirmFocused, onCancel, onConfirm, modifier, changed);
+            scope.block = new y92(confirmFocused, onCancel, onConfirm, modifier, changed);
         }
     }
 
@@ -806,27 +813,27 @@ public abstract class PlayerUiKt {
      * color, and the border is 3 wide when focused, 1 otherwise. The text is ov0.m when focused or
      * active and ov0.k only when neither holds.
      */
-    public static final void chipButton(String text, boolean focused, boolean active, hw0 onClick, qx0 composer,
+    public static final void chipButton(String text, boolean focused, boolean active, Function0 onClick, UiComposer composer,
             int changed) {
-        composer.e0(-1165180872);
+        composer.startRestartGroup(-1165180872);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(text) ? 4 : 2) | changed;
+            dirty = (composer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(focused) ? 32 : 16;
+            dirty |= composer.changed(focused) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(active) ? 256 : 128;
+            dirty |= composer.changed(active) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onClick) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
-        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             dp2 shape = ep2.a(999.0F);
-            AppSettings settings = (AppSettings) composer.j(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             // Effects only when both settings.p and settings.q are on; roundedBackground and
             // tintedBackground gate on the same pair.
             boolean focusEffects = settings.p && settings.q;
@@ -840,34 +847,34 @@ public abstract class PlayerUiKt {
             rs1 boxModifier = t91.S(withClickable(zo.a(base, focusEffects, shape, background, border,
                     focused ? 3.0F : 1.0F, composer, 0), onClick), 12.0F, 0.0F, 2);
             ap1 boxPolicy = ar.d(x4.n, false);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, boxModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, boxPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, boxPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             hd3.a(text, null, active && !focused ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.z,
                     !active && !focused ? ov0.k : ov0.m, 0L, null, 0L, 2, false, 1, 0, null, composer,
                     dirty & 0xe | 0x6000, 24960, 241578);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new z92(text, focused, active, onClick, changed);
+            scope.block = new z92(text, focused, active, onClick, changed);
         }
     }
 
@@ -877,36 +884,36 @@ public abstract class PlayerUiKt {
      * focused.
      */
     public static final void upHeader(Navigator video, String sortOrder, boolean followed, boolean followLoading,
-            int focusIndex, hw0 onSortClick, hw0 onFollowClick, qx0 composer, int changed) {
+            int focusIndex, Function0 onSortClick, Function0 onFollowClick, UiComposer composer, int changed) {
         v11 rectangle = sz1.m;
-        composer.e0(71495793);
+        composer.startRestartGroup(71495793);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(video) ? 4 : 2) | changed;
+            dirty = (composer.changed(video) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(sortOrder) ? 32 : 16;
+            dirty |= composer.changed(sortOrder) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(followed) ? 256 : 128;
+            dirty |= composer.changed(followed) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(followLoading) ? 2048 : 1024;
+            dirty |= composer.changed(followLoading) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.d(focusIndex) ? 16384 : 8192;
+            dirty |= composer.changed(focusIndex) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.h(onSortClick) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onSortClick) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.h(onFollowClick) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onFollowClick) ? 1048576 : 524288;
         }
-        if (composer.T(dirty & 1, (0x92493 & dirty) != 599186)) {
-            Context context = (Context) composer.j(e7.b);
-            AppSettings settings = (AppSettings) composer.j(LocalSettings.a);
+        if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
+            Context context = (Context) composer.consume(e7.b);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             String upName = video.n;
             String faceUrl = video.o;
             String name = jl1.a(upName, composer);
@@ -915,79 +922,79 @@ public abstract class PlayerUiKt {
             int imageSize = settings.h;
             boolean imageFlag = settings.j;
             boolean imageOption = settings.i;
-            boolean invalid = composer.f(context) | composer.f(faceUrl) | composer.d(imageSize)
-                    | composer.g(imageOption) | composer.g(imageFlag);
-            Object cached = composer.Q();
+            boolean invalid = composer.changed(context) | composer.changed(faceUrl) | composer.changed(imageSize)
+                    | composer.changed(imageOption) | composer.changed(imageFlag);
+            Object cached = composer.rememberedValue();
             // The avatar request is rebuilt only when context, faceUrl, image size or the two
             // image flags report a change, not on every run.
-            if (invalid || cached == w10.a) {
+            if (invalid || cached == Composer.Companion.getEmpty()) {
                 cached = ImageRequests.i(context, faceUrl, settings.h, imageOption, imageFlag);
-                composer.m0(cached);
+                composer.updateRememberedValue(cached);
             }
             n41 avatarRequest = (n41) cached;
             os1 companion = os1.a;
             rs1 rowModifier = t91.R(y13.b(y13.a(companion, 1.0F), 80.0F), 16.0F, 12.0F);
             io centerVertically = x4.t;
             kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
-            long rowKeyHash = composer.T;
+            long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
-            e42 rowLocals = composer.l();
-            rs1 rowMaterialized = c7.U(composer, rowModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setPolicy = p10.e;
-            l81.g0(setPolicy, composer, rowPolicy);
-            yb setLocalMap = p10.d;
-            l81.g0(setLocalMap, composer, rowLocals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, rowPolicy);
+            Function2 setLocalMap = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocalMap, composer, rowLocals);
             Integer rowKeyValue = rowKey;
-            yb setKey = p10.f;
-            l81.g0(setKey, composer, rowKeyValue);
-            h6 setKeyOp = p10.g;
-            l81.Y(composer, setKeyOp);
-            yb setModifier = p10.c;
-            l81.g0(setModifier, composer, rowMaterialized);
+            Function2 setKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKey, composer, rowKeyValue);
+            Function1 setKeyOp = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, setKeyOp);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, rowMaterialized);
             // A face URL that is z63.c0 shows the account icon in the same 48-size circle instead
             // of loading an image.
             if (!z63.c0(faceUrl)) {
-                composer.c0(-636526869);
+                composer.startReplaceGroup(-636526869);
                 l81.a(avatarRequest, name, rj3.s(ga0.o(y13.e(companion, 48.0F), ep2.a), placeholderColor, rectangle),
                         placeholder, placeholder, composer, 36864);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(-636152265);
+                composer.startReplaceGroup(-636152265);
                 rs1 avatarModifier = rj3.s(ga0.o(y13.e(companion, 48.0F), ep2.a), placeholderColor, rectangle);
                 ap1 boxPolicy = ar.d(x4.n, false);
-                long boxKeyHash = composer.T;
+                long boxKeyHash = composer.compoundKeyHash;
                 int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
-                e42 boxLocals = composer.l();
-                rs1 boxMaterialized = c7.U(composer, avatarModifier);
-                composer.g0();
-                if (composer.S) {
-                    composer.k(factory);
+                CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+                rs1 boxMaterialized = ModifierMaterializer.materialize(composer, avatarModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.p0();
+                    composer.useNode();
                 }
-                l81.g0(setPolicy, composer, boxPolicy);
-                l81.g0(setLocalMap, composer, boxLocals);
-                rf2.K(boxKey, composer, setKey, composer, setKeyOp);
-                l81.g0(setModifier, composer, boxMaterialized);
+                Updaters.set(setPolicy, composer, boxPolicy);
+                Updaters.set(setLocalMap, composer, boxLocals);
+                Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
+                Updaters.set(setModifier, composer, boxMaterialized);
                 c22 icon = m91.F(R.drawable.ic_nav_account, composer, 0);
                 long iconColor = PlayerColors.t;
                 x31.a(icon, null, y13.e(companion, 24.0F), iconColor, composer, 3512);
-                composer.p(true);
-                composer.p(false);
+                composer.endGroup(true);
+                composer.endGroup(false);
             }
             z71.e(composer, y13.g(companion, 12.0F));
-            composer.c0(-159050679);
+            composer.startReplaceGroup(-159050679);
             // A name that is z63.c0 falls back to the unknown-up string.
             String displayName = z63.c0(name) ? u61.y(R.string.player_panel_unknown_up, composer) : name;
-            composer.p(false);
+            composer.endGroup(false);
             long nameColor = PlayerColors.s;
             long nameSize = PlayerTextSizes.x;
             ov0 nameWeight = ov0.m;
@@ -1020,13 +1027,13 @@ public abstract class PlayerUiKt {
             // onFollowClick moves from bits 19-21 down 9 to bits 10-12.
             chipButton(rf2.D(composer, groupKey, labelRes, composer, false), focusIndex == 1, followed, onFollowClick,
                     composer, dirty & 0x380 | dirty >> 9 & 0x1c00);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new v92(video, sortOrder, followed, followLoading, focusIndex, onSortClick, onFollowClick, changed);
+            scope.block = new v92(video, sortOrder, followed, followLoading, focusIndex, onSortClick, onFollowClick, changed);
         }
     }
 
@@ -1034,45 +1041,45 @@ public abstract class PlayerUiKt {
      * Small row: a 14-size icon, a 4 gap and the value text in PlayerColors.t. description goes to
      * x31.a with the icon.
      */
-    public static final void iconStatRow(int iconRes, String description, String value, qx0 composer, int changed) {
-        composer.e0(-823942736);
-        int dirty = changed | (composer.d(iconRes) ? 4 : 2) | (composer.f(description) ? 32 : 16)
-                | (composer.f(value) ? 256 : 128);
-        if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
+    public static final void iconStatRow(int iconRes, String description, String value, UiComposer composer, int changed) {
+        composer.startRestartGroup(-823942736);
+        int dirty = changed | (composer.changed(iconRes) ? 4 : 2) | (composer.changed(description) ? 32 : 16)
+                | (composer.changed(value) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             io centerVertically = x4.t;
             kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             os1 companion = os1.a;
-            rs1 materialized = c7.U(composer, companion);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            rs1 materialized = ModifierMaterializer.materialize(composer, companion);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, rowPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             c22 icon = m91.F(iconRes, composer, dirty & 0xe);
             long color = PlayerColors.t;
             x31.a(icon, description, y13.e(companion, 14.0F), color, composer, dirty & 0x70 | 0xd88);
             z71.e(composer, y13.g(companion, 4.0F));
             hd3.a(value, null, color, PlayerTextSizes.p, null, 0L, null, 0L, 0, false, 1, 0, null, composer,
                     dirty >> 6 & 0xe | 0x6180, 24576, 245738);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new aa2(iconRes, changed, 0, description, value);
+            scope.block = new aa2(iconRes, changed, 0, description, value);
         }
     }
 
@@ -1080,14 +1087,14 @@ public abstract class PlayerUiKt {
      * Clickable card, 132 tall: a 208x117 cover with a bottom gradient and a stats strip, then the
      * title (up to 2 lines) and a meta line.
      */
-    public static final void videoInfoCard(VideoInfo video, boolean focused, boolean showAuthor, hw0 onClick,
-            qx0 composer, int changed) {
-        composer.e0(1367532118);
-        int dirty = changed | (composer.f(video) ? 4 : 2) | (composer.g(focused) ? 32 : 16)
-                | (composer.g(showAuthor) ? 256 : 128) | (composer.h(onClick) ? 2048 : 1024);
-        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
-            Context context = (Context) composer.j(e7.b);
-            AppSettings settings = (AppSettings) composer.j(LocalSettings.a);
+    public static final void videoInfoCard(VideoInfo video, boolean focused, boolean showAuthor, Function0 onClick,
+            UiComposer composer, int changed) {
+        composer.startRestartGroup(1367532118);
+        int dirty = changed | (composer.changed(video) ? 4 : 2) | (composer.changed(focused) ? 32 : 16)
+                | (composer.changed(showAuthor) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            Context context = (Context) composer.consume(e7.b);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             xy placeholder = new xy(PlayerColors.g);
             String rawTitle = video.b;
             long pubdate = video.j;
@@ -1101,14 +1108,14 @@ public abstract class PlayerUiKt {
             int coverHeight = settings.f;
             boolean coverOption = settings.g;
             boolean imageFlag = settings.j;
-            boolean invalid = composer.f(context) | composer.f(coverUrl) | composer.d(coverWidth)
-                    | composer.d(coverHeight) | composer.g(coverOption) | composer.g(imageFlag);
-            Object cached = composer.Q();
+            boolean invalid = composer.changed(context) | composer.changed(coverUrl) | composer.changed(coverWidth)
+                    | composer.changed(coverHeight) | composer.changed(coverOption) | composer.changed(imageFlag);
+            Object cached = composer.rememberedValue();
             // The cover request is rebuilt only when context, coverUrl, the two cover sizes or the
             // two flags report a change.
-            if (invalid || cached == w10.a) {
+            if (invalid || cached == Composer.Companion.getEmpty()) {
                 cached = ImageRequests.j(context, video.c, settings.e, settings.f, settings.g, settings.j);
-                composer.m0(cached);
+                composer.updateRememberedValue(cached);
             }
             n41 coverRequest = (n41) cached;
             String separator = u61.y(R.string.player_meta_separator, composer);
@@ -1116,22 +1123,22 @@ public abstract class PlayerUiKt {
             String playText;
             // A count of 0 or below leaves its text empty, which hides that stat and its icon.
             if (playCount > 0) {
-                composer.c0(-61592018);
+                composer.startReplaceGroup(-61592018);
                 playText = formatCount(playCount, composer);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(-1909323480);
-                composer.p(false);
+                composer.startReplaceGroup(-1909323480);
+                composer.endGroup(false);
                 playText = "";
             }
             String danmakuText;
             if (danmakuCount > 0) {
-                composer.c0(-61589138);
+                composer.startReplaceGroup(-61589138);
                 danmakuText = formatCount(danmakuCount, composer);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(-1909234200);
-                composer.p(false);
+                composer.startReplaceGroup(-1909234200);
+                composer.endGroup(false);
                 danmakuText = "";
             }
             String dateText;
@@ -1165,46 +1172,46 @@ public abstract class PlayerUiKt {
             io centerVertically = x4.t;
             lb start = u91.l;
             kp2 rowPolicy = jp2.a(start, centerVertically, composer, 48);
-            long rowKeyHash = composer.T;
-            e42 rowLocals = composer.l();
-            rs1 rowMaterialized = c7.U(composer, rowModifier);
-            q10.c.getClass();
+            long rowKeyHash = composer.compoundKeyHash;
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setPolicy = p10.e;
-            l81.g0(setPolicy, composer, rowPolicy);
-            yb setLocalMap = p10.d;
-            l81.g0(setLocalMap, composer, rowLocals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, rowPolicy);
+            Function2 setLocalMap = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocalMap, composer, rowLocals);
             Integer rowKeyValue = rowKey;
-            yb setKey = p10.f;
-            l81.g0(setKey, composer, rowKeyValue);
-            h6 setKeyOp = p10.g;
-            l81.Y(composer, setKeyOp);
-            yb setModifier = p10.c;
-            l81.g0(setModifier, composer, rowMaterialized);
+            Function2 setKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKey, composer, rowKeyValue);
+            Function1 setKeyOp = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, setKeyOp);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, rowMaterialized);
             rs1 coverModifier = rj3.s(ga0.o(y13.b(y13.g(companion, 208.0F), 117.0F), ep2.a(8.0F)), PlayerColors.g,
                     sz1.m);
             ap1 coverPolicy = ar.d(x4.j, false);
-            long coverKeyHash = composer.T;
+            long coverKeyHash = composer.compoundKeyHash;
             int coverKey = (int) (coverKeyHash ^ coverKeyHash >>> 32);
-            e42 coverLocals = composer.l();
-            rs1 coverMaterialized = c7.U(composer, coverModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap coverLocals = composer.currentCompositionLocalMap();
+            rs1 coverMaterialized = ModifierMaterializer.materialize(composer, coverModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, coverPolicy);
-            l81.g0(setLocalMap, composer, coverLocals);
-            rf2.K(coverKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, coverMaterialized);
+            Updaters.set(setPolicy, composer, coverPolicy);
+            Updaters.set(setLocalMap, composer, coverLocals);
+            Updaters.setKeyHash(coverKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, coverMaterialized);
             x4 boxScope = x4.B;
             l81.a(coverRequest, title, y13.c, placeholder, placeholder, composer, 37248);
             jo bottomAlignment = x4.q;
@@ -1216,151 +1223,151 @@ public abstract class PlayerUiKt {
             // The stats strip is skipped entirely when there is no play text, no danmaku text and
             // no positive duration.
             if (z63.c0(playText) && z63.c0(danmakuText) && durationSeconds <= 0) {
-                composer.c0(-892781770);
-                composer.p(false);
+                composer.startReplaceGroup(-892781770);
+                composer.endGroup(false);
             } else {
-                composer.c0(-894224231);
+                composer.startReplaceGroup(-894224231);
                 rs1 statsModifier = t91.R(y13.a(boxScope.b(bottomAlignment), 1.0F), 8.0F, 8.0F);
                 kp2 statsPolicy = jp2.a(new oh(8.0F, new zs(8)), centerVertically, composer, 54);
-                long statsKeyHash = composer.T;
+                long statsKeyHash = composer.compoundKeyHash;
                 int statsKey = (int) (statsKeyHash ^ statsKeyHash >>> 32);
-                e42 statsLocals = composer.l();
-                rs1 statsMaterialized = c7.U(composer, statsModifier);
-                composer.g0();
-                if (composer.S) {
-                    composer.k(factory);
+                CompositionLocalMap statsLocals = composer.currentCompositionLocalMap();
+                rs1 statsMaterialized = ModifierMaterializer.materialize(composer, statsModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.p0();
+                    composer.useNode();
                 }
-                l81.g0(setPolicy, composer, statsPolicy);
-                l81.g0(setLocalMap, composer, statsLocals);
-                rf2.K(statsKey, composer, setKey, composer, setKeyOp);
-                l81.g0(setModifier, composer, statsMaterialized);
+                Updaters.set(setPolicy, composer, statsPolicy);
+                Updaters.set(setLocalMap, composer, statsLocals);
+                Updaters.setKeyHash(statsKey, composer, setKey, composer, setKeyOp);
+                Updaters.set(setModifier, composer, statsMaterialized);
                 rs1 countsModifier = yv1.i(true);
                 kp2 countsPolicy = jp2.a(start, centerVertically, composer, 48);
-                long countsKeyHash = composer.T;
+                long countsKeyHash = composer.compoundKeyHash;
                 int countsKey = (int) (countsKeyHash ^ countsKeyHash >>> 32);
-                e42 countsLocals = composer.l();
-                rs1 countsMaterialized = c7.U(composer, countsModifier);
-                composer.g0();
-                if (composer.S) {
-                    composer.k(factory);
+                CompositionLocalMap countsLocals = composer.currentCompositionLocalMap();
+                rs1 countsMaterialized = ModifierMaterializer.materialize(composer, countsModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.p0();
+                    composer.useNode();
                 }
-                l81.g0(setPolicy, composer, countsPolicy);
-                l81.g0(setLocalMap, composer, countsLocals);
-                rf2.K(countsKey, composer, setKey, composer, setKeyOp);
-                l81.g0(setModifier, composer, countsMaterialized);
+                Updaters.set(setPolicy, composer, countsPolicy);
+                Updaters.set(setLocalMap, composer, countsLocals);
+                Updaters.setKeyHash(countsKey, composer, setKey, composer, setKeyOp);
+                Updaters.set(setModifier, composer, countsMaterialized);
                 if (!z63.c0(playText)) {
-                    composer.c0(1199435035);
+                    composer.startReplaceGroup(1199435035);
                     iconStatRow(R.drawable.ic_video_play_count,
                             u61.y(R.string.video_play_count_content_description, composer), playText, composer, 0);
-                    composer.p(false);
+                    composer.endGroup(false);
                 } else {
-                    composer.c0(1199679129);
-                    composer.p(false);
+                    composer.startReplaceGroup(1199679129);
+                    composer.endGroup(false);
                 }
                 if (!z63.c0(danmakuText)) {
-                    composer.c0(1199733813);
+                    composer.startReplaceGroup(1199733813);
                     // The 8-wide spacer goes only between two stats, never before the first.
                     if (!z63.c0(playText)) {
-                        composer.c0(1199767014);
+                        composer.startReplaceGroup(1199767014);
                         z71.e(composer, y13.g(companion, 8.0F));
-                        composer.p(false);
+                        composer.endGroup(false);
                     } else {
-                        composer.c0(1199846777);
-                        composer.p(false);
+                        composer.startReplaceGroup(1199846777);
+                        composer.endGroup(false);
                     }
                     iconStatRow(R.drawable.ic_video_danmaku_count,
                             u61.y(R.string.video_danmaku_count_content_description, composer), danmakuText, composer,
                             0);
-                    composer.p(false);
+                    composer.endGroup(false);
                 } else {
-                    composer.c0(1200106681);
-                    composer.p(false);
+                    composer.startReplaceGroup(1200106681);
+                    composer.endGroup(false);
                 }
-                composer.p(true);
+                composer.endGroup(true);
                 // A duration of 0 or below shows no time label; the counts can still show.
                 if (durationSeconds > 0) {
-                    composer.c0(1644892994);
+                    composer.startReplaceGroup(1644892994);
                     // durationSeconds * 1000L is done in long, so large second counts cannot
                     // overflow int.
                     hd3.a(formatTime(durationSeconds * 1000L), null, PlayerColors.s, PlayerTextSizes.p, null, 0L, null,
                             0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
-                    composer.p(false);
+                    composer.endGroup(false);
                 } else {
-                    composer.c0(1645126517);
-                    composer.p(false);
+                    composer.startReplaceGroup(1645126517);
+                    composer.endGroup(false);
                 }
-                composer.p(true);
-                composer.p(false);
+                composer.endGroup(true);
+                composer.endGroup(false);
             }
-            composer.p(true);
+            composer.endGroup(true);
             z71.e(composer, y13.g(companion, 12.0F));
             rs1 textModifier = yv1.i(true);
             lz textPolicy = jz.a(u91.o, x4.u, composer, 6);
-            long textKeyHash = composer.T;
+            long textKeyHash = composer.compoundKeyHash;
             int textKey = (int) (textKeyHash ^ textKeyHash >>> 32);
-            e42 textLocals = composer.l();
-            rs1 textMaterialized = c7.U(composer, textModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap textLocals = composer.currentCompositionLocalMap();
+            rs1 textMaterialized = ModifierMaterializer.materialize(composer, textModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, textPolicy);
-            l81.g0(setLocalMap, composer, textLocals);
-            rf2.K(textKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, textMaterialized);
+            Updaters.set(setPolicy, composer, textPolicy);
+            Updaters.set(setLocalMap, composer, textLocals);
+            Updaters.setKeyHash(textKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, textMaterialized);
             hd3.a(title, null, PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 2, 0,
                     null, composer, 24960, 24960, 241578);
             if (!z63.c0(metaText)) {
-                composer.c0(-424735160);
+                composer.startReplaceGroup(-424735160);
                 z71.e(composer, y13.b(companion, 4.0F));
                 hd3.a(metaText, null, PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2, false, 1, 0, null,
                         composer, 24960, 24960, 241642);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(-424460314);
-                composer.p(false);
+                composer.startReplaceGroup(-424460314);
+                composer.endGroup(false);
             }
-            composer.p(true);
-            composer.p(true);
+            composer.endGroup(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new l92(video, focused, showAuthor, onClick, changed, 1);
+            scope.block = new l92(video, focused, showAuthor, onClick, changed, 1);
         }
     }
 
     /**
      * Draws image for frame through an m block, rebuilt when image or frame reports a change.
      */
-    public static final void previewFrameImage(i8 image, SeekPreviewFrame frame, rs1 modifier, qx0 composer,
+    public static final void previewFrameImage(i8 image, SeekPreviewFrame frame, rs1 modifier, UiComposer composer,
             int changed) {
-        composer.e0(-1006900781);
-        int dirty = (composer.h(image) ? 4 : 2) | changed | (composer.f(frame) ? 32 : 16);
+        composer.startRestartGroup(-1006900781);
+        int dirty = (composer.changedInstance(image) ? 4 : 2) | changed | (composer.changed(frame) ? 32 : 16);
         boolean falseValue = false;
-        if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             // frame's slot is bits 4-6; 32 there means its check returned true.
             boolean frameChanged = (dirty & 0x70) == 32 ? true : falseValue;
-            boolean invalid = composer.h(image) | frameChanged;
-            Object drawBlock = composer.Q();
-            if (invalid || drawBlock == w10.a) {
+            boolean invalid = composer.changedInstance(image) | frameChanged;
+            Object drawBlock = composer.rememberedValue();
+            if (invalid || drawBlock == Composer.Companion.getEmpty()) {
                 drawBlock = new m(25, frame, image);
-                composer.m0(drawBlock);
+                composer.updateRememberedValue(drawBlock);
             }
-            t91.d(modifier, (jw0) drawBlock, composer, 6);
+            t91.d(modifier, (Function1) drawBlock, composer, 6);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ab(image, frame, modifier, changed);
+            scope.block = new ab(image, frame, modifier, changed);
         }
     }
 
@@ -1368,11 +1375,11 @@ public abstract class PlayerUiKt {
      * Box sized from frame.d and frame.e by the rule below, with corners 8 and a PlayerColors.g
      * fill, containing previewFrameImage.
      */
-    public static final void previewFrame(i8 image, SeekPreviewFrame frame, qx0 composer, int changed) {
+    public static final void previewFrame(i8 image, SeekPreviewFrame frame, UiComposer composer, int changed) {
         int frameWidth = frame.d;
-        composer.e0(-507439614);
-        int dirty = (composer.h(image) ? 4 : 2) | changed | (composer.f(frame) ? 32 : 16);
-        if (composer.T(dirty & 1, (dirty & 0x13) != 18)) {
+        composer.startRestartGroup(-507439614);
+        int dirty = (composer.changedInstance(image) ? 4 : 2) | changed | (composer.changed(frame) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             float frameHeight = frame.e;
             // Fit the frame into 360x220 without enlarging it beyond twice its size
             float scale = Math.min(1.0F, Math.min(360.0F / (frameWidth * 2.0F), 220.0F / (frameHeight * 2.0F))) * 2.0F;
@@ -1382,34 +1389,34 @@ public abstract class PlayerUiKt {
             rs1 boxModifier = rj3.s(ga0.o(y13.b(y13.g(os1.a, frameWidth * scale), frameHeight * scale), ep2.a(8.0F)),
                     PlayerColors.g, sz1.m);
             ap1 boxPolicy = ar.d(x4.n, false);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, boxModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, boxPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, boxPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             // 0x180 presets 6 for the modifier slot, since y13.c never changes; image and frame
             // keep their slots.
             previewFrameImage(image, frame, y13.c, composer, dirty & 0x70 | (dirty & 0xe | 0x180));
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new st2(changed, 13, image, frame);
+            scope.block = new st2(changed, 13, image, frame);
         }
     }
 
@@ -1475,21 +1482,21 @@ public abstract class PlayerUiKt {
      * 123456 passes 12.3456 to the wan string, and 9999 stays "9999". The quotient is a double, so
      * the decimals shown are set by the string resource's format.
      */
-    public static final String formatCount(int count, qx0 composer) {
+    public static final String formatCount(int count, UiComposer composer) {
         if (count >= 100000000) {
-            composer.c0(-1324223970);
+            composer.startReplaceGroup(-1324223970);
             String text = u61.z(R.string.player_count_yi, new Object[]{count / 1E08}, composer);
-            composer.p(false);
+            composer.endGroup(false);
             return text;
         }
         if (count >= 10000) {
-            composer.c0(-1324221254);
+            composer.startReplaceGroup(-1324221254);
             String text = u61.z(R.string.player_count_wan, new Object[]{count / 10000.0}, composer);
-            composer.p(false);
+            composer.endGroup(false);
             return text;
         }
-        composer.c0(-1324219030);
-        composer.p(false);
+        composer.startReplaceGroup(-1324219030);
+        composer.endGroup(false);
         return String.valueOf(count);
     }
 
@@ -1497,23 +1504,23 @@ public abstract class PlayerUiKt {
      * Date string of video.s taken as seconds, formatted yyyy-MM-dd with Locale.US. Returns null
      * for 0 or below, which callers use to omit the label.
      */
-    public static final String formatPubDate(Navigator video, qx0 composer) {
-        composer.c0(950302929);
+    public static final String formatPubDate(Navigator video, UiComposer composer) {
+        composer.startReplaceGroup(950302929);
         long pubdate = video.s;
         if (pubdate <= 0L) {
-            composer.p(false);
+            composer.endGroup(false);
             return null;
         }
         Date date = new Date(pubdate * 1000L);
         String text = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
-        composer.p(false);
+        composer.endGroup(false);
         return text;
     }
 
     /**
      * Returns modifier unchanged when onClick is null, so no ka0.l click wrapper is added.
      */
-    public static final rs1 withClickable(rs1 modifier, hw0 onClick) {
+    public static final rs1 withClickable(rs1 modifier, Function0 onClick) {
         if (onClick == null) {
             return modifier;
         }
@@ -1524,17 +1531,17 @@ public abstract class PlayerUiKt {
      * Focused rows go through roundedBackground with PlayerColors.o and a clip to shape. Other
      * rows only get PlayerColors.v through rj3.s, with no ga0.o clip and no border.
      */
-    public static final rs1 backgroundModifier(rs1 modifier, dp2 shape, boolean focused, qx0 composer, int changed) {
+    public static final rs1 backgroundModifier(rs1 modifier, dp2 shape, boolean focused, UiComposer composer, int changed) {
         long focusedColor = PlayerColors.o;
         if (focused) {
-            composer.c0(627089467);
+            composer.startReplaceGroup(627089467);
             rs1 result = roundedBackground(ga0.o(modifier, shape), shape, true, focusedColor, composer,
                     changed & 0x70 | 0x180 | changed & 0x1c00);
-            composer.p(false);
+            composer.endGroup(false);
             return result;
         }
-        composer.c0(627237089);
-        composer.p(false);
+        composer.startReplaceGroup(627237089);
+        composer.endGroup(false);
         return rj3.s(modifier, PlayerColors.v, sz1.m);
     }
 
@@ -1542,9 +1549,9 @@ public abstract class PlayerUiKt {
      * Border in PlayerColors.s at width 1, with ry.b factor 0.36 when focused and 0.12 otherwise.
      * Focus effects need both settings.p and settings.q.
      */
-    public static final rs1 roundedBackground(rs1 modifier, qz2 shape, boolean focused, long color, qx0 composer,
+    public static final rs1 roundedBackground(rs1 modifier, qz2 shape, boolean focused, long color, UiComposer composer,
             int changed) {
-        AppSettings settings = (AppSettings) composer.j(LocalSettings.a);
+        AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
         boolean focusEffects = settings.p && settings.q;
         long borderColor = ry.b(focused ? 0.36F : 0.12F, PlayerColors.s);
         List focusDefaults = so.a;
@@ -1557,8 +1564,8 @@ public abstract class PlayerUiKt {
      * 0.82. The border factor is 0.2 when selected. When not selected it is 0.08 with settings.a,
      * 0.14 when settings.p is off, and stays 0.2 otherwise.
      */
-    public static final rs1 tintedBackground(rs1 modifier, qz2 shape, boolean selected, qx0 composer, int changed) {
-        AppSettings settings = (AppSettings) composer.j(LocalSettings.a);
+    public static final rs1 tintedBackground(rs1 modifier, qz2 shape, boolean selected, UiComposer composer, int changed) {
+        AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
         boolean effectsEnabled = settings.p;
         boolean alternateTheme = settings.a;
         float backgroundAlpha = alternateTheme ? 0.86F : effectsEnabled ? 0.68F : 0.82F;
@@ -1594,7 +1601,7 @@ public abstract class PlayerUiKt {
      * Exact float comparisons, one per entry of playbackSpeeds; each has its own string. Any other
      * speed goes through player_speed_value with the float itself.
      */
-    public static final String speedLabel(float speed, qx0 composer) {
+    public static final String speedLabel(float speed, UiComposer composer) {
         if (speed == 0.5F) {
             return rf2.D(composer, 887576402, R.string.player_speed_050, composer, false);
         }
@@ -1613,9 +1620,9 @@ public abstract class PlayerUiKt {
         if (speed == 2.0F) {
             return rf2.D(composer, 887585106, R.string.player_speed_200, composer, false);
         }
-        composer.c0(887586842);
+        composer.startReplaceGroup(887586842);
         String text = u61.z(R.string.player_speed_value, new Object[]{speed}, composer);
-        composer.p(false);
+        composer.endGroup(false);
         return text;
     }
 
@@ -1655,13 +1662,13 @@ public abstract class PlayerUiKt {
      * Comment row: a 48-size avatar, the name, content of up to 4 lines, and a meta line made of
      * date, like count and reply count.
      */
-    public static final void commentItem(Comment comment, boolean focused, qx0 composer, int changed) {
+    public static final void commentItem(Comment comment, boolean focused, UiComposer composer, int changed) {
         v11 rectangle = sz1.m;
-        composer.e0(2318395);
-        int dirty = changed | (composer.f(comment) ? 4 : 2) | (composer.g(focused) ? 32 : 16);
-        if (composer.T(dirty & 1, (dirty & 0x13) != 18)) {
-            Context context = (Context) composer.j(e7.b);
-            AppSettings settings = (AppSettings) composer.j(LocalSettings.a);
+        composer.startRestartGroup(2318395);
+        int dirty = changed | (composer.changed(comment) ? 4 : 2) | (composer.changed(focused) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            Context context = (Context) composer.consume(e7.b);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             String rawName = comment.b;
             long time = comment.g;
             int replyCount = comment.f;
@@ -1673,14 +1680,14 @@ public abstract class PlayerUiKt {
             int imageSize = settings.h;
             boolean imageFlag = settings.j;
             boolean imageOption = settings.i;
-            boolean invalid = composer.f(context) | composer.f(avatarUrl) | composer.d(imageSize)
-                    | composer.g(imageOption) | composer.g(imageFlag);
-            Object cached = composer.Q();
+            boolean invalid = composer.changed(context) | composer.changed(avatarUrl) | composer.changed(imageSize)
+                    | composer.changed(imageOption) | composer.changed(imageFlag);
+            Object cached = composer.rememberedValue();
             // The avatar request is rebuilt only when context, avatarUrl, image size or the two
             // flags report a change.
-            if (invalid || cached == w10.a) {
+            if (invalid || cached == Composer.Companion.getEmpty()) {
                 cached = ImageRequests.i(context, avatarUrl, settings.h, imageOption, imageFlag);
-                composer.m0(cached);
+                composer.updateRememberedValue(cached);
             }
             n41 avatarRequest = (n41) cached;
             String separator = u61.y(R.string.player_meta_separator, composer);
@@ -1688,24 +1695,24 @@ public abstract class PlayerUiKt {
             String likeText;
             // A count of 0 or below leaves its text empty, so it drops out of the meta line.
             if (likeCount > 0) {
-                composer.c0(348774335);
+                composer.startReplaceGroup(348774335);
                 likeText = u61.z(R.string.player_comment_like_count, new Object[]{formatCount(likeCount, composer)},
                         composer);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(348880603);
-                composer.p(false);
+                composer.startReplaceGroup(348880603);
+                composer.endGroup(false);
                 likeText = "";
             }
             String replyText;
             if (replyCount > 0) {
-                composer.c0(348942045);
+                composer.startReplaceGroup(348942045);
                 replyText = u61.z(R.string.player_comment_reply_count, new Object[]{formatCount(replyCount, composer)},
                         composer);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(349050235);
-                composer.p(false);
+                composer.startReplaceGroup(349050235);
+                composer.endGroup(false);
                 replyText = "";
             }
             // comment.g counts seconds; it is formatted yyyy-MM-dd in the default time zone, and 0
@@ -1728,80 +1735,80 @@ public abstract class PlayerUiKt {
                     composer, dirty << 3 & 0x380 | 6), 12.0F);
             io topAlignment = x4.s;
             kp2 rowPolicy = jp2.a(u91.l, topAlignment, composer, 48);
-            long rowKeyHash = composer.T;
+            long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
-            e42 rowLocals = composer.l();
-            rs1 rowMaterialized = c7.U(composer, rowModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setPolicy = p10.e;
-            l81.g0(setPolicy, composer, rowPolicy);
-            yb setLocalMap = p10.d;
-            l81.g0(setLocalMap, composer, rowLocals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, rowPolicy);
+            Function2 setLocalMap = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocalMap, composer, rowLocals);
             Integer rowKeyValue = rowKey;
-            yb setKey = p10.f;
-            l81.g0(setKey, composer, rowKeyValue);
-            h6 setKeyOp = p10.g;
-            l81.Y(composer, setKeyOp);
-            yb setModifier = p10.c;
-            l81.g0(setModifier, composer, rowMaterialized);
+            Function2 setKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKey, composer, rowKeyValue);
+            Function1 setKeyOp = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, setKeyOp);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, rowMaterialized);
             // An avatar URL that is z63.c0 shows the account icon instead of loading an image.
             if (!z63.c0(avatarUrl)) {
-                composer.c0(9577816);
+                composer.startReplaceGroup(9577816);
                 l81.a(avatarRequest, name, rj3.s(ga0.o(y13.e(companion, 48.0F), ep2.a), PlayerColors.g, rectangle),
                         placeholder, placeholder, composer, 36864);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(9953381);
+                composer.startReplaceGroup(9953381);
                 rs1 avatarModifier = rj3.s(ga0.o(y13.e(companion, 48.0F), ep2.a), PlayerColors.g, rectangle);
                 ap1 boxPolicy = ar.d(x4.n, false);
-                long boxKeyHash = composer.T;
+                long boxKeyHash = composer.compoundKeyHash;
                 int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
-                e42 boxLocals = composer.l();
-                rs1 boxMaterialized = c7.U(composer, avatarModifier);
-                composer.g0();
-                if (composer.S) {
-                    composer.k(factory);
+                CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+                rs1 boxMaterialized = ModifierMaterializer.materialize(composer, avatarModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.p0();
+                    composer.useNode();
                 }
-                l81.g0(setPolicy, composer, boxPolicy);
-                l81.g0(setLocalMap, composer, boxLocals);
-                rf2.K(boxKey, composer, setKey, composer, setKeyOp);
-                l81.g0(setModifier, composer, boxMaterialized);
+                Updaters.set(setPolicy, composer, boxPolicy);
+                Updaters.set(setLocalMap, composer, boxLocals);
+                Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
+                Updaters.set(setModifier, composer, boxMaterialized);
                 c22 icon = m91.F(R.drawable.ic_nav_account, composer, 0);
                 long iconColor = PlayerColors.t;
                 x31.a(icon, null, y13.e(companion, 24.0F), iconColor, composer, 3512);
-                composer.p(true);
-                composer.p(false);
+                composer.endGroup(true);
+                composer.endGroup(false);
             }
             z71.e(composer, y13.g(companion, 12.0F));
             bf1 weight = new bf1(1.0F, true);
             lz columnPolicy = jz.a(new oh(4.0F, new zs(8)), x4.u, composer, 6);
-            long columnKeyHash = composer.T;
+            long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
-            e42 columnLocals = composer.l();
-            rs1 columnMaterialized = c7.U(composer, weight);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, weight);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, columnPolicy);
-            l81.g0(setLocalMap, composer, columnLocals);
-            rf2.K(columnKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, columnMaterialized);
-            composer.c0(1670741777);
+            Updaters.set(setPolicy, composer, columnPolicy);
+            Updaters.set(setLocalMap, composer, columnLocals);
+            Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, columnMaterialized);
+            composer.startReplaceGroup(1670741777);
             // A name that is z63.c0 shows the same unknown-up string as upHeader.
             String displayName = z63.c0(name) ? u61.y(R.string.player_panel_unknown_up, composer) : name;
-            composer.p(false);
+            composer.endGroup(false);
             long nameColor = focused ? PlayerColors.b : PlayerColors.t;
             long smallSize = PlayerTextSizes.z;
             hd3.a(displayName, null, nameColor, smallSize, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 1, 0, null,
@@ -1809,22 +1816,22 @@ public abstract class PlayerUiKt {
             hd3.a(content, null, PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 4,
                     0, null, composer, 24960, 24960, 241578);
             if (!z63.c0(metaText)) {
-                composer.c0(254047868);
+                composer.startReplaceGroup(254047868);
                 hd3.a(metaText, null, PlayerColors.u, smallSize, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
                         24960, 24960, 241642);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(254256653);
-                composer.p(false);
+                composer.startReplaceGroup(254256653);
+                composer.endGroup(false);
             }
-            composer.p(true);
-            composer.p(true);
+            composer.endGroup(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new f50(comment, focused, changed, 1);
+            scope.block = new f50(comment, focused, changed, 1);
         }
     }
 
@@ -1833,60 +1840,60 @@ public abstract class PlayerUiKt {
      * when only focused, and PlayerColors.p otherwise, so primary has no effect on an unfocused
      * button.
      */
-    public static final void dialogButton(String text, boolean focused, boolean primary, hw0 onClick, rs1 modifier,
-            qx0 composer, int changed) {
-        composer.e0(-629811948);
+    public static final void dialogButton(String text, boolean focused, boolean primary, Function0 onClick, rs1 modifier,
+            UiComposer composer, int changed) {
+        composer.startRestartGroup(-629811948);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(text) ? 4 : 2) | changed;
+            dirty = (composer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(focused) ? 32 : 16;
+            dirty |= composer.changed(focused) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(primary) ? 256 : 128;
+            dirty |= composer.changed(primary) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onClick) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(modifier) ? 16384 : 8192;
+            dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
-        if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             dp2 shape = ep2.a(8.0F);
             long background = focused && primary ? PlayerColors.b : focused ? PlayerColors.o : PlayerColors.p;
             rs1 boxModifier = t91.S(withClickable(roundedBackground(ga0.o(y13.b(modifier, 44.0F), shape), shape, focused,
                     background, composer, dirty << 3 & 0x380), onClick), 12.0F, 0.0F, 2);
             ap1 boxPolicy = ar.d(x4.n, false);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, boxModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, boxPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, boxPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             hd3.a(text, null, PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 1, 0,
                     null, composer, dirty & 0xe | 0x6180, 24960, 241578);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new u92(text, focused, primary, onClick, modifier, changed);
+            scope.block = new u92(text, focused, primary, onClick, modifier, changed);
         }
     }
 
@@ -1894,48 +1901,48 @@ public abstract class PlayerUiKt {
      * Option row, 54 tall, with 16 padding around the text. The text is PlayerColors.b when
      * selected and ov0.m when selected or focused.
      */
-    public static final void textOptionRow(String text, boolean focused, boolean selected, hw0 onClick, qx0 composer,
+    public static final void textOptionRow(String text, boolean focused, boolean selected, Function0 onClick, UiComposer composer,
             int changed) {
-        composer.e0(-2032910830);
-        int dirty = changed | (composer.f(text) ? 4 : 2) | (composer.g(focused) ? 32 : 16)
-                | (composer.g(selected) ? 256 : 128) | (composer.h(onClick) ? 2048 : 1024);
-        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+        composer.startRestartGroup(-2032910830);
+        int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(focused) ? 32 : 16)
+                | (composer.changed(selected) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             dp2 shape = ep2.a(8.0F);
             os1 companion = os1.a;
             rs1 rowModifier = withClickable(backgroundModifier(y13.b(y13.a(companion, 1.0F), 54.0F), shape, focused,
                     composer, dirty << 3 & 0x380 | 6), onClick);
             io centerVertically = x4.t;
             kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, rowModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, rowPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             long textColor = selected ? PlayerColors.b : PlayerColors.s;
             long fontSize = PlayerTextSizes.y;
             ov0 weight = !selected && !focused ? ov0.k : ov0.m;
             hd3.a(text, t91.S(companion, 16.0F, 0.0F, 2), textColor, fontSize, weight, 0L, null, 0L, 2, false, 1, 0,
                     null, composer, dirty & 0xe | 0x6030, 24960, 241576);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new l92(text, focused, selected, onClick, changed, 0);
+            scope.block = new l92(text, focused, selected, onClick, changed, 0);
         }
     }
 
@@ -1943,40 +1950,40 @@ public abstract class PlayerUiKt {
      * Full-width strip, 3 tall, drawn by an un block from position, duration and segments. Changes
      * to modifier do not rebuild the block.
      */
-    public static final void chapterStrip(w53 position, q22 duration, List segments, rs1 modifier, qx0 composer,
+    public static final void chapterStrip(w53 position, q22 duration, List segments, rs1 modifier, UiComposer composer,
             int changed) {
-        composer.e0(1859656842);
+        composer.startRestartGroup(1859656842);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(position) ? 4 : 2) | changed;
+            dirty = (composer.changed(position) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(duration) ? 32 : 16;
+            dirty |= composer.changed(duration) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(segments) ? 256 : 128;
+            dirty |= composer.changedInstance(segments) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         boolean trueValue = true;
-        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             rs1 stripModifier = y13.b(y13.a(modifier, 1.0F), 3.0F);
-            boolean invalid = (dirty & 0xe) == 4 | ((dirty & 0x70) != 32 ? false : trueValue) | composer.h(segments);
-            Object drawBlock = composer.Q();
-            if (invalid || drawBlock == w10.a) {
+            boolean invalid = (dirty & 0xe) == 4 | ((dirty & 0x70) != 32 ? false : trueValue) | composer.changedInstance(segments);
+            Object drawBlock = composer.rememberedValue();
+            if (invalid || drawBlock == Composer.Companion.getEmpty()) {
                 drawBlock = new un(position, duration, segments, 8);
-                composer.m0(drawBlock);
+                composer.updateRememberedValue(drawBlock);
             }
-            t91.d(stripModifier, (jw0) drawBlock, composer, 0);
+            t91.d(stripModifier, (Function1) drawBlock, composer, 0);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new t00(position, duration, segments, modifier, changed, 2);
+            scope.block = new t00(position, duration, segments, modifier, changed, 2);
         }
     }
 
@@ -1984,46 +1991,46 @@ public abstract class PlayerUiKt {
      * 96-size circle. The ri1 draw block takes no inputs, so it is created once and reused on
      * every run.
      */
-    public static final void loadingSpinner(rs1 modifier, qx0 composer, int changed) {
-        composer.e0(812419448);
-        int dirty = (composer.f(modifier) ? 4 : 2) | changed;
-        if (composer.T(dirty & 1, (dirty & 3) != 2)) {
+    public static final void loadingSpinner(rs1 modifier, UiComposer composer, int changed) {
+        composer.startRestartGroup(812419448);
+        int dirty = (composer.changed(modifier) ? 4 : 2) | changed;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             dp2 circle = ep2.a;
             rs1 boxModifier = roundedBackground(ga0.o(y13.e(modifier, 96.0F), circle), circle, true, PlayerColors.i,
                     composer, 3456);
             ap1 boxPolicy = ar.d(x4.n, false);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, boxModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, boxPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, boxPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             ir0 fill = y13.c;
-            Object drawBlock = composer.Q();
-            if (drawBlock == w10.a) {
+            Object drawBlock = composer.rememberedValue();
+            if (drawBlock == Composer.Companion.getEmpty()) {
                 drawBlock = new ri1(8);
-                composer.m0(drawBlock);
+                composer.updateRememberedValue(drawBlock);
             }
-            t91.d(fill, (jw0) drawBlock, composer, 54);
-            composer.p(true);
+            t91.d(fill, (Function1) drawBlock, composer, 54);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new yp0(modifier, changed, 1);
+            scope.block = new yp0(modifier, changed, 1);
         }
     }
 
@@ -2033,55 +2040,55 @@ public abstract class PlayerUiKt {
      */
     public static final void sidePanel(Navigator upInfo, PlayInfo panel, ContentType tab, boolean panelOpen,
             w53 currentPosition, q22 durationMs, w53 bufferedPosition, List chapters, Long seekPosition,
-            VideoDetail danmaku, String panelTitle, String statsText, rs1 modifier, qx0 composer, int changed,
+            VideoDetail danmaku, String panelTitle, String statsText, rs1 modifier, UiComposer composer, int changed,
             int changed1) {
-        composer.e0(1261923315);
+        composer.startRestartGroup(1261923315);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(upInfo) ? 4 : 2) | changed;
+            dirty = (composer.changed(upInfo) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(panel) ? 32 : 16;
+            dirty |= composer.changedInstance(panel) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.d(tab.ordinal()) ? 256 : 128;
+            dirty |= composer.changed(tab.ordinal()) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(panelOpen) ? 2048 : 1024;
+            dirty |= composer.changed(panelOpen) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(currentPosition) ? 16384 : 8192;
+            dirty |= composer.changed(currentPosition) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.f(durationMs) ? 131072 : 65536;
+            dirty |= composer.changed(durationMs) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.f(bufferedPosition) ? 1048576 : 524288;
+            dirty |= composer.changed(bufferedPosition) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.h(chapters) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(chapters) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.f(seekPosition) ? 67108864 : 33554432;
+            dirty |= composer.changed(seekPosition) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.f(danmaku) ? 536870912 : 268435456;
+            dirty |= composer.changed(danmaku) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.f(panelTitle) ? 4 : 2);
+            dirty1 = changed1 | (composer.changed(panelTitle) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.f(statsText) ? 32 : 16;
+            dirty1 |= composer.changed(statsText) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composer.f(modifier) ? 256 : 128;
+            dirty1 |= composer.changed(modifier) ? 256 : 128;
         }
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146)) {
             rs1 sized = y13.b(y13.a(modifier, 1.0F), 196.0F);
             long gradientStart = PlayerColors.j;
             ry startColor = new ry(gradientStart);
@@ -2091,48 +2098,48 @@ public abstract class PlayerUiKt {
             rs1 columnModifier = t91.U(rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 40.0F,
                     0.0F, 40.0F, 25.0F, 2);
             lz columnPolicy = jz.a(u91.n, x4.u, composer, 6);
-            long columnKeyHash = composer.T;
-            e42 columnLocals = composer.l();
-            rs1 columnMaterialized = c7.U(composer, columnModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
+            long columnKeyHash = composer.compoundKeyHash;
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
-            if (composer.S) {
-                composer.k(factory);
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setPolicy = p10.e;
-            l81.g0(setPolicy, composer, columnPolicy);
-            yb setLocalMap = p10.d;
-            l81.g0(setLocalMap, composer, columnLocals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, columnPolicy);
+            Function2 setLocalMap = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocalMap, composer, columnLocals);
             Integer columnKeyValue = columnKey;
-            yb setKey = p10.f;
-            l81.g0(setKey, composer, columnKeyValue);
-            h6 setKeyOp = p10.g;
-            l81.Y(composer, setKeyOp);
-            yb setModifier = p10.c;
-            l81.g0(setModifier, composer, columnMaterialized);
+            Function2 setKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKey, composer, columnKeyValue);
+            Function1 setKeyOp = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, setKeyOp);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, columnMaterialized);
             os1 companion = os1.a;
             rs1 progressRowModifier = y13.a(companion, 1.0F);
             io centerVertically = x4.t;
             lb start = u91.l;
             kp2 progressRowPolicy = jp2.a(start, centerVertically, composer, 48);
-            long progressKeyHash = composer.T;
+            long progressKeyHash = composer.compoundKeyHash;
             int progressKey = (int) (progressKeyHash ^ progressKeyHash >>> 32);
-            e42 progressLocals = composer.l();
-            rs1 progressMaterialized = c7.U(composer, progressRowModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap progressLocals = composer.currentCompositionLocalMap();
+            rs1 progressMaterialized = ModifierMaterializer.materialize(composer, progressRowModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, progressRowPolicy);
-            l81.g0(setLocalMap, composer, progressLocals);
-            rf2.K(progressKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, progressMaterialized);
+            Updaters.set(setPolicy, composer, progressRowPolicy);
+            Updaters.set(setLocalMap, composer, progressLocals);
+            Updaters.setKeyHash(progressKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, progressMaterialized);
             rs1 barWeight = yv1.i(true);
             int shifted = dirty >> 12;
             // The slots of currentPosition, durationMs, bufferedPosition and chapters (bits 13-24)
@@ -2144,25 +2151,25 @@ public abstract class PlayerUiKt {
             // positionText gets currentPosition and durationMs from the same shift, and
             // seekPosition moved from bits 25-27 down 18.
             positionText(currentPosition, durationMs, seekPosition, composer, shifted & 0x7e | dirty >> 18 & 0x380);
-            composer.p(true);
+            composer.endGroup(true);
             z71.e(composer, y13.b(companion, 16.0F));
             rs1 tabsRowModifier = y13.a(companion, 1.0F);
             kp2 tabsRowPolicy = jp2.a(start, centerVertically, composer, 48);
-            long tabsKeyHash = composer.T;
+            long tabsKeyHash = composer.compoundKeyHash;
             int tabsKey = (int) (tabsKeyHash ^ tabsKeyHash >>> 32);
-            e42 tabsLocals = composer.l();
-            rs1 tabsMaterialized = c7.U(composer, tabsRowModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap tabsLocals = composer.currentCompositionLocalMap();
+            rs1 tabsMaterialized = ModifierMaterializer.materialize(composer, tabsRowModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, tabsRowPolicy);
-            l81.g0(setLocalMap, composer, tabsLocals);
-            rf2.K(tabsKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, tabsMaterialized);
-            composer.c0(-452017031);
+            Updaters.set(setPolicy, composer, tabsRowPolicy);
+            Updaters.set(setLocalMap, composer, tabsLocals);
+            Updaters.setKeyHash(tabsKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, tabsMaterialized);
+            composer.startReplaceGroup(-452017031);
             zm0 entries = ContentType.k;
             v0 iterator = new v0(0, entries);
             int index = 0;
@@ -2207,30 +2214,30 @@ public abstract class PlayerUiKt {
                 // Highlighted only when no panel is open and entry equals tab.
                 tabItem(iconRes, u61.y(labelRes, composer), !panelOpen && tab == entry, composer, 0);
                 if (index != lv3.e0(entries)) {
-                    composer.c0(433655628);
+                    composer.startReplaceGroup(433655628);
                     z71.e(composer, y13.g(companion, 24.0F));
-                    composer.p(false);
+                    composer.endGroup(false);
                 } else {
-                    composer.c0(433723859);
-                    composer.p(false);
+                    composer.startReplaceGroup(433723859);
+                    composer.endGroup(false);
                 }
                 index = nextIndex;
             }
-            composer.p(false);
+            composer.endGroup(false);
             z71.e(composer, yv1.i(true));
             int shifted1 = dirty1 << 9;
             // upInfo and panel keep slots 0-1, danmaku moves from bits 28-30 down 21, and
             // panelTitle and statsText come from dirty1 shifted up 9.
             statsRow(upInfo, panel, danmaku, panelTitle, statsText, composer,
                     dirty & 0x7e | dirty >> 21 & 0x380 | shifted1 & 0x1c00 | shifted1 & 0xe000);
-            composer.p(true);
-            composer.p(true);
+            composer.endGroup(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new f92(upInfo, panel, tab, panelOpen, currentPosition, durationMs, bufferedPosition, chapters,
+            scope.block = new f92(upInfo, panel, tab, panelOpen, currentPosition, durationMs, bufferedPosition, chapters,
                     seekPosition, danmaku, panelTitle, statsText, modifier, changed, changed1);
         }
     }
@@ -2239,90 +2246,90 @@ public abstract class PlayerUiKt {
      * 500-wide comment list under a header. While loading, or with no comments, it shows
      * emptyState instead of the list.
      */
-    public static final void commentsPanel(List comments, boolean loading, int focusIndex, rs1 modifier, qx0 composer,
+    public static final void commentsPanel(List comments, boolean loading, int focusIndex, rs1 modifier, UiComposer composer,
             int changed) {
-        composer.e0(-152851167);
+        composer.startRestartGroup(-152851167);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(comments) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(comments) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(loading) ? 32 : 16;
+            dirty |= composer.changed(loading) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.d(focusIndex) ? 256 : 128;
+            dirty |= composer.changed(focusIndex) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
-        if (composer.T(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             dp2 shape = ep2.b();
             zh1 listState = bi1.a(0, composer, 3);
-            AppSettings settings = (AppSettings) composer.j(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             Integer focusKey = focusIndex;
             Integer sizeKey = comments.size();
-            boolean commentsChanged = composer.h(comments);
+            boolean commentsChanged = composer.changedInstance(comments);
             int focusBits = dirty & 0x380;
             // The ja2 scroll block (variant 0) is rebuilt when comments, focusIndex, settings or
             // list state report a change. focusKey and sizeKey go to tm.o with it.
-            boolean invalid = commentsChanged | focusBits == 256 | composer.f(settings) | composer.f(listState);
-            Object scrollEffect = composer.Q();
-            lb empty = w10.a;
+            boolean invalid = commentsChanged | focusBits == 256 | composer.changed(settings) | composer.changed(listState);
+            Object scrollEffect = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || scrollEffect == empty) {
                 ja2 effect = new ja2(focusIndex, 0, settings, null, listState, comments);
-                composer.m0(effect);
+                composer.updateRememberedValue(effect);
                 scrollEffect = effect;
             }
-            tm.o(focusKey, sizeKey, (xw0) scrollEffect, composer);
+            tm.o(focusKey, sizeKey, (Function2) scrollEffect, composer);
             rs1 panelModifier = roundedBackground(ga0.o(y13.g(modifier, 500.0F).h(y13.b), shape), shape, false,
                     PlayerColors.m, composer, 3456);
             lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, panelModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, panelModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, columnPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, columnPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             sectionHeader(R.string.player_panel_comments, composer, 0);
             divider(0, composer);
             if (!loading && !comments.isEmpty()) {
-                composer.c0(-1700163413);
+                composer.startReplaceGroup(-1700163413);
                 ir0 fill = y13.c;
                 // The yf1 item block is rebuilt when the list or focusIndex reports a change.
-                boolean itemsInvalid = composer.h(comments) | focusBits == 256;
-                Object content = composer.Q();
+                boolean itemsInvalid = composer.changedInstance(comments) | focusBits == 256;
+                Object content = composer.rememberedValue();
                 if (itemsInvalid || content == empty) {
                     content = new yf1(focusIndex, 1, comments);
-                    composer.m0(content);
+                    composer.updateRememberedValue(content);
                 }
-                z91.a(fill, listState, null, null, null, null, false, null, (jw0) content, composer, 6, 508);
-                composer.p(false);
+                z91.a(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
+                composer.endGroup(false);
             } else {
-                composer.c0(83701123);
+                composer.startReplaceGroup(83701123);
                 emptyState(loading, composer, dirty >> 3 & 0xe);
-                composer.p(false);
+                composer.endGroup(false);
             }
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new i92(comments, loading, focusIndex, modifier, changed);
+            scope.block = new i92(comments, loading, focusIndex, modifier, changed);
         }
     }
 
@@ -2330,95 +2337,95 @@ public abstract class PlayerUiKt {
      * 350-wide episode list. currentId, focusIndex and onEpisodeClick go into the ha2 item block.
      * An empty list shows emptyState(false), the empty text, never the loading one.
      */
-    public static final void episodesPanel(List episodes, long currentId, int focusIndex, jw0 onEpisodeClick,
-            rs1 modifier, qx0 composer, int changed) {
-        composer.e0(298662870);
+    public static final void episodesPanel(List episodes, long currentId, int focusIndex, Function1 onEpisodeClick,
+            rs1 modifier, UiComposer composer, int changed) {
+        composer.startRestartGroup(298662870);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(episodes) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(episodes) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.e(currentId) ? 32 : 16;
+            dirty |= composer.changed(currentId) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.d(focusIndex) ? 256 : 128;
+            dirty |= composer.changed(focusIndex) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onEpisodeClick) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onEpisodeClick) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(modifier) ? 16384 : 8192;
+            dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
-        if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             zh1 listState = bi1.a(0, composer, 3);
-            AppSettings settings = (AppSettings) composer.j(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             dp2 shape = ep2.b();
             Integer focusKey = focusIndex;
             Integer sizeKey = episodes.size();
-            boolean episodesChanged = composer.h(episodes);
+            boolean episodesChanged = composer.changedInstance(episodes);
             int focusBits = dirty & 0x380;
-            boolean invalid = episodesChanged | focusBits == 256 | composer.f(settings) | composer.f(listState);
-            Object scrollEffect = composer.Q();
-            lb empty = w10.a;
+            boolean invalid = episodesChanged | focusBits == 256 | composer.changed(settings) | composer.changed(listState);
+            Object scrollEffect = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || scrollEffect == empty) {
                 // Same scroll block as commentsPanel, with variant 1.
                 ja2 effect = new ja2(focusIndex, 1, settings, null, listState, episodes);
-                composer.m0(effect);
+                composer.updateRememberedValue(effect);
                 scrollEffect = effect;
             }
-            tm.o(focusKey, sizeKey, (xw0) scrollEffect, composer);
+            tm.o(focusKey, sizeKey, (Function2) scrollEffect, composer);
             rs1 panelModifier = roundedBackground(ga0.o(y13.g(modifier, 350.0F).h(y13.b), shape), shape, false,
                     PlayerColors.m, composer, 3456);
             lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, panelModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, panelModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, columnPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, columnPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             sectionHeader(R.string.player_panel_episodes, composer, 0);
             divider(0, composer);
             if (episodes.isEmpty()) {
-                composer.c0(936470634);
+                composer.startReplaceGroup(936470634);
                 emptyState(false, composer, 6);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(936551637);
+                composer.startReplaceGroup(936551637);
                 ir0 fill = y13.c;
                 // The item block is also rebuilt when currentId (bits 4-6) or onEpisodeClick (bits
                 // 10-12) reports a change.
-                boolean itemsInvalid = composer.h(episodes) | focusBits == 256 | (dirty & 0x70) == 32
+                boolean itemsInvalid = composer.changedInstance(episodes) | focusBits == 256 | (dirty & 0x70) == 32
                         | (dirty & 0x1c00) == 2048;
-                Object content = composer.Q();
+                Object content = composer.rememberedValue();
                 if (itemsInvalid || content == empty) {
                     ha2 items = new ha2(episodes, focusIndex, currentId, onEpisodeClick);
-                    composer.m0(items);
+                    composer.updateRememberedValue(items);
                     content = items;
                 }
-                z91.a(fill, listState, null, null, null, null, false, null, (jw0) content, composer, 6, 508);
-                composer.p(false);
+                z91.a(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
+                composer.endGroup(false);
             }
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ia2(episodes, currentId, focusIndex, onEpisodeClick, modifier, changed);
+            scope.block = new ia2(episodes, currentId, focusIndex, onEpisodeClick, modifier, changed);
         }
     }
 
@@ -2426,44 +2433,44 @@ public abstract class PlayerUiKt {
      * Square tab, 60 size, with a 36-size icon. When selected it uses PlayerColors.q and
      * roundedBackground's focused border; otherwise PlayerColors.p.
      */
-    public static final void tabItem(int iconRes, String label, boolean selected, qx0 composer, int changed) {
-        composer.e0(-529540966);
-        int dirty = (composer.d(iconRes) ? 4 : 2) | changed | (composer.f(label) ? 32 : 16)
-                | (composer.g(selected) ? 256 : 128);
-        if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
+    public static final void tabItem(int iconRes, String label, boolean selected, UiComposer composer, int changed) {
+        composer.startRestartGroup(-529540966);
+        int dirty = (composer.changed(iconRes) ? 4 : 2) | changed | (composer.changed(label) ? 32 : 16)
+                | (composer.changed(selected) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             dp2 shape = ep2.a(8.0F);
             os1 companion = os1.a;
             rs1 boxModifier = roundedBackground(ga0.o(y13.e(companion, 60.0F), shape), shape, selected,
                     selected ? PlayerColors.q : PlayerColors.p, composer, dirty & 0x380);
             ap1 boxPolicy = ar.d(x4.n, false);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, boxModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, boxPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, boxPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             c22 icon = m91.F(iconRes, composer, dirty & 0xe);
             long iconColor = PlayerColors.s;
             x31.a(icon, label, y13.e(companion, 36.0F), iconColor, composer, dirty & 0x70 | 0xd88);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new pm(iconRes, changed, label, selected);
+            scope.block = new pm(iconRes, changed, label, selected);
         }
     }
 
@@ -2471,10 +2478,10 @@ public abstract class PlayerUiKt {
      * Bit 4 of defaults means modifier was not supplied, and os1.a is used in its place. The
      * replaced modifier is the one stored in scope.d.
      */
-    public static final void iconLabel(int iconRes, String text, rs1 modifier, qx0 composer, int changed,
+    public static final void iconLabel(int iconRes, String text, rs1 modifier, UiComposer composer, int changed,
             int defaults) {
-        composer.e0(-482535274);
-        int dirty = changed | (composer.d(iconRes) ? 4 : 2) | (composer.f(text) ? 32 : 16);
+        composer.startRestartGroup(-482535274);
+        int dirty = changed | (composer.changed(iconRes) ? 4 : 2) | (composer.changed(text) ? 32 : 16);
         int modifierDefault = defaults & 4;
         int dirtyAll;
         rs1 actualModifier;
@@ -2483,62 +2490,62 @@ public abstract class PlayerUiKt {
             actualModifier = modifier;
         } else {
             actualModifier = modifier;
-            dirtyAll = dirty | (composer.f(modifier) ? 256 : 128);
+            dirtyAll = dirty | (composer.changed(modifier) ? 256 : 128);
         }
-        if (composer.T(dirtyAll & 1, (dirtyAll & 0x93) != 146)) {
+        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x93) != 146)) {
             os1 companion = os1.a;
             if (modifierDefault != 0) {
                 actualModifier = companion;
             }
             io centerVertically = x4.t;
             kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, actualModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, actualModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, rowPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             c22 icon = m91.F(iconRes, composer, dirtyAll & 0xe);
             long color = PlayerColors.t;
             x31.a(icon, null, y13.e(companion, 14.0F), color, composer, 3512);
             z71.e(composer, y13.g(companion, 4.0F));
             hd3.a(text, null, color, PlayerTextSizes.u, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
                     dirtyAll >> 3 & 0xe | 0x6180, 24960, 241642);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new px(iconRes, text, actualModifier, changed, defaults);
+            scope.block = new px(iconRes, text, actualModifier, changed, defaults);
         }
     }
 
     /**
      * Full-width line, 1 tall, in PlayerColors.n.
      */
-    public static final void divider(int changed, qx0 composer) {
-        composer.e0(-1773146);
-        if (composer.T(changed & 1, changed != 0)) {
+    public static final void divider(int changed, UiComposer composer) {
+        composer.startRestartGroup(-1773146);
+        if (composer.shouldExecute(changed & 1, changed != 0)) {
             ar.a(rj3.s(y13.b(y13.a(os1.a, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new o4(changed, 14);
+            scope.block = new o4(changed, 14);
         }
     }
 
@@ -2546,120 +2553,120 @@ public abstract class PlayerUiKt {
      * Centered column: an eh2 indicator plus the loading text while loading, the empty text
      * otherwise.
      */
-    public static final void emptyState(boolean loading, qx0 composer, int changed) {
-        composer.e0(357743909);
+    public static final void emptyState(boolean loading, UiComposer composer, int changed) {
+        composer.startRestartGroup(357743909);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (composer.g(loading) ? 4 : 2);
+            dirty = changed | (composer.changed(loading) ? 4 : 2);
         } else {
             dirty = changed;
         }
-        if (composer.T(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             ir0 fill = y13.c;
             ap1 boxPolicy = ar.d(x4.n, false);
-            long boxKeyHash = composer.T;
+            long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
-            e42 boxLocals = composer.l();
-            rs1 boxMaterialized = c7.U(composer, fill);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+            rs1 boxMaterialized = ModifierMaterializer.materialize(composer, fill);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setPolicy = p10.e;
-            l81.g0(setPolicy, composer, boxPolicy);
-            yb setLocalMap = p10.d;
-            l81.g0(setLocalMap, composer, boxLocals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, boxPolicy);
+            Function2 setLocalMap = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocalMap, composer, boxLocals);
             Integer boxKeyValue = boxKey;
-            yb setKey = p10.f;
-            l81.g0(setKey, composer, boxKeyValue);
-            h6 setKeyOp = p10.g;
-            l81.Y(composer, setKeyOp);
-            yb setModifier = p10.c;
-            l81.g0(setModifier, composer, boxMaterialized);
+            Function2 setKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKey, composer, boxKeyValue);
+            Function1 setKeyOp = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, setKeyOp);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, boxMaterialized);
             ho centerHorizontally = x4.v;
             lz columnPolicy = jz.a(new oh(16.0F, new zs(8)), centerHorizontally, composer, 54);
-            long columnKeyHash = composer.T;
+            long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
-            e42 columnLocals = composer.l();
-            rs1 columnMaterialized = c7.U(composer, os1.a);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, os1.a);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, columnPolicy);
-            l81.g0(setLocalMap, composer, columnLocals);
-            rf2.K(columnKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, columnMaterialized);
+            Updaters.set(setPolicy, composer, columnPolicy);
+            Updaters.set(setLocalMap, composer, columnLocals);
+            Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, columnMaterialized);
             if (loading) {
-                composer.c0(1217831513);
+                composer.startReplaceGroup(1217831513);
                 eh2.a(null, PlayerColors.b, 0.0F, 0L, 0, 0.0F, composer, 48);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(1217900705);
-                composer.p(false);
+                composer.startReplaceGroup(1217900705);
+                composer.endGroup(false);
             }
             hd3.a(u61.y(loading ? R.string.player_panel_loading : R.string.player_panel_empty, composer), null,
                     PlayerColors.t, PlayerTextSizes.w, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576,
                     245738);
-            composer.p(true);
-            composer.p(true);
+            composer.endGroup(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new m92(changed, loading);
+            scope.block = new m92(changed, loading);
         }
     }
 
     /**
      * Header row, 72 tall with 24 padding, holding the bold title in PlayerTextSizes.x.
      */
-    public static final void sectionHeader(int titleRes, qx0 composer, int changed) {
-        composer.e0(507730048);
+    public static final void sectionHeader(int titleRes, UiComposer composer, int changed) {
+        composer.startRestartGroup(507730048);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (composer.d(titleRes) ? 4 : 2);
+            dirty = changed | (composer.changed(titleRes) ? 4 : 2);
         } else {
             dirty = changed;
         }
-        if (composer.T(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             rs1 rowModifier = t91.S(y13.b(y13.a(os1.a, 1.0F), 72.0F), 24.0F, 0.0F, 2);
             io centerVertically = x4.t;
             kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, rowModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, rowPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             hd3.a(u61.y(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, ov0.m, 0L, null, 0L, 2, false, 1,
                     0, null, composer, 1597824, 24960, 241578);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new s92(titleRes, changed);
+            scope.block = new s92(titleRes, changed);
         }
     }
 
@@ -2668,59 +2675,59 @@ public abstract class PlayerUiKt {
      * The box scope x4.B fills slot 0 of dirty.
      */
     public static final void upSection(w53 panel, q22 danmaku, List upVideos, boolean showSubtitle, String panelTitle,
-            boolean showChapters, qx0 composer, int changed) {
+            boolean showChapters, UiComposer composer, int changed) {
         x4 boxScope = x4.B;
-        composer.e0(-1944194818);
+        composer.startRestartGroup(-1944194818);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(boxScope) ? 4 : 2) | changed;
+            dirty = (composer.changed(boxScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(panel) ? 32 : 16;
+            dirty |= composer.changed(panel) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(danmaku) ? 256 : 128;
+            dirty |= composer.changed(danmaku) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(upVideos) ? 2048 : 1024;
+            dirty |= composer.changedInstance(upVideos) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.g(showSubtitle) ? 16384 : 8192;
+            dirty |= composer.changed(showSubtitle) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.f(panelTitle) ? 131072 : 65536;
+            dirty |= composer.changed(panelTitle) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.g(showChapters) ? 1048576 : 524288;
+            dirty |= composer.changed(showChapters) ? 1048576 : 524288;
         }
-        if (composer.T(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
             if (showSubtitle) {
-                composer.c0(-1873593684);
+                composer.startReplaceGroup(-1873593684);
                 // panelTitle's slot (bits 16-18) shifts down 15 to bits 1-3.
                 t91.e(panelTitle, t91.U(boxScope.b(x4.l), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 15 & 0xe, 0);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(-1873355356);
-                composer.p(false);
+                composer.startReplaceGroup(-1873355356);
+                composer.endGroup(false);
             }
             if (showChapters) {
-                composer.c0(-1873321256);
+                composer.startReplaceGroup(-1873321256);
                 // panel, danmaku and upVideos become chapterStrip's position, duration and
                 // segments; their slots shift down 3 (0x3fe).
                 chapterStrip(panel, danmaku, upVideos, boxScope.b(x4.q), composer, dirty >> 3 & 0x3fe);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(-1873125212);
-                composer.p(false);
+                composer.startReplaceGroup(-1873125212);
+                composer.endGroup(false);
             }
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new vg(panel, danmaku, upVideos, showSubtitle, panelTitle, showChapters, changed);
+            scope.block = new vg(panel, danmaku, upVideos, showSubtitle, panelTitle, showChapters, changed);
         }
     }
 
@@ -2730,39 +2737,39 @@ public abstract class PlayerUiKt {
      * for ordinal 2, 7 for ordinal 3, 6 speeds for ordinal 4, and 0 for the rest.
      */
     public static final void settingsPanel(PanelType panel, int focusIndex, PlayInfo playInfo, String qualitySuffix,
-            float speed, VideoDetail danmakuSettings, jw0 onSelect, xw0 onValueChange, rs1 modifier, qx0 composer,
+            float speed, VideoDetail danmakuSettings, Function1 onSelect, Function2 onValueChange, rs1 modifier, UiComposer composer,
             int changed) {
-        composer.e0(901036572);
+        composer.startRestartGroup(901036572);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.d(panel.ordinal()) ? 4 : 2) | changed;
+            dirty = (composer.changed(panel.ordinal()) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.d(focusIndex) ? 32 : 16;
+            dirty |= composer.changed(focusIndex) ? 32 : 16;
         }
-        dirty |= composer.h(playInfo) ? 256 : 128;
+        dirty |= composer.changedInstance(playInfo) ? 256 : 128;
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(qualitySuffix) ? 2048 : 1024;
+            dirty |= composer.changed(qualitySuffix) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.c(speed) ? 16384 : 8192;
+            dirty |= composer.changed(speed) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.f(danmakuSettings) ? 131072 : 65536;
+            dirty |= composer.changed(danmakuSettings) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
-            dirty |= composer.h(onSelect) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onSelect) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.h(onValueChange) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onValueChange) ? 8388608 : 4194304;
         }
-        dirty |= composer.f(modifier) ? 67108864 : 33554432;
-        if (composer.T(dirty & 1, (dirty & 0x2492493) != 38347922)) {
+        dirty |= composer.changed(modifier) ? 67108864 : 33554432;
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2492493) != 38347922)) {
             dp2 shape = ep2.b();
             zh1 listState = bi1.a(0, composer, 3);
-            AppSettings settings = (AppSettings) composer.j(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             int itemCount;
             switch (panel.ordinal()) {
                 case 0:
@@ -2794,65 +2801,65 @@ public abstract class PlayerUiKt {
             }
             Integer focusKey = focusIndex;
             Integer countKey = itemCount;
-            boolean countChanged = composer.d(itemCount);
+            boolean countChanged = composer.changed(itemCount);
             int focusBits = dirty & 0x70;
             // The xh1 scroll block is rebuilt when the count, focusIndex, settings or list state
             // report a change. panel, focusKey and countKey go to tm.p with it, so a change of
             // panel is part of its keys too.
-            boolean invalid = countChanged | focusBits == 32 | composer.f(settings) | composer.f(listState);
-            Object scrollEffect = composer.Q();
-            lb empty = w10.a;
+            boolean invalid = countChanged | focusBits == 32 | composer.changed(settings) | composer.changed(listState);
+            Object scrollEffect = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || scrollEffect == empty) {
                 scrollEffect = new xh1(itemCount, focusIndex, settings, listState, null);
-                composer.m0(scrollEffect);
+                composer.updateRememberedValue(scrollEffect);
             }
-            xw0 effect = (xw0) scrollEffect;
+            Function2 effect = (Function2) scrollEffect;
             int panelBits = dirty & 0xe;
             tm.p(panel, focusKey, countKey, effect, composer);
             rs1 panelModifier = roundedBackground(ga0.o(y13.g(modifier, 350.0F).h(y13.b), shape), shape, false,
                     PlayerColors.m, composer, 3456);
             lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
-            long columnKeyHash = composer.T;
+            long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
-            e42 columnLocals = composer.l();
-            rs1 columnMaterialized = c7.U(composer, panelModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, panelModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setPolicy = p10.e;
-            l81.g0(setPolicy, composer, columnPolicy);
-            yb setLocalMap = p10.d;
-            l81.g0(setLocalMap, composer, columnLocals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, columnPolicy);
+            Function2 setLocalMap = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocalMap, composer, columnLocals);
             Integer columnKeyValue = columnKey;
-            yb setKey = p10.f;
-            l81.g0(setKey, composer, columnKeyValue);
-            h6 setKeyOp = p10.g;
-            l81.Y(composer, setKeyOp);
-            yb setModifier = p10.c;
-            l81.g0(setModifier, composer, columnMaterialized);
+            Function2 setKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKey, composer, columnKeyValue);
+            Function1 setKeyOp = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, setKeyOp);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, columnMaterialized);
             os1 companion = os1.a;
             rs1 headerModifier = t91.S(y13.b(y13.a(companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
             io centerVertically = x4.t;
             kp2 headerPolicy = jp2.a(u91.l, centerVertically, composer, 48);
-            long headerKeyHash = composer.T;
+            long headerKeyHash = composer.compoundKeyHash;
             int headerKey = (int) (headerKeyHash ^ headerKeyHash >>> 32);
-            e42 headerLocals = composer.l();
-            rs1 headerMaterialized = c7.U(composer, headerModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap headerLocals = composer.currentCompositionLocalMap();
+            rs1 headerMaterialized = ModifierMaterializer.materialize(composer, headerModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, headerPolicy);
-            l81.g0(setLocalMap, composer, headerLocals);
-            rf2.K(headerKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, headerMaterialized);
+            Updaters.set(setPolicy, composer, headerPolicy);
+            Updaters.set(setLocalMap, composer, headerLocals);
+            Updaters.setKeyHash(headerKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, headerMaterialized);
             int ordinal = panel.ordinal();
             int titleRes = R.string.player_settings_title;
             // Ordinals 0 and 1 keep the general settings title.
@@ -2891,40 +2898,40 @@ public abstract class PlayerUiKt {
             boolean falseValue;
             // Only PanelType.Main shows the settings icon at the end of the header.
             if (panel == PanelType.Main) {
-                composer.c0(-249602822);
+                composer.startReplaceGroup(-249602822);
                 falseValue = false;
                 c22 icon = m91.F(R.drawable.ic_nav_settings, composer, 0);
                 long iconColor = PlayerColors.u;
                 x31.a(icon, null, y13.e(companion, 24.0F), iconColor, composer, 3512);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
                 falseValue = false;
-                composer.c0(-249373856);
-                composer.p(false);
+                composer.startReplaceGroup(-249373856);
+                composer.endGroup(false);
             }
-            composer.p(true);
+            composer.endGroup(true);
             ar.a(rj3.s(y13.b(y13.a(companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
             ir0 fill = y13.c;
             // Rows are rebuilt on a change to panel, playInfo, qualitySuffix, focusIndex,
             // onSelect, danmakuSettings, speed or onValueChange. modifier does not take part.
-            boolean itemsInvalid = panelBits == 4 | composer.h(playInfo) | (dirty & 0x1c00) == 2048 | focusBits == 32
+            boolean itemsInvalid = panelBits == 4 | composer.changedInstance(playInfo) | (dirty & 0x1c00) == 2048 | focusBits == 32
                     | (0x380000 & dirty) == 1048576 | (0x70000 & dirty) == 131072 | (0xe000 & dirty) == 16384
                     | ((dirty & 0x1c00000) == 8388608 ? true : falseValue);
-            Object content = composer.Q();
+            Object content = composer.rememberedValue();
             if (itemsInvalid || content == empty) {
                 g92 items = new g92(panel, playInfo, danmakuSettings, qualitySuffix, focusIndex, onSelect, speed,
                         onValueChange);
-                composer.m0(items);
+                composer.updateRememberedValue(items);
                 content = items;
             }
-            z91.a(fill, listState, null, null, null, null, false, null, (jw0) content, composer, 6, 508);
-            composer.p(true);
+            z91.a(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new h92(panel, focusIndex, playInfo, qualitySuffix, speed, danmakuSettings, onSelect,
+            scope.block = new h92(panel, focusIndex, playInfo, qualitySuffix, speed, danmakuSettings, onSelect,
                     onValueChange, modifier, changed);
         }
     }
@@ -2938,73 +2945,73 @@ public abstract class PlayerUiKt {
             boolean followLoading, boolean showLoading, boolean previewEnabled, SeekPreviewIndex previewIndex,
             Map previewFrames, String qualitySuffix, boolean showUnfollowDialog, boolean unfollowConfirmFocused,
             PanelType panel, int focusIndex, float speed, VideoDetail danmakuSettings, q22 duration, Long seekPosition,
-            Long seekDelta, hw0 onDismissPanel, jw0 onSelect, xw0 onValueChange, jw0 onEpisodeClick, jw0 onVideoClick,
-            hw0 onSortClick, hw0 onFollowClick, hw0 onUnfollowCancel, hw0 onUnfollowConfirm, qx0 composer,
+            Long seekDelta, Function0 onDismissPanel, Function1 onSelect, Function2 onValueChange, Function1 onEpisodeClick, Function1 onVideoClick,
+            Function0 onSortClick, Function0 onFollowClick, Function0 onUnfollowCancel, Function0 onUnfollowConfirm, UiComposer composer,
             int changed, int changed1) {
         jo center = x4.n;
         x4 boxScope = x4.B;
         jo panelAlignment = x4.o;
-        composer.e0(1567576646);
+        composer.startRestartGroup(1567576646);
         // Filling starts at slot 1 (32/16); slot 0 of dirty comes only from changed.
-        int dirty = changed | (composer.f(video) ? 32 : 16);
-        dirty |= composer.h(playInfo) ? 256 : 128;
-        dirty |= composer.h(season) ? 2048 : 1024;
-        dirty |= composer.h(videos) ? 16384 : 8192;
-        dirty |= composer.g(videosLoading) ? 131072 : 65536;
-        dirty |= composer.h(comments) ? 1048576 : 524288;
-        dirty |= composer.g(commentsLoading) ? 8388608 : 4194304;
-        dirty |= composer.f(sortOrder) ? 67108864 : 33554432;
-        dirty |= composer.g(followed) ? 536870912 : 268435456;
+        int dirty = changed | (composer.changed(video) ? 32 : 16);
+        dirty |= composer.changedInstance(playInfo) ? 256 : 128;
+        dirty |= composer.changedInstance(season) ? 2048 : 1024;
+        dirty |= composer.changedInstance(videos) ? 16384 : 8192;
+        dirty |= composer.changed(videosLoading) ? 131072 : 65536;
+        dirty |= composer.changedInstance(comments) ? 1048576 : 524288;
+        dirty |= composer.changed(commentsLoading) ? 8388608 : 4194304;
+        dirty |= composer.changed(sortOrder) ? 67108864 : 33554432;
+        dirty |= composer.changed(followed) ? 536870912 : 268435456;
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.g(followLoading) ? 4 : 2);
+            dirty1 = changed1 | (composer.changed(followLoading) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.g(showLoading) ? 32 : 16;
+            dirty1 |= composer.changed(showLoading) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composer.g(previewEnabled) ? 256 : 128;
+            dirty1 |= composer.changed(previewEnabled) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= composer.h(previewIndex) ? 2048 : 1024;
+            dirty1 |= composer.changedInstance(previewIndex) ? 2048 : 1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composer.h(previewFrames) ? 16384 : 8192;
+            dirty1 |= composer.changedInstance(previewFrames) ? 16384 : 8192;
         }
         if ((changed1 & 0x30000) == 0) {
-            dirty1 |= composer.f(qualitySuffix) ? 131072 : 65536;
+            dirty1 |= composer.changed(qualitySuffix) ? 131072 : 65536;
         }
         if ((changed1 & 0x180000) == 0) {
-            dirty1 |= composer.g(showUnfollowDialog) ? 1048576 : 524288;
+            dirty1 |= composer.changed(showUnfollowDialog) ? 1048576 : 524288;
         }
         if ((changed1 & 0xc00000) == 0) {
-            dirty1 |= composer.g(unfollowConfirmFocused) ? 8388608 : 4194304;
+            dirty1 |= composer.changed(unfollowConfirmFocused) ? 8388608 : 4194304;
         }
         if ((changed1 & 0x6000000) == 0) {
-            dirty1 |= composer.d(panel.ordinal()) ? 67108864 : 33554432;
+            dirty1 |= composer.changed(panel.ordinal()) ? 67108864 : 33554432;
         }
         if ((0x30000000 & changed1) == 0) {
-            dirty1 |= composer.d(focusIndex) ? 536870912 : 268435456;
+            dirty1 |= composer.changed(focusIndex) ? 536870912 : 268435456;
         }
         // Slot 2 of dirty2 is preset to 6 (0x180) with no check, so duration alone never makes the
         // body run.
-        int dirty2 = 0x180 | (composer.c(speed) ? 4 : 2) | (composer.f(danmakuSettings) ? 32 : 16)
-                | (composer.f(seekPosition) ? 2048 : 1024) | (composer.f(seekDelta) ? 16384 : 8192)
-                | (composer.h(onDismissPanel) ? 131072 : 65536) | (composer.h(onSelect) ? 1048576 : 524288)
-                | (composer.h(onValueChange) ? 8388608 : 4194304) | (composer.h(onEpisodeClick) ? 67108864 : 33554432)
-                | (composer.h(onVideoClick) ? 536870912 : 268435456);
+        int dirty2 = 0x180 | (composer.changed(speed) ? 4 : 2) | (composer.changed(danmakuSettings) ? 32 : 16)
+                | (composer.changed(seekPosition) ? 2048 : 1024) | (composer.changed(seekDelta) ? 16384 : 8192)
+                | (composer.changedInstance(onDismissPanel) ? 131072 : 65536) | (composer.changedInstance(onSelect) ? 1048576 : 524288)
+                | (composer.changedInstance(onValueChange) ? 8388608 : 4194304) | (composer.changedInstance(onEpisodeClick) ? 67108864 : 33554432)
+                | (composer.changedInstance(onVideoClick) ? 536870912 : 268435456);
         // onSortClick is slot 0 of dirty3: 4 when its check is true, 2 otherwise, as elsewhere.
-        int dirty3 = (!composer.h(onSortClick) ? 2 : 4) | (composer.h(onFollowClick) ? 32 : 16)
-                | (composer.h(onUnfollowCancel) ? 256 : 128) | (composer.h(onUnfollowConfirm) ? 2048 : 1024);
-        if (composer.T(dirty & 1,
+        int dirty3 = (!composer.changedInstance(onSortClick) ? 2 : 4) | (composer.changedInstance(onFollowClick) ? 32 : 16)
+                | (composer.changedInstance(onUnfollowCancel) ? 256 : 128) | (composer.changedInstance(onUnfollowConfirm) ? 2048 : 1024);
+        if (composer.shouldExecute(dirty & 1,
                 (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378
                 || (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x493) != 1170)) {
             // An active seek takes priority over the spinner. With seekPosition null and
             // showLoading off, nothing is shown in the center.
             if (seekPosition != null) {
-                composer.c0(497652024);
+                composer.startReplaceGroup(497652024);
                 long position = seekPosition;
                 // duration is read only while seeking.
                 long durationValue = ((Number) duration.getValue()).longValue();
@@ -3012,58 +3019,58 @@ public abstract class PlayerUiKt {
                 SeekPreviewIndex activeIndex = !previewEnabled ? null : previewIndex;
                 seekPreview(position, durationValue, seekDelta, activeIndex, previewFrames, boxScope.b(center), composer,
                         dirty2 >> 9 & 0xe | dirty2 >> 6 & 0x380 | dirty1 & 0xe000);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (showLoading) {
-                composer.c0(497991536);
+                composer.startReplaceGroup(497991536);
                 loadingSpinner(boxScope.b(center), composer, 0);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(498064572);
-                composer.p(false);
+                composer.startReplaceGroup(498064572);
+                composer.endGroup(false);
             }
             if (panel != PanelType.None) {
-                composer.c0(498180481);
+                composer.startReplaceGroup(498180481);
                 // The dismiss layer exists only when onDismissPanel is non-null, and it is emitted
                 // before the panel. Its hu1 is created once and kept.
                 if (onDismissPanel != null) {
-                    composer.c0(498146908);
+                    composer.startReplaceGroup(498146908);
                     ir0 fill = y13.c;
-                    Object interactionSource = composer.Q();
-                    if (interactionSource == w10.a) {
+                    Object interactionSource = composer.rememberedValue();
+                    if (interactionSource == Composer.Companion.getEmpty()) {
                         interactionSource = new hu1();
-                        composer.m0(interactionSource);
+                        composer.updateRememberedValue(interactionSource);
                     }
                     ar.a(ka0.k(fill, (hu1) interactionSource, onDismissPanel), composer, 0);
-                    composer.p(false);
+                    composer.endGroup(false);
                 } else {
-                    composer.c0(498392924);
-                    composer.p(false);
+                    composer.startReplaceGroup(498392924);
+                    composer.endGroup(false);
                 }
                 // Ordinal 0 draws nothing. 1-4 go to settingsPanel, 5 to episodesPanel, 6 and 7 to
                 // videoListPanel, and 8 to commentsPanel.
                 switch (panel.ordinal()) {
                     case 0:
-                        composer.c0(-1092233526);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1092233526);
+                        composer.endGroup(false);
                         break;
                     case 1:
                     case 2:
                     case 3:
                     case 4:
                         {
-                            composer.c0(-1092296881);
+                            composer.startReplaceGroup(-1092296881);
                             rs1 panelModifier = boxScope.b(panelAlignment);
                             int shifted = dirty2 << 12;
                             settingsPanel(panel, focusIndex, playInfo, qualitySuffix, speed, danmakuSettings, onSelect,
                                     onValueChange, panelModifier, composer,
                                     dirty1 >> 24 & 0x7e | dirty & 0x380 | dirty1 >> 6 & 0x1c00 | shifted & 0xe000
                                     | shifted & 0x70000 | dirty2 & 0x380000 | dirty2 & 0x1c00000);
-                            composer.p(false);
+                            composer.endGroup(false);
                             break;
                         }
                     case 5:
                         {
-                            composer.c0(-1092283459);
+                            composer.startReplaceGroup(-1092283459);
                             List episodes;
                             if (season != null) {
                                 episodes = season.k;
@@ -3075,12 +3082,12 @@ public abstract class PlayerUiKt {
                             episodesPanel(episodes == null ? vl0.i : episodes, video.j, focusIndex, onEpisodeClick,
                                     boxScope.b(panelAlignment), composer,
                                     dirty1 >> 21 & 0x380 | dirty2 >> 15 & 0x1c00);
-                            composer.p(false);
+                            composer.endGroup(false);
                             break;
                         }
                     case 6:
                         {
-                            composer.c0(-1092274271);
+                            composer.startReplaceGroup(-1092274271);
                             rs1 panelModifier = boxScope.b(panelAlignment);
                             int shifted = dirty >> 6;
                             // Up-videos list: header shown, both callbacks passed, defaults 0.
@@ -3092,12 +3099,12 @@ public abstract class PlayerUiKt {
                                     | shifted & 0x380000 | shifted & 0x1c00000 | dirty1 << 24 & 0xe000000
                                     | dirty2 & 0x70000000,
                                     dirty3 & 0x7e, 0);
-                            composer.p(false);
+                            composer.endGroup(false);
                             break;
                         }
                     case 7:
                         {
-                            composer.c0(-1092255943);
+                            composer.startReplaceGroup(-1092255943);
                             rs1 panelModifier = boxScope.b(panelAlignment);
                             int shifted = dirty >> 6;
                             // Related list: no header, null callbacks and defaults 3072 (0x400 |
@@ -3110,44 +3117,44 @@ public abstract class PlayerUiKt {
                                     | shifted & 0x380000 | shifted & 0x1c00000 | dirty1 << 24 & 0xe000000
                                     | dirty2 & 0x70000000, 0,
                                     3072);
-                            composer.p(false);
+                            composer.endGroup(false);
                             break;
                         }
                     case 8:
-                        composer.c0(-1092240284);
+                        composer.startReplaceGroup(-1092240284);
                         commentsPanel(comments, commentsLoading, focusIndex, boxScope.b(panelAlignment), composer,
                                 dirty >> 18 & 0x7e | dirty1 >> 21 & 0x380);
-                        composer.p(false);
+                        composer.endGroup(false);
                         break;
                     default:
-                        composer.c0(-1092299178);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1092299178);
+                        composer.endGroup(false);
                         zs.c();
                         return;
                 }
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(500512828);
-                composer.p(false);
+                composer.startReplaceGroup(500512828);
+                composer.endGroup(false);
             }
             // The dialog is emitted after the panel, last in the stack.
             if (showUnfollowDialog) {
-                composer.c0(500548261);
+                composer.startReplaceGroup(500548261);
                 rs1 dialogModifier = boxScope.b(center);
                 int shifted = dirty3 >> 3;
                 unfollowConfirmDialog(unfollowConfirmFocused, onUnfollowCancel, onUnfollowConfirm, dialogModifier,
                         composer, dirty1 >> 21 & 0xe | shifted & 0x70 | shifted & 0x380);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(500754876);
-                composer.p(false);
+                composer.startReplaceGroup(500754876);
+                composer.endGroup(false);
             }
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new da2(video, playInfo, season, videos, videosLoading, comments, commentsLoading, sortOrder,
+            scope.block = new da2(video, playInfo, season, videos, videosLoading, comments, commentsLoading, sortOrder,
                     followed, followLoading, showLoading, previewEnabled, previewIndex, previewFrames, qualitySuffix,
                     showUnfollowDialog, unfollowConfirmFocused, panel, focusIndex, speed, danmakuSettings, duration,
                     seekPosition, seekDelta, onDismissPanel, onSelect, onValueChange, onEpisodeClick, onVideoClick,
@@ -3160,56 +3167,56 @@ public abstract class PlayerUiKt {
      * playInfo.f.b with statsText appended through appendSuffix.
      */
     public static final void statsRow(Navigator upInfo, PlayInfo panel, VideoDetail danmaku, String panelTitle,
-            String statsText, qx0 composer, int changed) {
+            String statsText, UiComposer composer, int changed) {
         // The count shown comes from upInfo.r, read before the dirty checks.
         int danmakuCount = upInfo.r;
-        composer.e0(558072876);
+        composer.startRestartGroup(558072876);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(upInfo) ? 4 : 2) | changed;
+            dirty = (composer.changed(upInfo) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(panel) ? 32 : 16;
+            dirty |= composer.changedInstance(panel) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(danmaku) ? 256 : 128;
+            dirty |= composer.changed(danmaku) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(panelTitle) ? 2048 : 1024;
+            dirty |= composer.changed(panelTitle) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(statsText) ? 16384 : 8192;
+            dirty |= composer.changed(statsText) ? 16384 : 8192;
         }
-        if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             kp2 rowPolicy = jp2.a(new oh(16.0F, new zs(8)), x4.t, composer, 54);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash >>> 32 ^ keyHash);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, os1.a);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, os1.a);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, rowPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             if (!z63.c0(panelTitle)) {
-                composer.c0(1455820832);
+                composer.startReplaceGroup(1455820832);
                 hd3.a(u61.z(R.string.player_online_status, new Object[]{panelTitle}, composer), null, PlayerColors.t,
                         PlayerTextSizes.w, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(1456030330);
-                composer.p(false);
+                composer.startReplaceGroup(1456030330);
+                composer.endGroup(false);
             }
             String danmakuText;
             // With danmaku.a off, the off text is shown whatever the count. With it on, a positive
@@ -3217,10 +3224,10 @@ public abstract class PlayerUiKt {
             if (!danmaku.a) {
                 danmakuText = rf2.D(composer, -230123853, R.string.player_danmaku_off, composer, false);
             } else if (danmakuCount > 0) {
-                composer.c0(-230121276);
+                composer.startReplaceGroup(-230121276);
                 danmakuText = u61.z(R.string.player_danmaku_count_status,
                         new Object[]{formatCount(danmakuCount, composer)}, composer);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
                 danmakuText = rf2.D(composer, -230116910, R.string.player_danmaku_on, composer, false);
             }
@@ -3231,44 +3238,44 @@ public abstract class PlayerUiKt {
                     24576, 245738);
             hd3.a(appendSuffix(panel.f.b, statsText), null, PlayerColors.t, fontSize, null, 0L, null, 0L, 0, false, 1,
                     0, null, composer, 24960, 24576, 245738);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new oi(upInfo, panel, danmaku, panelTitle, statsText, changed);
+            scope.block = new oi(upInfo, panel, danmaku, panelTitle, statsText, changed);
         }
     }
 
     /**
      * seekPosition, while non-null, replaces the live position in the "position / duration" text.
      */
-    public static final void positionText(w53 position, q22 duration, Long seekPosition, qx0 composer, int changed) {
-        composer.e0(-1915697037);
+    public static final void positionText(w53 position, q22 duration, Long seekPosition, UiComposer composer, int changed) {
+        composer.startRestartGroup(-1915697037);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(position) ? 4 : 2) | changed;
+            dirty = (composer.changed(position) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(duration) ? 32 : 16;
+            dirty |= composer.changed(duration) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(seekPosition) ? 256 : 128;
+            dirty |= composer.changed(seekPosition) ? 256 : 128;
         }
-        if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             hd3.a(formatTime(seekPosition != null ? seekPosition.longValue()
                     : ((Number) position.getValue()).longValue()) + " / "
                     + formatTime(((Number) duration.getValue()).longValue()), null, PlayerColors.s, PlayerTextSizes.v,
                     ov0.m, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new o92(position, duration, seekPosition, changed, 1);
+            scope.block = new o92(position, duration, seekPosition, changed, 1);
         }
     }
 
@@ -3277,27 +3284,27 @@ public abstract class PlayerUiKt {
      * (uploader, date, views) and an optional subtitle at x4.l.
      */
     public static final void titleHeader(Navigator video, String title, boolean showSubtitle, String subtitle,
-            rs1 modifier, qx0 composer, int changed) {
-        composer.e0(-1287461397);
+            rs1 modifier, UiComposer composer, int changed) {
+        composer.startRestartGroup(-1287461397);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(video) ? 4 : 2) | changed;
+            dirty = (composer.changed(video) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(title) ? 32 : 16;
+            dirty |= composer.changed(title) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(showSubtitle) ? 256 : 128;
+            dirty |= composer.changed(showSubtitle) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(subtitle) ? 2048 : 1024;
+            dirty |= composer.changed(subtitle) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(modifier) ? 16384 : 8192;
+            dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
-        if (composer.T(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             // A title that is z63.c0 falls back to video.k.
             String displayTitle = jl1.a(z63.c0(title) ? video.k : title, composer);
             String upName = video.n;
@@ -3310,111 +3317,111 @@ public abstract class PlayerUiKt {
             rs1 boxModifier = rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
             jo topAlignment = x4.j;
             ap1 boxPolicy = ar.d(topAlignment, false);
-            long boxKeyHash = composer.T;
+            long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
-            e42 boxLocals = composer.l();
-            rs1 boxMaterialized = c7.U(composer, boxModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+            rs1 boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setPolicy = p10.e;
-            l81.g0(setPolicy, composer, boxPolicy);
-            yb setLocalMap = p10.d;
-            l81.g0(setLocalMap, composer, boxLocals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, boxPolicy);
+            Function2 setLocalMap = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocalMap, composer, boxLocals);
             Integer boxKeyValue = boxKey;
-            yb setKey = p10.f;
-            l81.g0(setKey, composer, boxKeyValue);
-            h6 setKeyOp = p10.g;
-            l81.Y(composer, setKeyOp);
-            yb setModifier = p10.c;
-            l81.g0(setModifier, composer, boxMaterialized);
+            Function2 setKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKey, composer, boxKeyValue);
+            Function1 setKeyOp = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, setKeyOp);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, boxMaterialized);
             x4 boxScope = x4.B;
             rs1 columnModifier = t91.U(y13.a(boxScope.b(topAlignment), 1.0F), 40.0F, 20.0F,
                     showSubtitle ? 150.0F : 40.0F, 0.0F, 8);
             lz columnPolicy = jz.a(new oh(8.0F, new zs(8)), x4.u, composer, 6);
-            long columnKeyHash = composer.T;
+            long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
-            e42 columnLocals = composer.l();
-            rs1 columnMaterialized = c7.U(composer, columnModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, columnPolicy);
-            l81.g0(setLocalMap, composer, columnLocals);
-            rf2.K(columnKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, columnMaterialized);
+            Updaters.set(setPolicy, composer, columnPolicy);
+            Updaters.set(setLocalMap, composer, columnLocals);
+            Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, columnMaterialized);
             hd3.a(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, ov0.m, 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241578);
             String pubDate = formatPubDate(video, composer);
             rs1 metaModifier = y13.a(os1.a, 1.0F);
             kp2 metaPolicy = jp2.a(new oh(12.0F, new zs(8)), x4.t, composer, 54);
-            long metaKeyHash = composer.T;
+            long metaKeyHash = composer.compoundKeyHash;
             int metaKey = (int) (metaKeyHash ^ metaKeyHash >>> 32);
-            e42 metaLocals = composer.l();
-            rs1 metaMaterialized = c7.U(composer, metaModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap metaLocals = composer.currentCompositionLocalMap();
+            rs1 metaMaterialized = ModifierMaterializer.materialize(composer, metaModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, metaPolicy);
-            l81.g0(setLocalMap, composer, metaLocals);
-            rf2.K(metaKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, metaMaterialized);
+            Updaters.set(setPolicy, composer, metaPolicy);
+            Updaters.set(setLocalMap, composer, metaLocals);
+            Updaters.setKeyHash(metaKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, metaMaterialized);
             if (!z63.c0(name)) {
-                composer.c0(400897181);
+                composer.startReplaceGroup(400897181);
                 iconLabel(R.drawable.ic_nav_account, name, new bf1(1.0F, false), composer, 0, 0);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(401075927);
-                composer.p(false);
+                composer.startReplaceGroup(401075927);
+                composer.endGroup(false);
             }
             // No label when formatPubDate returns null.
             if (pubDate != null) {
-                composer.c0(401111143);
+                composer.startReplaceGroup(401111143);
                 iconLabel(R.drawable.ic_player_calendar,
                         u61.z(R.string.player_meta_pubdate, new Object[]{pubDate}, composer), null, composer, 0, 4);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(401280279);
-                composer.p(false);
+                composer.startReplaceGroup(401280279);
+                composer.endGroup(false);
             }
             // A view count of 0 or below shows no label.
             if (viewCount > 0) {
-                composer.c0(401322656);
+                composer.startReplaceGroup(401322656);
                 iconLabel(R.drawable.ic_video_play_count, u61.z(R.string.player_meta_view_count,
                         new Object[]{formatCount(viewCount, composer)}, composer), null, composer, 0, 4);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(401529271);
-                composer.p(false);
+                composer.startReplaceGroup(401529271);
+                composer.endGroup(false);
             }
-            composer.p(true);
-            composer.p(true);
+            composer.endGroup(true);
+            composer.endGroup(true);
             if (showSubtitle) {
-                composer.c0(-548611707);
+                composer.startReplaceGroup(-548611707);
                 t91.e(subtitle, t91.U(boxScope.b(x4.l), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 9 & 0xe, 0);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(-548354159);
-                composer.p(false);
+                composer.startReplaceGroup(-548354159);
+                composer.endGroup(false);
             }
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ca2(video, title, showSubtitle, subtitle, modifier, changed);
+            scope.block = new ca2(video, title, showSubtitle, subtitle, modifier, changed);
         }
     }
 
@@ -3424,53 +3431,53 @@ public abstract class PlayerUiKt {
      * in that order, and keyEventHandler2 receives the tab click together with the tab.
      */
     public static final void navigationRail(PanelType panelType, w53 currentPosition, q22 durationMs,
-            w53 bufferedPosition, List chapters, Long seekPosition, hw0 listener, jw0 keyEventHandler,
-            jw0 listenBccReload, hw0 listener2, jw0 keyEventHandler2, rs1 modifier, qx0 composer, int changed,
+            w53 bufferedPosition, List chapters, Long seekPosition, Function0 listener, Function1 keyEventHandler,
+            Function1 listenBccReload, Function0 listener2, Function1 keyEventHandler2, rs1 modifier, UiComposer composer, int changed,
             int changed1) {
-        composer.e0(717080937);
+        composer.startRestartGroup(717080937);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.d(panelType.ordinal()) ? 4 : 2) | changed;
+            dirty = (composer.changed(panelType.ordinal()) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(currentPosition) ? 32 : 16;
+            dirty |= composer.changed(currentPosition) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(durationMs) ? 256 : 128;
+            dirty |= composer.changed(durationMs) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(bufferedPosition) ? 2048 : 1024;
+            dirty |= composer.changed(bufferedPosition) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(chapters) ? 16384 : 8192;
+            dirty |= composer.changedInstance(chapters) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.f(seekPosition) ? 131072 : 65536;
+            dirty |= composer.changed(seekPosition) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.h(listener) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(listener) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= composer.h(keyEventHandler) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(keyEventHandler) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.h(listenBccReload) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(listenBccReload) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.h(listener2) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(listener2) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.h(keyEventHandler2) ? 4 : 2);
+            dirty1 = changed1 | (composer.changedInstance(keyEventHandler2) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.f(modifier) ? 32 : 16;
+            dirty1 |= composer.changed(modifier) ? 32 : 16;
         }
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18)) {
             rs1 sized = y13.b(y13.a(modifier, 1.0F), 196.0F);
             long gradientStart = PlayerColors.j;
             ry startColor = new ry(gradientStart);
@@ -3478,29 +3485,29 @@ public abstract class PlayerUiKt {
             rs1 boxModifier = t91.U(rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 0.0F, 0.0F,
                     0.0F, 16.0F, 2);
             ap1 boxPolicy = ar.d(x4.q, false);
-            long boxKeyHash = composer.T;
+            long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
-            e42 boxLocals = composer.l();
-            rs1 boxMaterialized = c7.U(composer, boxModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+            rs1 boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setPolicy = p10.e;
-            l81.g0(setPolicy, composer, boxPolicy);
-            yb setLocalMap = p10.d;
-            l81.g0(setLocalMap, composer, boxLocals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, boxPolicy);
+            Function2 setLocalMap = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocalMap, composer, boxLocals);
             Integer boxKeyValue = boxKey;
-            yb setKey = p10.f;
-            l81.g0(setKey, composer, boxKeyValue);
-            h6 setKeyOp = p10.g;
-            l81.Y(composer, setKeyOp);
-            yb setModifier = p10.c;
-            l81.g0(setModifier, composer, boxMaterialized);
+            Function2 setKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKey, composer, boxKeyValue);
+            Function1 setKeyOp = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, setKeyOp);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, boxMaterialized);
             dp2 shape = ep2.a(12.0F);
             os1 companion = os1.a;
             // 390 presets the tinted background's changed; selected is the constant false.
@@ -3508,20 +3515,20 @@ public abstract class PlayerUiKt {
                     22.0F, 0.0F, 2);
             io centerVertically = x4.t;
             kp2 barPolicy = jp2.a(new oh(12.0F, new zs(8)), centerVertically, composer, 54);
-            long barKeyHash = composer.T;
+            long barKeyHash = composer.compoundKeyHash;
             int barKey = (int) (barKeyHash ^ barKeyHash >>> 32);
-            e42 barLocals = composer.l();
-            rs1 barMaterialized = c7.U(composer, barModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap barLocals = composer.currentCompositionLocalMap();
+            rs1 barMaterialized = ModifierMaterializer.materialize(composer, barModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, barPolicy);
-            l81.g0(setLocalMap, composer, barLocals);
-            rf2.K(barKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, barMaterialized);
+            Updaters.set(setPolicy, composer, barPolicy);
+            Updaters.set(setLocalMap, composer, barLocals);
+            Updaters.setKeyHash(barKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, barMaterialized);
             bf1 weight = new bf1(1.0F, true);
             int shifted = dirty >> 3;
             // Slots 1-9 of dirty shift down 3 into seekBar's slots 0-8 (0xffffffe).
@@ -3529,21 +3536,21 @@ public abstract class PlayerUiKt {
                     listenBccReload, listener2, weight, composer, shifted & 0xffffffe);
             timeDisplay(currentPosition, durationMs, seekPosition, composer, shifted & 0x7e | dirty >> 9 & 0x380);
             kp2 tabsPolicy = jp2.a(new oh(8.0F, new zs(8)), centerVertically, composer, 54);
-            long tabsKeyHash = composer.T;
+            long tabsKeyHash = composer.compoundKeyHash;
             int tabsKey = (int) (tabsKeyHash ^ tabsKeyHash >>> 32);
-            e42 tabsLocals = composer.l();
-            rs1 tabsMaterialized = c7.U(composer, companion);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap tabsLocals = composer.currentCompositionLocalMap();
+            rs1 tabsMaterialized = ModifierMaterializer.materialize(composer, companion);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, tabsPolicy);
-            l81.g0(setLocalMap, composer, tabsLocals);
-            rf2.K(tabsKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, tabsMaterialized);
-            composer.c0(-760113643);
+            Updaters.set(setPolicy, composer, tabsPolicy);
+            Updaters.set(setLocalMap, composer, tabsLocals);
+            Updaters.setKeyHash(tabsKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, tabsMaterialized);
+            composer.startReplaceGroup(-760113643);
             zm0 entries = ControlTab.j;
             v0 iterator = new v0(0, entries);
             while (iterator.hasNext()) {
@@ -3604,25 +3611,25 @@ public abstract class PlayerUiKt {
                 }
                 // One ra click object per tab, rebuilt when keyEventHandler2 reports a change or
                 // the check on the ordinal returns true.
-                boolean invalid = (dirty1 & 0xe) == 4 | composer.d(tab.ordinal());
-                Object cachedClick = composer.Q();
-                if (invalid || cachedClick == w10.a) {
+                boolean invalid = (dirty1 & 0xe) == 4 | composer.changed(tab.ordinal());
+                Object cachedClick = composer.rememberedValue();
+                if (invalid || cachedClick == Composer.Companion.getEmpty()) {
                     cachedClick = new ra(14, keyEventHandler2, tab);
-                    composer.m0(cachedClick);
+                    composer.updateRememberedValue(cachedClick);
                 }
                 // Defaults 48 (0x10 | 0x20) give menuItem its 46 size and 24 icon.
-                menuItem(iconRes, label, selected, (hw0) cachedClick, 0.0F, 0.0F, composer, 0, 48);
+                menuItem(iconRes, label, selected, (Function0) cachedClick, 0.0F, 0.0F, composer, 0, 48);
             }
-            composer.p(false);
-            composer.p(true);
-            composer.p(true);
-            composer.p(true);
+            composer.endGroup(false);
+            composer.endGroup(true);
+            composer.endGroup(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new t92(panelType, currentPosition, durationMs, bufferedPosition, chapters, seekPosition, listener,
+            scope.block = new t92(panelType, currentPosition, durationMs, bufferedPosition, chapters, seekPosition, listener,
                     keyEventHandler, listenBccReload, listener2, keyEventHandler2, modifier, changed, changed1);
         }
     }
@@ -3632,37 +3639,37 @@ public abstract class PlayerUiKt {
      * used) and 0x20 means iconSize was not supplied (24 used). The icon is PlayerColors.b when
      * selected.
      */
-    public static final void menuItem(int iconRes, String label, boolean selected, hw0 listener, float size,
-            float iconSize, qx0 composer, int changed, int defaults) {
-        composer.e0(-517370715);
+    public static final void menuItem(int iconRes, String label, boolean selected, Function0 listener, float size,
+            float iconSize, UiComposer composer, int changed, int defaults) {
+        composer.startRestartGroup(-517370715);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.d(iconRes) ? 4 : 2) | changed;
+            dirty = (composer.changed(iconRes) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(label) ? 32 : 16;
+            dirty |= composer.changed(label) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(selected) ? 256 : 128;
+            dirty |= composer.changed(selected) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(listener) ? 2048 : 1024;
+            dirty |= composer.changedInstance(listener) ? 2048 : 1024;
         }
         int sizeDefault = defaults & 0x10;
         if (sizeDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composer.c(size) ? 16384 : 8192;
+            dirty |= composer.changed(size) ? 16384 : 8192;
         }
         int iconSizeDefault = defaults & 0x20;
         if (iconSizeDefault != 0) {
             dirty |= 0x30000;
         } else if ((0x30000 & changed) == 0) {
-            dirty |= composer.c(iconSize) ? 131072 : 65536;
+            dirty |= composer.changed(iconSize) ? 131072 : 65536;
         }
-        if (composer.T(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             if (sizeDefault != 0) {
                 size = 46.0F;
             }
@@ -3675,34 +3682,34 @@ public abstract class PlayerUiKt {
             rs1 buttonModifier = ka0.l(tintedBackground(y13.e(companion, size), circle, selected, composer,
                     dirty & 0x380), false, null, listener, 15);
             ap1 boxPolicy = ar.d(x4.n, false);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, buttonModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, buttonModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, boxPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, boxPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             c22 icon = m91.F(iconRes, composer, dirty & 0xe);
             long iconColor = selected ? PlayerColors.b : PlayerColors.s;
             x31.a(icon, label, y13.e(companion, iconSize), iconColor, composer, 8 | dirty & 0x70);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new n92(iconRes, label, selected, listener, size, iconSize, changed, defaults);
+            scope.block = new n92(iconRes, label, selected, listener, size, iconSize, changed, defaults);
         }
     }
 
@@ -3712,83 +3719,83 @@ public abstract class PlayerUiKt {
      */
     public static final void controlsOverlay(Navigator video, PlayInfo playInfo, boolean expanded, PanelType panel,
             w53 position, q22 duration, w53 bufferedPosition, List segments, Long seekPosition, boolean showSubtitle,
-            String subtitle, hw0 onBack, hw0 onSeekStart, jw0 onSeek, jw0 onSeekPreview, hw0 onSeekEnd,
-            jw0 onTabClick, rs1 modifier, qx0 composer, int changed, int changed1) {
+            String subtitle, Function0 onBack, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd,
+            Function1 onTabClick, rs1 modifier, UiComposer composer, int changed, int changed1) {
         x4 boxScope = x4.B;
-        composer.e0(842389049);
+        composer.startRestartGroup(842389049);
         // The slots of position, duration and bufferedPosition (bits 16-24) are never checked, so
         // only the caller's changed fills them.
-        int dirty = changed | (composer.f(video) ? 32 : 16);
-        dirty |= composer.h(playInfo) ? 256 : 128;
-        dirty |= composer.g(expanded) ? 2048 : 1024;
-        dirty |= composer.d(panel.ordinal()) ? 16384 : 8192;
-        dirty |= composer.h(segments) ? 67108864 : 33554432;
-        dirty |= composer.f(seekPosition) ? 536870912 : 268435456;
+        int dirty = changed | (composer.changed(video) ? 32 : 16);
+        dirty |= composer.changedInstance(playInfo) ? 256 : 128;
+        dirty |= composer.changed(expanded) ? 2048 : 1024;
+        dirty |= composer.changed(panel.ordinal()) ? 16384 : 8192;
+        dirty |= composer.changedInstance(segments) ? 67108864 : 33554432;
+        dirty |= composer.changed(seekPosition) ? 536870912 : 268435456;
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.g(showSubtitle) ? 4 : 2);
+            dirty1 = changed1 | (composer.changed(showSubtitle) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.f(subtitle) ? 32 : 16;
+            dirty1 |= composer.changed(subtitle) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composer.h(onBack) ? 256 : 128;
+            dirty1 |= composer.changedInstance(onBack) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= composer.h(onSeekStart) ? 2048 : 1024;
+            dirty1 |= composer.changedInstance(onSeekStart) ? 2048 : 1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composer.h(onSeek) ? 16384 : 8192;
+            dirty1 |= composer.changedInstance(onSeek) ? 16384 : 8192;
         }
         if ((0x30000 & changed1) == 0) {
-            dirty1 |= composer.h(onSeekPreview) ? 131072 : 65536;
+            dirty1 |= composer.changedInstance(onSeekPreview) ? 131072 : 65536;
         }
         if ((0x180000 & changed1) == 0) {
-            dirty1 |= composer.h(onSeekEnd) ? 1048576 : 524288;
+            dirty1 |= composer.changedInstance(onSeekEnd) ? 1048576 : 524288;
         }
         if ((changed1 & 0xc00000) == 0) {
-            dirty1 |= composer.h(onTabClick) ? 8388608 : 4194304;
+            dirty1 |= composer.changedInstance(onTabClick) ? 8388608 : 4194304;
         }
         if ((changed1 & 0x6000000) == 0) {
-            dirty1 |= composer.f(modifier) ? 67108864 : 33554432;
+            dirty1 |= composer.changed(modifier) ? 67108864 : 33554432;
         }
         ba2 restart;
-        bk2 scope;
+        RestartScope scope;
         // 0x12492491 against 306783376 leaves slot 0's low bit out of the test; slot 0 carries no
         // argument here.
-        if (composer.T(dirty & 1, (dirty & 0x12492491) != 306783376 || (dirty1 & 0x2492493) != 38347922)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492491) != 306783376 || (dirty1 & 0x2492493) != 38347922)) {
             if (!expanded || panel != PanelType.None) {
-                scope = composer.t();
+                scope = composer.endRestartGroup();
                 if (scope != null) {
                     restart = new ba2(video, playInfo, expanded, panel, position, duration, bufferedPosition, segments,
                             seekPosition, showSubtitle, subtitle, onBack, onSeekStart, onSeek, onSeekPreview, onSeekEnd,
                             onTabClick, modifier, changed, changed1, 0);
-                    scope.d = restart;
+                    scope.block = restart;
                     return;
                 }
                 return;
             }
             ap1 boxPolicy = ar.d(x4.j, false);
-            long keyHash = composer.T;
-            e42 localMap = composer.l();
+            long keyHash = composer.compoundKeyHash;
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            rs1 materialized = c7.U(composer, modifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            rs1 materialized = ModifierMaterializer.materialize(composer, modifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, boxPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, boxPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             String title = playInfo.c;
             rs1 headerModifier = boxScope.b(x4.k);
             int shifted = dirty1 << 6;
@@ -3806,18 +3813,18 @@ public abstract class PlayerUiKt {
                     dirty >> 12 & 0x7fffe | 0x380000 & shifted1 | 0x1c00000 & shifted1 | 0xe000000 & shifted1
                     | shifted1 & 0x70000000,
                     dirty1 >> 21 & 0xe);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        scope = composer.t();
+        scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
         restart = new ba2(video, playInfo, expanded, panel, position, duration, bufferedPosition, segments,
                 seekPosition, showSubtitle, subtitle, onBack, onSeekStart, onSeek, onSeekPreview, onSeekEnd, onTabClick,
                 modifier, changed, changed1, 1);
-        scope.d = restart;
+        scope.block = restart;
     }
 
     /**
@@ -3825,57 +3832,57 @@ public abstract class PlayerUiKt {
      * block.
      */
     public static final void seekBar(w53 position, q22 duration, w53 bufferedPosition, List segments,
-            Long seekPosition, hw0 onSeekStart, jw0 onSeek, jw0 onSeekPreview, hw0 onSeekEnd, rs1 modifier,
-            qx0 composer, int changed) {
-        composer.e0(-1408234831);
+            Long seekPosition, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd, rs1 modifier,
+            UiComposer composer, int changed) {
+        composer.startRestartGroup(-1408234831);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(position) ? 4 : 2) | changed;
+            dirty = (composer.changed(position) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(duration) ? 32 : 16;
+            dirty |= composer.changed(duration) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(bufferedPosition) ? 256 : 128;
+            dirty |= composer.changed(bufferedPosition) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(segments) ? 2048 : 1024;
+            dirty |= composer.changedInstance(segments) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(seekPosition) ? 16384 : 8192;
+            dirty |= composer.changed(seekPosition) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.h(onSeekStart) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onSeekStart) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.h(onSeek) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onSeek) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.h(onSeekPreview) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onSeekPreview) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.h(onSeekEnd) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onSeekEnd) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.f(modifier) ? 536870912 : 268435456;
+            dirty |= composer.changed(modifier) ? 536870912 : 268435456;
         }
         boolean trueValue = true;
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
             // dragging (false) and dragPosition (0) are created once and survive later runs. The
             // input handler and the draw block share these same instances.
-            Object cachedDragging = composer.Q();
-            lb empty = w10.a;
+            Object cachedDragging = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cachedDragging == empty) {
                 cachedDragging = b71.x(Boolean.FALSE);
-                composer.m0(cachedDragging);
+                composer.updateRememberedValue(cachedDragging);
             }
-            dv1 dragging = (dv1) cachedDragging;
-            Object cachedDragPosition = composer.Q();
+            MutableState dragging = (MutableState) cachedDragging;
+            Object cachedDragPosition = composer.rememberedValue();
             if (cachedDragPosition == empty) {
                 cachedDragPosition = new q22(0L);
-                composer.m0(cachedDragPosition);
+                composer.updateRememberedValue(cachedDragPosition);
             }
             q22 dragPosition = (q22) cachedDragPosition;
             rs1 barModifier = y13.b(y13.a(modifier, 1.0F), 34.0F);
@@ -3886,10 +3893,10 @@ public abstract class PlayerUiKt {
             int handlerInvalid = (durationBits == 32 ? 1 : 0) | ((dirty & 0x70000) == 131072 ? 1 : 0)
                     | ((0x380000 & dirty) == 1048576 ? 1 : 0) | ((0x1c00000 & dirty) == 8388608 ? 1 : 0)
                     | ((0xe000000 & dirty) == 67108864 ? 1 : 0);
-            Object cachedHandler = composer.Q();
+            Object cachedHandler = composer.rememberedValue();
             if (handlerInvalid != 0 || cachedHandler == empty) {
                 qa2 created = new qa2(duration, onSeekStart, onSeek, dragging, dragPosition, onSeekPreview, onSeekEnd);
-                composer.m0(created);
+                composer.updateRememberedValue(created);
                 cachedHandler = created;
             }
             PointerInputEventHandler handler = (PointerInputEventHandler) cachedHandler;
@@ -3899,20 +3906,20 @@ public abstract class PlayerUiKt {
             // The draw block is rebuilt on a change to duration, bufferedPosition, seekPosition,
             // position or segments.
             boolean drawInvalid = durationBits == 32 | (dirty & 0x380) == 256 | (0xe000 & dirty) == 16384
-                    | ((dirty & 0xe) != 4 ? false : trueValue) | composer.h(segments);
-            Object drawBlock = composer.Q();
+                    | ((dirty & 0xe) != 4 ? false : trueValue) | composer.changedInstance(segments);
+            Object drawBlock = composer.rememberedValue();
             if (drawInvalid || drawBlock == empty) {
                 tf draw = new tf(duration, bufferedPosition, seekPosition, position, segments, dragging, dragPosition);
-                composer.m0(draw);
+                composer.updateRememberedValue(draw);
                 drawBlock = draw;
             }
-            t91.d(inputModifier, (jw0) drawBlock, composer, 0);
+            t91.d(inputModifier, (Function1) drawBlock, composer, 0);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new j92(position, duration, bufferedPosition, segments, seekPosition, onSeekStart, onSeek,
+            scope.block = new j92(position, duration, bufferedPosition, segments, seekPosition, onSeekStart, onSeek,
                     onSeekPreview, onSeekEnd, modifier, changed);
         }
     }
@@ -3921,42 +3928,42 @@ public abstract class PlayerUiKt {
      * The position is drawn in PlayerColors.b and " / duration" in PlayerColors.u. seekPosition
      * replaces the live position while non-null.
      */
-    public static final void timeDisplay(w53 currentPosition, q22 durationMs, Long seekPosition, qx0 composer,
+    public static final void timeDisplay(w53 currentPosition, q22 durationMs, Long seekPosition, UiComposer composer,
             int changed) {
-        composer.e0(-727754638);
+        composer.startRestartGroup(-727754638);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(currentPosition) ? 4 : 2) | changed;
+            dirty = (composer.changed(currentPosition) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(durationMs) ? 32 : 16;
+            dirty |= composer.changed(durationMs) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(seekPosition) ? 256 : 128;
+            dirty |= composer.changed(seekPosition) ? 256 : 128;
         }
-        if (composer.T(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             io centerVertically = x4.t;
             kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
-            long keyHash = composer.T;
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            e42 localMap = composer.l();
-            rs1 materialized = c7.U(composer, os1.a);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            rs1 materialized = ModifierMaterializer.materialize(composer, os1.a);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(p10.e, composer, rowPolicy);
-            l81.g0(p10.d, composer, localMap);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
             Integer keyValue = compositeKey;
-            l81.g0(p10.f, composer, keyValue);
-            l81.Y(composer, p10.g);
-            l81.g0(p10.c, composer, materialized);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+            Updaters.set(NodeSetters.setModifier, composer, materialized);
             String positionText = formatTime(seekPosition != null ? seekPosition.longValue()
                     : ((Number) currentPosition.getValue()).longValue());
             long positionColor = PlayerColors.b;
@@ -3966,13 +3973,13 @@ public abstract class PlayerUiKt {
                     1597824, 24576, 245674);
             hd3.a(" / ".concat(formatTime(((Number) durationMs.getValue()).longValue())), null, PlayerColors.u, fontSize,
                     weight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new o92(currentPosition, durationMs, seekPosition, changed, 0);
+            scope.block = new o92(currentPosition, durationMs, seekPosition, changed, 0);
         }
     }
 
@@ -3981,30 +3988,30 @@ public abstract class PlayerUiKt {
      * statsText as a subtitle when showSubtitle is set.
      */
     public static final void headerBar(Navigator upInfo, String panelTitle, boolean showSubtitle, String statsText,
-            hw0 listener, rs1 modifier, qx0 composer, int changed) {
-        composer.e0(-614175842);
+            Function0 listener, rs1 modifier, UiComposer composer, int changed) {
+        composer.startRestartGroup(-614175842);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(upInfo) ? 4 : 2) | changed;
+            dirty = (composer.changed(upInfo) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(panelTitle) ? 32 : 16;
+            dirty |= composer.changed(panelTitle) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(showSubtitle) ? 256 : 128;
+            dirty |= composer.changed(showSubtitle) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(statsText) ? 2048 : 1024;
+            dirty |= composer.changed(statsText) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(listener) ? 16384 : 8192;
+            dirty |= composer.changedInstance(listener) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.f(modifier) ? 131072 : 65536;
+            dirty |= composer.changed(modifier) ? 131072 : 65536;
         }
-        if (composer.T(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             // A panelTitle that is z63.c0 falls back to upInfo.k.
             String displayTitle = jl1.a(z63.c0(panelTitle) ? upInfo.k : panelTitle, composer);
             String upName = upInfo.n;
@@ -4016,132 +4023,132 @@ public abstract class PlayerUiKt {
             long gradientEnd = PlayerColors.j;
             rs1 boxModifier = rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
             ap1 boxPolicy = ar.d(x4.j, false);
-            long boxKeyHash = composer.T;
+            long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
-            e42 boxLocals = composer.l();
-            rs1 boxMaterialized = c7.U(composer, boxModifier);
-            q10.c.getClass();
-            s20 factory = p10.b;
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+            rs1 boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = NodeSetters.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            yb setPolicy = p10.e;
-            l81.g0(setPolicy, composer, boxPolicy);
-            yb setLocalMap = p10.d;
-            l81.g0(setLocalMap, composer, boxLocals);
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, boxPolicy);
+            Function2 setLocalMap = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocalMap, composer, boxLocals);
             Integer boxKeyValue = boxKey;
-            yb setKey = p10.f;
-            l81.g0(setKey, composer, boxKeyValue);
-            h6 setKeyOp = p10.g;
-            l81.Y(composer, setKeyOp);
-            yb setModifier = p10.c;
-            l81.g0(setModifier, composer, boxMaterialized);
+            Function2 setKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setKey, composer, boxKeyValue);
+            Function1 setKeyOp = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, setKeyOp);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, boxMaterialized);
             os1 companion = os1.a;
             rs1 rowModifier = t91.U(y13.a(companion, 1.0F), 24.0F, 28.0F, 24.0F, 0.0F, 8);
             io topAlignment = x4.s;
             kp2 rowPolicy = jp2.a(new oh(8.0F, new zs(8)), topAlignment, composer, 54);
-            long rowKeyHash = composer.T;
+            long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
-            e42 rowLocals = composer.l();
-            rs1 rowMaterialized = c7.U(composer, rowModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, rowPolicy);
-            l81.g0(setLocalMap, composer, rowLocals);
-            rf2.K(rowKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, rowMaterialized);
+            Updaters.set(setPolicy, composer, rowPolicy);
+            Updaters.set(setLocalMap, composer, rowLocals);
+            Updaters.setKeyHash(rowKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, rowMaterialized);
             // 0x36180 presets 6 in the selected, size and iconSize slots. listener's slot moves
             // from bits 13-15 down 3 to bits 10-12.
             menuItem(R.drawable.ic_player_chevron_left, u61.y(R.string.player_control_back, composer), false, listener,
                     52.0F, 28.0F, composer, dirty >> 3 & 0x1c00 | 0x36180, 0);
             rs1 columnModifier = yv1.i(true);
             lz columnPolicy = jz.a(new oh(8.0F, new zs(8)), x4.u, composer, 6);
-            long columnKeyHash = composer.T;
+            long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
-            e42 columnLocals = composer.l();
-            rs1 columnMaterialized = c7.U(composer, columnModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, columnPolicy);
-            l81.g0(setLocalMap, composer, columnLocals);
-            rf2.K(columnKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, columnMaterialized);
+            Updaters.set(setPolicy, composer, columnPolicy);
+            Updaters.set(setLocalMap, composer, columnLocals);
+            Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, columnMaterialized);
             hd3.a(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, ov0.m, 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241578);
             rs1 metaModifier = y13.a(companion, 1.0F);
             kp2 metaPolicy = jp2.a(new oh(12.0F, new zs(8)), x4.t, composer, 54);
-            long metaKeyHash = composer.T;
+            long metaKeyHash = composer.compoundKeyHash;
             int metaKey = (int) (metaKeyHash ^ metaKeyHash >>> 32);
-            e42 metaLocals = composer.l();
-            rs1 metaMaterialized = c7.U(composer, metaModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.k(factory);
+            CompositionLocalMap metaLocals = composer.currentCompositionLocalMap();
+            rs1 metaMaterialized = ModifierMaterializer.materialize(composer, metaModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            l81.g0(setPolicy, composer, metaPolicy);
-            l81.g0(setLocalMap, composer, metaLocals);
-            rf2.K(metaKey, composer, setKey, composer, setKeyOp);
-            l81.g0(setModifier, composer, metaMaterialized);
+            Updaters.set(setPolicy, composer, metaPolicy);
+            Updaters.set(setLocalMap, composer, metaLocals);
+            Updaters.setKeyHash(metaKey, composer, setKey, composer, setKeyOp);
+            Updaters.set(setModifier, composer, metaMaterialized);
             if (!z63.c0(name)) {
-                composer.c0(-1568849182);
+                composer.startReplaceGroup(-1568849182);
                 iconLabel(R.drawable.ic_nav_account, name, yv1.i(false), composer, 0, 0);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(-1568658904);
-                composer.p(false);
+                composer.startReplaceGroup(-1568658904);
+                composer.endGroup(false);
             }
             // formatPubDate returns null when there is no date, which skips the label.
             String pubDate = formatPubDate(upInfo, composer);
             if (pubDate == null) {
-                composer.c0(-1568616962);
-                composer.p(false);
+                composer.startReplaceGroup(-1568616962);
+                composer.endGroup(false);
             } else {
-                composer.c0(-1568616961);
+                composer.startReplaceGroup(-1568616961);
                 iconLabel(R.drawable.ic_player_calendar,
                         u61.z(R.string.player_meta_pubdate, new Object[]{pubDate}, composer), null, composer, 0, 4);
-                composer.p(false);
+                composer.endGroup(false);
             }
             // A view count of 0 or below shows no label.
             if (viewCount > 0) {
-                composer.c0(-1568379129);
+                composer.startReplaceGroup(-1568379129);
                 iconLabel(R.drawable.ic_video_play_count, u61.z(R.string.player_meta_view_count,
                         new Object[]{formatCount(viewCount, composer)}, composer), null, composer, 0, 4);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(-1568162904);
-                composer.p(false);
+                composer.startReplaceGroup(-1568162904);
+                composer.endGroup(false);
             }
-            composer.p(true);
-            composer.p(true);
+            composer.endGroup(true);
+            composer.endGroup(true);
             if (showSubtitle) {
-                composer.c0(1572435257);
+                composer.startReplaceGroup(1572435257);
                 t91.e(statsText, null, composer, dirty >> 9 & 0xe, 2);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(1572486190);
-                composer.p(false);
+                composer.startReplaceGroup(1572486190);
+                composer.endGroup(false);
             }
-            composer.p(true);
-            composer.p(true);
+            composer.endGroup(true);
+            composer.endGroup(true);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new v40(upInfo, panelTitle, showSubtitle, statsText, listener, modifier, changed);
+            scope.block = new v40(upInfo, panelTitle, showSubtitle, statsText, listener, modifier, changed);
         }
     }
 
@@ -4152,44 +4159,44 @@ public abstract class PlayerUiKt {
     public static final void playerLayout(Navigator upInfo, PlayInfo panel, String panelTitle, String statsText,
             boolean expanded, ContentType tab, boolean compactPlayer, VideoDetail danmaku, w53 currentPosition,
             q22 durationMs, w53 bufferedPosition, List chapters, Long seekPosition, boolean showSubtitle, String upName,
-            boolean showChapters, qx0 composer, int changed, int changed1) {
+            boolean showChapters, UiComposer composer, int changed, int changed1) {
         x4 boxScope = x4.B;
-        composer.e0(-465254449);
-        int dirty = changed | (composer.f(upInfo) ? 32 : 16);
-        dirty |= composer.h(panel) ? 256 : 128;
-        dirty |= composer.f(panelTitle) ? 2048 : 1024;
-        dirty |= composer.f(statsText) ? 16384 : 8192;
-        dirty |= composer.g(expanded) ? 131072 : 65536;
-        dirty |= composer.d(tab.ordinal()) ? 1048576 : 524288;
-        dirty |= composer.g(compactPlayer) ? 8388608 : 4194304;
-        dirty |= composer.f(danmaku) ? 67108864 : 33554432;
+        composer.startRestartGroup(-465254449);
+        int dirty = changed | (composer.changed(upInfo) ? 32 : 16);
+        dirty |= composer.changedInstance(panel) ? 256 : 128;
+        dirty |= composer.changed(panelTitle) ? 2048 : 1024;
+        dirty |= composer.changed(statsText) ? 16384 : 8192;
+        dirty |= composer.changed(expanded) ? 131072 : 65536;
+        dirty |= composer.changed(tab.ordinal()) ? 1048576 : 524288;
+        dirty |= composer.changed(compactPlayer) ? 8388608 : 4194304;
+        dirty |= composer.changed(danmaku) ? 67108864 : 33554432;
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.f(durationMs) ? 4 : 2);
+            dirty1 = changed1 | (composer.changed(durationMs) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.f(bufferedPosition) ? 32 : 16;
+            dirty1 |= composer.changed(bufferedPosition) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composer.h(chapters) ? 256 : 128;
+            dirty1 |= composer.changedInstance(chapters) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= composer.f(seekPosition) ? 2048 : 1024;
+            dirty1 |= composer.changed(seekPosition) ? 2048 : 1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composer.g(showSubtitle) ? 16384 : 8192;
+            dirty1 |= composer.changed(showSubtitle) ? 16384 : 8192;
         }
         if ((0x30000 & changed1) == 0) {
-            dirty1 |= composer.f(upName) ? 131072 : 65536;
+            dirty1 |= composer.changed(upName) ? 131072 : 65536;
         }
         if ((changed1 & 0x180000) == 0) {
-            dirty1 |= composer.g(showChapters) ? 1048576 : 524288;
+            dirty1 |= composer.changed(showChapters) ? 1048576 : 524288;
         }
-        if (composer.T(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x92493) != 599186)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x92493) != 599186)) {
             if (expanded) {
-                composer.c0(-535276955);
+                composer.startReplaceGroup(-535276955);
                 String title = panel.c;
                 rs1 headerModifier = boxScope.b(x4.k);
                 int shifted = dirty >> 3;
@@ -4208,22 +4215,22 @@ public abstract class PlayerUiKt {
                         | shifted3 & 0x380000 | 0x1c00000 & shifted3 | shifted3 & 0xe000000
                         | dirty << 3 & 0x70000000,
                         dirty >> 9 & 0x7e);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.c0(-534542069);
+                composer.startReplaceGroup(-534542069);
                 // 0x36 presets 6 in slots 0 and 1, the box scope and currentPosition; the
                 // remaining slots come from dirty1.
                 upSection(currentPosition, durationMs, chapters, showSubtitle, upName, showChapters, composer,
                         dirty1 << 6 & 0x380 | 0x36 | dirty1 << 3 & 0x1c00 | dirty1 & 0xe000 | dirty1 & 0x70000
                         | dirty1 & 0x380000);
-                composer.p(false);
+                composer.endGroup(false);
             }
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        bk2 scope = composer.t();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ea2(upInfo, panel, panelTitle, statsText, expanded, tab, compactPlayer, danmaku,
+            scope.block = new ea2(upInfo, panel, panelTitle, statsText, expanded, tab, compactPlayer, danmaku,
                     currentPosition, durationMs, bufferedPosition, chapters, seekPosition, showSubtitle, upName,
                     showChapters, changed, changed1);
         }

@@ -9,6 +9,16 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.kirin.bilitv.R;
 
 import java.util.Iterator;
@@ -48,9 +58,9 @@ public abstract class SearchScreens {
             // half. For keyHash 0x0000000100000002 this gives 1 ^ 2 = 3. The same fold comes
             // before every node this file emits.
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, fill);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, fill);
+            Function0 factory = NodeSetters.constructor;
             // startReusableNode opens the node's group. createNode runs only while the composer is
             // inserting new content; otherwise the existing node is reused. In both cases the
             // setters that follow update the node, and each such node must later be closed by
@@ -64,11 +74,11 @@ public abstract class SearchScreens {
             // The setters run in a fixed order: layout policy, composition locals, key hash, the
             // init hook, then the materialized modifier. Every node in this file repeats that
             // order.
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // dirty & 0xe puts message's slot (bits 1–3) into the first slot of the text call's
             // mask. The other bits in that mask are fixed constants.
@@ -93,7 +103,7 @@ public abstract class SearchScreens {
      * parent. Each argument owns a three-bit slot: history in bits 1–3, onSelect in 4–6 and
      * onClear in 7–9. A slot is compared here only when the caller left it zero.
      */
-    public static final void HistoryList(List history, Action1 onSelect, Action0 onClear, UiComposer composer, int changed) {
+    public static final void HistoryList(List history, Function1 onSelect, Function0 onClear, UiComposer composer, int changed) {
         composer.startRestartGroup(-732942625);
         int dirty;
         // (changed & 6) == 0 means the caller sent no status for history, so it is compared here
@@ -126,15 +136,15 @@ public abstract class SearchScreens {
                     | (dirty & 0x380) == 256;
             // rememberedValue takes no key, so stored values are matched by position. Each
             // remembered block reads the next slot, and adding, removing or reordering one shifts
-            // what every later block reads. ComposerStatics.EMPTY marks a slot that has not been
+            // what every later block reads. Composer.Companion.getEmpty() marks a slot that has not been
             // written yet.
             Object remembered = composer.rememberedValue();
-            if (invalid || remembered == ComposerStatics.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 HistoryListContent content = new HistoryListContent(history, colors, onSelect, onClear, 7);
                 composer.updateRememberedValue(content);
                 remembered = content;
             }
-            LazyGrids.verticalGrid(fill, null, columns, spacing, null, null, false, null, (Action1) remembered, composer, 24966, 490);
+            LazyGrids.verticalGrid(fill, null, columns, spacing, null, null, false, null, (Function1) remembered, composer, 24966, 490);
         } else {
             composer.skipToGroupEnd();
         }
@@ -172,25 +182,25 @@ public abstract class SearchScreens {
                 display = QueryDisplay.format(query, composer);
             }
             composer.endGroup(false);
-            UiModifier modifier = LayoutHelpers.paddingHorizontal(ModifierExt.background(Sizes.height(Sizes.fillWidth(EmptyModifier.INSTANCE, 1.0F), 44.0F),
+            Modifier modifier = LayoutHelpers.paddingHorizontal(ModifierExt.background(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 44.0F),
                     colors.surface, Shapes.rounded(8.0F)), 16.0F, 0.0F, 2);
             LayoutPolicy policy = BoxLayouts.policy(Alignments.centerStart, false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, modifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             TextViews.text(display, null, StringChecks.isBlank(query) ? colors.textHint : colors.textPrimary, FontSizes.input, FontWeights.medium, 0L, null, 0L, 2,
                     false, 1, 0, null, composer, 1597440, 24960, 241578);
@@ -209,7 +219,7 @@ public abstract class SearchScreens {
      * 48 high. A key calls onKey with its own label. Only the key in column 0 of each row hands
      * onExitLeft to KeyButton as its left action.
      */
-    public static final void LetterKeyboard(Action1 onKey, Action0 onExitLeft, UiComposer composer, int changed) {
+    public static final void LetterKeyboard(Function1 onKey, Function0 onExitLeft, UiComposer composer, int changed) {
         composer.startRestartGroup(49292342);
         int dirty;
         if ((changed & 6) == 0) {
@@ -222,25 +232,25 @@ public abstract class SearchScreens {
         int dirtyAll = (changed & 0x30) == 0 ? dirty | (composer.changedInstance(onExitLeft) ? 32 : 16) : dirty;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x13) != 18)) {
             SpacedArrangement rowSpacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier columnModifier = Sizes.fillWidth(base, 1.0F);
+            Modifier.Companion base = Modifier.Companion;
+            Modifier columnModifier = Sizes.fillWidth(base, 1.0F);
             ColumnPolicy columnPolicy = Columns.policy(rowSpacing, Alignments.start, composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, columnModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, columnPolicy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, columnPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // One replace group wraps the row loop. Rows are emitted in list order with no per-row
             // key, so their position in keyboardRows is what identifies them between passes.
@@ -249,30 +259,30 @@ public abstract class SearchScreens {
             while (rows.hasNext()) {
                 Iterable keys = (List) rows.next();
                 SpacedArrangement keySpacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
-                UiModifier rowModifier = Sizes.fillWidth(base, 1.0F);
+                Modifier rowModifier = Sizes.fillWidth(base, 1.0F);
                 RowPolicy rowPolicy = Rows.policy(keySpacing, Alignments.top, composer, 6);
                 long rowKeyHash = composer.compoundKeyHash;
                 int rowHash = (int) (rowKeyHash ^ rowKeyHash >>> 32);
-                LocalMap rowLocals = composer.currentLocalMap();
-                UiModifier rowMaterialized = Modifiers.materialize(composer, rowModifier);
-                NodeFactory rowFactory = NodeSetters.factory;
+                CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+                Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+                Function0 rowFactory = NodeSetters.constructor;
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(rowFactory);
                 } else {
                     composer.useNode();
                 }
-                Updaters.set(NodeSetters.setPolicy, composer, rowPolicy);
-                Updaters.set(NodeSetters.setLocals, composer, rowLocals);
+                Updaters.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
+                Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, rowLocals);
                 Integer rowHashValue = rowHash;
-                Updaters.set(NodeSetters.setKeyHash, composer, rowHashValue);
-                Updaters.init(composer, NodeSetters.onInit);
+                Updaters.set(NodeSetters.setCompositeKeyHash, composer, rowHashValue);
+                Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
                 Updaters.set(NodeSetters.setModifier, composer, rowMaterialized);
                 composer.startReplaceGroup(-1701621855);
                 int index = 0;
                 for (Object item : keys) {
                     int next = index + 1;
-                    Action0 onLeft = null;
+                    Function0 onLeft = null;
                     // index goes negative only after int overflow, which six keys per row never
                     // reach; if it did, throwIndexOverflow would report it.
                     if (index < 0) {
@@ -280,7 +290,7 @@ public abstract class SearchScreens {
                         throw null;
                     }
                     String key = (String) item;
-                    UiModifier keyModifier = Sizes.height(new WeightModifier(1.0F, true), 48.0F);
+                    Modifier keyModifier = Sizes.height(new WeightModifier(1.0F, true), 48.0F);
                     // Only the first key of a row leaves the keyboard to the left.
                     if (index == 0) {
                         onLeft = onExitLeft;
@@ -291,14 +301,14 @@ public abstract class SearchScreens {
                     // slots.
                     boolean invalid = (dirtyAll & 0xe) == 4 | composer.changed(key);
                     Object remembered = composer.rememberedValue();
-                    if (invalid || remembered == ComposerStatics.EMPTY) {
+                    if (invalid || remembered == Composer.Companion.getEmpty()) {
                         remembered = new TextAction(onKey, key, 0);
                         composer.updateRememberedValue(remembered);
                     }
                     // changed 0 leaves every slot for KeyButton to compare. defaults 4 makes
                     // highlighted fall back to false, so the false passed here is overridden
                     // anyway.
-                    KeyButton(key, keyModifier, false, onLeft, (Action0) remembered, composer, 0, 4);
+                    KeyButton(key, keyModifier, false, onLeft, (Function0) remembered, composer, 0, 4);
                     index = next;
                 }
                 // The inner endGroup(false) closes the per-row replace group and endGroup(true)
@@ -324,7 +334,7 @@ public abstract class SearchScreens {
      * bitmask: 4 resets highlighted to false and 8 resets onLeft to null, whatever the caller
      * passed.
      */
-    public static final void KeyButton(String label, UiModifier modifier, boolean highlighted, Action0 onLeft, Action0 onClick, UiComposer composer, int changed,
+    public static final void KeyButton(String label, Modifier modifier, boolean highlighted, Function0 onLeft, Function0 onClick, UiComposer composer, int changed,
             int defaults) {
         composer.startRestartGroup(-56230539);
         int dirty;
@@ -343,10 +353,10 @@ public abstract class SearchScreens {
         if (highlightDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.changedBoolean(highlighted) ? 256 : 128;
+            dirty |= composer.changed(highlighted) ? 256 : 128;
         }
         int leftDefault = defaults & 8;
-        Action0 leftAction;
+        Function0 leftAction;
         // leftAction copies onLeft in all three branches. Only the body below may replace it with
         // null, and the restart block stores the result.
         if (leftDefault != 0) {
@@ -376,14 +386,14 @@ public abstract class SearchScreens {
             // 2048 (changed). A null leftAction is stored just like any other value.
             int invalid = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            if (invalid != 0 || remembered == ComposerStatics.EMPTY) {
+            if (invalid != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = new KeyEventAction(3, leftAction);
                 composer.updateRememberedValue(remembered);
             }
             // The key handler is attached to the caller's modifier before that modifier reaches
             // the surface. dirty << 3 & 0x70000 moves onClick's slot from bits 13–15 to bits 16–18
             // of the surface call's mask.
-            CollectionUtils.surface(UiKit.withTrailingHandler(modifier, (Action1) remembered), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
+            CollectionUtils.surface(UiKit.withTrailingHandler(modifier, (Function1) remembered), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
                     onClick, null, null, UiKit.rememberLayoutState(646283168, new ButtonLambda(label, highlighted, colors), composer), composer, 48,
                     dirty << 3 & 0x70000 | 0x6000000, 229364);
         } else {
@@ -402,8 +412,8 @@ public abstract class SearchScreens {
      * and a full-width highlighted search button, with spacers of 12, 12 and 16 between them.
      * Buttons only call onQueryChange or onSearch; the query itself always arrives as a parameter.
      */
-    public static final void SearchLayout(String query, List suggestions, List history, FocusTarget focusTarget, Action0 onExitLeft, Action1 onQueryChange,
-            Action0 onClear, Action1 onSearch, UiComposer composer, int changed) {
+    public static final void SearchLayout(String query, List suggestions, List history, FocusRequester focusTarget, Function0 onExitLeft, Function1 onQueryChange,
+            Function0 onClear, Function1 onSearch, UiComposer composer, int changed) {
         composer.startRestartGroup(1530784599);
         int dirty;
         if ((changed & 6) == 0) {
@@ -436,15 +446,15 @@ public abstract class SearchScreens {
         // 4793490 (0x492492) means all eight read unchanged.
         if (composer.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
             FillElement fill = Sizes.fillSize;
-            UiModifier outerModifier = LayoutHelpers.padding(fill, 16.0F);
+            Modifier outerModifier = LayoutHelpers.padding(fill, 16.0F);
             Marker top = UiKit.topArrangement;
             HorizontalAlignment start = Alignments.start;
             ColumnPolicy outerPolicy = Columns.policy(top, start, composer, 0);
             long keyHash = composer.compoundKeyHash;
-            LocalMap locals = composer.currentLocalMap();
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            UiModifier materialized = Modifiers.materialize(composer, outerModifier);
-            NodeFactory factory = NodeSetters.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, outerModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -454,23 +464,23 @@ public abstract class SearchScreens {
             // The setters are read once into locals and reused for the four nested nodes below.
             // For the inner nodes, ComposeHelpers.setKeyHash takes the key-hash setter and the
             // init hook together.
-            NodeSetter setPolicy = NodeSetters.setPolicy;
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
             Updaters.set(setPolicy, composer, outerPolicy);
-            NodeSetter setLocals = NodeSetters.setLocals;
+            Function2 setLocals = NodeSetters.setResolvedCompositionLocals;
             Updaters.set(setLocals, composer, locals);
             Integer hashValue = hash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setCompositeKeyHash;
             Updaters.set(setKeyHash, composer, hashValue);
-            NodeInit onInit = NodeSetters.onInit;
-            Updaters.init(composer, onInit);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function1 onInit = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, onInit);
+            Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, materialized);
             VerticalAlignment topAlign = Alignments.top;
             RowPolicy rowPolicy = Rows.policy(UiKit.startArrangement, topAlign, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             int rowHash = (int) (rowKeyHash ^ rowKeyHash >>> 32);
-            LocalMap rowLocals = composer.currentLocalMap();
-            UiModifier rowMaterialized = Modifiers.materialize(composer, fill);
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+            Modifier rowMaterialized = ModifierMaterializer.materialize(composer, fill);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -479,17 +489,17 @@ public abstract class SearchScreens {
             }
             Updaters.set(setPolicy, composer, rowPolicy);
             Updaters.set(setLocals, composer, rowLocals);
-            ComposeHelpers.setKeyHash(rowHash, composer, setKeyHash, composer, onInit);
+            Updaters.setKeyHash(rowHash, composer, setKeyHash, composer, onInit);
             Updaters.set(setModifier, composer, rowMaterialized);
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             // The left panel is fixed at 380 wide and fills the height. The SuggestionsPanel
             // placed after it takes the remaining width through its weight.
-            UiModifier panelModifier = Sizes.width(base, 380.0F).then(Sizes.fillHeight);
+            Modifier panelModifier = Sizes.width(base, 380.0F).then(Sizes.fillHeight);
             ColumnPolicy panelPolicy = Columns.policy(top, start, composer, 6);
             long panelKeyHash = composer.compoundKeyHash;
             int panelHash = (int) (panelKeyHash ^ panelKeyHash >>> 32);
-            LocalMap panelLocals = composer.currentLocalMap();
-            UiModifier panelMaterialized = Modifiers.materialize(composer, panelModifier);
+            CompositionLocalMap panelLocals = composer.currentCompositionLocalMap();
+            Modifier panelMaterialized = ModifierMaterializer.materialize(composer, panelModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -498,7 +508,7 @@ public abstract class SearchScreens {
             }
             Updaters.set(setPolicy, composer, panelPolicy);
             Updaters.set(setLocals, composer, panelLocals);
-            ComposeHelpers.setKeyHash(panelHash, composer, setKeyHash, composer, onInit);
+            Updaters.setKeyHash(panelHash, composer, setKeyHash, composer, onInit);
             Updaters.set(setModifier, composer, panelMaterialized);
             // queryBits is query's slot (bits 1–3) and goes straight to SearchInputField, whose
             // only slot uses the same bits. A value of 4 there also marks the query as changed for
@@ -507,12 +517,12 @@ public abstract class SearchScreens {
             SearchInputField(query, composer, queryBits);
             Spacers.spacer(composer, Sizes.height(base, 12.0F));
             SpacedArrangement actionSpacing = new SpacedArrangement(12.0F, new SpacingAlignment(8));
-            UiModifier actionsModifier = Sizes.height(Sizes.fillWidth(base, 1.0F), 48.0F);
+            Modifier actionsModifier = Sizes.height(Sizes.fillWidth(base, 1.0F), 48.0F);
             RowPolicy actionsPolicy = Rows.policy(actionSpacing, topAlign, composer, 6);
             long actionsKeyHash = composer.compoundKeyHash;
             int actionsHash = (int) (actionsKeyHash ^ actionsKeyHash >>> 32);
-            LocalMap actionsLocals = composer.currentLocalMap();
-            UiModifier actionsMaterialized = Modifiers.materialize(composer, actionsModifier);
+            CompositionLocalMap actionsLocals = composer.currentCompositionLocalMap();
+            Modifier actionsMaterialized = ModifierMaterializer.materialize(composer, actionsModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -521,23 +531,23 @@ public abstract class SearchScreens {
             }
             Updaters.set(setPolicy, composer, actionsPolicy);
             Updaters.set(setLocals, composer, actionsLocals);
-            ComposeHelpers.setKeyHash(actionsHash, composer, setKeyHash, composer, onInit);
+            Updaters.setKeyHash(actionsHash, composer, setKeyHash, composer, onInit);
             Updaters.set(setModifier, composer, actionsMaterialized);
             String clearLabel = StringRes.string(R.string.search_action_clear, composer);
             // focusTarget is attached to the clear button, so a focus request on that target lands
             // there. The button shares the row width equally with backspace.
-            UiModifier clearModifier = ModifierExt.focusRequester(RowScopeHelpers.weighted(true), focusTarget);
+            Modifier clearModifier = ModifierExt.focusRequester(RowScopeHelpers.weighted(true), focusTarget);
             // queryChangeBits is onQueryChange's slot (bits 16–18). A value of 131072 means the
             // callback changed, and it rebuilds every remembered action below that captures it.
             int queryChangeBits = dirty & 0x70000;
             int clearInvalid = queryChangeBits == 131072 ? 1 : 0;
             Object clearAction = composer.rememberedValue();
-            Marker empty = ComposerStatics.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (clearInvalid != 0 || clearAction == empty) {
                 clearAction = new ClearAction(onQueryChange, 5);
                 composer.updateRememberedValue(clearAction);
             }
-            Action0 onClearKey = (Action0) clearAction;
+            Function0 onClearKey = (Function0) clearAction;
             // leftBits moves onExitLeft's slot from bits 13–15 down to bits 10–12, which is
             // KeyButton's onLeft slot, so KeyButton does not compare onLeft again. For example,
             // 16384 (changed) becomes 2048 and 8192 (unchanged) becomes 1024.
@@ -546,7 +556,7 @@ public abstract class SearchScreens {
             // left action.
             KeyButton(clearLabel, clearModifier, false, onExitLeft, onClearKey, composer, leftBits, 4);
             String backspaceLabel = StringRes.string(R.string.search_action_backspace, composer);
-            UiModifier backspaceModifier = RowScopeHelpers.weighted(true);
+            Modifier backspaceModifier = RowScopeHelpers.weighted(true);
             // The backspace action captures both query and onQueryChange, so a change in either
             // slot rebuilds it. Otherwise the action stored on the previous pass is reused.
             int backspaceInvalid = (queryBits == 4 ? 1 : 0) | (queryChangeBits == 131072 ? 1 : 0);
@@ -557,7 +567,7 @@ public abstract class SearchScreens {
             }
             // defaults 12 combines 4 and 8, so highlighted is false and onLeft becomes null
             // whatever is passed here. changed 0 lets KeyButton compare the remaining arguments.
-            KeyButton(backspaceLabel, backspaceModifier, false, null, (Action0) backspaceAction, composer, 0, 12);
+            KeyButton(backspaceLabel, backspaceModifier, false, null, (Function0) backspaceAction, composer, 0, 12);
             composer.endGroup(true);
             Spacers.spacer(composer, Sizes.height(base, 12.0F));
             int keyInvalid = (queryChangeBits == 131072 ? 1 : 0) | (queryBits == 4 ? 1 : 0);
@@ -571,10 +581,10 @@ public abstract class SearchScreens {
             // dirty >> 9 & 0x70 moves onExitLeft's slot from bits 13–15 to bits 4–6,
             // LetterKeyboard's onExitLeft slot. onKey's slot stays 0, so LetterKeyboard compares
             // the remembered action itself.
-            LetterKeyboard((Action1) keyAction, onExitLeft, composer, dirty >> 9 & 0x70);
+            LetterKeyboard((Function1) keyAction, onExitLeft, composer, dirty >> 9 & 0x70);
             Spacers.spacer(composer, Sizes.height(base, 16.0F));
             String searchLabel = StringRes.string(R.string.search_action_search, composer);
-            UiModifier searchModifier = Sizes.height(Sizes.fillWidth(base, 1.0F), 48.0F);
+            Modifier searchModifier = Sizes.height(Sizes.fillWidth(base, 1.0F), 48.0F);
             int searchBits = dirty & 0x1c00000;
             // searchBits is onSearch's slot (bits 22–24). The search action is rebuilt when that
             // slot reads 8388608 or the query slot reads 4.
@@ -587,7 +597,7 @@ public abstract class SearchScreens {
             // leftBits | 0x1b0 sets the modifier slot to 0x30 and the highlighted slot to 0x180,
             // so KeyButton compares neither, and it carries onExitLeft's status. defaults 0 keeps
             // highlighted true and onExitLeft as the left action.
-            KeyButton(searchLabel, searchModifier, true, onExitLeft, (Action0) searchAction, composer, leftBits | 0x1b0, 0);
+            KeyButton(searchLabel, searchModifier, true, onExitLeft, (Function0) searchAction, composer, leftBits | 0x1b0, 0);
             // Closes the left panel's column. The next two endGroup(true) calls close the row and
             // then the outer column, undoing the three node opens in reverse order.
             composer.endGroup(true);
@@ -601,7 +611,7 @@ public abstract class SearchScreens {
             // dirty & 0x3fe forwards the query, suggestions and history slots in place, and dirty
             // >> 6 & 0xe000 moves onClear from bits 19–21 to bits 13–15. onSelect and modifier are
             // left for SuggestionsPanel to compare.
-            SuggestionsPanel(query, suggestions, history, (Action1) suggestionAction, onClear, RowScopeHelpers.weighted(true), composer,
+            SuggestionsPanel(query, suggestions, history, (Function1) suggestionAction, onClear, RowScopeHelpers.weighted(true), composer,
                     dirty & 0x3fe | dirty >> 6 & 0xe000);
             composer.endGroup(true);
             composer.endGroup(true);
@@ -621,9 +631,9 @@ public abstract class SearchScreens {
      * Bit 0x400 of defaults makes onTopEdge fall back to null. headerFocus and onBack are not
      * passed on directly; they are wrapped into the two remembered handlers below.
      */
-    public static final void ResultsContent(List items, FocusTarget gridFocus, FocusTarget headerFocus, int selectedIndex, int itemOffset, Action1 onOpenDetails,
-            boolean focusPending, Action0 onFocusHandled, Action2 onItemFocused, Action0 onLoadMore, Action0 onTopEdge, Action0 onExitLeft, Action0 onBack,
-            Action1 onItemAction, UiComposer composer, int changed, int changed1, int defaults) {
+    public static final void ResultsContent(List items, FocusRequester gridFocus, FocusRequester headerFocus, int selectedIndex, int itemOffset, Function1 onOpenDetails,
+            boolean focusPending, Function0 onFocusHandled, Function2 onItemFocused, Function0 onLoadMore, Function0 onTopEdge, Function0 onExitLeft, Function0 onBack,
+            Function1 onItemAction, UiComposer composer, int changed, int changed1, int defaults) {
         composer.startRestartGroup(1301212399);
         int dirty;
         if ((changed & 6) == 0) {
@@ -638,16 +648,16 @@ public abstract class SearchScreens {
             dirty |= composer.changed(headerFocus) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedInt(selectedIndex) ? 2048 : 1024;
+            dirty |= composer.changed(selectedIndex) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.changedInt(itemOffset) ? 16384 : 8192;
+            dirty |= composer.changed(itemOffset) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
             dirty |= composer.changedInstance(onOpenDetails) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
-            dirty |= composer.changedBoolean(focusPending) ? 1048576 : 524288;
+            dirty |= composer.changed(focusPending) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
             dirty |= composer.changedInstance(onFocusHandled) ? 8388608 : 4194304;
@@ -662,7 +672,7 @@ public abstract class SearchScreens {
         // compared. The value itself becomes null only inside the body.
         int topEdgeDefault = defaults & 0x400;
         int dirty1;
-        Action0 topEdge;
+        Function0 topEdge;
         if (topEdgeDefault != 0) {
             dirty1 = changed1 | 6;
             topEdge = onTopEdge;
@@ -695,20 +705,20 @@ public abstract class SearchScreens {
             boolean effectInvalid = composer.changedInstance(items) | (dirty & 0x380000) == 1048576 | (dirty & 0x70) == 32
                     | (dirty & 0x1c00000) == 8388608;
             Object effect = composer.rememberedValue();
-            Marker empty = ComposerStatics.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (effectInvalid || effect == empty) {
                 ResultsEffect resultsEffect = new ResultsEffect(items, focusPending, onFocusHandled, gridFocus, null);
                 composer.updateRememberedValue(resultsEffect);
                 effect = resultsEffect;
             }
-            Effects.launchedWithKeys(items, pendingKey, (Action2) effect, composer);
+            Effects.launchedWithKeys(items, pendingKey, (Function2) effect, composer);
             int upInvalid = (dirty & 0x380) == 256 ? 1 : 0;
             Object upAction = composer.rememberedValue();
             if (upInvalid != 0 || upAction == empty) {
                 upAction = new FocusAction(headerFocus, 1);
                 composer.updateRememberedValue(upAction);
             }
-            Action0 focusHeader = (Action0) upAction;
+            Function0 focusHeader = (Function0) upAction;
             // The back handler captures onBack from the second mask, so it is rebuilt when
             // dirtyLast's onBack slot (bits 7–9) reads 256.
             int backInvalid = (dirtyLast & 0x380) == 256 ? 1 : 0;
@@ -717,7 +727,7 @@ public abstract class SearchScreens {
                 backAction = new IndexedAction(28, onBack);
                 composer.updateRememberedValue(backAction);
             }
-            Action0 backHandler = (Action0) backAction;
+            Function0 backHandler = (Function0) backAction;
             int shifted3 = dirty >> 3;
             int shifted9 = dirty >> 9;
             int shifted21 = dirtyLast << 21;
@@ -745,7 +755,7 @@ public abstract class SearchScreens {
      * receives the current sortKey, the per-option focus map, onExitLeft, gridFocus and
      * onSortSelect.
      */
-    public static final void ResultsSection(String query, String sortKey, Map sortFocus, FocusTarget gridFocus, Action0 onExitLeft, Action1 onSortSelect,
+    public static final void ResultsSection(String query, String sortKey, Map sortFocus, FocusRequester gridFocus, Function0 onExitLeft, Function1 onSortSelect,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-508920070);
         int dirty;
@@ -771,25 +781,25 @@ public abstract class SearchScreens {
         }
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier columnModifier = Sizes.fillWidth(base, 1.0F);
+            Modifier.Companion base = Modifier.Companion;
+            Modifier columnModifier = Sizes.fillWidth(base, 1.0F);
             ColumnPolicy policy = Columns.policy(new SpacedArrangement(12.0F, new SpacingAlignment(8)), Alignments.start, composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, columnModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String title = StringRes.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer);
             long titleColor = colors.textPrimary;
@@ -799,7 +809,7 @@ public abstract class SearchScreens {
                     composer, 1597488, 0, 262056);
             // The grid is full width with 16 of horizontal padding and 44 high, and is then padded
             // by 4.
-            UiModifier rowModifier = LayoutHelpers.padding(Sizes.height(Sizes.fillWidth(LayoutHelpers.paddingHorizontal(base, 16.0F, 0.0F, 2), 1.0F), 44.0F), 4.0F);
+            Modifier rowModifier = LayoutHelpers.padding(Sizes.height(Sizes.fillWidth(LayoutHelpers.paddingHorizontal(base, 16.0F, 0.0F, 2), 1.0F), 44.0F), 4.0F);
             SpacedArrangement spacing = new SpacedArrangement(16.0F, new SpacingAlignment(8));
             GridColumns rows = LayoutHelpers.fixedColumns(2);
             boolean keyChanged = (dirty & 0x70) == 32;
@@ -809,11 +819,11 @@ public abstract class SearchScreens {
             boolean invalid = composer.changedInstance(sortFocus) | keyChanged | (dirty & 0xe000) == 16384 | (dirty & 0x1c00) == 2048
                     | (dirty & 0x70000) == 131072;
             Object content = composer.rememberedValue();
-            if (invalid || content == ComposerStatics.EMPTY) {
+            if (invalid || content == Composer.Companion.getEmpty()) {
                 content = new SortRowContent(sortKey, sortFocus, onExitLeft, gridFocus, onSortSelect, 2);
                 composer.updateRememberedValue(content);
             }
-            LazyGrids.horizontalGrid(rowModifier, null, rows, spacing, null, null, false, null, (Action1) content, composer, 24966);
+            LazyGrids.horizontalGrid(rowModifier, null, rows, spacing, null, null, false, null, (Function1) content, composer, 24966);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -827,12 +837,12 @@ public abstract class SearchScreens {
     /**
      * Shows the page for a submitted query under key navigation. A column with a back-key handler
      * holds ResultsSection and, below it in a box padded by 16, one of four views chosen by
-     * state.resultState. It also owns the map that links each sort option key to a FocusTarget;
+     * state.resultState. It also owns the map that links each sort option key to a FocusRequester;
      * ResultsSection receives the whole map, and ResultsContent receives the entry for the current
      * sort key.
      */
-    public static final void SearchStateBody(String query, SearchViewModel viewModel, SearchUiState state, ResultsListState listState, FocusTarget gridFocus,
-            int itemOffset, Action1 onOpenDetails, Action0 onExitLeft, Action0 onBack, Action1 onItemAction, UiComposer composer, int changed) {
+    public static final void SearchStateBody(String query, SearchViewModel viewModel, SearchUiState state, ResultsListState listState, FocusRequester gridFocus,
+            int itemOffset, Function1 onOpenDetails, Function0 onExitLeft, Function0 onBack, Function1 onItemAction, UiComposer composer, int changed) {
         composer.startRestartGroup(1682360078);
         int dirty;
         if ((changed & 6) == 0) {
@@ -853,7 +863,7 @@ public abstract class SearchScreens {
             dirty |= composer.changed(gridFocus) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.changedInt(itemOffset) ? 131072 : 65536;
+            dirty |= composer.changed(itemOffset) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
             dirty |= composer.changedInstance(onOpenDetails) ? 1048576 : 524288;
@@ -867,7 +877,7 @@ public abstract class SearchScreens {
         int dirtyAll = (changed & 0x30000000) == 0 ? dirty | (composer.changedInstance(onItemAction) ? 536870912 : 268435456) : dirty;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378)) {
             Object remembered = composer.rememberedValue();
-            Marker empty = ComposerStatics.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The focus map is built on the first pass only and never rebuilt, since no change
             // check guards it. Its key set therefore stays whatever SortOptions.all held at that
             // time.
@@ -881,7 +891,7 @@ public abstract class SearchScreens {
                 int size = capacity >= 16 ? capacity : 16;
                 Map focusBySort = new LinkedHashMap<>(size);
                 for (SortOption option : (Iterable<SortOption>) options) {
-                    focusBySort.put(option.key, new FocusTarget());
+                    focusBySort.put(option.key, new FocusRequester());
                 }
                 composer.updateRememberedValue(focusBySort);
                 remembered = focusBySort;
@@ -897,12 +907,12 @@ public abstract class SearchScreens {
                 keyHandler = new KeyEventAction(4, onBack);
                 composer.updateRememberedValue(keyHandler);
             }
-            UiModifier columnModifier = UiKit.withTrailingHandler(fill, (Action1) keyHandler);
+            Modifier columnModifier = UiKit.withTrailingHandler(fill, (Function1) keyHandler);
             ColumnPolicy policy = Columns.policy(UiKit.topArrangement, Alignments.start, composer, 0);
             long keyHash = composer.compoundKeyHash;
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, columnModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             int hash = (int) (keyHash ^ keyHash >>> 32);
             if (composer.inserting) {
@@ -910,16 +920,16 @@ public abstract class SearchScreens {
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = NodeSetters.setPolicy;
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
             Updaters.set(setPolicy, composer, policy);
-            NodeSetter setLocals = NodeSetters.setLocals;
+            Function2 setLocals = NodeSetters.setResolvedCompositionLocals;
             Updaters.set(setLocals, composer, locals);
             Integer hashValue = hash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setCompositeKeyHash;
             Updaters.set(setKeyHash, composer, hashValue);
-            NodeInit onInit = NodeSetters.onInit;
-            Updaters.init(composer, onInit);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function1 onInit = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, onInit);
+            Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, materialized);
             boolean stateChanged = composer.changedInstance(state);
             int listStateBits = dirtyAll & 0x1c00;
@@ -931,19 +941,19 @@ public abstract class SearchScreens {
                 sortAction = new SortSelectAction(state, listState, viewModel, 1);
                 composer.updateRememberedValue(sortAction);
             }
-            Action1 onSortSelect = (Action1) sortAction;
+            Function1 onSortSelect = (Function1) sortAction;
             int shifted3 = dirtyAll >> 3;
             int shifted9 = dirtyAll >> 9;
             // The mask forwards query in place, moves gridFocus from bits 13–15 to 10–12, and
             // moves onExitLeft from bits 22–24 to 13–15. sortKey, sortFocus and onSortSelect are
             // left for ResultsSection to compare.
             ResultsSection(query, sortKey, sortFocus, gridFocus, onExitLeft, onSortSelect, composer, dirtyAll & 0xe | shifted3 & 0x1c00 | shifted9 & 0xe000);
-            UiModifier boxModifier = LayoutHelpers.paddingMasked(fill, 0.0F, 16.0F, 0.0F, 0.0F, 13);
+            Modifier boxModifier = LayoutHelpers.paddingMasked(fill, 0.0F, 16.0F, 0.0F, 0.0F, 13);
             LayoutPolicy boxPolicy = BoxLayouts.policy(Alignments.topStart, false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
-            LocalMap boxLocals = composer.currentLocalMap();
-            UiModifier boxMaterialized = Modifiers.materialize(composer, boxModifier);
+            CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+            Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -952,7 +962,7 @@ public abstract class SearchScreens {
             }
             Updaters.set(setPolicy, composer, boxPolicy);
             Updaters.set(setLocals, composer, boxLocals);
-            ComposeHelpers.setKeyHash(boxHash, composer, setKeyHash, composer, onInit);
+            Updaters.setKeyHash(boxHash, composer, setKeyHash, composer, onInit);
             Updaters.set(setModifier, composer, boxMaterialized);
             ResultState result = state.resultState;
             // Each of the four branches opens a replace group with a distinct key, so going from
@@ -977,7 +987,7 @@ public abstract class SearchScreens {
                     retry = new RetryAction(viewModel, 1);
                     composer.updateRememberedValue(retry);
                 }
-                UiKit.showTitledMessage(message, retryLabel, (Action0) retry, composer, 0, 0);
+                UiKit.showTitledMessage(message, retryLabel, (Function0) retry, composer, 0, 0);
                 composer.endGroup(false);
             } else {
                 // Any result outside the four handled kinds ends in
@@ -991,10 +1001,10 @@ public abstract class SearchScreens {
                 composer.startReplaceGroup(-3262334);
                 ResultSuccess success = (ResultSuccess) result;
                 List items = success.items;
-                // The header focus is the current sort option's own FocusTarget. Every key in
+                // The header focus is the current sort option's own FocusRequester. Every key in
                 // sortFocus comes from SortOptions.all, so state.sortKey must be one of those keys
                 // for the lookup to find an entry.
-                FocusTarget headerFocus = (FocusTarget) MapUtils.getValueOrThrow(sortKey, sortFocus);
+                FocusRequester headerFocus = (FocusRequester) MapUtils.getValueOrThrow(sortKey, sortFocus);
                 // The selection is resolved from listState's stored key first and its stored index
                 // second. indexOfSelected clamps the index to the list.
                 int selectedIndex = indexOfSelected(success.items, (String) listState.selectedKey.getValue(), listState.indexState.getIntValue());
@@ -1007,20 +1017,20 @@ public abstract class SearchScreens {
                     handled = new IndexedAction(27, listState);
                     composer.updateRememberedValue(handled);
                 }
-                Action0 onFocusHandled = (Action0) handled;
+                Function0 onFocusHandled = (Function0) handled;
                 int focusInvalid = listStateBits == 2048 ? 1 : 0;
                 Object focused = composer.rememberedValue();
                 if (focusInvalid != 0 || focused == empty) {
                     focused = new FocusChangeAction(listState, 0);
                     composer.updateRememberedValue(focused);
                 }
-                Action2 onItemFocused = (Action2) focused;
+                Function2 onItemFocused = (Function2) focused;
                 boolean loadInvalid = composer.changedInstance(viewModel);
                 Object load = composer.rememberedValue();
                 if (loadInvalid || load == empty) {
                     // The load-more action is a ViewModelAction naming
                     // SearchViewModel.loadNextPage and is rebuilt when viewModel changes. It is
-                    // cast through FunctionRef before being passed on as an Action0.
+                    // cast through FunctionRef before being passed on as an Function0.
                     ViewModelAction loadNextPage = new ViewModelAction(0, viewModel, SearchViewModel.class, "loadNextPage", "loadNextPage()V", 0, 0, 4);
                     composer.updateRememberedValue(loadNextPage);
                     load = loadNextPage;
@@ -1029,7 +1039,7 @@ public abstract class SearchScreens {
                 // to 16–18. changed1 moves onExitLeft, onBack and onItemAction to bits 4–12.
                 // defaults 1024 (0x400) makes ResultsContent replace onTopEdge with null.
                 ResultsContent(items, gridFocus, headerFocus, selectedIndex, itemOffset, onOpenDetails, focusPending, onFocusHandled, onItemFocused,
-                        (Action0) (FunctionRef) load, null, onExitLeft, onBack, onItemAction, composer,
+                        (Function0) (FunctionRef) load, null, onExitLeft, onBack, onItemAction, composer,
                         shifted9 & 0x70 | shifted3 & 0xe000 | shifted3 & 0x70000, dirtyAll >> 18 & 0x1ff0, 1024);
                 composer.endGroup(false);
             }
@@ -1050,25 +1060,25 @@ public abstract class SearchScreens {
     /**
      * Entry point for the search screen: it collects viewModel.uiState and picks the touch or the
      * key layout from the current InputMode. In key mode it keeps a showResults flag and a
-     * FocusTarget for the whole box in remembered slots, and starts a ResultsFocusEffect keyed on
+     * FocusRequester for the whole box in remembered slots, and starts a ResultsFocusEffect keyed on
      * the submitted query and that flag. It shows SearchLayout while submittedQuery is null and
      * SearchStateBody once it is set.
      */
-    public static final void SearchScreen(SearchViewModel viewModel, ResultsListState listState, FocusTarget focusTarget, int itemOffset, Action1 onOpenDetails,
-            Action0 onExitLeft, Action1 onItemAction, UiComposer composer, int changed) {
+    public static final void SearchScreen(SearchViewModel viewModel, ResultsListState listState, FocusRequester focusTarget, int itemOffset, Function1 onOpenDetails,
+            Function0 onExitLeft, Function1 onItemAction, UiComposer composer, int changed) {
         composer.startRestartGroup(-385622080);
         // These slots are compared here whatever changed holds. listState (bits 4–6) and
         // onOpenDetails (bits 13–15) are never compared, so their slots come only from the
         // caller's changed value.
         int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changed(focusTarget) ? 256 : 128)
-                | (composer.changedInt(itemOffset) ? 2048 : 1024) | (composer.changedInstance(onExitLeft) ? 131072 : 65536)
+                | (composer.changed(itemOffset) ? 2048 : 1024) | (composer.changedInstance(onExitLeft) ? 131072 : 65536)
                 | (composer.changedInstance(onItemAction) ? 1048576 : 524288);
         RestartScope scope;
         SearchScreenRestart restart;
         // 0x92493 checks bit 0 and seven slots; 599186 is 0x92492, meaning all seven read
         // unchanged.
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
-            MutableValue uiState = ModifierExt.collectState(viewModel.uiState, composer);
+            MutableState uiState = ModifierExt.collectState(viewModel.uiState, composer);
             // In touch mode the function returns right after TouchSearchScreen, so none of the
             // remembered slots below are created. The restart block is still stored before
             // returning.
@@ -1092,20 +1102,20 @@ public abstract class SearchScreens {
             composer.startReplaceGroup(970746562);
             composer.endGroup(false);
             Object remembered = composer.rememberedValue();
-            Marker empty = ComposerStatics.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 // showResults starts false on the first pass. In this function it is passed only
                 // to ResultsFocusEffect and to the back action, and read as an effect key.
                 remembered = StateFactory.mutableState(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
-            MutableValue showResults = (MutableValue) remembered;
+            MutableState showResults = (MutableState) remembered;
             Object focusRemembered = composer.rememberedValue();
             if (focusRemembered == empty) {
-                focusRemembered = new FocusTarget();
+                focusRemembered = new FocusRequester();
                 composer.updateRememberedValue(focusRemembered);
             }
-            FocusTarget resultsFocus = (FocusTarget) focusRemembered;
+            FocusRequester resultsFocus = (FocusRequester) focusRemembered;
             String submitted = ((SearchUiState) uiState.getValue()).submittedQuery;
             Boolean shown = (Boolean) showResults.getValue();
             // The effect captures uiState, showResults and focusTarget. It is rebuilt when uiState
@@ -1119,30 +1129,30 @@ public abstract class SearchScreens {
                 effect = new ResultsFocusEffect(uiState, showResults, focusTarget, null);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launchedWithKeys(submitted, shown, (Action2) effect, composer);
+            Effects.launchedWithKeys(submitted, shown, (Function2) effect, composer);
             // submittedQuery is read again after the effect call. A null value selects the
             // keyboard layout; any other value selects the results page for that query.
             String currentSubmitted = ((SearchUiState) uiState.getValue()).submittedQuery;
             // The whole box is focusable and carries resultsFocus, the same target later handed to
             // ExecuteSearchAction.
-            UiModifier boxModifier = CollectionUtils.focusable(ModifierExt.focusRequester(Sizes.fillSize, resultsFocus), null, 3);
+            Modifier boxModifier = CollectionUtils.focusable(ModifierExt.focusRequester(Sizes.fillSize, resultsFocus), null, 3);
             LayoutPolicy policy = BoxLayouts.policy(Alignments.topStart, false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, boxModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             if (currentSubmitted == null) {
                 composer.startReplaceGroup(111523096);
@@ -1155,7 +1165,7 @@ public abstract class SearchScreens {
                     textAction = new TextChangeAction(1, viewModel);
                     composer.updateRememberedValue(textAction);
                 }
-                Action1 onQueryChange = (Action1) textAction;
+                Function1 onQueryChange = (Function1) textAction;
                 boolean focusChanged = focusBits == 256;
                 // The clear action captures viewModel and focusTarget and is rebuilt when either
                 // changes; focusBits == 256 is focusTarget's changed value.
@@ -1165,7 +1175,7 @@ public abstract class SearchScreens {
                     clearAction = new ClearSearchAction(viewModel, focusTarget, 1);
                     composer.updateRememberedValue(clearAction);
                 }
-                Action0 onClear = (Action0) clearAction;
+                Function0 onClear = (Function0) clearAction;
                 boolean searchInvalid = composer.changedInstance(viewModel);
                 Object searchAction = composer.rememberedValue();
                 if (searchInvalid || searchAction == empty) {
@@ -1177,7 +1187,7 @@ public abstract class SearchScreens {
                 // dirty << 3 & 0x1c00 moves focusTarget from bits 7–9 to 10–12, and dirty >> 3 &
                 // 0xe000 moves onExitLeft from 16–18 to 13–15. The query, the two lists and the
                 // three callbacks are compared by SearchLayout.
-                SearchLayout(query, suggestions, history, focusTarget, onExitLeft, onQueryChange, onClear, (Action1) searchAction, composer,
+                SearchLayout(query, suggestions, history, focusTarget, onExitLeft, onQueryChange, onClear, (Function1) searchAction, composer,
                         dirty << 3 & 0x1c00 | dirty >> 3 & 0xe000);
                 composer.endGroup(false);
             } else {
@@ -1192,7 +1202,7 @@ public abstract class SearchScreens {
                     backAction = new PairAction(22, viewModel, showResults);
                     composer.updateRememberedValue(backAction);
                 }
-                Action0 onBack = (Action0) backAction;
+                Function0 onBack = (Function0) backAction;
                 int shifted6 = dirty << 6;
                 // The mask moves viewModel to bits 4–6, focusTarget to gridFocus's bits 13–15,
                 // itemOffset to 16–18, onExitLeft to 22–24 and onItemAction to 28–30. 0xc00 and
@@ -1221,20 +1231,20 @@ public abstract class SearchScreens {
      * receives, and that action is attached through onFocusChange. The key handler is built from
      * onLeft, onDown and onSelect, and a click also calls onSelect.
      */
-    public static final void SortChip(SortOption option, boolean selected, UiModifier modifier, Action0 onLeft, Action0 onDown, Action0 onSelect,
+    public static final void SortChip(SortOption option, boolean selected, Modifier modifier, Function0 onLeft, Function0 onDown, Function0 onSelect,
             UiComposer composer, int changed) {
         composer.startRestartGroup(197381748);
-        int dirty = changed | (composer.changed(option) ? 4 : 2) | (composer.changedBoolean(selected) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128)
+        int dirty = changed | (composer.changed(option) ? 4 : 2) | (composer.changed(selected) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128)
                 | (composer.changedInstance(onLeft) ? 2048 : 1024) | (composer.changedInstance(onDown) ? 16384 : 8192)
                 | (composer.changedInstance(onSelect) ? 131072 : 65536);
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             Object remembered = composer.rememberedValue();
-            Marker empty = ComposerStatics.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = StateFactory.mutableState(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
-            ReadableValue focused = (MutableValue) remembered;
+            State focused = (MutableState) remembered;
             UiSettings settings = (UiSettings) composer.consume(UiSettingsLocal.local);
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             RoundedShape shape = Shapes.rounded(999.0F);
@@ -1303,23 +1313,23 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(interactionRemembered);
             }
             Interactions interactions = (Interactions) interactionRemembered;
-            UiModifier clipped = ClipModifiers.clip(Sizes.widthIn(Sizes.height(modifier, 40.0F), 44.0F, Float.NaN), shape);
+            Modifier clipped = ClipModifiers.clip(Sizes.widthIn(Sizes.height(modifier, 40.0F), 44.0F, Float.NaN), shape);
             Stroke stroke = Borders.stroke(borderWidth, borderColor);
-            UiModifier bordered = UiKit.border(clipped, stroke.width, stroke.brush, shape);
+            Modifier bordered = UiKit.border(clipped, stroke.width, stroke.brush, shape);
             int selectBits = 0x70000 & dirty;
             // The focus action captures onSelect, focused and selected, and is rebuilt when
             // selected's slot reads 32 or onSelect's reads 131072. focusState is assigned on both
             // paths because the text weight below reads it.
             int focusInvalid = ((dirty & 0x70) == 32 ? 1 : 0) | (selectBits == 131072 ? 1 : 0);
             Object focusAction = composer.rememberedValue();
-            ReadableValue focusState;
+            State focusState;
             if (focusInvalid == 0 && focusAction != empty) {
                 focusState = focused;
             } else {
                 focusAction = new FocusStateAction(1, onSelect, focusState = focused, selected);
                 composer.updateRememberedValue(focusAction);
             }
-            UiModifier focusModifier = Borders.onFocusChange(bordered, (Action1) focusAction);
+            Modifier focusModifier = Borders.onFocusChange(bordered, (Function1) focusAction);
             // The key handler is rebuilt when onDown (16384), onLeft (2048) or onSelect (131072)
             // reads changed.
             int keyInvalid = ((dirty & 0xe000) == 16384 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0) | (selectBits == 131072 ? 1 : 0);
@@ -1332,25 +1342,25 @@ public abstract class SearchScreens {
             // handler, focusable with the shared Interactions, a click that calls onSelect, then 8
             // of horizontal padding. The same Interactions object is handed to both focusable and
             // clickableWith.
-            UiModifier chipModifier = LayoutHelpers.paddingHorizontal(Clickables.clickableWith(CollectionUtils.focusable(UiKit.withTrailingHandler(focusModifier,
-                    (Action1) keyAction), interactions, 1), interactions, onSelect), 8.0F, 0.0F, 2);
+            Modifier chipModifier = LayoutHelpers.paddingHorizontal(Clickables.clickableWith(CollectionUtils.focusable(UiKit.withTrailingHandler(focusModifier,
+                    (Function1) keyAction), interactions, 1), interactions, onSelect), 8.0F, 0.0F, 2);
             LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, chipModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, chipModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String label = StringRes.string(option.labelRes, composer);
             long size = FontSizes.chip;
@@ -1375,7 +1385,7 @@ public abstract class SearchScreens {
      * with the theme colors and the shown text. displayText is optional: bit 2 of defaults makes
      * it fall back to label.
      */
-    public static final void WideButton(String label, String displayText, Action0 onClick, UiComposer composer, int changed, int defaults) {
+    public static final void WideButton(String label, String displayText, Function0 onClick, UiComposer composer, int changed, int defaults) {
         composer.startRestartGroup(1923361957);
         int dirty = changed | (composer.changed(label) ? 4 : 2);
         int textBits;
@@ -1414,7 +1424,7 @@ public abstract class SearchScreens {
             RoundedShape shape = Shapes.rounded(8.0F);
             // dirtyAll << 9 & 0x70000 moves onClick's slot from bits 7–9 to bits 16–18 of the
             // surface call's mask.
-            CollectionUtils.surface(Sizes.height(Sizes.fillWidth(EmptyModifier.INSTANCE, 1.0F), 48.0F), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F,
+            CollectionUtils.surface(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 48.0F), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, onClick, null, null, UiKit.rememberLayoutState(-1181994416, new WideButtonContent(0, colors, text), composer), composer, 54,
                     dirtyAll << 9 & 0x70000 | 0x6000000, 229364);
         } else {
@@ -1435,7 +1445,7 @@ public abstract class SearchScreens {
      * b] shows HistoryList; query "ab" with no suggestions shows the message even when history is
      * not empty.
      */
-    public static final void SuggestionsPanel(String query, List suggestions, List history, Action1 onSelect, Action0 onClear, UiModifier modifier,
+    public static final void SuggestionsPanel(String query, List suggestions, List history, Function1 onSelect, Function0 onClear, Modifier modifier,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-1849691993);
         int dirty;
@@ -1461,24 +1471,24 @@ public abstract class SearchScreens {
         }
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            UiModifier panelModifier = LayoutHelpers.paddingMasked(modifier.then(Sizes.fillHeight), 24.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier panelModifier = LayoutHelpers.paddingMasked(modifier.then(Sizes.fillHeight), 24.0F, 0.0F, 0.0F, 0.0F, 14);
             LayoutPolicy policy = BoxLayouts.policy(Alignments.topStart, false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, panelModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, panelModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // The blank-query case nests a second replace group for history versus prompt, so the
             // outer key stays fixed while the inner one switches.
@@ -1509,11 +1519,11 @@ public abstract class SearchScreens {
                 // onSelect's slot reads 2048 or when the colors or the list instance changed.
                 boolean invalid = (dirty & 0x1c00) == 2048 | (composer.changed(colors) | composer.changedInstance(suggestions));
                 Object content = composer.rememberedValue();
-                if (invalid || content == ComposerStatics.EMPTY) {
+                if (invalid || content == Composer.Companion.getEmpty()) {
                     content = new SuggestionListContent(suggestions, colors, onSelect, 1);
                     composer.updateRememberedValue(content);
                 }
-                LazyGrids.verticalGrid(fill, null, columns, spacing, null, null, false, null, (Action1) content, composer, 24966, 490);
+                LazyGrids.verticalGrid(fill, null, columns, spacing, null, null, false, null, (Function1) content, composer, 24966, 490);
                 composer.endGroup(false);
             }
             composer.endGroup(true);
@@ -1531,7 +1541,7 @@ public abstract class SearchScreens {
      * Palette.highlightBorder border and Palette.onHighlight text; otherwise it uses the surface
      * fill, an outline border and textSecondary text. Bit 2 of defaults makes primary false.
      */
-    public static final void ActionButton(String label, boolean primary, Action0 onClick, UiComposer composer, int changed, int defaults) {
+    public static final void ActionButton(String label, boolean primary, Function0 onClick, UiComposer composer, int changed, int defaults) {
         composer.startRestartGroup(-724701774);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1544,7 +1554,7 @@ public abstract class SearchScreens {
         if (primaryDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.changedBoolean(primary) ? 32 : 16;
+            dirty |= composer.changed(primary) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= composer.changedInstance(onClick) ? 256 : 128;
@@ -1555,28 +1565,28 @@ public abstract class SearchScreens {
             }
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             RoundedShape shape = Shapes.rounded(8.0F);
-            UiModifier background = ModifierExt.background(ClipModifiers.clip(Sizes.width(EmptyModifier.INSTANCE, 86.0F).then(Sizes.fillHeight), shape),
+            Modifier background = ModifierExt.background(ClipModifiers.clip(Sizes.width(Modifier.Companion, 86.0F).then(Sizes.fillHeight), shape),
                     primary ? colors.accent : colors.surface, shape);
             List borders = BorderDefaults.list;
             Stroke stroke = Borders.stroke(1.0F, primary ? Palette.highlightBorder : colors.outline);
-            UiModifier buttonModifier = Clickables.clickable(UiKit.border(background, stroke.width, stroke.brush, shape), false, null, onClick, 15);
+            Modifier buttonModifier = Clickables.clickable(UiKit.border(background, stroke.width, stroke.brush, shape), false, null, onClick, 15);
             LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, buttonModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, buttonModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // dirty & 0xe puts label's slot into the first slot of the text call's mask.
             TextViews.text(label, null, primary ? Palette.onHighlight : colors.textSecondary, FontSizes.button, FontWeights.medium, 0L, null, 0L, 0, false, 1, 0,
@@ -1597,7 +1607,7 @@ public abstract class SearchScreens {
      * onQueryChange directly. The keyboard action set and the search button both use actions built
      * from onSearch and the current query.
      */
-    public static final void SearchBar(String query, FocusTarget focusTarget, Action1 onQueryChange, Action0 onClear, Action1 onSearch, UiComposer composer,
+    public static final void SearchBar(String query, FocusRequester focusTarget, Function1 onQueryChange, Function0 onClear, Function1 onSearch, UiComposer composer,
             int changed) {
         composer.startRestartGroup(-1257795405);
         // focusTarget's slot (bits 4–6) is never compared here and comes only from changed.
@@ -1607,30 +1617,30 @@ public abstract class SearchScreens {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             RoundedShape shape = Shapes.rounded(8.0F);
-            UiModifier rowModifier = Sizes.height(Sizes.fillWidth(EmptyModifier.INSTANCE, 1.0F), 56.0F);
+            Modifier rowModifier = Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 56.0F);
             RowPolicy policy = Rows.policy(new SpacedArrangement(12.0F, new SpacingAlignment(8)), Alignments.centerVertically, composer, 54);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, rowModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            UiModifier fieldBackground = ModifierExt.background(ClipModifiers.clip(ModifierExt.focusRequester(new WeightModifier(1.0F, true).then(Sizes.fillHeight),
+            Modifier fieldBackground = ModifierExt.background(ClipModifiers.clip(ModifierExt.focusRequester(new WeightModifier(1.0F, true).then(Sizes.fillHeight),
                     focusTarget), shape), colors.surface, shape);
             List borders = BorderDefaults.list;
             Stroke stroke = Borders.stroke(1.0F, colors.outline);
-            UiModifier fieldModifier = LayoutHelpers.paddingHorizontal(UiKit.border(fieldBackground, stroke.width, stroke.brush, shape), 16.0F, 0.0F, 2);
+            Modifier fieldModifier = LayoutHelpers.paddingHorizontal(UiKit.border(fieldBackground, stroke.width, stroke.brush, shape), 16.0F, 0.0F, 2);
             TextStyleSpec style = new TextStyleSpec(colors.textPrimary, FontSizes.input, FontWeights.medium, 0L, 0L, 0, 0L, null, 16777208);
             SolidBrush cursor = new SolidBrush(colors.accent);
             KeyboardConfig keyboard = new KeyboardConfig(119);
@@ -1640,12 +1650,12 @@ public abstract class SearchScreens {
             // each is rebuilt when either slot reads changed (16384 or 4).
             int submitInvalid = (searchBits == 16384 ? 1 : 0) | (queryBits == 4 ? 1 : 0);
             Object submit = composer.rememberedValue();
-            Marker empty = ComposerStatics.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (submitInvalid != 0 || submit == empty) {
                 submit = new QueryAction(onSearch, query, 0);
                 composer.updateRememberedValue(submit);
             }
-            Action1 onSubmit = (Action1) submit;
+            Function1 onSubmit = (Function1) submit;
             KeyboardActionsConfig actions = new KeyboardActionsConfig(onSubmit, 47);
             ContentLambda decoration = UiKit.rememberLayoutState(193093362, new PlaceholderContent(0, query, colors), composer);
             int shifted3 = dirty >> 3;
@@ -1674,7 +1684,7 @@ public abstract class SearchScreens {
             }
             // changed 48 presets the primary slot because true is a constant here, and defaults 0
             // keeps that value.
-            ActionButton(searchLabel, true, (Action0) searchAction, composer, 48, 0);
+            ActionButton(searchLabel, true, (Function0) searchAction, composer, 48, 0);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -1690,7 +1700,7 @@ public abstract class SearchScreens {
      * The grid content is a QueryAction built from sortKey and onSortSelect, rebuilt when either
      * slot reads changed.
      */
-    public static final void ResultsHeader(String query, String sortKey, Action1 onSortSelect, UiComposer composer, int changed) {
+    public static final void ResultsHeader(String query, String sortKey, Function1 onSortSelect, UiComposer composer, int changed) {
         composer.startRestartGroup(1143405687);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1706,38 +1716,38 @@ public abstract class SearchScreens {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier columnModifier = Sizes.fillWidth(base, 1.0F);
+            Modifier.Companion base = Modifier.Companion;
+            Modifier columnModifier = Sizes.fillWidth(base, 1.0F);
             ColumnPolicy policy = Columns.policy(new SpacedArrangement(12.0F, new SpacingAlignment(8)), Alignments.start, composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, columnModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             TextViews.text(StringRes.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer), null,
                     colors.textPrimary, FontSizes.title, FontWeights.medium, 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578);
-            UiModifier rowModifier = Sizes.fillWidth(base, 1.0F);
+            Modifier rowModifier = Sizes.fillWidth(base, 1.0F);
             SpacedArrangement spacing = new SpacedArrangement(12.0F, new SpacingAlignment(8));
             GridColumns rows = LayoutHelpers.fixedColumns(2);
             int invalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
             Object content = composer.rememberedValue();
-            if (invalid != 0 || content == ComposerStatics.EMPTY) {
+            if (invalid != 0 || content == Composer.Companion.getEmpty()) {
                 content = new QueryAction(sortKey, onSortSelect);
                 composer.updateRememberedValue(content);
             }
-            LazyGrids.horizontalGrid(rowModifier, null, rows, spacing, null, null, false, null, (Action1) content, composer, 24966);
+            LazyGrids.horizontalGrid(rowModifier, null, rows, spacing, null, null, false, null, (Function1) content, composer, 24966);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -1755,8 +1765,8 @@ public abstract class SearchScreens {
      * with itemOffset 0, focusPending false, and several handlers that are remembered once without
      * change checks.
      */
-    public static final void ResultsBody(String query, SearchViewModel viewModel, SearchUiState state, ResultsListState listState, Action0 onBack,
-            Action1 onItemAction, UiModifier modifier, UiComposer composer, int changed) {
+    public static final void ResultsBody(String query, SearchViewModel viewModel, SearchUiState state, ResultsListState listState, Function0 onBack,
+            Function1 onItemAction, Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(414832086);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1784,42 +1794,42 @@ public abstract class SearchScreens {
         }
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
             Object gridRemembered = composer.rememberedValue();
-            Marker empty = ComposerStatics.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (gridRemembered == empty) {
-                gridRemembered = new FocusTarget();
+                gridRemembered = new FocusRequester();
                 composer.updateRememberedValue(gridRemembered);
             }
-            FocusTarget gridFocus = (FocusTarget) gridRemembered;
+            FocusRequester gridFocus = (FocusRequester) gridRemembered;
             Object headerRemembered = composer.rememberedValue();
             if (headerRemembered == empty) {
-                headerRemembered = new FocusTarget();
+                headerRemembered = new FocusRequester();
                 composer.updateRememberedValue(headerRemembered);
             }
-            FocusTarget headerFocus = (FocusTarget) headerRemembered;
+            FocusRequester headerFocus = (FocusRequester) headerRemembered;
             FillElement fill = Sizes.fillSize;
-            UiModifier columnModifier = modifier.then(fill);
+            Modifier columnModifier = modifier.then(fill);
             ColumnPolicy policy = Columns.policy(new SpacedArrangement(16.0F, new SpacingAlignment(8)), Alignments.start, composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, columnModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = NodeSetters.setPolicy;
+            Function2 setPolicy = NodeSetters.setMeasurePolicy;
             Updaters.set(setPolicy, composer, policy);
-            NodeSetter setLocals = NodeSetters.setLocals;
+            Function2 setLocals = NodeSetters.setResolvedCompositionLocals;
             Updaters.set(setLocals, composer, locals);
             Integer hashValue = hash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setCompositeKeyHash;
             Updaters.set(setKeyHash, composer, hashValue);
-            NodeInit onInit = NodeSetters.onInit;
-            Updaters.init(composer, onInit);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            Function1 onInit = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, onInit);
+            Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, materialized);
             String sortKey = state.sortKey;
             boolean stateChanged = composer.changedInstance(state);
@@ -1834,12 +1844,12 @@ public abstract class SearchScreens {
             }
             // Only query's slot is forwarded; sortKey and the action are compared by
             // ResultsHeader.
-            ResultsHeader(query, sortKey, (Action1) sortAction, composer, dirty & 0xe);
+            ResultsHeader(query, sortKey, (Function1) sortAction, composer, dirty & 0xe);
             LayoutPolicy boxPolicy = BoxLayouts.policy(Alignments.topStart, false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
-            LocalMap boxLocals = composer.currentLocalMap();
-            UiModifier boxMaterialized = Modifiers.materialize(composer, fill);
+            CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+            Modifier boxMaterialized = ModifierMaterializer.materialize(composer, fill);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -1848,7 +1858,7 @@ public abstract class SearchScreens {
             }
             Updaters.set(setPolicy, composer, boxPolicy);
             Updaters.set(setLocals, composer, boxLocals);
-            ComposeHelpers.setKeyHash(boxHash, composer, setKeyHash, composer, onInit);
+            Updaters.setKeyHash(boxHash, composer, setKeyHash, composer, onInit);
             Updaters.set(setModifier, composer, boxMaterialized);
             ResultState result = state.resultState;
             if (UiKit.equalsNullable(result, ResultLoading.INSTANCE)) {
@@ -1871,7 +1881,7 @@ public abstract class SearchScreens {
                     retry = new RetryAction(viewModel, 0);
                     composer.updateRememberedValue(retry);
                 }
-                UiKit.showTitledMessage(message, retryLabel, (Action0) retry, composer, 0, 0);
+                UiKit.showTitledMessage(message, retryLabel, (Function0) retry, composer, 0, 0);
                 composer.endGroup(false);
             } else {
                 if (!(result instanceof ResultSuccess)) {
@@ -1891,20 +1901,20 @@ public abstract class SearchScreens {
                     selection = new IgnoredSelection(24);
                     composer.updateRememberedValue(selection);
                 }
-                Action1 onOpenDetails = (Action1) selection;
+                Function1 onOpenDetails = (Function1) selection;
                 Object handled = composer.rememberedValue();
                 if (handled == empty) {
                     handled = new NoOpAction(23);
                     composer.updateRememberedValue(handled);
                 }
-                Action0 onFocusHandled = (Action0) handled;
+                Function0 onFocusHandled = (Function0) handled;
                 int focusInvalid = listStateBits == 2048 ? 1 : 0;
                 Object focused = composer.rememberedValue();
                 if (focusInvalid != 0 || focused == empty) {
                     focused = new FocusChangeAction(listState, 1);
                     composer.updateRememberedValue(focused);
                 }
-                Action2 onItemFocused = (Action2) focused;
+                Function2 onItemFocused = (Function2) focused;
                 boolean loadInvalid = composer.changedInstance(viewModel);
                 Object load = composer.rememberedValue();
                 if (loadInvalid || load == empty) {
@@ -1912,7 +1922,7 @@ public abstract class SearchScreens {
                     composer.updateRememberedValue(loadNextPage);
                     load = loadNextPage;
                 }
-                Action0 onLoadMore = (Action0) (FunctionRef) load;
+                Function0 onLoadMore = (Function0) (FunctionRef) load;
                 boolean listChanged = listStateBits == 2048;
                 // The top-edge action captures listState and viewModel and is rebuilt when either
                 // changes.
@@ -1922,13 +1932,13 @@ public abstract class SearchScreens {
                     top = new PairAction(21, listState, viewModel);
                     composer.updateRememberedValue(top);
                 }
-                Action0 onTopEdge = (Action0) top;
+                Function0 onTopEdge = (Function0) top;
                 Object left = composer.rememberedValue();
                 if (left == empty) {
                     left = new NoOpAction(24);
                     composer.updateRememberedValue(left);
                 }
-                Action0 onExitLeft = (Action0) left;
+                Function0 onExitLeft = (Function0) left;
                 int shifted6 = dirty >> 6;
                 // 14377392 is 0xDB61B0. It presets the slots of gridFocus, headerFocus,
                 // itemOffset, onOpenDetails, focusPending and onFocusHandled to 3, and leaves
@@ -1951,13 +1961,13 @@ public abstract class SearchScreens {
     }
 
     /**
-     * Touch layout. A launched RequestFocusEffect, keyed on UnitValue.INSTANCE, is aimed at the
-     * search field's FocusTarget. The screen then shows SearchBar, an 18 spacer, and either
+     * Touch layout. A launched RequestFocusEffect, keyed on Unit.INSTANCE, is aimed at the
+     * search field's FocusRequester. The screen then shows SearchBar, an 18 spacer, and either
      * SuggestionsSection while no query is submitted or ResultsBody for the submitted query. Text
      * edits call SearchViewModel.updateSearchText through a ViewModelCallback; back from results
      * uses backToKeyboard, and clearing history uses clearSearchHistory.
      */
-    public static final void TouchSearchScreen(SearchViewModel viewModel, SearchUiState state, ResultsListState listState, Action1 onItemAction,
+    public static final void TouchSearchScreen(SearchViewModel viewModel, SearchUiState state, ResultsListState listState, Function1 onItemAction,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-1060771703);
         // viewModel and state are always compared; listState and onItemAction are compared only
@@ -1969,37 +1979,37 @@ public abstract class SearchScreens {
         int dirtyAll = (changed & 0xc00) == 0 ? dirty | (composer.changedInstance(onItemAction) ? 2048 : 1024) : dirty;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
             Object focusRemembered = composer.rememberedValue();
-            Marker empty = ComposerStatics.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (focusRemembered == empty) {
-                focusRemembered = new FocusTarget();
+                focusRemembered = new FocusRequester();
                 composer.updateRememberedValue(focusRemembered);
             }
-            FocusTarget searchFocus = (FocusTarget) focusRemembered;
+            FocusRequester searchFocus = (FocusRequester) focusRemembered;
             FocusController focusController = (FocusController) composer.consume(UiLocals.focusController);
             Object effect = composer.rememberedValue();
             if (effect == empty) {
                 effect = new RequestFocusEffect(searchFocus, null, 1);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launched((Action2) effect, composer, UnitValue.INSTANCE);
-            UiModifier columnModifier = LayoutHelpers.paddingSides(Sizes.fillSize, 16.0F, 20.0F, 16.0F, 16.0F);
+            Effects.launched((Function2) effect, composer, Unit.INSTANCE);
+            Modifier columnModifier = LayoutHelpers.paddingSides(Sizes.fillSize, 16.0F, 20.0F, 16.0F, 16.0F);
             ColumnPolicy policy = Columns.policy(UiKit.topArrangement, Alignments.start, composer, 0);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, columnModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String query = state.query;
             boolean textInvalid = composer.changedInstance(viewModel);
@@ -2010,14 +2020,14 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(updateText);
                 textAction = updateText;
             }
-            Action1 onQueryChange = (Action1) (FunctionRef) textAction;
+            Function1 onQueryChange = (Function1) (FunctionRef) textAction;
             boolean clearInvalid = composer.changedInstance(viewModel);
             Object clearAction = composer.rememberedValue();
             if (clearInvalid || clearAction == empty) {
                 clearAction = new ClearSearchAction(viewModel, searchFocus, 0);
                 composer.updateRememberedValue(clearAction);
             }
-            Action0 onClear = (Action0) clearAction;
+            Function0 onClear = (Function0) clearAction;
             int listStateBits = dirtyAll & 0x380;
             boolean listChanged = listStateBits == 256;
             // The search and select actions capture listState, viewModel and the FocusController
@@ -2032,8 +2042,8 @@ public abstract class SearchScreens {
             }
             // changed 48 presets focusTarget's slot because searchFocus is a remembered object;
             // SearchBar compares the other slots.
-            SearchBar(query, searchFocus, onQueryChange, onClear, (Action1) (FunctionRef) searchAction, composer, 48);
-            Spacers.spacer(composer, Sizes.height(EmptyModifier.INSTANCE, 18.0F));
+            SearchBar(query, searchFocus, onQueryChange, onClear, (Function1) (FunctionRef) searchAction, composer, 48);
+            Spacers.spacer(composer, Sizes.height(Modifier.Companion, 18.0F));
             String submitted = state.submittedQuery;
             if (submitted == null) {
                 composer.startReplaceGroup(658357970);
@@ -2047,7 +2057,7 @@ public abstract class SearchScreens {
                     selectAction = new SearchSubmitAction(listState, viewModel, focusController, 1);
                     composer.updateRememberedValue(selectAction);
                 }
-                Action1 onSelect = (Action1) (FunctionRef) selectAction;
+                Function1 onSelect = (Function1) (FunctionRef) selectAction;
                 boolean historyInvalid = composer.changedInstance(viewModel);
                 Object clearHistory = composer.rememberedValue();
                 if (historyInvalid || clearHistory == empty) {
@@ -2058,7 +2068,7 @@ public abstract class SearchScreens {
                 }
                 // SuggestionsSection compares all six of its arguments itself, so passing 0 here
                 // loses nothing.
-                SuggestionsSection(currentQuery, suggestions, history, onSelect, (Action0) (FunctionRef) clearHistory, ComposeHelpers.defaultModifier(),
+                SuggestionsSection(currentQuery, suggestions, history, onSelect, (Function0) (FunctionRef) clearHistory, ComposeHelpers.defaultModifier(),
                         composer, 0);
                 composer.endGroup(false);
             } else {
@@ -2073,7 +2083,7 @@ public abstract class SearchScreens {
                 // The mask moves viewModel, state and listState from bits 1–9 up to 4–12, and
                 // onItemAction from bits 10–12 to 16–18. submitted, onBack and the modifier are
                 // compared by ResultsBody.
-                ResultsBody(submitted, viewModel, state, listState, (Action0) (FunctionRef) backAction, onItemAction, ComposeHelpers.defaultModifier(), composer,
+                ResultsBody(submitted, viewModel, state, listState, (Function0) (FunctionRef) backAction, onItemAction, ComposeHelpers.defaultModifier(), composer,
                         dirtyAll << 3 & 0x1ff0 | 0x70000 & dirtyAll << 6);
                 composer.endGroup(false);
             }
@@ -2093,37 +2103,37 @@ public abstract class SearchScreens {
      * surface fill and textSecondary text, with the border taken from Palette.highlightBorder or
      * colors.outline.
      */
-    public static final void SortButton(SortOption option, boolean selected, Action0 onClick, UiComposer composer, int changed) {
+    public static final void SortButton(SortOption option, boolean selected, Function0 onClick, UiComposer composer, int changed) {
         composer.startRestartGroup(552329328);
-        int dirty = changed | (composer.changed(option) ? 4 : 2) | (composer.changedBoolean(selected) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
+        int dirty = changed | (composer.changed(option) ? 4 : 2) | (composer.changed(selected) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             RoundedShape shape = Shapes.rounded(999.0F);
-            UiModifier background = ModifierExt.background(ClipModifiers.clip(Sizes.widthIn(Sizes.height(EmptyModifier.INSTANCE, 40.0F), 72.0F, Float.NaN), shape),
+            Modifier background = ModifierExt.background(ClipModifiers.clip(Sizes.widthIn(Sizes.height(Modifier.Companion, 40.0F), 72.0F, Float.NaN), shape),
                     selected ? colors.accent : colors.surface, shape);
             List borders = BorderDefaults.list;
             Stroke stroke = Borders.stroke(1.0F, selected ? Palette.highlightBorder : colors.outline);
-            UiModifier buttonModifier = LayoutHelpers.paddingHorizontal(Clickables.clickable(UiKit.border(background, stroke.width, stroke.brush, shape), false,
+            Modifier buttonModifier = LayoutHelpers.paddingHorizontal(Clickables.clickable(UiKit.border(background, stroke.width, stroke.brush, shape), false,
                     null, onClick, 15), 16.0F, 0.0F, 2);
             LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
             long keyHash = composer.compoundKeyHash;
             // This is the same fold as elsewhere; XOR is commutative, so the swapped operand order
             // gives the same value.
             int hash = (int) (keyHash >>> 32 ^ keyHash);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, buttonModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, buttonModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String label = StringRes.string(option.labelRes, composer);
             long textColor = selected ? Palette.onHighlight : colors.textSecondary;
@@ -2145,7 +2155,7 @@ public abstract class SearchScreens {
      * Touch counterpart of SuggestionsPanel that puts the choice into four flat branches, in this
      * order: blank query with no history, blank query, no suggestions, suggestions list.
      */
-    public static final void SuggestionsSection(String query, List suggestions, List history, Action1 onSelect, Action0 onClear, UiModifier modifier,
+    public static final void SuggestionsSection(String query, List suggestions, List history, Function1 onSelect, Function0 onClear, Modifier modifier,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-32409019);
         int dirty = changed | (composer.changed(query) ? 4 : 2) | (composer.changedInstance(suggestions) ? 32 : 16)
@@ -2153,24 +2163,24 @@ public abstract class SearchScreens {
                 | (composer.changedInstance(onClear) ? 16384 : 8192) | (composer.changed(modifier) ? 131072 : 65536);
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             FillElement fill = Sizes.fillSize;
-            UiModifier boxModifier = modifier.then(fill);
+            Modifier boxModifier = modifier.then(fill);
             LayoutPolicy policy = BoxLayouts.policy(Alignments.topStart, false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            LocalMap locals = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, boxModifier);
-            NodeFactory factory = NodeSetters.factory;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Updaters.set(NodeSetters.setPolicy, composer, policy);
-            Updaters.set(NodeSetters.setLocals, composer, locals);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, policy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            Updaters.set(NodeSetters.setKeyHash, composer, hashValue);
-            Updaters.init(composer, NodeSetters.onInit);
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
+            Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // This test must stay first; the next branch only checks for a blank query and would
             // otherwise show an empty HistoryList.
@@ -2196,11 +2206,11 @@ public abstract class SearchScreens {
                 // colors or the list instance.
                 boolean invalid = (dirty & 0x1c00) == 2048 | (composer.changed(colors) | composer.changedInstance(suggestions));
                 Object content = composer.rememberedValue();
-                if (invalid || content == ComposerStatics.EMPTY) {
+                if (invalid || content == Composer.Companion.getEmpty()) {
                     content = new SuggestionListContent(suggestions, colors, onSelect, 0);
                     composer.updateRememberedValue(content);
                 }
-                LazyGrids.verticalGrid(fill, null, columns, spacing, null, null, false, null, (Action1) content, composer, 24966, 490);
+                LazyGrids.verticalGrid(fill, null, columns, spacing, null, null, false, null, (Function1) content, composer, 24966, 490);
                 composer.endGroup(false);
             }
             composer.endGroup(true);
