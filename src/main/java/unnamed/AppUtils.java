@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -121,8 +122,8 @@ abstract public class AppUtils {
         return false;
     }
 
-    public static final rs1 appendCustomLayout(rs1 modifier, lf1 layout, gh1 measure, j12 orientation, boolean reverseLayout) {
-        return modifier.h(new ih1(layout, measure, orientation, reverseLayout));
+    public static final Modifier appendCustomLayout(Modifier modifier, lf1 layout, gh1 measure, j12 orientation, boolean reverseLayout) {
+        return modifier.then(new ih1(layout, measure, orientation, reverseLayout));
     }
 
     /**
@@ -169,8 +170,8 @@ abstract public class AppUtils {
         return merged;
     }
 
-    public static final rs1 appendCallbackModifier(rs1 modifier, Function1 handler) {
-        return modifier.h(new kz1(handler));
+    public static final Modifier appendCallbackModifier(Modifier modifier, Function1 handler) {
+        return modifier.then(new kz1(handler));
     }
 
     public static byte[] readFully(InputStream inputStream, int size) throws IOException {
@@ -254,19 +255,19 @@ abstract public class AppUtils {
         return result;
     }
 
-    public static rs1 appendScrollableLayout(rs1 modifier, os2 scrollState, j12 direction,
+    public static Modifier appendScrollableLayout(Modifier modifier, os2 scrollState, j12 direction,
             y7 behavior, boolean reverseScrolling, cc0 outerCoroutineScope, hu1 stretchEffect) {
 
         boolean isVertical = (direction == j12.Vertical);
 
-        rs1 combinedModifier = modifier;
+        Modifier combinedModifier = modifier;
         if (isVertical) {
-            combinedModifier = combinedModifier.h(appendStyle(os1.a, v11.c));
+            combinedModifier = combinedModifier.then(appendStyle(Modifier.Companion, v11.c));
         } else {
-            combinedModifier = combinedModifier.h(appendStyle(os1.a, v11.b));
+            combinedModifier = combinedModifier.then(appendStyle(Modifier.Companion, v11.b));
         }
 
-        return combinedModifier.h(new as2(behavior,
+        return combinedModifier.then(new as2(behavior,
                 outerCoroutineScope, stretchEffect,
                 direction, scrollState, reverseScrolling, false));
     }
@@ -352,12 +353,12 @@ abstract public class AppUtils {
         values[15] = f9;
     }
 
-    public static final rs1 appendDraggable(rs1 modifier, uf1 dragOrientation, v90 onDragStarted, jc3 onDragStopped, k50 startImmediately) {
-        return modifier.h(new nb3(dragOrientation, onDragStarted, onDragStopped, startImmediately));
+    public static final Modifier appendDraggable(Modifier modifier, uf1 dragOrientation, v90 onDragStarted, jc3 onDragStopped, k50 startImmediately) {
+        return modifier.then(new nb3(dragOrientation, onDragStarted, onDragStopped, startImmediately));
     }
 
-    public static final rs1 appendCaptureModifier(rs1 modifier) {
-        return modifier.h(new q91());
+    public static final Modifier appendCaptureModifier(Modifier modifier) {
+        return modifier.then(new q91());
     }
 
     /**
@@ -406,15 +407,15 @@ abstract public class AppUtils {
             String userName = config.f;
             String safeUserName = userName == null ? "" : userName;
 
-            os1 rootModifier = os1.a;
-            rs1 measuredModifier = y13.e(rootModifier, 50.0F);
+            Modifier.Companion rootModifier = Modifier.Companion;
+            Modifier measuredModifier = Sizes.size(rootModifier, 50.0F);
 
             jo alignment = x4.n;
             ap1 rowPolicy = ar.d(alignment, false);
 
             long cacheHash = composer.compoundKeyHash;
             CompositionLocalMap currentDensity = composer.currentCompositionLocalMap();
-            rs1 modifiedWithCompose = ModifierMaterializer.materialize(composer, measuredModifier);
+            Modifier modifiedWithCompose = ModifierMaterializer.materialize(composer, measuredModifier);
             q10 q10Companion = ComposeUiNode.Companion;
 
             q10Companion.getClass();
@@ -482,7 +483,7 @@ abstract public class AppUtils {
                     composer.endGroup(false);
                 }
 
-                rs1 textModifier = y13.e(alignmentInternal.b(alignment), 40.0F);
+                Modifier textModifier = Sizes.size(alignmentInternal.b(alignment), 40.0F);
                 l81.a(fontRes, nicknameText, rj3.s(o(textModifier, ep2.a), borderColor, rectangleShape), brush, brush, composer, 36864);
 
                 composer.endGroup(false);
@@ -492,23 +493,23 @@ abstract public class AppUtils {
                 String loginText = u61.y(R.string.nav_login, composer);
                 long loginTextColor = config.a() ? themeColors.a : themeColors.n;
 
-                x31.a(loginIcon, loginText, y13.e(rootModifier, 24.0F), loginTextColor, composer, 392);
+                x31.a(loginIcon, loginText, Sizes.size(rootModifier, 24.0F), loginTextColor, composer, 392);
                 composer.endGroup(false);
             }
 
             // The badge needs both config.a() and config.h.
             if (config.a() && config.h) {
                 composer.startReplaceGroup(1317213653);
-                rs1 badgeModifier = alignmentInternal.b(x4.r);
-                rs1 offsetModifier = y13.e(oq.F(badgeModifier, 4.0F, 4.0F), 20.0F);
-                rs1 shapeBackground = o(offsetModifier, ep2.a);
-                rs1 badge = rj3.s(shapeBackground, po.b, rectangleShape);
+                Modifier badgeModifier = alignmentInternal.b(x4.r);
+                Modifier offsetModifier = Sizes.size(oq.F(badgeModifier, 4.0F, 4.0F), 20.0F);
+                Modifier shapeBackground = o(offsetModifier, ep2.a);
+                Modifier badge = rj3.s(shapeBackground, po.b, rectangleShape);
 
                 ap1 badgePolicy = ar.d(alignment, false);
                 long badgeHash = composer.compoundKeyHash;
                 int badgeKey = (int) (badgeHash ^ (badgeHash >>> 32));
                 CompositionLocalMap badgeDensity = composer.currentCompositionLocalMap();
-                rs1 justifyModifier = ModifierMaterializer.materialize(composer, badge);
+                Modifier justifyModifier = ModifierMaterializer.materialize(composer, badge);
 
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -549,7 +550,7 @@ abstract public class AppUtils {
     }
 
     public static final void PlayerOverlayPanel(final boolean isSelected, final AccountConfig config,
-                                                final boolean isEnabled, final rs1 modifier,
+                                                final boolean isEnabled, final Modifier modifier,
                                                 final Function0 onAccountClick,
                                                 final Function0 onLongClickCallback,
                                                 UiComposer composer, final int i) {
@@ -627,8 +628,8 @@ abstract public class AppUtils {
                 elevation1Color = new ry(alpha5);
             }
 
-            rs1 weightModifier = y13.a(modifier, 1.0f);
-            rs1 sizedModifier = y13.b(weightModifier, 48.0f);
+            Modifier weightModifier = Sizes.fillWidth(modifier, 1.0f);
+            Modifier sizedModifier = Sizes.height(weightModifier, 48.0f);
 
             // 0x70000 masks the onLongClickCallback slot (bits 16-18), and 131072 is its changed
             // value, 4 << 15. So the ah handler is rebuilt only when that callback changes.
@@ -641,7 +642,7 @@ abstract public class AppUtils {
                 composer.updateRememberedValue(clickHandler);
             }
 
-            rs1 finalModifier = u91.E(sizedModifier, (Function1) clickHandler);
+            Modifier finalModifier = u91.E(sizedModifier, (Function1) clickHandler);
 
             // These test the slots of isSelected (mask 14, value 4), isEnabled (mask 896, value
             // 256) and onAccountClick (mask 57344, value 16384). A change in any of them rebuilds
@@ -674,8 +675,8 @@ abstract public class AppUtils {
         composer.startRestartGroup(-1480033074);
         int dirty = (i & 6) == 0 ? (composer.changed(config) ? 4 : 2) | i : i;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            rs1 sizeModifier = y13.a(os1.a, 1.0f);
-            rs1 sizedModifier = y13.b(sizeModifier, 48.0f);
+            Modifier sizeModifier = Sizes.fillWidth(Modifier.Companion, 1.0f);
+            Modifier sizedModifier = Sizes.height(sizeModifier, 48.0f);
 
             Object value = composer.rememberedValue();
             if (value == Composer.Companion.getEmpty()) {
@@ -683,7 +684,7 @@ abstract public class AppUtils {
                 composer.updateRememberedValue(value);
             }
 
-            rs1 clickableModifier = sz1.w(sizedModifier, (Function1) value);
+            Modifier clickableModifier = sz1.w(sizedModifier, (Function1) value);
 
             ap1 rowPolicy = ar.d(x4.n, false);
 
@@ -691,7 +692,7 @@ abstract public class AppUtils {
             int hash = (int) (hashId ^ (hashId >>> 32));
             CompositionLocalMap density = composer.currentCompositionLocalMap();
 
-            rs1 flexModifier = ModifierMaterializer.materialize(composer, clickableModifier);
+            Modifier flexModifier = ModifierMaterializer.materialize(composer, clickableModifier);
             ComposeUiNode.Companion.getClass();
             Function0 sharedObject = NodeSetters.constructor;
             composer.startReusableNode();
@@ -732,7 +733,7 @@ abstract public class AppUtils {
     }
 
     public static final void ListItemContent(final ef source, final boolean isSelected,
-            final boolean isEnabled, final rs1 modifier, final Function0 onLongClick,
+            final boolean isEnabled, final Modifier modifier, final Function0 onLongClick,
             final Function0 updateAction, UiComposer composer, final int flags) {
         composer.startRestartGroup(17832274);
         int computedFlags = flags | (composer.changed(source.ordinal()) ? 4 : 2)
@@ -785,8 +786,8 @@ abstract public class AppUtils {
                 elevation1Color = new ry(ry.b(alphaValue, themeColors.m));
             }
 
-            rs1 animatedModifier = y13.a(modifier, 1.0f);
-            rs1 sizedModifier = y13.b(animatedModifier, 48.0f);
+            Modifier animatedModifier = Sizes.fillWidth(modifier, 1.0f);
+            Modifier sizedModifier = Sizes.height(animatedModifier, 48.0f);
 
             boolean updateChanged = (computedFlags & 0x70000) == 131072;
             Object updateHandler = composer.rememberedValue();
@@ -795,7 +796,7 @@ abstract public class AppUtils {
                 composer.updateRememberedValue(updateHandler);
             }
 
-            rs1 triggerModifier = u91.E(sizedModifier, (Function1) updateHandler);
+            Modifier triggerModifier = u91.E(sizedModifier, (Function1) updateHandler);
             boolean enabledChanged = (computedFlags & 896) == 256;
             boolean selectedChanged = (computedFlags & 112) == 32;
             boolean longClickChanged = (computedFlags & 57344) == 16384;
@@ -898,10 +899,10 @@ abstract public class AppUtils {
 
             long bounds = isDarkTheme ? ry.b(0.22f, rc.m) : rc.i;
 
-            os1 root = os1.a;
-            rs1 menuBackgroundA = appendStyle(y13.g(root, 76.0f).h(y13.b), appShape);
+            Modifier.Companion root = Modifier.Companion;
+            Modifier menuBackgroundA = appendStyle(Sizes.width(root, 76.0f).then(Sizes.fillHeight), appShape);
 
-            rs1 menuBackgroundFinal;
+            Modifier menuBackgroundFinal;
             if (useGraphicsEffect) {
                 composer.startReplaceGroup(188164479);
                 long glassColor = ry.b(0.62f, rc.h);
@@ -912,7 +913,7 @@ abstract public class AppUtils {
                 composer.startReplaceGroup(188500395);
                 composer.endGroup(false);
 
-                rs1 tempBackgroundModifier = rj3.r(root, linearGradient);
+                Modifier tempBackgroundModifier = rj3.r(root, linearGradient);
 
                 List arabicEive5 = so.a;
 
@@ -920,7 +921,7 @@ abstract public class AppUtils {
                 menuBackgroundFinal = u91.n(tempBackgroundModifier, bgMenMode.a, bgMenMode.b, appShape);
             }
 
-            rs1 r = t91.R(menuBackgroundA.h(menuBackgroundFinal), 12.0f, 16.0f);
+            Modifier r = t91.R(menuBackgroundA.then(menuBackgroundFinal), 12.0f, 16.0f);
 
             ho cj = x4.v;
 
@@ -931,7 +932,7 @@ abstract public class AppUtils {
 
             CompositionLocalMap jadx = composer.currentCompositionLocalMap();
 
-            rs1 shop = ModifierMaterializer.materialize(composer, r);
+            Modifier shop = ModifierMaterializer.materialize(composer, r);
 
             q10 q10Provider = ComposeUiNode.Companion;
             q10Provider.getClass();
@@ -975,7 +976,7 @@ abstract public class AppUtils {
             } else {
                 composer.startReplaceGroup(-15019372);
 
-                rs1 rs1Result = rj3.D(root, onUiStateChange);
+                Modifier rs1Result = rj3.D(root, onUiStateChange);
                 // The handler is rebuilt when onScrollDown's slot (bits 28-30) reads 0x20000000 or
                 // source's slot reads 4.
                 boolean xBonus = ((dirty & 0x70000000) == 536870912) | ((dirty & 0xe) == 4);
@@ -997,16 +998,16 @@ abstract public class AppUtils {
                 composer.endGroup(false);
             }
 
-            z71.e(composer, y13.b(root, 58.0f));
+            z71.e(composer, Sizes.height(root, 58.0f));
 
-            rs1 card = y13.a(root, 1.0f);
+            Modifier card = Sizes.fillWidth(root, 1.0f);
 
             lz tabColumnPolicy = jz.a(new oh(26.0f, new zs(8)), cj, composer, 54);
             long NegativeFlop1 = composer.compoundKeyHash;
             int soccerSurface = (int) (NegativeFlop1 ^ (NegativeFlop1 >>> 32));
 
             CompositionLocalMap surfaceCache = composer.currentCompositionLocalMap();
-            rs1 colorConverted = ModifierMaterializer.materialize(composer, card);
+            Modifier colorConverted = ModifierMaterializer.materialize(composer, card);
 
             composer.startReusableNode();
 
@@ -1034,7 +1035,7 @@ abstract public class AppUtils {
                 // equals source.
                 boolean menuIdDpad = !complexEnabled && source == barrierProcessor;
                 boolean listenerMarker = (Boolean) onSwipeVertical.a(barrierProcessor);
-                rs1 performPolicy = rj3.D(root, (xt0) co1.t(barrierProcessor, trackingEnabled));
+                Modifier performPolicy = rj3.D(root, (xt0) co1.t(barrierProcessor, trackingEnabled));
                 // Keyed on both onNavigateToDetail's slot (bits 22-24, changed value 0x800000) and
                 // the item's ordinal, so each item's handler follows its own entry.
                 boolean generalSchedule = (0x1c00000 & dirty) == 8388608 | composer.changed(barrierProcessor.ordinal());
@@ -1372,11 +1373,11 @@ abstract public class AppUtils {
         return currentMap;
     }
 
-    public static final rs1 appendStyle(rs1 modifier, qz2 qz2) {
+    public static final Modifier appendStyle(Modifier modifier, qz2 qz2) {
         return jk.E(modifier, 0.0f, qz2, 518143);
     }
 
-    public static final rs1 appendDefaultStyle(rs1 modifier) {
+    public static final Modifier appendDefaultStyle(Modifier modifier) {
         return jk.E(modifier, 0.0f, null, 520191);
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
-suspend fun DelayedFlagSuspend(enabled: Boolean, visible: Boolean, loading: Boolean, config: AppConfig, error: Boolean, out: dv1<Boolean>): Unit {
+import androidx.compose.runtime.MutableState
+
+suspend fun DelayedFlagSuspend(enabled: Boolean, visible: Boolean, loading: Boolean, config: AppConfig, error: Boolean, out: MutableState<Boolean>): Unit {
     // Any failing condition clears the flag at once; only the true value is set, and only after
     // jk.n(90L).
     if (!enabled || !visible || loading || !config.enabled || error) {

@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import android.graphics.BitmapFactory
 import java.util.Collections
 
-suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endTimeSource: Controller, requestState: dv1<VideoshotData?>, overrideTime: dv1<Long?>, imageMap: dv1<Map<String, i8>>, loader: DialogState): Unit {
+suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endTimeSource: Controller, requestState: MutableState<VideoshotData?>, overrideTime: MutableState<Long?>, imageMap: MutableState<Map<String, i8>>, loader: DialogState): Unit {
     // Returns without loading anything when there is no request data or loading is disabled.
     val data = requestState.value ?: return
     if (!enabled) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -91,8 +92,8 @@ public final class ItemRowContent implements Function4 {
         // The second argument is false only when bits 1, 16 and 128 read exactly as 144: bit 1
         // clear, bits 16 and 128 set. Otherwise the body runs; if not, W() is called instead.
         if (composer.shouldExecute(dirty & 1, (dirty & 145) != 144)) {
-            os1 base = os1.a;
-            rs1 row = y13.a(base, 1.0f);
+            Modifier.Companion base = Modifier.Companion;
+            Modifier row = Sizes.fillWidth(base, 1.0f);
 
             float visibility = 0.0f;
             // Integer division maps the counter to its row, four items per row; for example,
@@ -101,7 +102,7 @@ public final class ItemRowContent implements Function4 {
             if (counter.g() >= 0 && (counter.g() / 4) == index) {
                 visibility = 1.0f;
             }
-            rs1 colored = row.h(new zu3(visibility));
+            Modifier colored = row.then(new zu3(visibility));
 
             kp2 measurePolicy = jp2.a(new oh(10.0f, new zs(8)), x4.s, composer, 0);
             long l = composer.compoundKeyHash;
@@ -109,7 +110,7 @@ public final class ItemRowContent implements Function4 {
             // Long.hashCode does.
             int hash = (int) (l ^ (l >>> 32));
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, colored);
+            Modifier materialized = ModifierMaterializer.materialize(composer, colored);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
 
@@ -139,16 +140,16 @@ public final class ItemRowContent implements Function4 {
                     rp3 item = (rp3) items.get(itemIndex);
                     boolean selectedVal = ((Boolean) selected.getValue()).booleanValue();
 
-                    rs1 modifier1 = yv1.i(true);
+                    Modifier modifier1 = yv1.i(true);
                     // This branch runs only when items is non-empty, so items.size() - 1 is at
                     // least 0. Only the slot matching the z91.y result gets scope applied.
-                    rs1 dim = (itemIndex == z91.y(pageCounter.g(), 0, items.size() - 1))
+                    Modifier dim = (itemIndex == z91.y(pageCounter.g(), 0, items.size() - 1))
                             ? rj3.D(base, scope)
                             : base;
-                    rs1 modifier2 = uh1.i((vs1) modifier1, dim);
+                    Modifier modifier2 = uh1.i((vs1) modifier1, dim);
                     // scopes is read at the same index as items, so it must be at least as long; a
                     // shorter list throws IndexOutOfBoundsException.
-                    rs1 modifier3 = rj3.D(modifier2, (xt0) scopes.get(itemIndex));
+                    Modifier modifier3 = rj3.D(modifier2, (xt0) scopes.get(itemIndex));
 
                     boolean changed1 = (composer.changed(onFirstClick) | composer.changedInstance(items)) | composer.changed(onSelect);
                     boolean changed2 = changed1 | composer.changed(onSecondaryClick);
@@ -170,7 +171,7 @@ public final class ItemRowContent implements Function4 {
                         composer.updateRememberedValue(cached);
                     }
 
-                    rs1 itemModifier = u91.E(modifier3, (Function1) cached);
+                    Modifier itemModifier = u91.E(modifier3, (Function1) cached);
                     boolean changed7 = composer.changedInstance(items) | composer.changed(onSelect) | composer.changed(itemIndex) | composer.changed(keyHandler) | composer.changed(item);
                     Object cachedClick = composer.rememberedValue();
 

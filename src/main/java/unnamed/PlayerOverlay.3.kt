@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusRequester
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -80,7 +81,7 @@ fun handleAction(
     speed: MutableFloatState,
     currentVideo: PlayRequest,
     controlsVisible: MutableState<Boolean>,
-    focus: FocusHandle,
+    focus: FocusRequester,
     detail: MutableState<VideoDetail>,
     settingsStore: SettingsStore,
     autoPlay: Boolean,
@@ -282,7 +283,7 @@ fun adjustDanmaku(
     settingsStore: SettingsStore,
     hideTimer: HideTimer,
     controlsVisible: MutableState<Boolean>,
-    focus: FocusHandle,
+    focus: FocusRequester,
     direction: Int,
 ): Boolean {
     // Returns false outside the danmaku panel or on a toggle row, so the caller can handle the key
@@ -305,7 +306,7 @@ fun adjustDanmaku(
 }
 
 fun toggleControls(
-    focus: FocusHandle,
+    focus: FocusRequester,
     menuOpen: MutableState<Boolean>,
     controlsVisible: MutableState<Boolean>,
     panel: MutableState<PanelType>,
@@ -478,7 +479,7 @@ fun commitSeek(
     durationState: MutableLongState,
     seekGeneration: MutableLongState,
     panel: MutableState<PanelType>,
-    focus: FocusHandle,
+    focus: FocusRequester,
     closeControls: Boolean,
 ) {
     val target = pendingSeek.value ?: return

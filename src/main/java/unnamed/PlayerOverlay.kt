@@ -1,5 +1,12 @@
 package unnamed
 
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import android.util.Log
 import androidx.media3.exoplayer.ExoPlayer
 import com.kirin.bilitv.R
@@ -26,24 +33,24 @@ fun setStateBoolean(state: MutableState<Boolean>, value: Boolean) {
 
 fun getStateBoolean(state: MutableState<Boolean>): Boolean = state.value
 
-fun getPanelTab(state: StateReader<ContentType>): ContentType = state.value
+fun getPanelTab(state: State<ContentType>): ContentType = state.value
 
-fun getIntValue(counter: Counter): Int = counter.intValue
+fun getIntValue(counter: MutableIntState): Int = counter.intValue
 
 fun getVideoDetail(state: MutableState<VideoDetail?>): VideoDetail? = state.value
 
 fun getLongState(state: MutableState<Long?>): Long? = state.value
 
-fun isLoading(state: StateReader<Boolean>): Boolean = state.value
+fun isLoading(state: State<Boolean>): Boolean = state.value
 
-fun isEnded(state: StateReader<Boolean>): Boolean = state.value
+fun isEnded(state: State<Boolean>): Boolean = state.value
 
-fun getPositionMs(controller: Controller): Long = controller.longValue
+fun getPositionMs(controller: MutableLongState): Long = controller.longValue
 
-fun getGestureState(state: StateReader<GestureState>): GestureState = state.value
+fun getGestureState(state: State<GestureState>): GestureState = state.value
 
 /** Player duration when known and positive, else the stored duration clamped at zero. */
-fun getPlayerDuration(player: ExoPlayer, fallbackDuration: Controller): Long {
+fun getPlayerDuration(player: ExoPlayer, fallbackDuration: MutableLongState): Long {
     val durationMs = (player as PlayerWrapper).durationMs()
     // -9223372036854775807 marks an unknown duration
     if (durationMs != -9223372036854775807L && durationMs > 0L) {
@@ -64,11 +71,11 @@ fun applyPanelSelection(
     loading: MutableState<Boolean>,
     panelType: MutableState<PanelType>,
     candidateState: PlaybackMode,
-    choiceState: FloatHolder,
+    choiceState: MutableFloatState,
     nav: Navigator,
-    panelPage: Counter,
+    panelPage: MutableIntState,
     panelShown: MutableState<Boolean>,
-    focusTarget: FocusTarget,
+    focusTarget: FocusRequester,
     type: PanelType,
 ) {
     var selectedIndex = 0
@@ -123,10 +130,10 @@ fun openUpVideos(
     loading: MutableState<Boolean>,
     panelType: MutableState<PanelType>,
     candidateState: PlaybackMode,
-    choiceState: FloatHolder,
-    panelPage: Counter,
+    choiceState: MutableFloatState,
+    panelPage: MutableIntState,
     panelShown: MutableState<Boolean>,
-    focusTarget: FocusTarget,
+    focusTarget: FocusRequester,
     playerViewModel: PlaybackViewModel,
     order: String,
 ) {
@@ -198,11 +205,11 @@ fun openRelatedVideos(
     loading: MutableState<Boolean>,
     panelType: MutableState<PanelType>,
     candidateState: PlaybackMode,
-    choiceState: FloatHolder,
+    choiceState: MutableFloatState,
     nav: Navigator,
-    panelPage: Counter,
+    panelPage: MutableIntState,
     panelShown: MutableState<Boolean>,
-    focusTarget: FocusTarget,
+    focusTarget: FocusRequester,
     relatedFeed: RelatedFeed,
 ) {
     applyPanelSelection(pageEntry, episodeReader, panel, overlayRequested, loading, panelType, candidateState, choiceState, nav, panelPage, panelShown, focusTarget, PanelType.RelatedVideos)
@@ -233,8 +240,8 @@ fun setCurrentDetail(scope: CoroutineScope, homeState: MutableState<VideoDetail?
 fun clearSearchSession(
     query: MutableState<String>,
     searchJob: MutableState<Job?>,
-    resetRequestId: Controller,
-    requestId: Controller,
+    resetRequestId: MutableLongState,
+    requestId: MutableLongState,
 ) {
     // Runs only when there is a query, a job or a nonzero reset id, so a repeat call leaves
     // requestId unchanged.
@@ -256,9 +263,9 @@ suspend fun restorePlaybackProgress(
     syncPosition: Boolean,
     candidateState: PlaybackMode,
     player: ExoPlayer,
-    durationState: Controller,
+    durationState: MutableLongState,
     dialogState: DialogState,
-    positionState: Controller,
+    positionState: MutableLongState,
     overridePositionSec: Int?,
 ) {
     // An explicit position wins; syncPosition alone reports -1; only when both are absent is local
@@ -319,7 +326,7 @@ fun loadMoreUpVideos(
     panel: PanelState,
     panelShown: MutableState<Boolean>,
     panelType: MutableState<PanelType>,
-    focusTarget: FocusTarget,
+    focusTarget: FocusRequester,
     refresh: Boolean,
 ) {
     val upMid = nav.ownerMid.takeIf { it > 0L } ?: episodeReader?.ownerMid ?: 0L
@@ -337,7 +344,7 @@ fun finishLoading(
     state: PanelState,
     panelShown: MutableState<Boolean>,
     currentType: MutableState<PanelType>,
-    focusTarget: FocusTarget,
+    focusTarget: FocusRequester,
 ) {
     // Tab and active flag reset only when opening from fully hidden with no panel type selected.
     if (!isPanelShown(panelShown) && currentType.value == PanelType.None) {
@@ -347,7 +354,7 @@ fun finishLoading(
     panelShown.value = true
     // Any exception from the focus request is swallowed so the panel stays shown.
     try {
-        FocusTarget.requestFocus(focusTarget)
+        focusTarget.requestFocus()
     } catch (e: Throwable) {
         // A failed focus request is ignored
     }
@@ -362,12 +369,12 @@ fun togglePlayback(
     state: PanelState,
     panelShown: MutableState<Boolean>,
     panelType: MutableState<PanelType>,
-    focusTarget: FocusTarget,
+    focusTarget: FocusRequester,
     repository: CoroutineScope,
     mode: PlaybackMode,
-    durationState: Controller,
+    durationState: MutableLongState,
     dialogState: DialogState,
-    positionState: Controller,
+    positionState: MutableLongState,
     overlayController: OverlayController,
     lastProgressSaveAtMs: MutableState<Long>,
     exitRestoreInFlight: MutableState<Boolean>,
@@ -395,15 +402,15 @@ fun togglePlayback(
 
 fun seekRelative(
     player: ExoPlayer,
-    positionState: Controller,
+    positionState: MutableLongState,
     panel: PanelState,
     panelShown: MutableState<Boolean>,
-    durationState: Controller,
+    durationState: MutableLongState,
     pendingSeekMs: MutableState<Long?>,
     accelerate: Boolean,
     seekHistory: MutableState<Long>,
     panelType: MutableState<PanelType>,
-    focusTarget: FocusTarget,
+    focusTarget: FocusRequester,
     deltaMs: Long,
     showPanel: Boolean,
 ) {
@@ -434,15 +441,15 @@ fun seekRelative(
 
 fun seekAbsolute(
     player: ExoPlayer,
-    positionState: Controller,
+    positionState: MutableLongState,
     panel: PanelState,
     panelShown: MutableState<Boolean>,
-    durationState: Controller,
+    durationState: MutableLongState,
     pendingSeekMs: MutableState<Long?>,
     accelerate: Boolean,
     seekHistory: MutableState<Long>,
     panelType: MutableState<PanelType>,
-    focusTarget: FocusTarget,
+    focusTarget: FocusRequester,
     targetMs: Long,
     showPanel: Boolean,
     fromKeyboard: Boolean,
@@ -470,7 +477,7 @@ fun seekAbsolute(
 fun GestureIndicator(
     gesture: GestureState,
     modifier: Modifier,
-    composer: Composer,
+    composer: UiComposer,
     changed: Int,
 ) {
     composer.startRestartGroup(-139951261)
@@ -501,19 +508,19 @@ fun GestureIndicator(
             0 -> {
                 composer.startReplaceGroup(-1349128699)
                 val text = StringResources.format(R.string.player_touch_brightness, arrayOf<Any>(percent), composer)
-                composer.end(false)
+                composer.endGroup(false)
                 text
             }
             1 -> {
                 composer.startReplaceGroup(-1349125343)
                 val text = StringResources.format(R.string.player_touch_volume, arrayOf<Any>(percent), composer)
-                composer.end(false)
+                composer.endGroup(false)
                 text
             }
             2 -> ComposeStrings.groupString(composer, -1349121996, R.string.player_touch_speed_boost, composer, false)
             else -> {
                 composer.startReplaceGroup(-1349130517)
-                composer.end(false)
+                composer.endGroup(false)
                 throw NoWhenBranchMatchedException()
             }
         }
@@ -531,7 +538,7 @@ fun GestureIndicator(
         val keyHash = composer.compoundKeyHash
         // Folds the 64-bit key hash into an Int by XOR of its high and low halves.
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = composer.currentLocalMap()
+        val localMap = composer.currentCompositionLocalMap()
         val materialized = ModifierMaterializer.materialize(composer, boxModifier)
         val factory = NodeSetters.constructor
         composer.startReusableNode()
@@ -540,20 +547,20 @@ fun GestureIndicator(
         } else {
             composer.useNode()
         }
-        NodeUpdates.set(NodeSetters.setMeasurePolicy, composer, policy)
-        NodeUpdates.set(NodeSetters.setLocalMap, composer, localMap)
-        NodeUpdates.set(NodeSetters.setKeyHash, composer, hash)
-        NodeUpdates.apply(composer, NodeSetters.setKeyHashIfNeeded)
-        NodeUpdates.set(NodeSetters.setModifier, composer, materialized)
+        Updaters.set(NodeSetters.setMeasurePolicy, composer, policy)
+        Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap)
+        Updaters.set(NodeSetters.setCompositeKeyHash, composer, hash)
+        Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion)
+        Updaters.set(NodeSetters.setModifier, composer, materialized)
         // The level bar is drawn only for brightness and volume; the empty group keeps the group
         // structure the same for speed boost.
         if (kind != GestureKind.SpeedBoost) {
             composer.startReplaceGroup(1143805458)
             GestureLevelBar(percent, 0, composer, Paddings.padding(Sizes.fillWidth, 8.0f))
-            composer.end(false)
+            composer.endGroup(false)
         } else {
             composer.startReplaceGroup(1143977477)
-            composer.end(false)
+            composer.endGroup(false)
         }
         IconView.draw(
             Painters.load(iconId, composer, 0),
@@ -563,13 +570,13 @@ fun GestureIndicator(
             composer,
             8,
         )
-        composer.end(true)
+        composer.endGroup(true)
     } else {
         composer.skipToGroupEnd()
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         // On recomposition the block is rerun with the same gesture, modifier and flags.
-        restartScope.updateBlock = CallbackGroup(changed, 14, gesture, modifier)
+        restartScope.block = CallbackGroup(changed, 14, gesture, modifier)
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -7,8 +10,8 @@ import android.widget.Toast
 import androidx.media3.exoplayer.ExoPlayer
 
 fun resetPlayerState(
-    panel: PanelState, resettable: sd2, activeState: dv1<Any?>,
-    panelTypeState: dv1<Any?>, selectionState: dv1<Any?>, flagState: dv1<Any?>
+    panel: PanelState, resettable: sd2, activeState: MutableState<Any?>,
+    panelTypeState: MutableState<Any?>, selectionState: MutableState<Any?>, flagState: MutableState<Any?>
 ): Unit {
     // Nothing is reset while the active flag is true.
     if (isActive(activeState)) return
@@ -19,14 +22,14 @@ fun resetPlayerState(
     setStateBoolean(flagState, false)
 }
 fun launchPlayback(
-    scope: f60, jobState: dv1<Any?>, toastState: dv1<Any?>,
-    host: u72, pendingState: dv1<Any?>, primaryFlag: Boolean,
+    scope: CoroutineScope, jobState: MutableState<Any?>, toastState: MutableState<Any?>,
+    host: u72, pendingState: MutableState<Any?>, primaryFlag: Boolean,
     keyHandler: KeyEventHandler, secondaryFlag: Boolean, mode: PlaybackMode,
     player: ExoPlayer, controller: Controller, dialogState: DialogState,
-    secondaryController: Controller, routineState: dv1<Any?>, listener: Listener
+    secondaryController: Controller, routineState: MutableState<Any?>, listener: Listener
 ): Unit {
     // Does nothing when the stored job's b() is true. A null job goes on to launch.
-    if ((jobState.value as ra1?)?.b() == true) return
+    if ((jobState.value as Job?)?.isActive == true) return
     (toastState.value as Toast?)?.cancel()
     toastState.value = null
     cancelPending(host, pendingState)
@@ -39,32 +42,32 @@ fun launchPlayback(
     )
 }
 fun getPositionMs2(controller: Controller): Long = controller.getPosition()
-fun setLoadingState(state: dv1<Any?>, value: Boolean): Unit {
+fun setLoadingState(state: MutableState<Any?>, value: Boolean): Unit {
     state.value = value
 }
-fun setEnabledState(state: dv1<Any?>, value: Boolean): Unit {
+fun setEnabledState(state: MutableState<Any?>, value: Boolean): Unit {
     state.value = value
 }
-fun setVisibleState(state: dv1<Any?>, value: Boolean): Unit {
+fun setVisibleState(state: MutableState<Any?>, value: Boolean): Unit {
     state.value = value
 }
 /**
  * The cast throws if the value is null or not a Boolean.
  */
-fun isReady(state: dv1<Any?>): Boolean = state.value as Boolean
-fun isEnabled(state: dv1<Any?>): Boolean = state.value as Boolean
-fun isActive(state: dv1<Any?>): Boolean = state.value as Boolean
-fun setPlayingState(state: dv1<Any?>, value: Boolean): Unit {
+fun isReady(state: MutableState<Any?>): Boolean = state.value as Boolean
+fun isEnabled(state: MutableState<Any?>): Boolean = state.value as Boolean
+fun isActive(state: MutableState<Any?>): Boolean = state.value as Boolean
+fun setPlayingState(state: MutableState<Any?>, value: Boolean): Unit {
     state.value = value
 }
-fun getTextValue(state: dv1<Any?>): String = state.value as String
-fun getTrackList(state: dv1<Any?>): List<PlaybackTrack> =
+fun getTextValue(state: MutableState<Any?>): String = state.value as String
+fun getTrackList(state: MutableState<Any?>): List<PlaybackTrack> =
         state.value as List<PlaybackTrack>
-fun getSegmentList(state: dv1<Any?>): List<HlsSegment> =
+fun getSegmentList(state: MutableState<Any?>): List<HlsSegment> =
         state.value as List<HlsSegment>
-fun getOptionsMap(state: dv1<Any?>): Map<Int, String> =
+fun getOptionsMap(state: MutableState<Any?>): Map<Int, String> =
         state.value as Map<Int, String>
-fun getPlayerState(state: dv1<Any?>): ra1? = state.value as ra1?
+fun getPlayerState(state: MutableState<Any?>): Job? = state.value as Job?
 fun findActivity(context: Context): Activity? {
     var ctx: Context = context
     // Walks the ContextWrapper chain through baseContext. Any non-wrapper that is not an Activity

@@ -346,7 +346,7 @@ fun onBackPressed(
     controlsVisible: MutableState<Boolean>,
     overlayFrameVisible: MutableState<Boolean>,
     seekFeedbackPositionMs: MutableState<Long?>,
-    preferences: Preferences,
+    preferences: CoroutineScope,
     seekFeedbackPlayWhenReady: Boolean,
     onFinish: (Boolean) -> Unit,
     player: ExoPlayer,

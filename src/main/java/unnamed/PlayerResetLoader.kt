@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import android.content.Context
 import android.util.Pair
 import androidx.media3.exoplayer.ExoPlayer
@@ -24,34 +29,34 @@ class PlayerResetLoader(
     val clock: Clock,
     val context: Context,
     val httpClient: yy1,
-    val stateA: dv1,
-    val stateB: dv1,
-    val stateC: dv1,
-    val stateD: dv1,
-    val stateE: dv1,
-    val stateF: dv1,
+    val stateA: MutableState<Any?>,
+    val stateB: MutableState<Any?>,
+    val stateC: MutableState<Any?>,
+    val stateD: MutableState<Any?>,
+    val stateE: MutableState<Any?>,
+    val stateF: MutableState<Any?>,
     val controllerD: q22,
-    val stateG: dv1,
-    val stateH: dv1,
+    val stateG: MutableState<Any?>,
+    val stateH: MutableState<Any?>,
     val controllerE: q22,
-    val stateI: dv1,
-    val stateJ: dv1,
-    val stateK: dv1,
+    val stateI: MutableState<Any?>,
+    val stateJ: MutableState<Any?>,
+    val stateK: MutableState<Any?>,
     val controllerF: q22,
-    val stateL: dv1,
-    val stateM: dv1,
+    val stateL: MutableState<Any?>,
+    val stateM: MutableState<Any?>,
     val playbackSpeed: o22,
     val controllerG: q22,
-    continuation: y40,
-) : e93(2, continuation), xw0 {
+    continuation: Continuation<Any?>,
+) : e93(2, continuation), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun i(receiver: Any?, completion: Any?): Any? {
-        val scope = receiver as f60
-        return (q(completion as y40, scope) as PlayerResetLoader).t(hl3.a)
+        val scope = receiver as CoroutineScope
+        return (q(completion as Continuation<Any?>, scope) as PlayerResetLoader).t(Unit)
     }
 
-    override fun q(completion: y40, value: Any?): y40 {
+    override fun q(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return PlayerResetLoader(
             sessionStore, controllerA, controllerB, controllerC, player, playbackState, playbackViewModel,
             navigator, clock, context, httpClient, stateA, stateB, stateC, stateD, stateE, stateF, controllerD,
@@ -65,7 +70,7 @@ class PlayerResetLoader(
      * returns null.
      */
     override fun t(o: Any?): Any? {
-        val suspended = g60.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = this.label
         val loadOutcome: Any?
         if (state != 0) {
@@ -89,9 +94,9 @@ class PlayerResetLoader(
             stateE.value = emptyList
             // Cancel the previous job before dropping its reference, so it cannot keep writing
             // state after this reset.
-            val previousJob = stateF.value as ra1?
+            val previousJob = stateF.value as Job?
             if (previousJob != null) {
-                previousJob.c(null)
+                previousJob.cancel(null)
             }
             stateF.value = null
             // This is incremented, not zeroed, so every reset produces a value that differs from
@@ -204,7 +209,7 @@ class PlayerResetLoader(
             }
         }
         // A null load result ends the run with no media source set.
-        val result = loadOutcome as PlaybackLoadResult? ?: return hl3.a
+        val result = loadOutcome as PlaybackLoadResult? ?: return Unit
         PlayerStateHelpers.updateResumePosition(playbackViewModel, stateM, result.resumePositionMs)
         try {
             val playInfo = result.playInfo
@@ -260,6 +265,6 @@ class PlayerResetLoader(
             // An exception without a message posts an empty string.
             playbackViewModel.postError(message ?: "")
         }
-        return hl3.a
+        return Unit
     }
 }

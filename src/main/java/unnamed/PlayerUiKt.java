@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -44,7 +45,7 @@ public abstract class PlayerUiKt {
      */
     public static final void videoListPanel(int titleRes, Navigator video, List videos, boolean loading, int focusIndex,
             boolean showUpHeader, String sortOrder, boolean followed, boolean followLoading, Function1 onVideoClick,
-            Function0 onSortClick, Function0 onFollowClick, rs1 modifier, UiComposer composer, int changed, int changed1, int defaults) {
+            Function0 onSortClick, Function0 onFollowClick, Modifier modifier, UiComposer composer, int changed, int changed1, int defaults) {
         composer.startRestartGroup(1247489575);
         // Each argument owns a 3-bit slot in dirty: titleRes bits 1-3, video bits 4-6, videos bits
         // 7-9 and so on. A slot holds 4 when the check on the argument returns true and 2 when it
@@ -144,7 +145,7 @@ public abstract class PlayerUiKt {
             }
             tm.p(focusKey, sizeKey, offsetKey, (Function2) scrollEffect, composer);
             // This panel is 500 wide; episodesPanel and settingsPanel use 350.
-            rs1 panelModifier = roundedBackground(ga0.o(y13.g(modifier, 500.0F).h(y13.b), shape), shape, false,
+            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
             lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
             // Folds the 64-bit composer.compoundKeyHash into an int by XOR of its two halves: 0x0000000100000002
@@ -152,7 +153,7 @@ public abstract class PlayerUiKt {
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, panelModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, panelModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -195,7 +196,7 @@ public abstract class PlayerUiKt {
             // items.
             if (!loading && !videos.isEmpty()) {
                 composer.startReplaceGroup(1050394575);
-                ir0 fill = y13.c;
+                Modifier fill = Sizes.fillSize;
                 // The fa2 item block is rebuilt when the list, the focusIndex slot (dirty & 0xe000
                 // == 16384) or the onVideoClick slot (dirty & 0x70000000 == 536870912) reports a
                 // change.
@@ -266,7 +267,7 @@ public abstract class PlayerUiKt {
             long fontSize = PlayerTextSizes.w;
             ov0 weight = ov0.m;
             dp2 shape = ep2.a(999.0F);
-            hd3.a(text, t91.R(rj3.s(ga0.o(os1.a, shape), PlayerColors.i, sz1.m), 12.0F, 4.0F), color, fontSize, weight,
+            hd3.a(text, t91.R(rj3.s(ga0.o(Modifier.Companion, shape), PlayerColors.i, sz1.m), 12.0F, 4.0F), color, fontSize, weight,
                     0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245672);
         } else {
             composer.skipToGroupEnd();
@@ -283,7 +284,7 @@ public abstract class PlayerUiKt {
      * Otherwise it shows a 240x96 card with the preview label, the same time line and the badge.
      */
     public static final void seekPreview(long positionMs, long durationMs, Long deltaMs, SeekPreviewIndex previewIndex,
-            Map previewFrames, rs1 modifier, UiComposer composer, int changed) {
+            Map previewFrames, Modifier modifier, UiComposer composer, int changed) {
         lb centerArrangement = u91.o;
         ho centerHorizontally = x4.v;
         composer.startRestartGroup(-2140522740);
@@ -330,7 +331,7 @@ public abstract class PlayerUiKt {
                 long keyHash = composer.compoundKeyHash;
                 int compositeKey = (int) (keyHash ^ keyHash >>> 32);
                 CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                rs1 materialized = ModifierMaterializer.materialize(composer, modifier);
+                Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
                 ComposeUiNode.Companion.getClass();
                 Function0 factory = NodeSetters.constructor;
                 composer.startReusableNode();
@@ -346,8 +347,8 @@ public abstract class PlayerUiKt {
                 Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
                 Updaters.set(NodeSetters.setModifier, composer, materialized);
                 previewFrame(image, frame, composer, 0);
-                os1 companion = os1.a;
-                z71.e(composer, y13.b(companion, 12.0F));
+                Modifier.Companion companion = Modifier.Companion;
+                z71.e(composer, Sizes.height(companion, 12.0F));
                 // Same "position / duration" text as the card below, built with formatTime on both
                 // values.
                 String timeText = formatTime(positionMs) + " / " + formatTime(durationMs);
@@ -378,13 +379,13 @@ public abstract class PlayerUiKt {
             composer.endGroup(false);
             dp2 shape = ep2.a(12.0F);
             // 240 wide, 96 tall, corners 12, padding 16.
-            rs1 cardModifier = t91.Q(roundedBackground(ga0.o(y13.b(y13.g(modifier, 240.0F), 96.0F), shape), shape, true,
+            Modifier cardModifier = t91.Q(roundedBackground(ga0.o(Sizes.height(Sizes.width(modifier, 240.0F), 96.0F), shape), shape, true,
                     PlayerColors.i, composer, 3456), 16.0F);
             lz columnPolicy = jz.a(centerArrangement, centerHorizontally, composer, 54);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, cardModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, cardModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -469,13 +470,13 @@ public abstract class PlayerUiKt {
             Function0 nextClick = null;
             valueChange = changeDefault != 0 ? null : onValueChange;
             dp2 shape = ep2.a(8.0F);
-            os1 companion = os1.a;
+            Modifier.Companion companion = Modifier.Companion;
             // Full width, 76 tall.
-            rs1 base = y13.b(y13.a(companion, 1.0F), 76.0F);
+            Modifier base = Sizes.height(Sizes.fillWidth(companion, 1.0F), 76.0F);
             int shifted = dirty >> 3;
             // focused's slot (bits 10-12) shifted down 3 lands at bits 7-9, where
             // backgroundModifier reads it. withClickable adds nothing when onClick is null.
-            rs1 rowModifier = t91.S(withClickable(backgroundModifier(base, shape, focused, composer, shifted & 0x380 | 6),
+            Modifier rowModifier = t91.S(withClickable(backgroundModifier(base, shape, focused, composer, shifted & 0x380 | 6),
                     onClick), 16.0F, 0.0F, 2);
             io centerVertically = x4.t;
             lb start = u91.l;
@@ -483,7 +484,7 @@ public abstract class PlayerUiKt {
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
-            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -503,12 +504,12 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, rowMaterialized);
-            rs1 iconBoxModifier = ga0.o(y13.e(companion, 24.0F), ep2.a);
+            Modifier iconBoxModifier = ga0.o(Sizes.size(companion, 24.0F), ep2.a);
             ap1 boxPolicy = ar.d(x4.n, false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
-            rs1 boxMaterialized = ModifierMaterializer.materialize(composer, iconBoxModifier);
+            Modifier boxMaterialized = ModifierMaterializer.materialize(composer, iconBoxModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -522,15 +523,15 @@ public abstract class PlayerUiKt {
             c22 icon = m91.F(iconRes, composer, dirty & 0xe);
             // The icon turns PlayerColors.b when the row is focused.
             long iconColor = focused ? PlayerColors.b : PlayerColors.t;
-            x31.a(icon, null, y13.e(companion, 24.0F), iconColor, composer, 440);
+            x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 440);
             composer.endGroup(true);
-            z71.e(composer, y13.g(companion, 12.0F));
+            z71.e(composer, Sizes.width(companion, 12.0F));
             bf1 weight = new bf1(1.0F, true);
             lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
-            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, weight);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, weight);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -563,7 +564,7 @@ public abstract class PlayerUiKt {
                 long selectorKeyHash = composer.compoundKeyHash;
                 int selectorKey = (int) (selectorKeyHash ^ selectorKeyHash >>> 32);
                 CompositionLocalMap selectorLocals = composer.currentCompositionLocalMap();
-                rs1 selectorMaterialized = ModifierMaterializer.materialize(composer, companion);
+                Modifier selectorMaterialized = ModifierMaterializer.materialize(composer, companion);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -576,7 +577,7 @@ public abstract class PlayerUiKt {
                 Updaters.set(setModifier, composer, selectorMaterialized);
                 c22 leftIcon = m91.F(R.drawable.ic_player_chevron_left, composer, 0);
                 long leftColor = focused ? PlayerColors.b : PlayerColors.u;
-                rs1 leftModifier = y13.e(companion, 20.0F);
+                Modifier leftModifier = Sizes.size(companion, 20.0F);
                 Object empty = Composer.Companion.getEmpty();
                 Function0 previousClick;
                 // Without onValueChange the chevrons still render, but withClickable gets null and
@@ -599,13 +600,13 @@ public abstract class PlayerUiKt {
                     composer.endGroup(false);
                 }
                 x31.a(leftIcon, null, withClickable(leftModifier, previousClick), leftColor, composer, 56);
-                z71.e(composer, y13.g(companion, 8.0F));
+                z71.e(composer, Sizes.width(companion, 8.0F));
                 hd3.a(value, null, focused ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
                         false, 1, 0, null, composer, dirty >> 6 & 0xe | 0x6000, 24960, 241642);
-                z71.e(composer, y13.g(companion, 8.0F));
+                z71.e(composer, Sizes.width(companion, 8.0F));
                 c22 rightIcon = m91.F(R.drawable.ic_player_chevron_right, composer, 0);
                 long rightColor = focused ? PlayerColors.b : PlayerColors.u;
-                rs1 rightModifier = y13.e(companion, 20.0F);
+                Modifier rightModifier = Sizes.size(companion, 20.0F);
                 if (valueChange == null) {
                     composer.startReplaceGroup(567689156);
                     composer.endGroup(false);
@@ -633,13 +634,13 @@ public abstract class PlayerUiKt {
                 composer.startReplaceGroup(677480168);
                 c22 checkIcon = m91.F(R.drawable.ic_player_check, composer, 0);
                 long checkColor = PlayerColors.b;
-                x31.a(checkIcon, null, y13.e(companion, 20.0F), checkColor, composer, 3512);
+                x31.a(checkIcon, null, Sizes.size(companion, 20.0F), checkColor, composer, 3512);
                 composer.endGroup(false);
             } else if (hasSubmenu) {
                 composer.startReplaceGroup(677723580);
                 c22 chevronIcon = m91.F(R.drawable.ic_player_chevron_right, composer, 0);
                 long chevronColor = PlayerColors.u;
-                x31.a(chevronIcon, null, y13.e(companion, 20.0F), chevronColor, composer, 3512);
+                x31.a(chevronIcon, null, Sizes.size(companion, 20.0F), chevronColor, composer, 3512);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(677951523);
@@ -662,7 +663,7 @@ public abstract class PlayerUiKt {
      * seek position, panelOpen and segments.
      */
     public static final void progressBar(w53 position, q22 duration, w53 bufferedPosition, List segments,
-            boolean panelOpen, Long seekPosition, rs1 modifier, UiComposer composer, int changed) {
+            boolean panelOpen, Long seekPosition, Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(-703663430);
         int dirty;
         if ((changed & 6) == 0) {
@@ -690,7 +691,7 @@ public abstract class PlayerUiKt {
         }
         boolean trueValue = true;
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
-            rs1 barModifier = y13.b(y13.a(modifier, 1.0F), 40.0F);
+            Modifier barModifier = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 40.0F);
             // The j50 block is rebuilt when any of position, duration, bufferedPosition,
             // seekPosition, panelOpen or segments reports a change. modifier does not take part.
             boolean invalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0x380) == 256
@@ -717,7 +718,7 @@ public abstract class PlayerUiKt {
      * row. confirmFocused marks confirm as focused and otherwise cancel, so exactly one button is
      * focused.
      */
-    public static final void unfollowConfirmDialog(boolean confirmFocused, Function0 onCancel, Function0 onConfirm, rs1 modifier,
+    public static final void unfollowConfirmDialog(boolean confirmFocused, Function0 onCancel, Function0 onConfirm, Modifier modifier,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-1757339715);
         int dirty;
@@ -737,14 +738,14 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             dp2 shape = ep2.a(12.0F);
-            rs1 dialogModifier = t91.Q(roundedBackground(ga0.o(y13.g(modifier, 420.0F), shape), shape, false,
+            Modifier dialogModifier = t91.Q(roundedBackground(ga0.o(Sizes.width(modifier, 420.0F), shape), shape, false,
                     PlayerColors.h, composer, 3456), 24.0F);
             // Column children spaced 16 apart.
             lz columnPolicy = jz.a(new oh(16.0F, new zs(8)), x4.u, composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
-            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, dialogModifier);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, dialogModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -770,12 +771,12 @@ public abstract class PlayerUiKt {
             hd3.a(u61.y(R.string.player_unfollow_confirm_message, composer), null, PlayerColors.t, PlayerTextSizes.d,
                     null, 0L, null, 0L, 2, false, 2, 0, null, composer, 24960, 24960, 241642);
             oh buttonSpacing = new oh(12.0F, new zs(8));
-            rs1 buttonsModifier = y13.a(os1.a, 1.0F);
+            Modifier buttonsModifier = Sizes.fillWidth(Modifier.Companion, 1.0F);
             kp2 rowPolicy = jp2.a(buttonSpacing, x4.s, composer, 6);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
-            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, buttonsModifier);
+            Modifier rowMaterialized = ModifierMaterializer.materialize(composer, buttonsModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -791,7 +792,7 @@ public abstract class PlayerUiKt {
             dialogButton(u61.y(R.string.player_unfollow_confirm_cancel, composer), !confirmFocused, false, onCancel,
                     yv1.i(true), composer, dirty << 6 & 0x1c00 | 0x180);
             String confirmText = u61.y(R.string.player_unfollow_confirm_action, composer);
-            rs1 confirmModifier = yv1.i(true);
+            Modifier confirmModifier = yv1.i(true);
             // onConfirm moves from bits 7-9 and confirmFocused from bits 1-3, both up 3, to bits
             // 10-12 and 4-6; primary is true.
             int shifted = dirty << 3;
@@ -842,15 +843,15 @@ public abstract class PlayerUiKt {
             long background = focused ? PlayerColors.o : active ? ry.b(0.16F, PlayerColors.b) : PlayerColors.p;
             long border = focused ? ry.b(0.82F, PlayerColors.s)
                     : active ? ry.b(0.54F, PlayerColors.b) : ry.b(0.16F, PlayerColors.s);
-            rs1 base = ga0.o(y13.b(os1.a, 36.0F), shape);
+            Modifier base = ga0.o(Sizes.height(Modifier.Companion, 36.0F), shape);
             List focusDefaults = so.a;
-            rs1 boxModifier = t91.S(withClickable(zo.a(base, focusEffects, shape, background, border,
+            Modifier boxModifier = t91.S(withClickable(zo.a(base, focusEffects, shape, background, border,
                     focused ? 3.0F : 1.0F, composer, 0), onClick), 12.0F, 0.0F, 2);
             ap1 boxPolicy = ar.d(x4.n, false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -932,14 +933,14 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(cached);
             }
             n41 avatarRequest = (n41) cached;
-            os1 companion = os1.a;
-            rs1 rowModifier = t91.R(y13.b(y13.a(companion, 1.0F), 80.0F), 16.0F, 12.0F);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier rowModifier = t91.R(Sizes.height(Sizes.fillWidth(companion, 1.0F), 80.0F), 16.0F, 12.0F);
             io centerVertically = x4.t;
             kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
-            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -963,17 +964,17 @@ public abstract class PlayerUiKt {
             // of loading an image.
             if (!z63.c0(faceUrl)) {
                 composer.startReplaceGroup(-636526869);
-                l81.a(avatarRequest, name, rj3.s(ga0.o(y13.e(companion, 48.0F), ep2.a), placeholderColor, rectangle),
+                l81.a(avatarRequest, name, rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), placeholderColor, rectangle),
                         placeholder, placeholder, composer, 36864);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-636152265);
-                rs1 avatarModifier = rj3.s(ga0.o(y13.e(companion, 48.0F), ep2.a), placeholderColor, rectangle);
+                Modifier avatarModifier = rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), placeholderColor, rectangle);
                 ap1 boxPolicy = ar.d(x4.n, false);
                 long boxKeyHash = composer.compoundKeyHash;
                 int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
                 CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
-                rs1 boxMaterialized = ModifierMaterializer.materialize(composer, avatarModifier);
+                Modifier boxMaterialized = ModifierMaterializer.materialize(composer, avatarModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -986,11 +987,11 @@ public abstract class PlayerUiKt {
                 Updaters.set(setModifier, composer, boxMaterialized);
                 c22 icon = m91.F(R.drawable.ic_nav_account, composer, 0);
                 long iconColor = PlayerColors.t;
-                x31.a(icon, null, y13.e(companion, 24.0F), iconColor, composer, 3512);
+                x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(true);
                 composer.endGroup(false);
             }
-            z71.e(composer, y13.g(companion, 12.0F));
+            z71.e(composer, Sizes.width(companion, 12.0F));
             composer.startReplaceGroup(-159050679);
             // A name that is z63.c0 falls back to the unknown-up string.
             String displayName = z63.c0(name) ? u61.y(R.string.player_panel_unknown_up, composer) : name;
@@ -1002,13 +1003,13 @@ public abstract class PlayerUiKt {
             // off at 2 lines.
             hd3.a(displayName, new bf1(1.0F, true), nameColor, nameSize, nameWeight, 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241576);
-            z71.e(composer, y13.g(companion, 8.0F));
+            z71.e(composer, Sizes.width(companion, 8.0F));
             // The latest label is shown only when u91.j(sortOrder, "pubdate") holds; any other
             // sortOrder shows the hot label. The sort chip is always active. onSortClick's slot
             // moves from bits 16-18 down 6 to bits 10-12.
             chipButton(u61.y(u91.j(sortOrder, "pubdate") ? R.string.player_up_sort_latest : R.string.player_up_sort_hot,
                     composer), focusIndex == 0, true, onSortClick, composer, dirty >> 6 & 0x1c00 | 0x180);
-            z71.e(composer, y13.g(companion, 8.0F));
+            z71.e(composer, Sizes.width(companion, 8.0F));
             int groupKey;
             int labelRes;
             // followLoading takes precedence over followed for the label, while the chip's active
@@ -1051,8 +1052,8 @@ public abstract class PlayerUiKt {
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            os1 companion = os1.a;
-            rs1 materialized = ModifierMaterializer.materialize(composer, companion);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier materialized = ModifierMaterializer.materialize(composer, companion);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -1069,8 +1070,8 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             c22 icon = m91.F(iconRes, composer, dirty & 0xe);
             long color = PlayerColors.t;
-            x31.a(icon, description, y13.e(companion, 14.0F), color, composer, dirty & 0x70 | 0xd88);
-            z71.e(composer, y13.g(companion, 4.0F));
+            x31.a(icon, description, Sizes.size(companion, 14.0F), color, composer, dirty & 0x70 | 0xd88);
+            z71.e(composer, Sizes.width(companion, 4.0F));
             hd3.a(value, null, color, PlayerTextSizes.p, null, 0L, null, 0L, 0, false, 1, 0, null, composer,
                     dirty >> 6 & 0xe | 0x6180, 24576, 245738);
             composer.endGroup(true);
@@ -1166,15 +1167,15 @@ public abstract class PlayerUiKt {
             }
             String metaText = ly.H0(nonBlankParts, separator, null, null, null, 62);
             dp2 shape = ep2.a(8.0F);
-            os1 companion = os1.a;
-            rs1 rowModifier = t91.Q(withClickable(backgroundModifier(y13.b(t91.R(y13.a(companion, 1.0F), 4.0F, 2.0F),
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier rowModifier = t91.Q(withClickable(backgroundModifier(Sizes.height(t91.R(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F),
                     132.0F), shape, focused, composer, dirty << 3 & 0x380 | 6), onClick), 8.0F);
             io centerVertically = x4.t;
             lb start = u91.l;
             kp2 rowPolicy = jp2.a(start, centerVertically, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
-            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             Function0 factory = NodeSetters.constructor;
@@ -1195,13 +1196,13 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, rowMaterialized);
-            rs1 coverModifier = rj3.s(ga0.o(y13.b(y13.g(companion, 208.0F), 117.0F), ep2.a(8.0F)), PlayerColors.g,
+            Modifier coverModifier = rj3.s(ga0.o(Sizes.height(Sizes.width(companion, 208.0F), 117.0F), ep2.a(8.0F)), PlayerColors.g,
                     sz1.m);
             ap1 coverPolicy = ar.d(x4.j, false);
             long coverKeyHash = composer.compoundKeyHash;
             int coverKey = (int) (coverKeyHash ^ coverKeyHash >>> 32);
             CompositionLocalMap coverLocals = composer.currentCompositionLocalMap();
-            rs1 coverMaterialized = ModifierMaterializer.materialize(composer, coverModifier);
+            Modifier coverMaterialized = ModifierMaterializer.materialize(composer, coverModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -1213,9 +1214,9 @@ public abstract class PlayerUiKt {
             Updaters.setKeyHash(coverKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, coverMaterialized);
             x4 boxScope = x4.B;
-            l81.a(coverRequest, title, y13.c, placeholder, placeholder, composer, 37248);
+            l81.a(coverRequest, title, Sizes.fillSize, placeholder, placeholder, composer, 37248);
             jo bottomAlignment = x4.q;
-            rs1 gradientModifier = y13.b(y13.a(boxScope.b(bottomAlignment), 1.0F), 60.0F);
+            Modifier gradientModifier = Sizes.height(Sizes.fillWidth(boxScope.b(bottomAlignment), 1.0F), 60.0F);
             long gradientStart = PlayerColors.j;
             ry startColor = new ry(gradientStart);
             long gradientEnd = PlayerColors.h;
@@ -1227,12 +1228,12 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-894224231);
-                rs1 statsModifier = t91.R(y13.a(boxScope.b(bottomAlignment), 1.0F), 8.0F, 8.0F);
+                Modifier statsModifier = t91.R(Sizes.fillWidth(boxScope.b(bottomAlignment), 1.0F), 8.0F, 8.0F);
                 kp2 statsPolicy = jp2.a(new oh(8.0F, new zs(8)), centerVertically, composer, 54);
                 long statsKeyHash = composer.compoundKeyHash;
                 int statsKey = (int) (statsKeyHash ^ statsKeyHash >>> 32);
                 CompositionLocalMap statsLocals = composer.currentCompositionLocalMap();
-                rs1 statsMaterialized = ModifierMaterializer.materialize(composer, statsModifier);
+                Modifier statsMaterialized = ModifierMaterializer.materialize(composer, statsModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -1243,12 +1244,12 @@ public abstract class PlayerUiKt {
                 Updaters.set(setLocalMap, composer, statsLocals);
                 Updaters.setKeyHash(statsKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, statsMaterialized);
-                rs1 countsModifier = yv1.i(true);
+                Modifier countsModifier = yv1.i(true);
                 kp2 countsPolicy = jp2.a(start, centerVertically, composer, 48);
                 long countsKeyHash = composer.compoundKeyHash;
                 int countsKey = (int) (countsKeyHash ^ countsKeyHash >>> 32);
                 CompositionLocalMap countsLocals = composer.currentCompositionLocalMap();
-                rs1 countsMaterialized = ModifierMaterializer.materialize(composer, countsModifier);
+                Modifier countsMaterialized = ModifierMaterializer.materialize(composer, countsModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -1273,7 +1274,7 @@ public abstract class PlayerUiKt {
                     // The 8-wide spacer goes only between two stats, never before the first.
                     if (!z63.c0(playText)) {
                         composer.startReplaceGroup(1199767014);
-                        z71.e(composer, y13.g(companion, 8.0F));
+                        z71.e(composer, Sizes.width(companion, 8.0F));
                         composer.endGroup(false);
                     } else {
                         composer.startReplaceGroup(1199846777);
@@ -1304,13 +1305,13 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             composer.endGroup(true);
-            z71.e(composer, y13.g(companion, 12.0F));
-            rs1 textModifier = yv1.i(true);
+            z71.e(composer, Sizes.width(companion, 12.0F));
+            Modifier textModifier = yv1.i(true);
             lz textPolicy = jz.a(u91.o, x4.u, composer, 6);
             long textKeyHash = composer.compoundKeyHash;
             int textKey = (int) (textKeyHash ^ textKeyHash >>> 32);
             CompositionLocalMap textLocals = composer.currentCompositionLocalMap();
-            rs1 textMaterialized = ModifierMaterializer.materialize(composer, textModifier);
+            Modifier textMaterialized = ModifierMaterializer.materialize(composer, textModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -1325,7 +1326,7 @@ public abstract class PlayerUiKt {
                     null, composer, 24960, 24960, 241578);
             if (!z63.c0(metaText)) {
                 composer.startReplaceGroup(-424735160);
-                z71.e(composer, y13.b(companion, 4.0F));
+                z71.e(composer, Sizes.height(companion, 4.0F));
                 hd3.a(metaText, null, PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2, false, 1, 0, null,
                         composer, 24960, 24960, 241642);
                 composer.endGroup(false);
@@ -1347,7 +1348,7 @@ public abstract class PlayerUiKt {
     /**
      * Draws image for frame through an m block, rebuilt when image or frame reports a change.
      */
-    public static final void previewFrameImage(i8 image, SeekPreviewFrame frame, rs1 modifier, UiComposer composer,
+    public static final void previewFrameImage(i8 image, SeekPreviewFrame frame, Modifier modifier, UiComposer composer,
             int changed) {
         composer.startRestartGroup(-1006900781);
         int dirty = (composer.changedInstance(image) ? 4 : 2) | changed | (composer.changed(frame) ? 32 : 16);
@@ -1386,13 +1387,13 @@ public abstract class PlayerUiKt {
             // A 160x90 frame has both ratios above 1, so scale is 2 and the box is 320x180. A
             // 320x180 frame gives 0.5625 * 2 = 1.125, a 360x202.5 box. A zero dimension makes its
             // ratio infinite, so it drops out of the min.
-            rs1 boxModifier = rj3.s(ga0.o(y13.b(y13.g(os1.a, frameWidth * scale), frameHeight * scale), ep2.a(8.0F)),
+            Modifier boxModifier = rj3.s(ga0.o(Sizes.height(Sizes.width(Modifier.Companion, frameWidth * scale), frameHeight * scale), ep2.a(8.0F)),
                     PlayerColors.g, sz1.m);
             ap1 boxPolicy = ar.d(x4.n, false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -1407,9 +1408,9 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            // 0x180 presets 6 for the modifier slot, since y13.c never changes; image and frame
+            // 0x180 presets 6 for the modifier slot, since Sizes.fillSize never changes; image and frame
             // keep their slots.
-            previewFrameImage(image, frame, y13.c, composer, dirty & 0x70 | (dirty & 0xe | 0x180));
+            previewFrameImage(image, frame, Sizes.fillSize, composer, dirty & 0x70 | (dirty & 0xe | 0x180));
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -1520,7 +1521,7 @@ public abstract class PlayerUiKt {
     /**
      * Returns modifier unchanged when onClick is null, so no ka0.l click wrapper is added.
      */
-    public static final rs1 withClickable(rs1 modifier, Function0 onClick) {
+    public static final Modifier withClickable(Modifier modifier, Function0 onClick) {
         if (onClick == null) {
             return modifier;
         }
@@ -1531,11 +1532,11 @@ public abstract class PlayerUiKt {
      * Focused rows go through roundedBackground with PlayerColors.o and a clip to shape. Other
      * rows only get PlayerColors.v through rj3.s, with no ga0.o clip and no border.
      */
-    public static final rs1 backgroundModifier(rs1 modifier, dp2 shape, boolean focused, UiComposer composer, int changed) {
+    public static final Modifier backgroundModifier(Modifier modifier, dp2 shape, boolean focused, UiComposer composer, int changed) {
         long focusedColor = PlayerColors.o;
         if (focused) {
             composer.startReplaceGroup(627089467);
-            rs1 result = roundedBackground(ga0.o(modifier, shape), shape, true, focusedColor, composer,
+            Modifier result = roundedBackground(ga0.o(modifier, shape), shape, true, focusedColor, composer,
                     changed & 0x70 | 0x180 | changed & 0x1c00);
             composer.endGroup(false);
             return result;
@@ -1549,7 +1550,7 @@ public abstract class PlayerUiKt {
      * Border in PlayerColors.s at width 1, with ry.b factor 0.36 when focused and 0.12 otherwise.
      * Focus effects need both settings.p and settings.q.
      */
-    public static final rs1 roundedBackground(rs1 modifier, qz2 shape, boolean focused, long color, UiComposer composer,
+    public static final Modifier roundedBackground(Modifier modifier, qz2 shape, boolean focused, long color, UiComposer composer,
             int changed) {
         AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
         boolean focusEffects = settings.p && settings.q;
@@ -1564,7 +1565,7 @@ public abstract class PlayerUiKt {
      * 0.82. The border factor is 0.2 when selected. When not selected it is 0.08 with settings.a,
      * 0.14 when settings.p is off, and stays 0.2 otherwise.
      */
-    public static final rs1 tintedBackground(rs1 modifier, qz2 shape, boolean selected, UiComposer composer, int changed) {
+    public static final Modifier tintedBackground(Modifier modifier, qz2 shape, boolean selected, UiComposer composer, int changed) {
         AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
         boolean effectsEnabled = settings.p;
         boolean alternateTheme = settings.a;
@@ -1577,7 +1578,7 @@ public abstract class PlayerUiKt {
                 borderAlpha = 0.14F;
             }
         }
-        rs1 clipped = ga0.o(modifier, shape);
+        Modifier clipped = ga0.o(modifier, shape);
         boolean focusEffects = effectsEnabled && settings.q;
         long background = ry.b(backgroundAlpha, PlayerColors.m);
         // Selected borders use PlayerColors.b, all others PlayerColors.s.
@@ -1730,15 +1731,15 @@ public abstract class PlayerUiKt {
             }
             String metaText = ly.H0(nonBlankParts, separator, null, null, null, 62);
             dp2 shape = ep2.a(8.0F);
-            os1 companion = os1.a;
-            rs1 rowModifier = t91.Q(backgroundModifier(t91.R(y13.a(companion, 1.0F), 4.0F, 2.0F), shape, focused,
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier rowModifier = t91.Q(backgroundModifier(t91.R(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F), shape, focused,
                     composer, dirty << 3 & 0x380 | 6), 12.0F);
             io topAlignment = x4.s;
             kp2 rowPolicy = jp2.a(u91.l, topAlignment, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
-            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -1761,17 +1762,17 @@ public abstract class PlayerUiKt {
             // An avatar URL that is z63.c0 shows the account icon instead of loading an image.
             if (!z63.c0(avatarUrl)) {
                 composer.startReplaceGroup(9577816);
-                l81.a(avatarRequest, name, rj3.s(ga0.o(y13.e(companion, 48.0F), ep2.a), PlayerColors.g, rectangle),
+                l81.a(avatarRequest, name, rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), PlayerColors.g, rectangle),
                         placeholder, placeholder, composer, 36864);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(9953381);
-                rs1 avatarModifier = rj3.s(ga0.o(y13.e(companion, 48.0F), ep2.a), PlayerColors.g, rectangle);
+                Modifier avatarModifier = rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), PlayerColors.g, rectangle);
                 ap1 boxPolicy = ar.d(x4.n, false);
                 long boxKeyHash = composer.compoundKeyHash;
                 int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
                 CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
-                rs1 boxMaterialized = ModifierMaterializer.materialize(composer, avatarModifier);
+                Modifier boxMaterialized = ModifierMaterializer.materialize(composer, avatarModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -1784,17 +1785,17 @@ public abstract class PlayerUiKt {
                 Updaters.set(setModifier, composer, boxMaterialized);
                 c22 icon = m91.F(R.drawable.ic_nav_account, composer, 0);
                 long iconColor = PlayerColors.t;
-                x31.a(icon, null, y13.e(companion, 24.0F), iconColor, composer, 3512);
+                x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(true);
                 composer.endGroup(false);
             }
-            z71.e(composer, y13.g(companion, 12.0F));
+            z71.e(composer, Sizes.width(companion, 12.0F));
             bf1 weight = new bf1(1.0F, true);
             lz columnPolicy = jz.a(new oh(4.0F, new zs(8)), x4.u, composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
-            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, weight);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, weight);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -1840,7 +1841,7 @@ public abstract class PlayerUiKt {
      * when only focused, and PlayerColors.p otherwise, so primary has no effect on an unfocused
      * button.
      */
-    public static final void dialogButton(String text, boolean focused, boolean primary, Function0 onClick, rs1 modifier,
+    public static final void dialogButton(String text, boolean focused, boolean primary, Function0 onClick, Modifier modifier,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-629811948);
         int dirty;
@@ -1864,13 +1865,13 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             dp2 shape = ep2.a(8.0F);
             long background = focused && primary ? PlayerColors.b : focused ? PlayerColors.o : PlayerColors.p;
-            rs1 boxModifier = t91.S(withClickable(roundedBackground(ga0.o(y13.b(modifier, 44.0F), shape), shape, focused,
+            Modifier boxModifier = t91.S(withClickable(roundedBackground(ga0.o(Sizes.height(modifier, 44.0F), shape), shape, focused,
                     background, composer, dirty << 3 & 0x380), onClick), 12.0F, 0.0F, 2);
             ap1 boxPolicy = ar.d(x4.n, false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -1908,15 +1909,15 @@ public abstract class PlayerUiKt {
                 | (composer.changed(selected) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             dp2 shape = ep2.a(8.0F);
-            os1 companion = os1.a;
-            rs1 rowModifier = withClickable(backgroundModifier(y13.b(y13.a(companion, 1.0F), 54.0F), shape, focused,
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier rowModifier = withClickable(backgroundModifier(Sizes.height(Sizes.fillWidth(companion, 1.0F), 54.0F), shape, focused,
                     composer, dirty << 3 & 0x380 | 6), onClick);
             io centerVertically = x4.t;
             kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -1950,7 +1951,7 @@ public abstract class PlayerUiKt {
      * Full-width strip, 3 tall, drawn by an un block from position, duration and segments. Changes
      * to modifier do not rebuild the block.
      */
-    public static final void chapterStrip(w53 position, q22 duration, List segments, rs1 modifier, UiComposer composer,
+    public static final void chapterStrip(w53 position, q22 duration, List segments, Modifier modifier, UiComposer composer,
             int changed) {
         composer.startRestartGroup(1859656842);
         int dirty;
@@ -1970,7 +1971,7 @@ public abstract class PlayerUiKt {
         }
         boolean trueValue = true;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            rs1 stripModifier = y13.b(y13.a(modifier, 1.0F), 3.0F);
+            Modifier stripModifier = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 3.0F);
             boolean invalid = (dirty & 0xe) == 4 | ((dirty & 0x70) != 32 ? false : trueValue) | composer.changedInstance(segments);
             Object drawBlock = composer.rememberedValue();
             if (invalid || drawBlock == Composer.Companion.getEmpty()) {
@@ -1991,18 +1992,18 @@ public abstract class PlayerUiKt {
      * 96-size circle. The ri1 draw block takes no inputs, so it is created once and reused on
      * every run.
      */
-    public static final void loadingSpinner(rs1 modifier, UiComposer composer, int changed) {
+    public static final void loadingSpinner(Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(812419448);
         int dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             dp2 circle = ep2.a;
-            rs1 boxModifier = roundedBackground(ga0.o(y13.e(modifier, 96.0F), circle), circle, true, PlayerColors.i,
+            Modifier boxModifier = roundedBackground(ga0.o(Sizes.size(modifier, 96.0F), circle), circle, true, PlayerColors.i,
                     composer, 3456);
             ap1 boxPolicy = ar.d(x4.n, false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -2017,7 +2018,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            ir0 fill = y13.c;
+            Modifier fill = Sizes.fillSize;
             Object drawBlock = composer.rememberedValue();
             if (drawBlock == Composer.Companion.getEmpty()) {
                 drawBlock = new ri1(8);
@@ -2040,7 +2041,7 @@ public abstract class PlayerUiKt {
      */
     public static final void sidePanel(Navigator upInfo, PlayInfo panel, ContentType tab, boolean panelOpen,
             w53 currentPosition, q22 durationMs, w53 bufferedPosition, List chapters, Long seekPosition,
-            VideoDetail danmaku, String panelTitle, String statsText, rs1 modifier, UiComposer composer, int changed,
+            VideoDetail danmaku, String panelTitle, String statsText, Modifier modifier, UiComposer composer, int changed,
             int changed1) {
         composer.startRestartGroup(1261923315);
         int dirty;
@@ -2089,18 +2090,18 @@ public abstract class PlayerUiKt {
             dirty1 |= composer.changed(modifier) ? 256 : 128;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146)) {
-            rs1 sized = y13.b(y13.a(modifier, 1.0F), 196.0F);
+            Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 196.0F);
             long gradientStart = PlayerColors.j;
             ry startColor = new ry(gradientStart);
             long gradientEnd = PlayerColors.i;
             // 196 tall, with a gradient from PlayerColors.j to PlayerColors.i and 25 of bottom
             // padding.
-            rs1 columnModifier = t91.U(rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 40.0F,
+            Modifier columnModifier = t91.U(rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 40.0F,
                     0.0F, 40.0F, 25.0F, 2);
             lz columnPolicy = jz.a(u91.n, x4.u, composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
-            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -2121,15 +2122,15 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, columnMaterialized);
-            os1 companion = os1.a;
-            rs1 progressRowModifier = y13.a(companion, 1.0F);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier progressRowModifier = Sizes.fillWidth(companion, 1.0F);
             io centerVertically = x4.t;
             lb start = u91.l;
             kp2 progressRowPolicy = jp2.a(start, centerVertically, composer, 48);
             long progressKeyHash = composer.compoundKeyHash;
             int progressKey = (int) (progressKeyHash ^ progressKeyHash >>> 32);
             CompositionLocalMap progressLocals = composer.currentCompositionLocalMap();
-            rs1 progressMaterialized = ModifierMaterializer.materialize(composer, progressRowModifier);
+            Modifier progressMaterialized = ModifierMaterializer.materialize(composer, progressRowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -2140,25 +2141,25 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, progressLocals);
             Updaters.setKeyHash(progressKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, progressMaterialized);
-            rs1 barWeight = yv1.i(true);
+            Modifier barWeight = yv1.i(true);
             int shifted = dirty >> 12;
             // The slots of currentPosition, durationMs, bufferedPosition and chapters (bits 13-24)
             // shift down 12 into progressBar's first four. panelOpen moves from bits 10-12 up 3,
             // and seekPosition from bits 25-27 down 9.
             progressBar(currentPosition, durationMs, bufferedPosition, chapters, panelOpen, seekPosition, barWeight,
                     composer, shifted & 0x1ffe | dirty << 3 & 0xe000 | dirty >> 9 & 0x70000);
-            z71.e(composer, y13.g(companion, 24.0F));
+            z71.e(composer, Sizes.width(companion, 24.0F));
             // positionText gets currentPosition and durationMs from the same shift, and
             // seekPosition moved from bits 25-27 down 18.
             positionText(currentPosition, durationMs, seekPosition, composer, shifted & 0x7e | dirty >> 18 & 0x380);
             composer.endGroup(true);
-            z71.e(composer, y13.b(companion, 16.0F));
-            rs1 tabsRowModifier = y13.a(companion, 1.0F);
+            z71.e(composer, Sizes.height(companion, 16.0F));
+            Modifier tabsRowModifier = Sizes.fillWidth(companion, 1.0F);
             kp2 tabsRowPolicy = jp2.a(start, centerVertically, composer, 48);
             long tabsKeyHash = composer.compoundKeyHash;
             int tabsKey = (int) (tabsKeyHash ^ tabsKeyHash >>> 32);
             CompositionLocalMap tabsLocals = composer.currentCompositionLocalMap();
-            rs1 tabsMaterialized = ModifierMaterializer.materialize(composer, tabsRowModifier);
+            Modifier tabsMaterialized = ModifierMaterializer.materialize(composer, tabsRowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -2215,7 +2216,7 @@ public abstract class PlayerUiKt {
                 tabItem(iconRes, u61.y(labelRes, composer), !panelOpen && tab == entry, composer, 0);
                 if (index != lv3.e0(entries)) {
                     composer.startReplaceGroup(433655628);
-                    z71.e(composer, y13.g(companion, 24.0F));
+                    z71.e(composer, Sizes.width(companion, 24.0F));
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(433723859);
@@ -2246,7 +2247,7 @@ public abstract class PlayerUiKt {
      * 500-wide comment list under a header. While loading, or with no comments, it shows
      * emptyState instead of the list.
      */
-    public static final void commentsPanel(List comments, boolean loading, int focusIndex, rs1 modifier, UiComposer composer,
+    public static final void commentsPanel(List comments, boolean loading, int focusIndex, Modifier modifier, UiComposer composer,
             int changed) {
         composer.startRestartGroup(-152851167);
         int dirty;
@@ -2283,13 +2284,13 @@ public abstract class PlayerUiKt {
                 scrollEffect = effect;
             }
             tm.o(focusKey, sizeKey, (Function2) scrollEffect, composer);
-            rs1 panelModifier = roundedBackground(ga0.o(y13.g(modifier, 500.0F).h(y13.b), shape), shape, false,
+            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
             lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, panelModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, panelModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -2308,7 +2309,7 @@ public abstract class PlayerUiKt {
             divider(0, composer);
             if (!loading && !comments.isEmpty()) {
                 composer.startReplaceGroup(-1700163413);
-                ir0 fill = y13.c;
+                Modifier fill = Sizes.fillSize;
                 // The yf1 item block is rebuilt when the list or focusIndex reports a change.
                 boolean itemsInvalid = composer.changedInstance(comments) | focusBits == 256;
                 Object content = composer.rememberedValue();
@@ -2338,7 +2339,7 @@ public abstract class PlayerUiKt {
      * An empty list shows emptyState(false), the empty text, never the loading one.
      */
     public static final void episodesPanel(List episodes, long currentId, int focusIndex, Function1 onEpisodeClick,
-            rs1 modifier, UiComposer composer, int changed) {
+            Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(298662870);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2376,13 +2377,13 @@ public abstract class PlayerUiKt {
                 scrollEffect = effect;
             }
             tm.o(focusKey, sizeKey, (Function2) scrollEffect, composer);
-            rs1 panelModifier = roundedBackground(ga0.o(y13.g(modifier, 350.0F).h(y13.b), shape), shape, false,
+            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
             lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, panelModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, panelModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -2405,7 +2406,7 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(936551637);
-                ir0 fill = y13.c;
+                Modifier fill = Sizes.fillSize;
                 // The item block is also rebuilt when currentId (bits 4-6) or onEpisodeClick (bits
                 // 10-12) reports a change.
                 boolean itemsInvalid = composer.changedInstance(episodes) | focusBits == 256 | (dirty & 0x70) == 32
@@ -2439,14 +2440,14 @@ public abstract class PlayerUiKt {
                 | (composer.changed(selected) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             dp2 shape = ep2.a(8.0F);
-            os1 companion = os1.a;
-            rs1 boxModifier = roundedBackground(ga0.o(y13.e(companion, 60.0F), shape), shape, selected,
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier boxModifier = roundedBackground(ga0.o(Sizes.size(companion, 60.0F), shape), shape, selected,
                     selected ? PlayerColors.q : PlayerColors.p, composer, dirty & 0x380);
             ap1 boxPolicy = ar.d(x4.n, false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -2463,7 +2464,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             c22 icon = m91.F(iconRes, composer, dirty & 0xe);
             long iconColor = PlayerColors.s;
-            x31.a(icon, label, y13.e(companion, 36.0F), iconColor, composer, dirty & 0x70 | 0xd88);
+            x31.a(icon, label, Sizes.size(companion, 36.0F), iconColor, composer, dirty & 0x70 | 0xd88);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -2475,16 +2476,16 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Bit 4 of defaults means modifier was not supplied, and os1.a is used in its place. The
+     * Bit 4 of defaults means modifier was not supplied, and Modifier.Companion is used in its place. The
      * replaced modifier is the one stored in scope.d.
      */
-    public static final void iconLabel(int iconRes, String text, rs1 modifier, UiComposer composer, int changed,
+    public static final void iconLabel(int iconRes, String text, Modifier modifier, UiComposer composer, int changed,
             int defaults) {
         composer.startRestartGroup(-482535274);
         int dirty = changed | (composer.changed(iconRes) ? 4 : 2) | (composer.changed(text) ? 32 : 16);
         int modifierDefault = defaults & 4;
         int dirtyAll;
-        rs1 actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirtyAll = dirty | 0x180;
             actualModifier = modifier;
@@ -2493,7 +2494,7 @@ public abstract class PlayerUiKt {
             dirtyAll = dirty | (composer.changed(modifier) ? 256 : 128);
         }
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x93) != 146)) {
-            os1 companion = os1.a;
+            Modifier.Companion companion = Modifier.Companion;
             if (modifierDefault != 0) {
                 actualModifier = companion;
             }
@@ -2502,7 +2503,7 @@ public abstract class PlayerUiKt {
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, actualModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, actualModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -2519,8 +2520,8 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             c22 icon = m91.F(iconRes, composer, dirtyAll & 0xe);
             long color = PlayerColors.t;
-            x31.a(icon, null, y13.e(companion, 14.0F), color, composer, 3512);
-            z71.e(composer, y13.g(companion, 4.0F));
+            x31.a(icon, null, Sizes.size(companion, 14.0F), color, composer, 3512);
+            z71.e(composer, Sizes.width(companion, 4.0F));
             hd3.a(text, null, color, PlayerTextSizes.u, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
                     dirtyAll >> 3 & 0xe | 0x6180, 24960, 241642);
             composer.endGroup(true);
@@ -2539,7 +2540,7 @@ public abstract class PlayerUiKt {
     public static final void divider(int changed, UiComposer composer) {
         composer.startRestartGroup(-1773146);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            ar.a(rj3.s(y13.b(y13.a(os1.a, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
+            ar.a(rj3.s(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2562,12 +2563,12 @@ public abstract class PlayerUiKt {
             dirty = changed;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            ir0 fill = y13.c;
+            Modifier fill = Sizes.fillSize;
             ap1 boxPolicy = ar.d(x4.n, false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
-            rs1 boxMaterialized = ModifierMaterializer.materialize(composer, fill);
+            Modifier boxMaterialized = ModifierMaterializer.materialize(composer, fill);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -2592,7 +2593,7 @@ public abstract class PlayerUiKt {
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
-            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, os1.a);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, Modifier.Companion);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -2637,13 +2638,13 @@ public abstract class PlayerUiKt {
             dirty = changed;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            rs1 rowModifier = t91.S(y13.b(y13.a(os1.a, 1.0F), 72.0F), 24.0F, 0.0F, 2);
+            Modifier rowModifier = t91.S(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
             io centerVertically = x4.t;
             kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -2737,7 +2738,7 @@ public abstract class PlayerUiKt {
      * for ordinal 2, 7 for ordinal 3, 6 speeds for ordinal 4, and 0 for the rest.
      */
     public static final void settingsPanel(PanelType panel, int focusIndex, PlayInfo playInfo, String qualitySuffix,
-            float speed, VideoDetail danmakuSettings, Function1 onSelect, Function2 onValueChange, rs1 modifier, UiComposer composer,
+            float speed, VideoDetail danmakuSettings, Function1 onSelect, Function2 onValueChange, Modifier modifier, UiComposer composer,
             int changed) {
         composer.startRestartGroup(901036572);
         int dirty;
@@ -2816,13 +2817,13 @@ public abstract class PlayerUiKt {
             Function2 effect = (Function2) scrollEffect;
             int panelBits = dirty & 0xe;
             tm.p(panel, focusKey, countKey, effect, composer);
-            rs1 panelModifier = roundedBackground(ga0.o(y13.g(modifier, 350.0F).h(y13.b), shape), shape, false,
+            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
             lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
-            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, panelModifier);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, panelModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -2842,14 +2843,14 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, columnMaterialized);
-            os1 companion = os1.a;
-            rs1 headerModifier = t91.S(y13.b(y13.a(companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier headerModifier = t91.S(Sizes.height(Sizes.fillWidth(companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
             io centerVertically = x4.t;
             kp2 headerPolicy = jp2.a(u91.l, centerVertically, composer, 48);
             long headerKeyHash = composer.compoundKeyHash;
             int headerKey = (int) (headerKeyHash ^ headerKeyHash >>> 32);
             CompositionLocalMap headerLocals = composer.currentCompositionLocalMap();
-            rs1 headerMaterialized = ModifierMaterializer.materialize(composer, headerModifier);
+            Modifier headerMaterialized = ModifierMaterializer.materialize(composer, headerModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -2902,7 +2903,7 @@ public abstract class PlayerUiKt {
                 falseValue = false;
                 c22 icon = m91.F(R.drawable.ic_nav_settings, composer, 0);
                 long iconColor = PlayerColors.u;
-                x31.a(icon, null, y13.e(companion, 24.0F), iconColor, composer, 3512);
+                x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(false);
             } else {
                 falseValue = false;
@@ -2910,8 +2911,8 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             composer.endGroup(true);
-            ar.a(rj3.s(y13.b(y13.a(companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
-            ir0 fill = y13.c;
+            ar.a(rj3.s(Sizes.height(Sizes.fillWidth(companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
+            Modifier fill = Sizes.fillSize;
             // Rows are rebuilt on a change to panel, playInfo, qualitySuffix, focusIndex,
             // onSelect, danmakuSettings, speed or onValueChange. modifier does not take part.
             boolean itemsInvalid = panelBits == 4 | composer.changedInstance(playInfo) | (dirty & 0x1c00) == 2048 | focusBits == 32
@@ -3034,7 +3035,7 @@ public abstract class PlayerUiKt {
                 // before the panel. Its hu1 is created once and kept.
                 if (onDismissPanel != null) {
                     composer.startReplaceGroup(498146908);
-                    ir0 fill = y13.c;
+                    Modifier fill = Sizes.fillSize;
                     Object interactionSource = composer.rememberedValue();
                     if (interactionSource == Composer.Companion.getEmpty()) {
                         interactionSource = new hu1();
@@ -3059,7 +3060,7 @@ public abstract class PlayerUiKt {
                     case 4:
                         {
                             composer.startReplaceGroup(-1092296881);
-                            rs1 panelModifier = boxScope.b(panelAlignment);
+                            Modifier panelModifier = boxScope.b(panelAlignment);
                             int shifted = dirty2 << 12;
                             settingsPanel(panel, focusIndex, playInfo, qualitySuffix, speed, danmakuSettings, onSelect,
                                     onValueChange, panelModifier, composer,
@@ -3088,7 +3089,7 @@ public abstract class PlayerUiKt {
                     case 6:
                         {
                             composer.startReplaceGroup(-1092274271);
-                            rs1 panelModifier = boxScope.b(panelAlignment);
+                            Modifier panelModifier = boxScope.b(panelAlignment);
                             int shifted = dirty >> 6;
                             // Up-videos list: header shown, both callbacks passed, defaults 0.
                             // 0x30000 sets 6 in the showUpHeader slot.
@@ -3105,7 +3106,7 @@ public abstract class PlayerUiKt {
                     case 7:
                         {
                             composer.startReplaceGroup(-1092255943);
-                            rs1 panelModifier = boxScope.b(panelAlignment);
+                            Modifier panelModifier = boxScope.b(panelAlignment);
                             int shifted = dirty >> 6;
                             // Related list: no header, null callbacks and defaults 3072 (0x400 |
                             // 0x800), the two bits videoListPanel reads as sort and follow not
@@ -3140,7 +3141,7 @@ public abstract class PlayerUiKt {
             // The dialog is emitted after the panel, last in the stack.
             if (showUnfollowDialog) {
                 composer.startReplaceGroup(500548261);
-                rs1 dialogModifier = boxScope.b(center);
+                Modifier dialogModifier = boxScope.b(center);
                 int shifted = dirty3 >> 3;
                 unfollowConfirmDialog(unfollowConfirmFocused, onUnfollowCancel, onUnfollowConfirm, dialogModifier,
                         composer, dirty1 >> 21 & 0xe | shifted & 0x70 | shifted & 0x380);
@@ -3194,7 +3195,7 @@ public abstract class PlayerUiKt {
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash >>> 32 ^ keyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, os1.a);
+            Modifier materialized = ModifierMaterializer.materialize(composer, Modifier.Companion);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -3284,7 +3285,7 @@ public abstract class PlayerUiKt {
      * (uploader, date, views) and an optional subtitle at x4.l.
      */
     public static final void titleHeader(Navigator video, String title, boolean showSubtitle, String subtitle,
-            rs1 modifier, UiComposer composer, int changed) {
+            Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(-1287461397);
         int dirty;
         if ((changed & 6) == 0) {
@@ -3310,17 +3311,17 @@ public abstract class PlayerUiKt {
             String upName = video.n;
             int viewCount = video.q;
             String name = jl1.a(upName, composer);
-            rs1 sized = y13.b(y13.a(modifier, 1.0F), 132.0F);
+            Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 132.0F);
             long gradientStart = PlayerColors.i;
             ry startColor = new ry(gradientStart);
             long gradientEnd = PlayerColors.j;
-            rs1 boxModifier = rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
+            Modifier boxModifier = rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
             jo topAlignment = x4.j;
             ap1 boxPolicy = ar.d(topAlignment, false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
-            rs1 boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -3341,13 +3342,13 @@ public abstract class PlayerUiKt {
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, boxMaterialized);
             x4 boxScope = x4.B;
-            rs1 columnModifier = t91.U(y13.a(boxScope.b(topAlignment), 1.0F), 40.0F, 20.0F,
+            Modifier columnModifier = t91.U(Sizes.fillWidth(boxScope.b(topAlignment), 1.0F), 40.0F, 20.0F,
                     showSubtitle ? 150.0F : 40.0F, 0.0F, 8);
             lz columnPolicy = jz.a(new oh(8.0F, new zs(8)), x4.u, composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
-            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -3361,12 +3362,12 @@ public abstract class PlayerUiKt {
             hd3.a(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, ov0.m, 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241578);
             String pubDate = formatPubDate(video, composer);
-            rs1 metaModifier = y13.a(os1.a, 1.0F);
+            Modifier metaModifier = Sizes.fillWidth(Modifier.Companion, 1.0F);
             kp2 metaPolicy = jp2.a(new oh(12.0F, new zs(8)), x4.t, composer, 54);
             long metaKeyHash = composer.compoundKeyHash;
             int metaKey = (int) (metaKeyHash ^ metaKeyHash >>> 32);
             CompositionLocalMap metaLocals = composer.currentCompositionLocalMap();
-            rs1 metaMaterialized = ModifierMaterializer.materialize(composer, metaModifier);
+            Modifier metaMaterialized = ModifierMaterializer.materialize(composer, metaModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -3432,7 +3433,7 @@ public abstract class PlayerUiKt {
      */
     public static final void navigationRail(PanelType panelType, w53 currentPosition, q22 durationMs,
             w53 bufferedPosition, List chapters, Long seekPosition, Function0 listener, Function1 keyEventHandler,
-            Function1 listenBccReload, Function0 listener2, Function1 keyEventHandler2, rs1 modifier, UiComposer composer, int changed,
+            Function1 listenBccReload, Function0 listener2, Function1 keyEventHandler2, Modifier modifier, UiComposer composer, int changed,
             int changed1) {
         composer.startRestartGroup(717080937);
         int dirty;
@@ -3478,17 +3479,17 @@ public abstract class PlayerUiKt {
             dirty1 |= composer.changed(modifier) ? 32 : 16;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18)) {
-            rs1 sized = y13.b(y13.a(modifier, 1.0F), 196.0F);
+            Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 196.0F);
             long gradientStart = PlayerColors.j;
             ry startColor = new ry(gradientStart);
             long gradientEnd = PlayerColors.i;
-            rs1 boxModifier = t91.U(rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 0.0F, 0.0F,
+            Modifier boxModifier = t91.U(rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 0.0F, 0.0F,
                     0.0F, 16.0F, 2);
             ap1 boxPolicy = ar.d(x4.q, false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
-            rs1 boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -3509,16 +3510,16 @@ public abstract class PlayerUiKt {
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, boxMaterialized);
             dp2 shape = ep2.a(12.0F);
-            os1 companion = os1.a;
+            Modifier.Companion companion = Modifier.Companion;
             // 390 presets the tinted background's changed; selected is the constant false.
-            rs1 barModifier = t91.S(tintedBackground(y13.b(y13.a(companion, 1.0F), 76.0F), shape, false, composer, 390),
+            Modifier barModifier = t91.S(tintedBackground(Sizes.height(Sizes.fillWidth(companion, 1.0F), 76.0F), shape, false, composer, 390),
                     22.0F, 0.0F, 2);
             io centerVertically = x4.t;
             kp2 barPolicy = jp2.a(new oh(12.0F, new zs(8)), centerVertically, composer, 54);
             long barKeyHash = composer.compoundKeyHash;
             int barKey = (int) (barKeyHash ^ barKeyHash >>> 32);
             CompositionLocalMap barLocals = composer.currentCompositionLocalMap();
-            rs1 barMaterialized = ModifierMaterializer.materialize(composer, barModifier);
+            Modifier barMaterialized = ModifierMaterializer.materialize(composer, barModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -3539,7 +3540,7 @@ public abstract class PlayerUiKt {
             long tabsKeyHash = composer.compoundKeyHash;
             int tabsKey = (int) (tabsKeyHash ^ tabsKeyHash >>> 32);
             CompositionLocalMap tabsLocals = composer.currentCompositionLocalMap();
-            rs1 tabsMaterialized = ModifierMaterializer.materialize(composer, companion);
+            Modifier tabsMaterialized = ModifierMaterializer.materialize(composer, companion);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -3677,15 +3678,15 @@ public abstract class PlayerUiKt {
                 iconSize = 24.0F;
             }
             dp2 circle = ep2.a;
-            os1 companion = os1.a;
+            Modifier.Companion companion = Modifier.Companion;
             // Unlike withClickable, ka0.l is applied even when listener is null.
-            rs1 buttonModifier = ka0.l(tintedBackground(y13.e(companion, size), circle, selected, composer,
+            Modifier buttonModifier = ka0.l(tintedBackground(Sizes.size(companion, size), circle, selected, composer,
                     dirty & 0x380), false, null, listener, 15);
             ap1 boxPolicy = ar.d(x4.n, false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, buttonModifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, buttonModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -3702,7 +3703,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             c22 icon = m91.F(iconRes, composer, dirty & 0xe);
             long iconColor = selected ? PlayerColors.b : PlayerColors.s;
-            x31.a(icon, label, y13.e(companion, iconSize), iconColor, composer, 8 | dirty & 0x70);
+            x31.a(icon, label, Sizes.size(companion, iconSize), iconColor, composer, 8 | dirty & 0x70);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -3720,7 +3721,7 @@ public abstract class PlayerUiKt {
     public static final void controlsOverlay(Navigator video, PlayInfo playInfo, boolean expanded, PanelType panel,
             w53 position, q22 duration, w53 bufferedPosition, List segments, Long seekPosition, boolean showSubtitle,
             String subtitle, Function0 onBack, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd,
-            Function1 onTabClick, rs1 modifier, UiComposer composer, int changed, int changed1) {
+            Function1 onTabClick, Modifier modifier, UiComposer composer, int changed, int changed1) {
         x4 boxScope = x4.B;
         composer.startRestartGroup(842389049);
         // The slots of position, duration and bufferedPosition (bits 16-24) are never checked, so
@@ -3781,7 +3782,7 @@ public abstract class PlayerUiKt {
             long keyHash = composer.compoundKeyHash;
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            rs1 materialized = ModifierMaterializer.materialize(composer, modifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -3797,13 +3798,13 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String title = playInfo.c;
-            rs1 headerModifier = boxScope.b(x4.k);
+            Modifier headerModifier = boxScope.b(x4.k);
             int shifted = dirty1 << 6;
             // video's slot moves from bits 4-6 down 3 to slot 0; showSubtitle, subtitle and onBack
             // move from dirty1 up 6 into slots 2-4.
             headerBar(video, title, showSubtitle, subtitle, onBack, headerModifier, composer,
                     dirty >> 3 & 0xe | shifted & 0x380 | shifted & 0x1c00 | shifted & 0xe000);
-            rs1 railModifier = boxScope.b(x4.q);
+            Modifier railModifier = boxScope.b(x4.q);
             int shifted1 = dirty1 << 9;
             // panel through seekPosition (bits 13-30 of dirty) shift down 12; the four seek
             // callbacks move from dirty1 up 9; onTabClick and modifier go to the second mask from
@@ -3832,7 +3833,7 @@ public abstract class PlayerUiKt {
      * block.
      */
     public static final void seekBar(w53 position, q22 duration, w53 bufferedPosition, List segments,
-            Long seekPosition, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd, rs1 modifier,
+            Long seekPosition, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd, Modifier modifier,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-1408234831);
         int dirty;
@@ -3885,7 +3886,7 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(cachedDragPosition);
             }
             q22 dragPosition = (q22) cachedDragPosition;
-            rs1 barModifier = y13.b(y13.a(modifier, 1.0F), 34.0F);
+            Modifier barModifier = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 34.0F);
             Object durationValue = duration.getValue();
             int durationBits = dirty & 0x70;
             // The handler is rebuilt when duration or any of the four seek callbacks reports a
@@ -3902,7 +3903,7 @@ public abstract class PlayerUiKt {
             PointerInputEventHandler handler = (PointerInputEventHandler) cachedHandler;
             be2 pointerDefaults = g93.a;
             // durationValue is read on this run and handed to f93 together with the handler.
-            rs1 inputModifier = barModifier.h(new f93(durationValue, null, null, handler, 6));
+            Modifier inputModifier = barModifier.then(new f93(durationValue, null, null, handler, 6));
             // The draw block is rebuilt on a change to duration, bufferedPosition, seekPosition,
             // position or segments.
             boolean drawInvalid = durationBits == 32 | (dirty & 0x380) == 256 | (0xe000 & dirty) == 16384
@@ -3949,7 +3950,7 @@ public abstract class PlayerUiKt {
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            rs1 materialized = ModifierMaterializer.materialize(composer, os1.a);
+            Modifier materialized = ModifierMaterializer.materialize(composer, Modifier.Companion);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -3988,7 +3989,7 @@ public abstract class PlayerUiKt {
      * statsText as a subtitle when showSubtitle is set.
      */
     public static final void headerBar(Navigator upInfo, String panelTitle, boolean showSubtitle, String statsText,
-            Function0 listener, rs1 modifier, UiComposer composer, int changed) {
+            Function0 listener, Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(-614175842);
         int dirty;
         if ((changed & 6) == 0) {
@@ -4017,16 +4018,16 @@ public abstract class PlayerUiKt {
             String upName = upInfo.n;
             int viewCount = upInfo.q;
             String name = jl1.a(upName, composer);
-            rs1 sized = y13.b(y13.a(modifier, 1.0F), 176.0F);
+            Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 176.0F);
             long gradientStart = PlayerColors.i;
             ry startColor = new ry(gradientStart);
             long gradientEnd = PlayerColors.j;
-            rs1 boxModifier = rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
+            Modifier boxModifier = rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
             ap1 boxPolicy = ar.d(x4.j, false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
-            rs1 boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
@@ -4046,14 +4047,14 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, boxMaterialized);
-            os1 companion = os1.a;
-            rs1 rowModifier = t91.U(y13.a(companion, 1.0F), 24.0F, 28.0F, 24.0F, 0.0F, 8);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier rowModifier = t91.U(Sizes.fillWidth(companion, 1.0F), 24.0F, 28.0F, 24.0F, 0.0F, 8);
             io topAlignment = x4.s;
             kp2 rowPolicy = jp2.a(new oh(8.0F, new zs(8)), topAlignment, composer, 54);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
-            rs1 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+            Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -4068,12 +4069,12 @@ public abstract class PlayerUiKt {
             // from bits 13-15 down 3 to bits 10-12.
             menuItem(R.drawable.ic_player_chevron_left, u61.y(R.string.player_control_back, composer), false, listener,
                     52.0F, 28.0F, composer, dirty >> 3 & 0x1c00 | 0x36180, 0);
-            rs1 columnModifier = yv1.i(true);
+            Modifier columnModifier = yv1.i(true);
             lz columnPolicy = jz.a(new oh(8.0F, new zs(8)), x4.u, composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
-            rs1 columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -4086,12 +4087,12 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, columnMaterialized);
             hd3.a(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, ov0.m, 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241578);
-            rs1 metaModifier = y13.a(companion, 1.0F);
+            Modifier metaModifier = Sizes.fillWidth(companion, 1.0F);
             kp2 metaPolicy = jp2.a(new oh(12.0F, new zs(8)), x4.t, composer, 54);
             long metaKeyHash = composer.compoundKeyHash;
             int metaKey = (int) (metaKeyHash ^ metaKeyHash >>> 32);
             CompositionLocalMap metaLocals = composer.currentCompositionLocalMap();
-            rs1 metaMaterialized = ModifierMaterializer.materialize(composer, metaModifier);
+            Modifier metaMaterialized = ModifierMaterializer.materialize(composer, metaModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -4198,13 +4199,13 @@ public abstract class PlayerUiKt {
             if (expanded) {
                 composer.startReplaceGroup(-535276955);
                 String title = panel.c;
-                rs1 headerModifier = boxScope.b(x4.k);
+                Modifier headerModifier = boxScope.b(x4.k);
                 int shifted = dirty >> 3;
                 int shifted1 = dirty1 >> 6;
                 // upName from dirty1 becomes titleHeader's subtitle slot (bits 10-12).
                 titleHeader(upInfo, title, showSubtitle, upName, headerModifier, composer,
                         shifted1 & 0x1c00 | (shifted & 0xe | shifted1 & 0x380));
-                rs1 panelModifier = boxScope.b(x4.q);
+                Modifier panelModifier = boxScope.b(x4.q);
                 int shifted2 = dirty >> 12;
                 int shifted3 = dirty1 << 15;
                 // 0x6000 presets 6 in sidePanel's currentPosition slot; that slot is never checked

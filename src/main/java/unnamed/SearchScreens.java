@@ -51,7 +51,7 @@ public abstract class SearchScreens {
         // keeps its previous content.
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            FillElement fill = Sizes.fillSize;
+            Modifier fill = Sizes.fillSize;
             LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
             long keyHash = composer.compoundKeyHash;
             // The 64-bit compound key is folded into an int by XOR-ing its high half into its low
@@ -125,7 +125,7 @@ public abstract class SearchScreens {
         // the body may be skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            FillElement fill = Sizes.fillSize;
+            Modifier fill = Sizes.fillSize;
             GridColumns columns = LayoutHelpers.fixedColumns(1);
             SpacedArrangement spacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
             // The grid content captures history, colors, onSelect and onClear. It is rebuilt when
@@ -445,7 +445,7 @@ public abstract class SearchScreens {
         // Eight slots span bits 1–24. 0x492493 picks bit 0 and the low bit of each slot, and
         // 4793490 (0x492492) means all eight read unchanged.
         if (composer.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
-            FillElement fill = Sizes.fillSize;
+            Modifier fill = Sizes.fillSize;
             Modifier outerModifier = LayoutHelpers.padding(fill, 16.0F);
             Marker top = UiKit.topArrangement;
             HorizontalAlignment start = Alignments.start;
@@ -898,7 +898,7 @@ public abstract class SearchScreens {
             }
             Map sortFocus = (Map) remembered;
             String sortKey = state.sortKey;
-            FillElement fill = Sizes.fillSize;
+            Modifier fill = Sizes.fillSize;
             // The back-key handler captures only onBack and is attached to the column that holds
             // both the sort row and the results.
             int backInvalid = (0xe000000 & dirtyAll) == 67108864 ? 1 : 0;
@@ -1512,7 +1512,7 @@ public abstract class SearchScreens {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1590193127);
-                FillElement fill = Sizes.fillSize;
+                Modifier fill = Sizes.fillSize;
                 GridColumns columns = LayoutHelpers.fixedColumns(1);
                 SpacedArrangement spacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
                 // The list content captures suggestions, colors and onSelect. It is rebuilt when
@@ -1806,7 +1806,7 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(headerRemembered);
             }
             FocusRequester headerFocus = (FocusRequester) headerRemembered;
-            FillElement fill = Sizes.fillSize;
+            Modifier fill = Sizes.fillSize;
             Modifier columnModifier = modifier.then(fill);
             ColumnPolicy policy = Columns.policy(new SpacedArrangement(16.0F, new SpacingAlignment(8)), Alignments.start, composer, 6);
             long keyHash = composer.compoundKeyHash;
@@ -2162,7 +2162,7 @@ public abstract class SearchScreens {
                 | (composer.changedInstance(history) ? 256 : 128) | (composer.changedInstance(onSelect) ? 2048 : 1024)
                 | (composer.changedInstance(onClear) ? 16384 : 8192) | (composer.changed(modifier) ? 131072 : 65536);
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            FillElement fill = Sizes.fillSize;
+            Modifier fill = Sizes.fillSize;
             Modifier boxModifier = modifier.then(fill);
             LayoutPolicy policy = BoxLayouts.policy(Alignments.topStart, false);
             long keyHash = composer.compoundKeyHash;
