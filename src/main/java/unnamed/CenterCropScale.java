@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Applier;
+
 public final class CenterCropScale extends ChangeOperation {
 
     public static final CenterCropScale INSTANCE = new CenterCropScale(0, 0, 3);
@@ -9,11 +11,11 @@ public final class CenterCropScale extends ChangeOperation {
     }
 
     @Override
-    public final void draw(ArgumentsView arguments, NodeApplier applier, SlotEditor slots, RememberTracker tracker,
+    public final void execute(ArgumentsView arguments, Applier<?> applier, SlotEditor slots, RememberTracker tracker,
             ErrorContext context) {
-        // Removes the current group through the applier, then closes the surrounding group. No
+        // Climbs out to the root group, moving the applier up out of node groups, then closes the group. No
         // arguments are read, so one shared INSTANCE serves every use.
-        SlotOps.removeGroup(slots, applier, 0);
-        slots.finishGroup();
+        SlotOps.positionToParentOf(slots, applier, 0);
+        slots.endGroup();
     }
 }

@@ -1,21 +1,26 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class PointerInputHandler implements PointerInputEventHandler {
-    public final ub3 pointerModifier;
-    public final pc3 scope;
+    public final TextDragObserver observer;
+    public final TextFieldSelectionManager manager;
 
-    public PointerInputHandler(ub3 pointerModifier, pc3 scope) {
-        this.pointerModifier = pointerModifier;
-        this.scope = scope;
+    public PointerInputHandler(TextDragObserver observer, TextFieldSelectionManager manager) {
+        this.observer = observer;
+        this.manager = manager;
     }
 
     @Override
-    public final Object invoke(me2 pointerScope, y40 continuation) {
-        Object result = ga0.t(new jg(pointerScope, this.pointerModifier, this.scope, null), continuation);
+    public final Object invoke(PointerInputScope pointerScope, Continuation<? super Unit> continuation) {
+        Object result = CoroutineScopeKt.coroutineScope(CursorHandleGesturesKt.cursorHandleGestures(pointerScope, this.observer, this.manager), continuation);
         // The suspension marker is returned unchanged so the caller suspends. Any other result
-        // becomes hl3.a.
-        return result == g60.COROUTINE_SUSPENDED ? result : hl3.a;
+        // becomes Unit.INSTANCE.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

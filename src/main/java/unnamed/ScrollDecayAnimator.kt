@@ -1,11 +1,16 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.MotionDurationScale
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
 /** Animates [value] down to zero frame by frame. */
 class ScrollDecayAnimator(
-    specSource: AnimationSpecSource,
+    specSource: AnimationSpec<Float>,
 ) {
     @JvmField
     var running = false
@@ -14,37 +19,37 @@ class ScrollDecayAnimator(
     var value: Float = 0f
 
     @JvmField
-    val spec = specSource.toVectorized(Converters.floatConverter)
+    val spec = specSource.vectorize(Float.VectorConverter)
 
     @JvmField
     var lastFrameTime = Long.MIN_VALUE
 
     @JvmField
-    var lastVelocity: Listener = zeroVector
+    var lastVelocity: AnimationVector1D = zeroVector
 
     suspend fun animateToZero(
-        beforeFrame: EditDispatcher,
-        afterFrame: TokenGate,
+        beforeFrame: (Float) -> Unit,
+        afterFrame: () -> Unit,
     ) {
         // One animation at a time. A second call while running throws.
         if (running) {
-            Errors.throwIllegalState("animateToZero called while previous animation is running")
+            error("animateToZero called while previous animation is running")
         }
         // With no scale in the context, the normal speed of 1.0 applies.
-        val durationScale = coroutineContext[DurationScaleKeys.scaleKey]?.scaleFactor() ?: 1.0f
+        val durationScale = coroutineContext[MotionDurationScale]?.scaleFactor ?: 1.0f
         running = true
 
         try {
             // Frames run until the value is within 0.01 of zero.
             while (abs(this.value) >= 0.01f) {
-                FrameClocks.from(coroutineContext).awaitFrame(DecayFrameCallback(this, durationScale, beforeFrame))
+                withFrameNanos(DecayFrameCallback(this, durationScale, beforeFrame))
                 afterFrame.invoke()
                 // With animations disabled a single frame is enough.
                 if (durationScale == 0.0f) break
             }
             // A residue below the threshold gets one extra frame.
             if (abs(this.value) != 0.0f) {
-                FrameClocks.from(coroutineContext).awaitFrame(IndexedCallback(8, this, beforeFrame))
+                withFrameNanos(ResidueFrameCallback(this, beforeFrame))
                 afterFrame.invoke()
             }
         } finally {
@@ -58,6 +63,6 @@ class ScrollDecayAnimator(
     companion object {
         @JvmField
         val zeroVector =
-            Listener(0f)
+            AnimationVector1D(0f)
     }
 }

@@ -1,16 +1,21 @@
 package unnamed
 
-class SuspendActionList {
-    val actions = fv1(arrayOfNulls<vr>(16))
+import androidx.compose.runtime.collection.mutableVectorOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.relocation.bringIntoView
 
-    suspend fun runAll(scope: mk2) {
-        val array = actions.i
-        val elements = actions.k
-        // Only the first actions.k slots are visited, in index order; later slots of the array are
+class SuspendActionList {
+    val actions = mutableVectorOf<Modifier.Node>()
+
+    suspend fun runAll(scope: Rect?) {
+        val array = actions
+        val elements = actions.size
+        // Only the first actions.size slots are visited, in index order; later slots of the array are
         // not read.
         for (index in 0 until elements) {
-            val action = array[index] as vr
-            rj3.v(action, ba(8, scope))
+            val action = array[index]
+            action.bringIntoView { scope }
         }
     }
 }
