@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
@@ -33,8 +34,9 @@ suspend fun PointerInputScope.detectDownAndDragGesturesWithObserver(observer: Te
     coroutineScope {
         launch(start = CoroutineStart.UNDISPATCHED) {
             awaitEachGesture {
-                observer.onDown(awaitFirstDown().position)
-                while (awaitPointerEvent().changes.any { it.pressed }) Unit
+                // The Initial pass sees the press before the handle's other detectors consume it.
+                observer.onDown(awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial).position)
+                while (awaitPointerEvent(PointerEventPass.Initial).changes.any { it.pressed }) Unit
                 observer.onUp()
             }
         }
