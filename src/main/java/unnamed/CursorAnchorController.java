@@ -4,7 +4,20 @@ import android.graphics.Matrix;
 import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.CursorAnchorInfo;
+import android.view.inputmethod.EditorBoundsInfo;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.RectHelper_androidKt;
+import androidx.compose.ui.text.MultiParagraph;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds one CursorAnchorInfo from the text, layout and visible bounds and sends it to the input
@@ -12,14 +25,14 @@ import android.view.inputmethod.InputMethodManager;
  */
 public final class CursorAnchorController {
     public final TextInputHost inputHost;
-    public final ValueHolder platformContext;
+    public final InputMethodManagerImpl platformContext;
     public final Object lock = new Object();
-    public Renderer textFieldValue;
-    public Coordinator offsetMapping;
-    public TextLayoutInfo layoutResult;
-    public BoundsRect cursorRect;
-    public BoundsRect editorBounds;
-    public KeyEventHandler transformCallback = DefaultHandlers.NO_OP;
+    public TextFieldValue textFieldValue;
+    public OffsetMapping offsetMapping;
+    public TextLayoutResult layoutResult;
+    public Rect cursorRect;
+    public Rect editorBounds;
+    public Function1 transformCallback = DefaultHandlers.NO_OP;
     public final CursorAnchorInfo.Builder anchorInfoBuilder = new CursorAnchorInfo.Builder();
     public boolean pendingUpdate;
     public boolean includeInsertionMarker;
@@ -30,15 +43,15 @@ public final class CursorAnchorController {
     public final float[] matrixValues = MatrixValues.createIdentity();
     public final Matrix transformMatrix = new Matrix();
 
-    public CursorAnchorController(TextInputHost inputHost, ValueHolder platformContext) {
+    public CursorAnchorController(TextInputHost inputHost, InputMethodManagerImpl platformContext) {
         this.inputHost = inputHost;
         this.platformContext = platformContext;
     }
 
     public final void sendCursorAnchorInfo() {
-        ValueHolder context = this.platformContext;
-        LazyValue managerLazy = (LazyValue) context.second;
-        InputMethodManager inputMethodManager = (InputMethodManager) managerLazy.getValue();
+        InputMethodManagerImpl context = this.platformContext;
+        Lazy<InputMethodManager> managerLazy = (Lazy) context.second;
+        InputMethodManager inputMethodManager = managerLazy.getValue();
         View view = (View) context.first;
         // Nothing is built or sent while the input method is inactive for this view, and
         // pendingUpdate keeps its value.
@@ -46,25 +59,25 @@ public final class CursorAnchorController {
             float[] values = this.matrixValues;
             // The callback writes into the reused values first. localToScreen then maps them, and
             // only after that do they become the affine Matrix.
-            this.transformCallback.apply(new MatrixValues(values));
+            this.transformCallback.invoke(MatrixValues.box(values));
             this.inputHost.localToScreen(values);
             Matrix matrix = this.transformMatrix;
-            AppUtils.toAffine2D(matrix, values);
-            Renderer renderer = this.textFieldValue;
+            MatrixValues.setFrom(matrix, values);
+            TextFieldValue renderer = this.textFieldValue;
             // These getClass calls act as null checks. A missing value, mapping, layout or rect
             // throws before the builder is touched.
             renderer.getClass();
-            long selection = renderer.selection;
-            Coordinator coordinator = this.offsetMapping;
+            long selection = TextFieldValues.selection(renderer);
+            OffsetMapping coordinator = this.offsetMapping;
             coordinator.getClass();
-            TextLayoutInfo layout = this.layoutResult;
+            TextLayoutResult layout = this.layoutResult;
             layout.getClass();
-            ParagraphLayout paragraphs = layout.paragraphs;
-            BoundsRect visibleBounds = this.cursorRect;
+            MultiParagraph paragraphs = layout.getMultiParagraph();
+            Rect visibleBounds = this.cursorRect;
             visibleBounds.getClass();
-            float bottom = visibleBounds.bottom;
-            float top = visibleBounds.top;
-            BoundsRect editorRect = this.editorBounds;
+            float bottom = visibleBounds.getBottom();
+            float top = visibleBounds.getTop();
+            Rect editorRect = this.editorBounds;
             editorRect.getClass();
             boolean insertionMarker = this.includeInsertionMarker;
             boolean characterBounds = this.includeCharacterBounds;
@@ -75,21 +88,21 @@ public final class CursorAnchorController {
             // previous send.
             builder.reset();
             builder.setMatrix(matrix);
-            TextRangeValue composition = renderer.composition;
+            TextRangeValue composition = TextFieldValues.composition(renderer);
             int selectionStart = TextRangeValue.getMin(selection);
             int selectionEnd = TextRangeValue.getMax(selection);
             builder.setSelectionRange(selectionStart, selectionEnd);
-            BidiDirection rtl = BidiDirection.Rtl;
+            ResolvedTextDirection rtl = ResolvedTextDirection.Rtl;
             // Flag bits: 1 = has visible region, 2 = has invisible region, 4 = right-to-left
             if (insertionMarker && selectionStart >= 0) {
-                coordinator.mapOffset(selectionStart);
-                BoundsRect cursor = layout.getCursorRect(selectionStart);
+                int transformedSelectionStart = coordinator.originalToTransformed(selectionStart);
+                Rect cursor = layout.getCursorRect(transformedSelectionStart);
                 // The upper bound is the high 32 bits of layout.size. For example, cursor.left of
                 // -2 clamps to 0.
-                float x = KeyEventKt.clamp(cursor.left, 0.0f, (int) (layout.size >> 32));
-                boolean topVisible = ClipEntryConverter.containsInclusive(visibleBounds, x, cursor.top);
-                boolean bottomVisible = ClipEntryConverter.containsInclusive(visibleBounds, x, cursor.bottom);
-                boolean isRtl = layout.getParagraphDirection(selectionStart) == rtl;
+                float x = RangesKt.coerceIn(cursor.getLeft(), 0.0f, (int) (TextLayouts.size(layout) >> 32));
+                boolean topVisible = RectChecks.containsInclusive(visibleBounds, x, cursor.getTop());
+                boolean bottomVisible = RectChecks.containsInclusive(visibleBounds, x, cursor.getBottom());
+                boolean isRtl = layout.getParagraphDirection(transformedSelectionStart) == rtl;
                 // A marker cut by the visible rect gets both bit 1 and bit 2.
                 int flags = (topVisible || bottomVisible) ? 1 : 0;
                 if (!topVisible || !bottomVisible) {
@@ -99,31 +112,31 @@ public final class CursorAnchorController {
                     flags |= 4;
                 }
                 // The cursor bottom is passed as both the baseline and the line bottom.
-                builder.setInsertionMarkerLocation(x, cursor.top, cursor.bottom, cursor.bottom, flags);
+                builder.setInsertionMarkerLocation(x, cursor.getTop(), cursor.getBottom(), cursor.getBottom(), flags);
             }
             if (characterBounds) {
-                int composingStart = composition != null ? TextRangeValue.getMin(composition.packed) : -1;
-                int composingEnd = composition != null ? TextRangeValue.getMax(composition.packed) : -1;
+                int composingStart = composition != null ? TextRangeValue.getMin(composition.packedValue) : -1;
+                int composingEnd = composition != null ? TextRangeValue.getMax(composition.packedValue) : -1;
                 // With no composition both ends are -1, and an empty range is skipped.
                 if (composingStart >= 0 && composingStart < composingEnd) {
-                    builder.setComposingText(composingStart, renderer.text.content.subSequence(composingStart, composingEnd));
-                    coordinator.mapOffset(composingStart);
-                    coordinator.mapOffset(composingEnd);
-                    // Four floats per character: left, top, right, bottom. A composition of 3..7
-                    // gives 16 floats, and character 5 starts at index 8.
-                    float[] boxes = new float[(composingEnd - composingStart) * 4];
-                    paragraphs.fillBoundingBoxes(OpaqueKey.packRange(composingStart, composingEnd), boxes);
+                    builder.setComposingText(composingStart, renderer.getText().subSequence(composingStart, composingEnd));
+                    int transformedStart = coordinator.originalToTransformed(composingStart);
+                    int transformedEnd = coordinator.originalToTransformed(composingEnd);
+                    // Four floats per transformed character: left, top, right, bottom. A
+                    // composition of 3..7 gives 16 floats, and character 5 starts at index 8.
+                    float[] boxes = new float[(transformedEnd - transformedStart) * 4];
+                    TextLayouts.fillBoundingBoxes(paragraphs, TextRangeValue.pack(transformedStart, transformedEnd), boxes);
                     for (int offset = composingStart; offset < composingEnd; offset++) {
-                        coordinator.mapOffset(offset);
-                        int base = (offset - composingStart) * 4;
+                        int transformedOffset = coordinator.originalToTransformed(offset);
+                        int base = (transformedOffset - transformedStart) * 4;
                         float boxLeft = boxes[base];
                         float boxTop = boxes[base + 1];
                         float boxRight = boxes[base + 2];
                         float boxBottom = boxes[base + 3];
                         // The visible bit needs strict overlap on both axes, so a box that only
                         // touches an edge gets none. Bit 2 is set if either corner lies outside.
-                        int flags = visibleBounds.left < boxRight ? 1 : 0;
-                        if (!(boxLeft < visibleBounds.right)) {
+                        int flags = visibleBounds.getLeft() < boxRight ? 1 : 0;
+                        if (!(boxLeft < visibleBounds.getRight())) {
                             flags = 0;
                         }
                         if (!(top < boxBottom)) {
@@ -132,10 +145,10 @@ public final class CursorAnchorController {
                         if (!(boxTop < bottom)) {
                             flags = 0;
                         }
-                        if (!ClipEntryConverter.containsInclusive(visibleBounds, boxLeft, boxTop) || !ClipEntryConverter.containsInclusive(visibleBounds, boxRight, boxBottom)) {
+                        if (!RectChecks.containsInclusive(visibleBounds, boxLeft, boxTop) || !RectChecks.containsInclusive(visibleBounds, boxRight, boxBottom)) {
                             flags |= 2;
                         }
-                        if (layout.getParagraphDirection(offset) == rtl) {
+                        if (layout.getParagraphDirection(transformedOffset) == rtl) {
                             flags |= 4;
                         }
                         builder.addCharacterBounds(offset, boxLeft, boxTop, boxRight, boxBottom, flags);
@@ -145,22 +158,22 @@ public final class CursorAnchorController {
             // Editor bounds need API 33. The same rect serves as both editor and handwriting
             // bounds.
             if (Build.VERSION.SDK_INT >= 33 && editorBoundsEnabled) {
-                builder.setEditorBoundsInfo(EditorBoundsApi.newBuilder().setEditorBounds(ListUtils.toRectF(editorRect)).setHandwritingBounds(ListUtils.toRectF(editorRect)).build());
+                builder.setEditorBoundsInfo(new EditorBoundsInfo.Builder().setEditorBounds(RectHelper_androidKt.toAndroidRectF(editorRect)).setHandwritingBounds(RectHelper_androidKt.toAndroidRectF(editorRect)).build());
             }
             // Visible line bounds need API 34 and a non-empty visible rect.
             if (Build.VERSION.SDK_INT >= 34 && visibleLines && !visibleBounds.isEmpty()) {
-                int lastLineIndex = paragraphs.lineCount - 1;
+                int lastLineIndex = paragraphs.getLineCount() - 1;
                 // With zero lines the index is kept at 0 rather than -1.
                 if (lastLineIndex < 0) {
                     lastLineIndex = 0;
                 }
                 // Lines from top to bottom are added inclusively, so the loop runs at least once
                 // when firstLine <= lastLine.
-                int firstLine = KeyEventKt.clampInt(paragraphs.getLineForVerticalPosition(top), 0, lastLineIndex);
-                int lastLine = KeyEventKt.clampInt(paragraphs.getLineForVerticalPosition(bottom), 0, lastLineIndex);
+                int firstLine = RangesKt.coerceIn(paragraphs.getLineForVerticalPosition(top), 0, lastLineIndex);
+                int lastLine = RangesKt.coerceIn(paragraphs.getLineForVerticalPosition(bottom), 0, lastLineIndex);
                 if (firstLine <= lastLine) {
                     while (true) {
-                        CursorAnchorCompat.addVisibleLineBounds(builder, layout.getLineLeft(firstLine), paragraphs.getLineTop(firstLine), layout.getLineRight(firstLine), paragraphs.getLineBottom(firstLine));
+                        builder.addVisibleLineBounds(layout.getLineLeft(firstLine), paragraphs.getLineTop(firstLine), layout.getLineRight(firstLine), paragraphs.getLineBottom(firstLine));
                         if (firstLine == lastLine) {
                             break;
                         } else {
@@ -170,7 +183,7 @@ public final class CursorAnchorController {
                 }
             }
             CursorAnchorInfo build = builder.build();
-            ((InputMethodManager) managerLazy.getValue()).updateCursorAnchorInfo(view, build);
+            managerLazy.getValue().updateCursorAnchorInfo(view, build);
             // Cleared only after the update has been handed to the manager.
             this.pendingUpdate = false;
         }

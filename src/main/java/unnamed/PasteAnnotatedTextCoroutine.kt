@@ -5,6 +5,24 @@ import android.os.Parcel
 import android.text.Annotation
 import android.text.Spanned
 import android.util.Base64
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.getSelectedText
+import androidx.compose.ui.text.input.getTextAfterSelection
+import androidx.compose.ui.text.input.getTextBeforeSelection
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.unit.TextUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One class runs three coroutine bodies chosen by kind: 0 runs a host action on the selected text,
@@ -15,28 +33,28 @@ class PasteAnnotatedTextCoroutine(
     val cache: Cache,
     completion: Continuation<*>?,
     val kind: Int
-) : CoroutineImpl(2, completion), CoroutineFunction {
+) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     /**
-     * Kind 0 expects a PackedValue and builds a fresh instance directly. The other kinds go
-     * through create with the TaskScope, so every call runs on a new instance with label 0.
+     * Kind 0 expects a TextRangeValue and builds a fresh instance directly. The other kinds go
+     * through create with the CoroutineScope, so every call runs on a new instance with label 0.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         return when (kind) {
             0 -> {
-                (value as PackedValue).value
+                (value as TextRangeValue).packedValue
                 PasteAnnotatedTextCoroutine(cache, completion as Continuation<*>?, 0).invokeSuspend(unit)
             }
 
             1 -> {
-                val scope = value as TaskScope?
+                val scope = value as CoroutineScope?
                 (create(completion as Continuation<*>?, scope) as PasteAnnotatedTextCoroutine).invokeSuspend(unit)
             }
 
             else -> {
-                val scope = value as TaskScope?
+                val scope = value as CoroutineScope?
                 (create(completion as Continuation<*>?, scope) as PasteAnnotatedTextCoroutine).invokeSuspend(unit)
             }
         }
@@ -46,7 +64,7 @@ class PasteAnnotatedTextCoroutine(
         return when (kind) {
             0 -> {
                 val coroutine = PasteAnnotatedTextCoroutine(cache, completion, 0)
-                value as PackedValue
+                value as TextRangeValue
                 coroutine
             }
 
@@ -61,9 +79,9 @@ class PasteAnnotatedTextCoroutine(
      */
     override fun invokeSuspend(result: Any?): Any? {
         val handleState = SelectionHandleState.None
-        val suspended: Any? = CoroutineState.COROUTINE_SUSPENDED
+        val suspended: Any? = COROUTINE_SUSPENDED
         val cache = this.cache
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (kind) {
             0 -> {
                 val state = label
@@ -73,7 +91,7 @@ class PasteAnnotatedTextCoroutine(
                             ResultChecks.throwOnFailure(result)
                             return unit
                         }
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -89,14 +107,14 @@ class PasteAnnotatedTextCoroutine(
                 val snapshot = Cache.selectionSnapshot(cache)
                 if (snapshot != null) {
                     val text = snapshot.first as String
-                    val range = (snapshot.second as SelectionRange).packed
+                    val range = (snapshot.second as TextRangeValue).packedValue
                     val host = cache.actionHost
                     if (host != null) {
                         // label is set to 2 before the suspension point, so a resume only checks
                         // the result and returns.
                         label = 2
                         val outcome: Any?
-                        if (text.length == 0 || SelectionRange.isCollapsed(range)) {
+                        if (text.length == 0 || TextRangeValue.isCollapsed(range)) {
                             outcome = unit
                         } else {
                             val action = SelectionAction(range, null, host, text)
@@ -118,36 +136,34 @@ class PasteAnnotatedTextCoroutine(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val cutText: AnnotatedString?
-                    if (!SelectionRange.isCollapsed(cache.currentValue().selection) && cache.isEditable()) {
-                        cutText = TextValues.selectedText(cache.currentValue())
-                        val before = TextValues.textBeforeSelection(
-                            cache.currentValue(),
+                    if (!cache.currentValue().selection.collapsed && cache.isEditable()) {
+                        cutText = cache.currentValue().getSelectedText()
+                        val before = cache.currentValue().getTextBeforeSelection(
                             cache.currentValue().annotatedString.text.length
                         )
-                        val after = TextValues.textAfterSelection(
-                            cache.currentValue(),
+                        val after = cache.currentValue().getTextAfterSelection(
                             cache.currentValue().annotatedString.text.length
                         )
                         // The new text is the part before the selection joined to the part after
                         // it. For "hello world" with selection [6,11), it becomes "hello ".
-                        val builder = AnnotatedStringBuilder(before)
+                        val builder = AnnotatedString.Builder(before)
                         builder.append(after)
                         val remaining = builder.toAnnotatedString()
                         // The cursor goes to the smaller end of the selection, so a reversed
                         // selection also collapses to its start. In the example above the cursor
                         // is at 6.
-                        val cursor = SelectionRange.min(cache.currentValue().selection)
-                        val newValue = Cache.createValue(remaining, RangeFactory.packRange(cursor, cursor))
+                        val cursor = cache.currentValue().selection.min
+                        val newValue = Cache.createValue(remaining, TextRangeValue.pack(cursor, cursor))
                         cache.onValueChange.invoke(newValue)
                         cache.setHandleState(handleState)
-                        cache.state.edited = true
+                        cache.state?.edited = true
                     } else {
                         cutText = null
                     }
@@ -158,7 +174,7 @@ class PasteAnnotatedTextCoroutine(
                         if (clipboard != null) {
                             val entry = ClipConversions.toClipContent(cutText)
                             label = 1
-                            (clipboard as AndroidClipboardAccess).setClipEntry(entry)
+                            clipboard.nativeClipboard.setPrimaryClip(entry.clipData)
                         }
                     }
                 }
@@ -182,17 +198,17 @@ class PasteAnnotatedTextCoroutine(
                         val clipboard = cache.clipboard ?: return unit
                         label = 1
                         val primaryClip: ClipData? =
-                            (clipboard as AndroidClipboardAccess).provider.manager().primaryClip
-                        clipValue = if (primaryClip != null) ClipContent(primaryClip) else null
+                            clipboard.nativeClipboard.primaryClip
+                        clipValue = if (primaryClip != null) androidx.compose.ui.platform.ClipEntry(primaryClip) else null
                         if (clipValue === suspended) {
                             return suspended
                         }
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // An empty primary clip ends the paste without touching the field.
-                    val clip = clipValue as ClipContent? ?: return unit
+                    val clip = clipValue as androidx.compose.ui.platform.ClipEntry? ?: return unit
                     label = 2
                     // Only the first clip item is read.
                     val item: ClipData.Item? = clip.clipData.getItemAt(0)
@@ -209,13 +225,13 @@ class PasteAnnotatedTextCoroutine(
                                 // bytes.
                                 val spans: Array<Annotation> =
                                     text.getSpans(0, text.length, Annotation::class.java)
-                                val ranges = ArrayList<AnnotatedSpanRange>()
+                                val ranges = ArrayList<AnnotatedString.Range<SpanStyle>>()
                                 val last = spans.size - 1
                                 if (last >= 0) {
                                     var index = 0
                                     while (true) {
                                         val annotation = spans[index]
-                                        if (Equality.areEqual(annotation.key, "androidx.compose.text.SpanStyle")) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(annotation.key, "androidx.compose.text.SpanStyle")) {
                                             val spanStart = text.getSpanStart(annotation)
                                             val spanEnd = text.getSpanEnd(annotation)
                                             val encoded = annotation.value
@@ -235,18 +251,18 @@ class PasteAnnotatedTextCoroutine(
                                             // Every attribute starts as unspecified or null, so
                                             // attributes without a record stay unset in the
                                             // resulting style.
-                                            var color = ColorValues.UNSPECIFIED
-                                            var fontSize = TextUnitValues.UNSPECIFIED
+                                            var color = Color.Unspecified
+                                            var fontSize = TextUnit.Unspecified
                                             var background = color
                                             var letterSpacing = fontSize
-                                            var fontWeight: FontWeightValue? = null
-                                            var fontStyle: FontStyleValue? = null
-                                            var fontSynthesis: FontSynthesisValue? = null
+                                            var fontWeight: FontWeight? = null
+                                            var fontStyle: FontStyle? = null
+                                            var fontSynthesis: FontSynthesis? = null
                                             var fontFamily: String? = null
-                                            var baselineShift: BaselineShiftValue? = null
-                                            var transform: GeometricTransform? = null
-                                            var decoration: DecorationValue? = null
-                                            var shadow: ShadowValue? = null
+                                            var baselineShift: BaselineShift? = null
+                                            var transform: TextGeometricTransform? = null
+                                            var decoration: TextDecoration? = null
+                                            var shadow: Shadow? = null
                                             // Each record is a tag byte followed by its payload; stop on a truncated record.
                                             while (source.dataAvail() > 1) {
                                                 val tag = source.readByte().toInt()
@@ -265,9 +281,9 @@ class PasteAnnotatedTextCoroutine(
                                                     }
                                                 } else if (tag == 3) {
                                                     if (source.dataAvail() >= 4) {
-                                                        FontWeightValue.Companion
+                                                        FontWeight.Companion
                                                         val weight = source.readInt()
-                                                        fontWeight = FontWeightValue(weight)
+                                                        fontWeight = FontWeight(weight)
                                                         continue
                                                     }
                                                 } else if (tag == 4) {
@@ -276,7 +292,7 @@ class PasteAnnotatedTextCoroutine(
                                                         // Only byte 1 gives style 1. Every other byte value
                                                         // gives style 0.
                                                         val style = if (styleByte == 0 || styleByte != 1) 0 else 1
-                                                        fontStyle = FontStyleValue(style)
+                                                        fontStyle = FontStyle(style)
                                                         continue
                                                     }
                                                 } else if (tag == 5) {
@@ -314,14 +330,14 @@ class PasteAnnotatedTextCoroutine(
                                                 } else if (tag == 8) {
                                                     if (source.dataAvail() >= 4) {
                                                         val shift = source.readFloat()
-                                                        baselineShift = BaselineShiftValue(shift)
+                                                        baselineShift = BaselineShift(shift)
                                                         continue
                                                     }
                                                 } else if (tag == 9) {
                                                     if (source.dataAvail() >= 8) {
                                                         val first = source.readFloat()
                                                         val second = source.readFloat()
-                                                        transform = GeometricTransform(first, second)
+                                                        transform = TextGeometricTransform(first, second)
                                                         continue
                                                     }
                                                 } else if (tag == 10) {
@@ -341,26 +357,26 @@ class PasteAnnotatedTextCoroutine(
                                                     // are OR-ed into one DecorationValue.
                                                     val hasLineThrough = if ((flags and 2) != 0) 1 else 0
                                                     val hasUnderline = if ((flags and 1) != 0) 1 else 0
-                                                    val lineThrough = DecorationValue.LINE_THROUGH
-                                                    val underline = DecorationValue.UNDERLINE
+                                                    val lineThrough = TextDecoration.LineThrough
+                                                    val underline = TextDecoration.Underline
                                                     if (hasLineThrough != 0 && hasUnderline != 0) {
-                                                        val decorations = StdFunctions.listOf(arrayOf(lineThrough, underline))
+                                                        val decorations = listOf(lineThrough, underline)
                                                         var combined: Number = 0
                                                         val size = decorations.size
                                                         for (i in 0 until size) {
-                                                            val part = decorations.get(i) as DecorationValue
+                                                            val part = decorations.get(i) as TextDecoration
                                                             val current = combined.toInt()
                                                             combined = part.mask or current
                                                         }
                                                         val mask = combined.toInt()
-                                                        decoration = DecorationValue(mask)
+                                                        decoration = TextDecoration.combine(decorations)
                                                     } else {
                                                         decoration = if (hasLineThrough != 0) {
                                                             lineThrough
                                                         } else if (hasUnderline != 0) {
                                                             underline
                                                         } else {
-                                                            DecorationValue.NONE
+                                                            TextDecoration.None
                                                         }
                                                     }
                                                     continue
@@ -368,7 +384,7 @@ class PasteAnnotatedTextCoroutine(
                                                     // 20 bytes is the 8 bytes the color guard also
                                                     // requires, plus three 4-byte floats.
                                                     if (source.dataAvail() >= 20) {
-                                                        ShadowValue.Companion
+                                                        Shadow.Companion
                                                         val shadowColor = decoder.decodeColor()
                                                         val offsetX = source.readFloat()
                                                         val offsetY = source.readFloat()
@@ -379,7 +395,7 @@ class PasteAnnotatedTextCoroutine(
                                                         val offset = (offsetX.toRawBits().toLong() shl 32) or
                                                             (offsetY.toRawBits().toLong() and 0xffffffffL)
                                                         val blurRadius = source.readFloat()
-                                                        shadow = ShadowValue(blurRadius, shadowColor, offset)
+                                                        shadow = Shadow(shadowColor, Offset(offsetX, offsetY), blurRadius)
                                                         continue
                                                     }
                                                 } else {
@@ -394,15 +410,15 @@ class PasteAnnotatedTextCoroutine(
                                             }
                                             // A style is built even when no record was decoded,
                                             // with every attribute unset.
-                                            val spanStyle = SpanStyleValue(
+                                            val spanStyle = SpanStyle(
                                                 color, fontSize, fontWeight, fontStyle, fontSynthesis, null,
                                                 fontFamily, letterSpacing, baselineShift, transform, null,
-                                                background, decoration, shadow, 49152
+                                                background, decoration, shadow, null
                                             )
                                             // Span offsets are relative to the pasted text, not
                                             // the field. The combined string below places them
                                             // after the text before the selection.
-                                            ranges.add(AnnotatedSpanRange(spanStart, spanEnd, spanStyle))
+                                            ranges.add(AnnotatedString.Range(spanStyle, spanStart, spanEnd))
                                         }
                                         // Every span is visited once, and index == last ends the
                                         // loop.
@@ -413,11 +429,10 @@ class PasteAnnotatedTextCoroutine(
                                     }
                                 }
                                 val plain = text.toString()
-                                TextDefaults.EMPTY
                                 // With no decoded style spans, the string carries a null span list
                                 // instead of an empty one.
                                 val spanList = if (ranges.isEmpty()) null else ranges
-                                pastedValue = AnnotatedString(spanList, plain)
+                                pastedValue = AnnotatedString(plain, spanList ?: emptyList())
                             }
                         } else {
                             pastedValue = null
@@ -434,28 +449,26 @@ class PasteAnnotatedTextCoroutine(
                     // The result is text before the selection, then the pasted text, then text
                     // after it, so a selection is replaced. For "abXYcd" with selection [2,4),
                     // pasting "Q" gives "abQcd".
-                    val before = TextValues.textBeforeSelection(
-                        cache.currentValue(),
+                    val before = cache.currentValue().getTextBeforeSelection(
                         cache.currentValue().annotatedString.text.length
                     )
-                    val builder = AnnotatedStringBuilder(before)
+                    val builder = AnnotatedString.Builder(before)
                     builder.append(pasted)
                     val withPasted = builder.toAnnotatedString()
-                    val after = TextValues.textAfterSelection(
-                        cache.currentValue(),
+                    val after = cache.currentValue().getTextAfterSelection(
                         cache.currentValue().annotatedString.text.length
                     )
-                    val fullBuilder = AnnotatedStringBuilder(withPasted)
+                    val fullBuilder = AnnotatedString.Builder(withPasted)
                     fullBuilder.append(after)
                     val combined = fullBuilder.toAnnotatedString()
-                    val start = SelectionRange.min(cache.currentValue().selection)
+                    val start = cache.currentValue().selection.min
                     // The cursor lands right after the pasted text. In the example this is 2 + 1 =
                     // 3.
                     val cursor = pasted.text.length + start
-                    val newValue = Cache.createValue(combined, RangeFactory.packRange(cursor, cursor))
+                    val newValue = Cache.createValue(combined, TextRangeValue.pack(cursor, cursor))
                     cache.onValueChange.invoke(newValue)
                     cache.setHandleState(handleState)
-                    cache.state.edited = true
+                    cache.state?.edited = true
                 }
                 return unit
             }

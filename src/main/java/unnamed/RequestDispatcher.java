@@ -1,32 +1,38 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.EditProcessor;
+import androidx.compose.ui.text.input.FinishComposingTextCommand;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds a result from the session clock and hands it to sink. The build list always starts with a
- * new Interceptor, followed by the caller's entries in order.
+ * Applies edit commands through the session's EditProcessor and hands the new value to sink. The
+ * list always starts with a new FinishComposingTextCommand, followed by the caller's entries in order.
  */
 public final class RequestDispatcher {
-    public final Session session;
+    public final LegacyTextFieldState session;
     public final Cache cache;
-    public final Renderer renderer;
+    public final TextFieldValue renderer;
     public final boolean offlineAttemptHex;
     public final boolean extraFlag;
-    public final Config config;
-    public final Coordinator coordinator;
-    public final Notifier notifier;
-    public final Transport transport;
-    public final Scheduler scheduler;
-    public final KeyEventHandler sink;
+    public final TextPreparedSelectionState config;
+    public final OffsetMapping coordinator;
+    public final UndoManager notifier;
+    public final DeadKeyCombiner transport;
+    public final KeyMapping scheduler;
+    public final Function1 sink;
     public final int retryCount;
 
-    public RequestDispatcher(Session session, Cache cache, Renderer renderer, boolean offlineAttemptHex,
-            boolean extraFlag, Config config, Coordinator coordinator, Notifier notifier, Transport transport,
-            KeyEventHandler sink, int retryCount) {
+    public RequestDispatcher(LegacyTextFieldState session, Cache cache, TextFieldValue renderer, boolean offlineAttemptHex,
+            boolean extraFlag, TextPreparedSelectionState config, OffsetMapping coordinator, UndoManager notifier, DeadKeyCombiner transport,
+            Function1 sink, int retryCount) {
         // The scheduler is not a constructor argument, so every instance uses
         // Defaults.DEFAULT_SCHEDULER.
-        Scheduler scheduler = Defaults.DEFAULT_SCHEDULER;
+        KeyMapping scheduler = Defaults.DEFAULT_SCHEDULER;
         this.session = session;
         this.cache = cache;
         this.renderer = renderer;
@@ -42,13 +48,13 @@ public final class RequestDispatcher {
     }
 
     public final void dispatch(List response) {
-        Clock clock = session.clock;
+        EditProcessor clock = session.processor;
         // Inserting into a copy leaves the caller's list unchanged. A null list throws
         // NullPointerException here.
         ArrayList response2 = new ArrayList<>(response);
-        // The interceptor always goes first
-        response2.add(0, new Interceptor());
-        Renderer result = clock.build(response2);
+        // The finish-composing command always goes first
+        response2.add(0, new FinishComposingTextCommand());
+        TextFieldValue result = clock.apply(response2);
         sink.invoke(result);
     }
 }
