@@ -25,6 +25,9 @@ class Cache(
     private var value: TextFieldValue = initial
     @JvmField val onValueChange: (TextFieldValue) -> Unit = { value = it; onChange(it) }
     @JvmField var editable: Boolean = true
+    @JvmField var focused: Boolean = false
+    /** The field's state once it is laid out (null before). */
+    @JvmField var session: LegacyTextFieldState? = null
     @JvmField var handleState: SelectionHandleState = SelectionHandleState.None
     @JvmField val canPasteState: MutableState<Boolean> = mutableStateOf(clipboard != null)
 
@@ -36,6 +39,7 @@ class Cache(
     /** Waits until the selection is ready for an action; this stand-in's value is always current. */
     fun prepareSelection(@Suppress("UNUSED_PARAMETER") cont: Continuation<*>): Any? = Unit
     fun isEditable(): Boolean = editable
+    fun isFocused(): Boolean = focused
     fun setHandleState(state: SelectionHandleState) { handleState = state }
 
     /** Copies the selected text to the clipboard; with cancelSelection the selection collapses to its end. */

@@ -12,6 +12,27 @@ import android.view.View;
 import android.view.Window;
 import android.view.textclassifier.TextClassification;
 
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.input.CommitTextCommand;
+import androidx.compose.ui.text.input.EditProcessor;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.TextInputSession;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -20,7 +41,7 @@ import java.util.concurrent.CancellationException;
  * One class serves many callbacks, chosen by kind. The three Object fields change meaning with
  * each kind and are cast where they are read.
  */
-public final class EditDispatcher implements KeyEventHandler {
+public final class EditDispatcher implements Function1 {
     public final int kind;
     public final Object second;
     public final Object third;
@@ -29,7 +50,7 @@ public final class EditDispatcher implements KeyEventHandler {
     /**
      * Kind 14: editHost goes in first, processor in second and slot in third.
      */
-    public EditDispatcher(n71 processor, EditHost editHost, Slot slot) {
+    public EditDispatcher(EditProcessor processor, Function1 editHost, Ref.ObjectRef slot) {
         this.kind = 14;
         this.second = processor;
         this.first = editHost;
@@ -42,19 +63,19 @@ public final class EditDispatcher implements KeyEventHandler {
      * anything changed.
      */
     private final Object applyCommand(Object obj) {
-        EditCommand command = (EditCommand) this.first;
+        KeyCommand command = (KeyCommand) this.first;
         RequestDispatcher dispatcher = (RequestDispatcher) this.second;
-        Toggle toggle = (Toggle) this.third;
+        Ref.BooleanRef toggle = (Ref.BooleanRef) this.third;
         EditState editState = (EditState) obj;
         int ordinal = command.ordinal();
-        hl3 unit = hl3.a;
-        Renderer restored = null;
+        Unit unit = Unit.INSTANCE;
+        TextFieldValue restored = null;
         switch (ordinal) {
             case 0:
                 editState.config.stickyX = null;
                 // A collapsed selection moves the caret one step. Otherwise the range collapses,
                 // to its start in RTL and its end otherwise, with no further move.
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     if (TextRangeValue.isCollapsed(editState.selection)) {
                         editState.moveLeft();
                         return unit;
@@ -62,11 +83,11 @@ public final class EditDispatcher implements KeyEventHandler {
                     boolean rtl = editState.isRtl();
                     long selection = editState.selection;
                     if (rtl) {
-                        int startOffset = TextRangeValue.getStartOffset(selection);
+                        int startOffset = TextRangeValue.getMin(selection);
                         editState.setSelection(startOffset, startOffset);
                         return unit;
                     }
-                    int endOffset = TextRangeValue.getEndOffset(selection);
+                    int endOffset = TextRangeValue.getMax(selection);
                     editState.setSelection(endOffset, endOffset);
                 }
                 break;
@@ -74,7 +95,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 editState.config.stickyX = null;
                 // Mirror of case 0: a range collapses to its end in RTL and to its start
                 // otherwise.
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     if (TextRangeValue.isCollapsed(editState.selection)) {
                         editState.moveRight();
                         return unit;
@@ -82,21 +103,21 @@ public final class EditDispatcher implements KeyEventHandler {
                     boolean rtl = editState.isRtl();
                     long selection = editState.selection;
                     if (rtl) {
-                        int endOffset = TextRangeValue.getEndOffset(selection);
+                        int endOffset = TextRangeValue.getMax(selection);
                         editState.setSelection(endOffset, endOffset);
                         return unit;
                     }
-                    int startOffset = TextRangeValue.getStartOffset(selection);
+                    int startOffset = TextRangeValue.getMin(selection);
                     editState.setSelection(startOffset, startOffset);
                     return unit;
                 }
                 break;
             case 2: {
-                Config config = editState.config;
+                TextPreparedSelectionState config = editState.config;
                 config.stickyX = null;
-                zd text = editState.text;
-                String str = text.j;
-                String str2 = text.j;
+                AnnotatedString text = editState.text;
+                String str = text.getText();
+                String str2 = text.getText();
                 if (str.length() > 0) {
                     // RTL moves to findLineStart, otherwise to findLineEnd. A null result leaves
                     // the selection as it was.
@@ -125,11 +146,11 @@ public final class EditDispatcher implements KeyEventHandler {
                 break;
             }
             case 3: {
-                Config config = editState.config;
+                TextPreparedSelectionState config = editState.config;
                 config.stickyX = null;
-                zd text = editState.text;
-                String str = text.j;
-                String str2 = text.j;
+                AnnotatedString text = editState.text;
+                String str = text.getText();
+                String str2 = text.getText();
                 if (str.length() > 0) {
                     // Reverse of case 2: RTL moves to findLineEnd, otherwise to findLineStart.
                     if (editState.isRtl()) {
@@ -170,7 +191,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 return unit;
             case 8:
                 editState.config.stickyX = null;
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     if (editState.isRtl()) {
                         editState.extendRight();
                         return unit;
@@ -181,7 +202,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 break;
             case 9:
                 editState.config.stickyX = null;
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     if (editState.isRtl()) {
                         editState.extendLeft();
                         return unit;
@@ -193,7 +214,7 @@ public final class EditDispatcher implements KeyEventHandler {
             // Vertical moves leave config.stickyX untouched, unlike the horizontal ones. They need
             // lineLayout; without it they do nothing.
             case 10:
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     LineLayout lineLayout = editState.lineLayout;
                     if (lineLayout != null) {
                         int lineOffset = editState.lineOffset(lineLayout, -1);
@@ -203,7 +224,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 }
                 break;
             case 11:
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     LineLayout lineLayout = editState.lineLayout;
                     if (lineLayout != null) {
                         int lineOffset = editState.lineOffset(lineLayout, 1);
@@ -218,7 +239,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 break;
             case 13:
                 // Paragraph moves need paragraphLayout; without it they do nothing.
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     ParagraphLayout paragraphLayout = editState.paragraphLayout;
                     if (paragraphLayout != null) {
                         int paragraphOffset = editState.paragraphOffset(paragraphLayout, -1);
@@ -228,7 +249,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 }
                 break;
             case 14:
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     ParagraphLayout paragraphLayout = editState.paragraphLayout;
                     if (paragraphLayout != null) {
                         int paragraphOffset = editState.paragraphOffset(paragraphLayout, 1);
@@ -239,7 +260,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 break;
             case 15:
                 editState.config.stickyX = null;
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     editState.setSelection(0, 0);
                     return unit;
                 }
@@ -247,29 +268,29 @@ public final class EditDispatcher implements KeyEventHandler {
             case 16: {
                 // The caret goes to offset length; for five characters that is 5.
                 editState.config.stickyX = null;
-                zd text = editState.text;
-                if (text.j.length() > 0) {
-                    int length = text.j.length();
+                AnnotatedString text = editState.text;
+                if (text.getText().length() > 0) {
+                    int length = text.getText().length();
                     editState.setSelection(length, length);
                     return unit;
                 }
                 break;
             }
             case 17:
-                dispatcher.actions.copy(false);
+                dispatcher.cache.copy(false);
                 return unit;
             case 18:
-                dispatcher.actions.paste();
+                dispatcher.cache.paste();
                 return unit;
             case 19:
-                dispatcher.actions.invalidate();
+                dispatcher.cache.cut();
                 return unit;
             case 20: {
                 // Cases 20 to 25 map to CommandCode 5 through 10. A null list from apply means
                 // nothing is sent.
                 List commands = editState.apply(new CommandCode(5));
                 if (commands != null) {
-                    dispatcher.sendCommands(commands);
+                    dispatcher.dispatch(commands);
                     return unit;
                 }
                 break;
@@ -277,7 +298,7 @@ public final class EditDispatcher implements KeyEventHandler {
             case 21: {
                 List commands = editState.apply(new CommandCode(6));
                 if (commands != null) {
-                    dispatcher.sendCommands(commands);
+                    dispatcher.dispatch(commands);
                     return unit;
                 }
                 break;
@@ -285,7 +306,7 @@ public final class EditDispatcher implements KeyEventHandler {
             case 22: {
                 List commands = editState.apply(new CommandCode(7));
                 if (commands != null) {
-                    dispatcher.sendCommands(commands);
+                    dispatcher.dispatch(commands);
                     return unit;
                 }
                 break;
@@ -293,7 +314,7 @@ public final class EditDispatcher implements KeyEventHandler {
             case 23: {
                 List commands = editState.apply(new CommandCode(8));
                 if (commands != null) {
-                    dispatcher.sendCommands(commands);
+                    dispatcher.dispatch(commands);
                     return unit;
                 }
                 break;
@@ -301,7 +322,7 @@ public final class EditDispatcher implements KeyEventHandler {
             case 24: {
                 List commands = editState.apply(new CommandCode(9));
                 if (commands != null) {
-                    dispatcher.sendCommands(commands);
+                    dispatcher.dispatch(commands);
                     return unit;
                 }
                 break;
@@ -309,17 +330,17 @@ public final class EditDispatcher implements KeyEventHandler {
             case 25: {
                 List commands = editState.apply(new CommandCode(10));
                 if (commands != null) {
-                    dispatcher.sendCommands(commands);
+                    dispatcher.dispatch(commands);
                     return unit;
                 }
                 break;
             }
             case 26: {
                 editState.config.stickyX = null;
-                zd text = editState.text;
-                if (text.j.length() > 0) {
-                    // With an empty text.j nothing is selected, but stickyX is still cleared.
-                    editState.setSelection(0, text.j.length());
+                AnnotatedString text = editState.text;
+                if (text.getText().length() > 0) {
+                    // With an empty text.getText() nothing is selected, but stickyX is still cleared.
+                    editState.setSelection(0, text.getText().length());
                     return unit;
                 }
                 break;
@@ -336,7 +357,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 editState.endEdit();
                 return unit;
             case 29:
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     LineLayout lineLayout = editState.lineLayout;
                     if (lineLayout != null) {
                         int lineOffset = editState.lineOffset(lineLayout, -1);
@@ -346,7 +367,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 editState.endEdit();
                 return unit;
             case 30:
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     LineLayout lineLayout = editState.lineLayout;
                     if (lineLayout != null) {
                         int lineOffset = editState.lineOffset(lineLayout, 1);
@@ -356,7 +377,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 editState.endEdit();
                 return unit;
             case 31:
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     ParagraphLayout paragraphLayout = editState.paragraphLayout;
                     if (paragraphLayout != null) {
                         int paragraphOffset = editState.paragraphOffset(paragraphLayout, -1);
@@ -366,7 +387,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 editState.endEdit();
                 return unit;
             case 32:
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     ParagraphLayout paragraphLayout = editState.paragraphLayout;
                     if (paragraphLayout != null) {
                         int paragraphOffset = editState.paragraphOffset(paragraphLayout, 1);
@@ -377,16 +398,16 @@ public final class EditDispatcher implements KeyEventHandler {
                 return unit;
             case 33:
                 editState.config.stickyX = null;
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     editState.setSelection(0, 0);
                 }
                 editState.endEdit();
                 return unit;
             case 34: {
                 editState.config.stickyX = null;
-                zd text = editState.text;
-                if (text.j.length() > 0) {
-                    int length = text.j.length();
+                AnnotatedString text = editState.text;
+                if (text.getText().length() > 0) {
+                    int length = text.getText().length();
                     editState.setSelection(length, length);
                 }
                 editState.endEdit();
@@ -394,11 +415,11 @@ public final class EditDispatcher implements KeyEventHandler {
             }
             // Same branches as case 3, not case 2: RTL goes to the line end.
             case 35: {
-                Config config = editState.config;
+                TextPreparedSelectionState config = editState.config;
                 config.stickyX = null;
-                zd text = editState.text;
-                String str = text.j;
-                String str2 = text.j;
+                AnnotatedString text = editState.text;
+                String str = text.getText();
+                String str2 = text.getText();
                 if (str.length() > 0) {
                     if (editState.isRtl()) {
                         config.stickyX = null;
@@ -425,11 +446,11 @@ public final class EditDispatcher implements KeyEventHandler {
             }
             // Same branches as case 2: RTL goes to the line start.
             case 36: {
-                Config config = editState.config;
+                TextPreparedSelectionState config = editState.config;
                 config.stickyX = null;
-                zd text = editState.text;
-                String str = text.j;
-                String str2 = text.j;
+                AnnotatedString text = editState.text;
+                String str = text.getText();
+                String str2 = text.getText();
                 if (str.length() > 0) {
                     if (editState.isRtl()) {
                         config.stickyX = null;
@@ -472,7 +493,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 return unit;
             case 41:
                 editState.config.stickyX = null;
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     if (editState.isRtl()) {
                         editState.extendRight();
                     } else {
@@ -483,7 +504,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 return unit;
             case 42:
                 editState.config.stickyX = null;
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     if (editState.isRtl()) {
                         editState.extendLeft();
                     } else {
@@ -494,9 +515,8 @@ public final class EditDispatcher implements KeyEventHandler {
                 return unit;
             case 43:
                 editState.config.stickyX = null;
-                if (editState.text.j.length() > 0) {
+                if (editState.text.getText().length() > 0) {
                     long selection = editState.selection;
-                    int zero = TextRangeValue.ZERO;
                     // collapse the selection onto its end
                     int end = (int) (selection & 0xffffffffL);
                     // For a packed selection 0x0000000500000009L, the caret lands on offset 9, the
@@ -507,34 +527,34 @@ public final class EditDispatcher implements KeyEventHandler {
                 break;
             case 44: {
                 // A multi-line field gets a newline as text input. A single-line field instead
-                // sets toggle.enabled from isValidPosition(imeAction) on the layout's lines.
-                if (!dispatcher.singleLine) {
-                    dispatcher.sendCommands(CommandLists.listOf(new TextInput("\n", 1)));
+                // sets toggle.element from isValidPosition(imeAction) on the layout's lines.
+                if (!dispatcher.extraFlag) {
+                    dispatcher.dispatch(CollectionsKt.listOf(new CommitTextCommand("\n", 1)));
                     return unit;
                 }
-                EditHost layoutState = dispatcher.state.layoutState;
-                int imeAction = dispatcher.imeAction;
-                toggle.enabled = layoutState.layout.lines.isValidPosition(imeAction);
+                LegacyTextFieldState layoutState = dispatcher.session;
+                int imeAction = dispatcher.retryCount;
+                toggle.element = layoutState.performImeAction(imeAction);
                 return unit;
             }
             case 45:
                 // A tab is inserted only in multi-line fields. Single-line fields set
-                // toggle.enabled to false.
-                if (!dispatcher.singleLine) {
-                    dispatcher.sendCommands(CommandLists.listOf(new TextInput("\t", 1)));
+                // toggle.element to false.
+                if (!dispatcher.extraFlag) {
+                    dispatcher.dispatch(CollectionsKt.listOf(new CommitTextCommand("\t", 1)));
                     return unit;
                 }
-                toggle.enabled = false;
+                toggle.element = false;
                 return unit;
             case 46: {
                 // undo: record the current value, then step back one entry
-                Notifier history = dispatcher.history;
+                UndoManager history = dispatcher.notifier;
                 if (history != null) {
                     // Recording happens before the pop below, so the pop sees whatever record left
                     // at undoHead.
-                    history.record(Renderer.snapshot(editState.composition, editState.text, editState.selection, 4));
+                    history.record(TextFieldValues.copy(editState.composition, editState.text, editState.selection));
                 }
-                Notifier history2 = dispatcher.history;
+                UndoManager history2 = dispatcher.notifier;
                 if (history2 != null) {
                     HistoryNode undoHead = history2.undoHead;
                     if (undoHead != null) {
@@ -543,20 +563,20 @@ public final class EditDispatcher implements KeyEventHandler {
                         // remaining entry is never popped, and in that case restored stays null.
                         if (next != null) {
                             history2.undoHead = next;
-                            // Popping takes the popped entry's text.j length off size, and redo
+                            // Popping takes the popped entry's text.getText() length off size, and redo
                             // below adds the same length back, so an undo followed by a redo
                             // leaves size where it was.
-                            history2.size -= ((Renderer) undoHead.value).text.j.length();
-                            Renderer current = (Renderer) undoHead.value;
+                            history2.size -= ((TextFieldValue) undoHead.value).getText().length();
+                            TextFieldValue current = (TextFieldValue) undoHead.value;
                             HistoryNode redoHead = history2.redoHead;
                             history2.redoHead = new HistoryNode(redoHead, current);
-                            restored = (Renderer) next.value;
+                            restored = (TextFieldValue) next.value;
                         }
                     }
                     // When nothing was popped, no listener is called. The method still returns
                     // unit through the break.
                     if (restored != null) {
-                        dispatcher.valueListener.onValueChange(restored);
+                        dispatcher.sink.invoke(restored);
                         return unit;
                     }
                 }
@@ -564,22 +584,22 @@ public final class EditDispatcher implements KeyEventHandler {
             }
             case 47: {
                 // redo: move the newest redo entry back onto the undo stack
-                Notifier history = dispatcher.history;
+                UndoManager history = dispatcher.notifier;
                 if (history != null) {
                     HistoryNode redoHead = history.redoHead;
                     if (redoHead != null) {
-                        // Redo pops the newest redo entry and pushes that same Renderer onto the
+                        // Redo pops the newest redo entry and pushes that same TextFieldValue onto the
                         // undo stack. restored is the entry just pushed.
                         history.redoHead = (HistoryNode) redoHead.next;
-                        Renderer value = (Renderer) redoHead.value;
+                        TextFieldValue value = (TextFieldValue) redoHead.value;
                         HistoryNode undoHead = history.undoHead;
                         history.undoHead = new HistoryNode(undoHead, value);
                         int size = history.size;
-                        history.size = value.text.j.length() + size;
-                        restored = (Renderer) redoHead.value;
+                        history.size = value.getText().length() + size;
+                        restored = (TextFieldValue) redoHead.value;
                     }
                     if (restored != null) {
-                        dispatcher.valueListener.onValueChange(restored);
+                        dispatcher.sink.invoke(restored);
                         return unit;
                     }
                 }
@@ -587,36 +607,35 @@ public final class EditDispatcher implements KeyEventHandler {
             }
             default:
                 // An unmatched ordinal returns null instead of unit.
-                CoroutineLogger.noMatch();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
         return unit;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        hl3 unit = hl3.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                KeyEventHandler callback = (KeyEventHandler) this.first;
-                dv1 valueState = (dv1) this.second;
-                dv1 textState = (dv1) this.third;
-                Renderer renderer = (Renderer) obj;
-                // valueState always takes the new renderer. The callback fires only when u91.j(old
-                // text, new text.j) is false, and textState is updated either way.
+                Function1 callback = (Function1) this.first;
+                MutableState valueState = (MutableState) this.second;
+                MutableState textState = (MutableState) this.third;
+                TextFieldValue renderer = (TextFieldValue) obj;
+                // valueState always takes the new renderer. The callback fires only when Intrinsics.areEqual(old
+                // text, new text.getText()) is false, and textState is updated either way.
                 valueState.setValue(renderer);
-                boolean unchanged = u91.j((String) textState.getValue(), renderer.text.j);
-                zd text = renderer.text;
-                textState.setValue(text.j);
+                boolean unchanged = Intrinsics.areEqual((String) textState.getValue(), renderer.getText());
+                AnnotatedString text = renderer.getAnnotatedString();
+                textState.setValue(text.getText());
                 if (!unchanged) {
-                    callback.invoke(text.j);
+                    callback.invoke(text.getText());
                 }
                 return unit;
             }
             case 1: {
-                KeyEventHandler callback = (KeyEventHandler) this.first;
-                Listener listener = (Listener) this.third;
-                dv1 activeState = (dv1) this.second;
+                Function1 callback = (Function1) this.first;
+                Function0 listener = (Function0) this.third;
+                MutableState activeState = (MutableState) this.second;
                 PressState pressState = (PressState) obj;
                 pressState.getClass();
                 boolean active;
@@ -632,7 +651,7 @@ public final class EditDispatcher implements KeyEventHandler {
                     callback.invoke(active);
                 }
                 if (pressState.isPressed()) {
-                    listener.call();
+                    listener.invoke();
                 }
                 return unit;
             }
@@ -667,8 +686,8 @@ public final class EditDispatcher implements KeyEventHandler {
             }
             case 3: {
                 SessionHolder sessionHolder = (SessionHolder) this.first;
-                long selection = ((Renderer) this.second).selection;
-                Coordinator coordinator = (Coordinator) this.third;
+                long selection = TextFieldValues.selection((TextFieldValue) this.second);
+                OffsetMapping coordinator = (OffsetMapping) this.third;
                 dj0 drawScope = (dj0) obj;
                 ParagraphLayout currentLayout = sessionHolder.currentLayout();
                 if (currentLayout != null) {
@@ -685,10 +704,8 @@ public final class EditDispatcher implements KeyEventHandler {
                     // call.
                     if (!TextRangeValue.isCollapsed(selectionRange)) {
                         colorPaint.setColor(defaultColor);
-                        int startOffset = TextRangeValue.getStartOffset(selectionRange);
-                        coordinator.setSelectionStart(startOffset);
-                        int endOffset = TextRangeValue.getEndOffset(selectionRange);
-                        coordinator.setSelectionStart(endOffset);
+                        int startOffset = coordinator.originalToTransformed(TextRangeValue.getMin(selectionRange));
+                        int endOffset = coordinator.originalToTransformed(TextRangeValue.getMax(selectionRange));
                         if (startOffset != endOffset) {
                             canvas.g(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
                         }
@@ -705,19 +722,15 @@ public final class EditDispatcher implements KeyEventHandler {
                             baseColor = ry.b;
                         }
                         colorPaint.setColor(ry.b(ry.d(baseColor) * 0.2F, baseColor));
-                        int startOffset = TextRangeValue.getStartOffset(compositionRange);
-                        coordinator.setSelectionStart(startOffset);
-                        int endOffset = TextRangeValue.getEndOffset(compositionRange);
-                        coordinator.setSelectionStart(endOffset);
+                        int startOffset = coordinator.originalToTransformed(TextRangeValue.getMin(compositionRange));
+                        int endOffset = coordinator.originalToTransformed(TextRangeValue.getMax(compositionRange));
                         if (startOffset != endOffset) {
                             canvas.g(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
                         }
                     } else if (!TextRangeValue.isCollapsed(selection)) {
                         colorPaint.setColor(defaultColor);
-                        int startOffset = TextRangeValue.getStartOffset(selection);
-                        coordinator.setSelectionStart(startOffset);
-                        int endOffset = TextRangeValue.getEndOffset(selection);
-                        coordinator.setSelectionStart(endOffset);
+                        int startOffset = coordinator.originalToTransformed(TextRangeValue.getMin(selection));
+                        int endOffset = coordinator.originalToTransformed(TextRangeValue.getMax(selection));
                         if (startOffset != endOffset) {
                             canvas.g(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
                         }
@@ -797,14 +810,14 @@ public final class EditDispatcher implements KeyEventHandler {
             case 4: {
                 DanmakuConfigKey[] applied = (DanmakuConfigKey[]) this.first;
                 DanmakuConfigKey config = (DanmakuConfigKey) this.third;
-                dv1 detailState = (dv1) this.second;
-                VideoDetail detail = (VideoDetail) obj;
+                MutableState detailState = (MutableState) this.second;
+                DanmakuView detail = (DanmakuView) obj;
                 detail.getClass();
                 detailState.setValue(detail);
-                // Reconfiguration runs only when u91.j(applied[0], config) is false. applied[0] is
+                // Reconfiguration runs only when Intrinsics.areEqual(applied[0], config) is false. applied[0] is
                 // written last, so a throw part-way through keeps the old key and the next call
                 // tries again.
-                if (!u91.j(applied[0], config)) {
+                if (!Intrinsics.areEqual(applied[0], config)) {
                     RenderSettings settings = config.settings;
                     float fontSize = config.fontSizePx;
                     float viewportHeight = config.viewportHeightPx;
@@ -821,19 +834,19 @@ public final class EditDispatcher implements KeyEventHandler {
                     if (lineSpacing < 6.0F) {
                         lineSpacing = 6.0F;
                     }
-                    float areaHeight = z91.x(settings.displayArea, 0.25F, 1.0F) * viewportHeight;
+                    float areaHeight = RangesKt.coerceIn(settings.getAreaRatio(), 0.25F, 1.0F) * viewportHeight;
                     // The area is made at least one line tall, then divided by line height plus
                     // spacing. With an area of 400 and fontSize 40 that is 400 / 66.8 ≈ 5.99,
                     // which then goes to no1.L and to z91.y with bounds 1 and 5 (low-spec) or 10.
-                    int slots = z91.y(no1.L((areaHeight < lineHeight ? lineHeight : areaHeight) / (lineHeight + lineSpacing)),
+                    int slots = RangesKt.coerceIn(MathKt.roundToInt((areaHeight < lineHeight ? lineHeight : areaHeight) / (lineHeight + lineSpacing)),
                             1, lowSpecMode ? 5 : 10);
-                    int maxRate = z91.y(slots / 3, 1, lowSpecMode ? 1 : 3);
+                    int maxRate = RangesKt.coerceIn(slots / 3, 1, lowSpecMode ? 1 : 3);
                     // If z91.y returns 5, the base time is (13 − 5) × 1000 = 8000 ms, which z91.z
                     // then takes with bounds 6000 and 10000.
-                    long activeTimeMs = z91.z((13 - z91.y(settings.speed, 3, 7)) * 1000L, 6000L, 10000L);
-                    float scrollSpeed = z91.x(playbackSpeed, 0.5F, 2.0F);
+                    long activeTimeMs = RangesKt.coerceIn((13 - RangesKt.coerceIn(settings.getSpeedLevel(), 3, 7)) * 1000L, 6000L, 10000L);
+                    float scrollSpeed = RangesKt.coerceIn(playbackSpeed, 0.5F, 2.0F);
                     JColor cfgColor = detail.getController().config.color;
-                    int opacity = no1.L(z91.x(settings.opacity, 0.1F, 1.0F) * 255.0F);
+                    int opacity = MathKt.roundToInt(RangesKt.coerceIn(settings.getOpacity(), 0.1F, 1.0F) * 255.0F);
                     cfgColor.getClass();
                     // Opacity is forced into 0..255 before it is stored as the alpha.
                     if (opacity < 0) {
@@ -846,7 +859,7 @@ public final class EditDispatcher implements KeyEventHandler {
                     // field. Keep every write and its code together.
                     cfgColor.listener.onChanged(1100);
                     JColor cfgColor2 = detail.getController().config.color;
-                    int scrollSpeedPercent = no1.L(100.0F * scrollSpeed);
+                    int scrollSpeedPercent = MathKt.roundToInt(100.0F * scrollSpeed);
                     // Speed percent is 100 × scrollSpeed passed through no1.L, with a floor of 50.
                     if (scrollSpeedPercent < 50) {
                         scrollSpeedPercent = 50;
@@ -855,10 +868,10 @@ public final class EditDispatcher implements KeyEventHandler {
                     cfgColor2.speedPercent = scrollSpeedPercent <= 0 ? 100 : scrollSpeedPercent;
                     cfgColor2.listener.onChanged(1101);
                     JColor cfgColor3 = detail.getController().config.color;
-                    cfgColor3.shadowColor = settings.shadowColor;
+                    cfgColor3.shadowColor = settings.getAllowScrollTop();
                     cfgColor3.listener.onChanged(1103);
                     JColor cfgColor4 = detail.getController().config.color;
-                    cfgColor4.bubbleColor = settings.bubbleColor;
+                    cfgColor4.bubbleColor = settings.getAllowScrollBottom();
                     cfgColor4.listener.onChanged(1104);
                     JColor cfgColor5 = detail.getController().config.color;
                     cfgColor5.noColorNoise = false;
@@ -1057,7 +1070,7 @@ public final class EditDispatcher implements KeyEventHandler {
             case 7: {
                 Registry registry = (Registry) this.second;
                 ChangeSource changeSource = (ChangeSource) this.third;
-                KeyEventHandler callback = (KeyEventHandler) this.first;
+                Function1 callback = (Function1) this.first;
                 Event event = (Event) obj;
                 // Each invoke registers a fresh ChangeListener with a new Slot. The returned jc
                 // holds the registry, that listener and that slot.
@@ -1090,7 +1103,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 View view = (View) this.first;
                 Activity activity = (Activity) this.second;
                 PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) this.third;
-                ((Event) obj).getClass();
+                ((DisposableEffectScope) obj).getClass();
                 // The earlier keep-screen-on value is read before it is overwritten, so
                 // ScreenState receives what the view had before.
                 boolean previousKeepScreenOn = view.getKeepScreenOn();
@@ -1135,15 +1148,15 @@ public final class EditDispatcher implements KeyEventHandler {
             case 11: {
                 InputHost host = (InputHost) this.first;
                 TextBuffer buffer = (TextBuffer) this.second;
-                xt0 scope = (xt0) this.third;
+                FocusRequester scope = (FocusRequester) this.third;
                 String text = (String) obj;
                 text.getClass();
-                // Text that trims to nothing is ignored. Otherwise xt0.a(scope) is tried with
+                // Text that trims to nothing is ignored. Otherwise scope.requestFocus() is tried with
                 // failures dropped, then host.reset runs before the trimmed text is set.
-                String trimmedString = StringHelpers.trim(text).toString();
+                String trimmedString = StringsKt.trim((CharSequence) text).toString();
                 if (trimmedString.length() > 0) {
                     try {
-                        xt0.a(scope);
+                        scope.requestFocus();
                     } catch (Throwable ignored) {
                     }
                     host.reset();
@@ -1154,31 +1167,31 @@ public final class EditDispatcher implements KeyEventHandler {
             case 12: {
                 EventPump eventPump = (EventPump) this.first;
                 Pointer pointer = (Pointer) this.second;
-                Toggle toggle = (Toggle) this.third;
+                Ref.BooleanRef toggle = (Ref.BooleanRef) this.third;
                 ie2 change = (ie2) obj;
                 long timestamp = change.c;
-                TextFieldHost textFieldHost = (TextFieldHost) eventPump.events;
+                Cache textFieldHost = (Cache) eventPump.events;
                 SessionHolder session;
                 int handled;
                 // An edit is dispatched only for a focused field with non-empty text and a session
                 // that has a layout. Only then are change.a and the toggle set. toggle is never
                 // set back to false here.
-                if (textFieldHost.isFocused() && textFieldHost.currentState().text.j.length() != 0
+                if (textFieldHost.isFocused() && textFieldHost.currentValue().getText().length() != 0
                         && (session = textFieldHost.session) != null && session.currentLayout() != null) {
-                    eventPump.dispatchEdit(textFieldHost.currentState(), timestamp, false, pointer);
+                    eventPump.dispatchEdit(textFieldHost.currentValue(), timestamp, false, pointer);
                     handled = 1;
                 } else {
                     handled = 0;
                 }
                 if (handled != 0) {
                     change.a();
-                    toggle.enabled = true;
+                    toggle.element = true;
                 }
                 return unit;
             }
             case 13: {
                 Pager pager = (Pager) this.first;
-                Listener listener = (Listener) this.second;
+                Function0 listener = (Function0) this.second;
                 CoroutineFunction function = (CoroutineFunction) this.third;
                 PageScope pageScope = (PageScope) obj;
                 pageScope.getClass();
@@ -1195,15 +1208,15 @@ public final class EditDispatcher implements KeyEventHandler {
                 return unit;
             }
             case 14: {
-                n71 processor = (n71) this.second;
-                KeyEventHandler callback = (KeyEventHandler) this.first;
-                Slot slot = (Slot) this.third;
+                EditProcessor processor = (EditProcessor) this.second;
+                Function1 callback = (Function1) this.first;
+                Ref.ObjectRef slot = (Ref.ObjectRef) this.third;
                 List commands = (List) obj;
-                Fence currentFence = (Fence) slot.value;
-                Renderer render = processor.render(commands);
+                TextInputSession currentFence = (TextInputSession) slot.element;
+                TextFieldValue render = processor.apply(commands);
                 // The fence, if any, receives the rendered value before the callback does.
                 if (currentFence != null) {
-                    currentFence.update(null, render);
+                    currentFence.updateState(null, render);
                 }
                 callback.invoke(render);
                 return unit;
@@ -1211,7 +1224,7 @@ public final class EditDispatcher implements KeyEventHandler {
             case 15:
                 return applyCommand(obj);
             case 16: {
-                TextFieldHost host = (TextFieldHost) this.first;
+                Cache host = (Cache) this.first;
                 ActionScope scope = (ActionScope) this.second;
                 Context context = (Context) this.third;
                 Ctx ctx = (Ctx) obj;
@@ -1225,7 +1238,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 // Cut needs a non-collapsed selection, an editable field and a clipboard. Copy
                 // drops the editable check. Paste needs an editable field, canPasteState and a
                 // clipboard.
-                int showCut = !TextRangeValue.isCollapsed(host.currentState().selection) && host.isEditable()
+                int showCut = !TextRangeValue.isCollapsed(TextFieldValues.selection(host.currentValue())) && host.isEditable()
                         && host.clipboard != null ? 1 : 0;
                 ClipboardAction cutAction = new ClipboardAction(host, null, 1);
                 ResultDescriber cutCallback = new ResultDescriber(24, scope, cutAction);
@@ -1237,7 +1250,7 @@ public final class EditDispatcher implements KeyEventHandler {
                     items.a(new MenuItem(key, title, android.R.attr.actionModeCutDrawable, cutItemAction));
                 }
                 MenuIconIds autofillIds1 = MenuIconIds.Autofill;
-                int showCopy = !TextRangeValue.isCollapsed(host.currentState().selection) && host.clipboard != null ? 1 : 0;
+                int showCopy = !TextRangeValue.isCollapsed(TextFieldValues.selection(host.currentValue())) && host.clipboard != null ? 1 : 0;
                 ClipboardAction copyAction = new ClipboardAction(host, null, 2);
                 ResultDescriber copyCallback = new ResultDescriber(24, scope, copyAction);
                 Resources resources1 = context.getResources();
@@ -1262,8 +1275,8 @@ public final class EditDispatcher implements KeyEventHandler {
                 MenuIconIds autofillIds3 = MenuIconIds.Autofill;
                 // Select all is offered unless the selection already spans the whole text. A
                 // selection of 3 out of 10 characters shows it; 10 out of 10 hides it.
-                int showSelectAll = TextRangeValue.getLength(host.currentState().selection)
-                        != host.currentState().text.j.length() ? 1 : 0;
+                int showSelectAll = TextRangeValue.getLength(TextFieldValues.selection(host.currentValue()))
+                        != host.currentValue().getText().length() ? 1 : 0;
                 SelectionAction restoreAction = new SelectionAction(host, 0);
                 SelectionAction selectAllAction = new SelectionAction(host, 1);
                 Resources resources3 = context.getResources();
@@ -1277,7 +1290,7 @@ public final class EditDispatcher implements KeyEventHandler {
                 // selection.
                 if (Build.VERSION.SDK_INT >= 26) {
                     MenuIconIds autofill = MenuIconIds.Autofill;
-                    int showAutofill = host.isEditable() && TextRangeValue.isCollapsed(host.currentState().selection) ? 1 : 0;
+                    int showAutofill = host.isEditable() && TextRangeValue.isCollapsed(TextFieldValues.selection(host.currentValue())) ? 1 : 0;
                     SelectionAction autofillAction = new SelectionAction(host, 2);
                     Resources resources4 = context.getResources();
                     MenuItemAction autofillItemAction = new MenuItemAction(3, autofillAction, null);
@@ -1339,9 +1352,9 @@ public final class EditDispatcher implements KeyEventHandler {
     }
 
     /**
-     * The dv1 argument lands in second and the second parameter in third.
+     * The MutableState argument lands in second and the second parameter in third.
      */
-    public EditDispatcher(Object first, Object third, dv1 state, int kind) {
+    public EditDispatcher(Object first, Object third, MutableState state, int kind) {
         this.kind = kind;
         this.first = first;
         this.third = third;
