@@ -45,7 +45,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
         text: String,
         cid: Long,
         range: TextRangeValue?,
-        cache: Cache,
+        cache: TextFieldSelectionManager,
         coordinator: Coordinator,
         completion: Continuation<Any?>,
     ) : super(2, completion) {
@@ -154,7 +154,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                 first as String,
                 cid,
                 second as TextRangeValue?,
-                third as Cache,
+                third as TextFieldSelectionManager,
                 fourth as Coordinator,
                 completion,
             )
@@ -295,7 +295,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
             else -> {
                 val coordinator = fourth as Coordinator
                 val text = first as String
-                val cache = third as Cache
+                val cache = third as TextFieldSelectionManager
                 val outcome: Any?
                 when (state) {
                     0 -> {
@@ -340,7 +340,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                     // cache's. Otherwise a result computed for stale text or a replaced
                     // coordinator is dropped.
                     if (!TextRangeValue.matches(repacked, second as TextRangeValue?) && ComposeUtilsKt.sameText(cache.state().value.text, text) && coordinator === cache.coordinator) {
-                        cache.listener.onChanged(Cache.copyWith(cache.state().value, repacked))
+                        cache.listener.onChanged(TextFieldSelectionManager.copyWith(cache.state().value, repacked))
                         cache.lastRange = TextRangeValue(repacked)
                     }
                 }

@@ -1170,7 +1170,7 @@ public final class EditDispatcher implements Function1 {
                 Ref.BooleanRef toggle = (Ref.BooleanRef) this.third;
                 ie2 change = (ie2) obj;
                 long timestamp = change.c;
-                Cache textFieldHost = (Cache) eventPump.events;
+                TextFieldSelectionManager textFieldHost = (TextFieldSelectionManager) eventPump.events;
                 SessionHolder session;
                 int handled;
                 // An edit is dispatched only for a focused field with non-empty text and a session
@@ -1224,7 +1224,7 @@ public final class EditDispatcher implements Function1 {
             case 15:
                 return applyCommand(obj);
             case 16: {
-                Cache host = (Cache) this.first;
+                TextFieldSelectionManager host = (TextFieldSelectionManager) this.first;
                 ActionScope scope = (ActionScope) this.second;
                 Context context = (Context) this.third;
                 Ctx ctx = (Ctx) obj;

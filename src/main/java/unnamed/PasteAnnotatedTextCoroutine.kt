@@ -30,7 +30,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * records where a resumed call continues.
  */
 class PasteAnnotatedTextCoroutine(
-    val cache: Cache,
+    val cache: TextFieldSelectionManager,
     completion: Continuation<*>?,
     val kind: Int
 ) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
@@ -104,7 +104,7 @@ class PasteAnnotatedTextCoroutine(
                         return suspended
                     }
                 }
-                val snapshot = Cache.selectionSnapshot(cache)
+                val snapshot = TextFieldSelectionManager.selectionSnapshot(cache)
                 if (snapshot != null) {
                     val text = snapshot.first as String
                     val range = (snapshot.second as TextRangeValue).packedValue
@@ -160,7 +160,7 @@ class PasteAnnotatedTextCoroutine(
                         // selection also collapses to its start. In the example above the cursor
                         // is at 6.
                         val cursor = cache.currentValue().selection.min
-                        val newValue = Cache.createValue(remaining, TextRangeValue.pack(cursor, cursor))
+                        val newValue = TextFieldSelectionManager.createValue(remaining, TextRangeValue.pack(cursor, cursor))
                         cache.onValueChange.invoke(newValue)
                         cache.setHandleState(handleState)
                         cache.state?.edited = true
@@ -465,7 +465,7 @@ class PasteAnnotatedTextCoroutine(
                     // The cursor lands right after the pasted text. In the example this is 2 + 1 =
                     // 3.
                     val cursor = pasted.text.length + start
-                    val newValue = Cache.createValue(combined, TextRangeValue.pack(cursor, cursor))
+                    val newValue = TextFieldSelectionManager.createValue(combined, TextRangeValue.pack(cursor, cursor))
                     cache.onValueChange.invoke(newValue)
                     cache.setHandleState(handleState)
                     cache.state?.edited = true

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class RequestDispatcher {
     public final LegacyTextFieldState session;
-    public final Cache cache;
+    public final TextFieldSelectionManager cache;
     public final TextFieldValue renderer;
     public final boolean offlineAttemptHex;
     public final boolean extraFlag;
@@ -27,7 +27,7 @@ public final class RequestDispatcher {
     public final Function1 sink;
     public final int retryCount;
 
-    public RequestDispatcher(LegacyTextFieldState session, Cache cache, TextFieldValue renderer, boolean offlineAttemptHex,
+    public RequestDispatcher(LegacyTextFieldState session, TextFieldSelectionManager cache, TextFieldValue renderer, boolean offlineAttemptHex,
             boolean extraFlag, TextPreparedSelectionState config, OffsetMapping coordinator, UndoManager notifier, DeadKeyCombiner transport,
             Function1 sink, int retryCount) {
         // The scheduler is not a constructor argument, so every instance uses

@@ -10,7 +10,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +33,7 @@ class PointerInputHandlerTest {
         override fun onStop() { events += "stop" }
         override fun onCancel() { events += "cancel" }
     }
-    private val manager = object : TextFieldSelectionManager {
+    private val manager = object : TextFieldSelectionManager(TextFieldValue(), {}, null, null, MainScope()) {
         override fun showSelectionToolbar() { events += "toolbar" }
     }
 

@@ -44,7 +44,7 @@ class TextFieldEditTest {
         override suspend fun setClipEntry(clipEntry: ClipEntry?) = native.setPrimaryClip(clipEntry!!.clipData)
     }
 
-    private fun field(text: String, start: Int, end: Int = start) = Cache(
+    private fun field(text: String, start: Int, end: Int = start) = TextFieldSelectionManager(
         TextFieldValue(text, TextRange(start, end)), { changes += it }, clipboard,
         UndoManager(), CoroutineScope(Dispatchers.Unconfined + Job()),
     )
