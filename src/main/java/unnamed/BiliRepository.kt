@@ -17,14 +17,15 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.xmlpull.v1.XmlPullParser
 
 internal class BiliRepository(
-    private val clock: Clock,
+    private val client: ApiClient,
     private val helper: TintRelationHelper
 ) {
     suspend fun fetchDanmakuXml(cid: Long): List<Danmaku> {
         // A non-positive cid returns nothing without a request.
         if (cid <= 0L) return emptyList()
-        val sessionData = helper.tertiary.first()
-        val buvid3 = helper.quaternary.first()
+        val sessionData = (helper.tertiary as PreferenceFlow).first() as String?
+        // No buvid3 is stored: the helper's quaternary flow is the csrf token (setFollowState).
+        val buvid3: String? = null
         val headers = buildMap<String, String> {
             put(
                 "User-Agent",
@@ -39,19 +40,19 @@ internal class BiliRepository(
         return withContext(Dispatchers.IO) {
             // The body is decompressed here, since gzip and deflate are advertised and the reply
             // may arrive compressed.
-            parseDanmakuXml(decompress(clock.fetchRawBytes("https://api.bilibili.com/x/v1/dm/list.so?oid=$cid", headers)))
+            parseDanmakuXml(decompress(client.fetchRawBytes("https://api.bilibili.com/x/v1/dm/list.so?oid=$cid", headers)))
         }
     }
 
     suspend fun dynamicFeed(offset: String): DynamicFeedPage {
         // Without a non-blank cookie, no request is made and an empty, final page is returned.
-        val cookie = helper.tertiary.first()?.takeIf { it.isNotBlank() }
+        val cookie = ((helper.tertiary as PreferenceFlow).first() as String?)?.takeIf { it.isNotBlank() }
             ?: return DynamicFeedPage(emptyList(), "", false)
         val params = buildMap<String, String> {
             put("type", "all")
             if (offset.isNotBlank()) put("offset", offset)
         }
-        val text = clock.fetchJson("https://api.bilibili.com/x/polymer/web-dynamic/v1/feed/all", params, cookie)
+        val text = client.fetchJson("https://api.bilibili.com/x/polymer/web-dynamic/v1/feed/all", params, cookie)
         val response = text.parseObject()
         requireApiSuccess(response, "dynamic feed")
         val data = response.getObject("data")
@@ -93,7 +94,7 @@ internal class BiliRepository(
     }
 
     suspend fun history(ps: Int, viewAt: Long, max: Long): HistoryPage {
-        val cookie = helper.tertiary.first()?.takeIf { it.isNotBlank() }
+        val cookie = ((helper.tertiary as PreferenceFlow).first() as String?)?.takeIf { it.isNotBlank() }
             ?: return HistoryPage(emptyList(), 0L, 0L, false)
         val params = buildMap<String, String> {
             put("ps", ps.toString())
@@ -101,7 +102,7 @@ internal class BiliRepository(
             if (viewAt > 0) put("view_at", viewAt.toString())
             if (max > 0) put("max", max.toString())
         }
-        val text = clock.fetchJson("https://api.bilibili.com/x/web-interface/history/cursor", params, cookie)
+        val text = client.fetchJson("https://api.bilibili.com/x/web-interface/history/cursor", params, cookie)
         val response = text.parseObject()
         requireApiSuccess(response, "history")
         val data = response.getObject("data") ?: return HistoryPage(emptyList(), 0L, 0L, false)
@@ -153,7 +154,7 @@ internal class BiliRepository(
             put("bvid", bvid)
             if (cid > 0) put("cid", cid.toString())
         }
-        val response = clock.fetchJson("https://api.bilibili.com/x/player/videoshot", params).parseObject()
+        val response = client.fetchJson("https://api.bilibili.com/x/player/videoshot", params).parseObject()
         requireApiSuccess(response, "player videoshot")
         val data = response.getObject("data") ?: return null
         val images = (data["image"] as? JsonArray)?.map {
@@ -165,7 +166,7 @@ internal class BiliRepository(
         val index = normalizeUrl(data.getString("pvdata")).takeIf { it.isNotBlank() }
         val offsets = index?.let {
             runCatching {
-                val bytes = clock.fetchRawBytes(it)
+                val bytes = client.fetchRawBytes(it)
                 // The index file is a sequence of big-endian 16-bit values
                 val values = ArrayList<Int>()
                 var offset = 0
@@ -191,8 +192,9 @@ internal class BiliRepository(
 
     suspend fun fetchImage(url: String): ByteArray? {
         if (url.isBlank()) return null
-        val sessionData = helper.tertiary.first()
-        val buvid3 = helper.quaternary.first()
+        val sessionData = (helper.tertiary as PreferenceFlow).first() as String?
+        // No buvid3 is stored: the helper's quaternary flow is the csrf token (setFollowState).
+        val buvid3: String? = null
         val headers = buildMap<String, String> {
             put(
                 "User-Agent",
@@ -204,13 +206,14 @@ internal class BiliRepository(
             buildCookie(sessionData, buvid3)?.let { put("Cookie", it) }
         }
         // An empty body is reported as null.
-        return clock.fetchRawBytes(url, headers).takeIf { it.isNotEmpty() }
+        return client.fetchRawBytes(url, headers).takeIf { it.isNotEmpty() }
     }
 
     suspend fun fetchHotComments(aid: Long): List<Reply> {
         if (aid <= 0L) return emptyList()
-        val sessionData = helper.tertiary.first()
-        val buvid3 = helper.quaternary.first()
+        val sessionData = (helper.tertiary as PreferenceFlow).first() as String?
+        // No buvid3 is stored: the helper's quaternary flow is the csrf token (setFollowState).
+        val buvid3: String? = null
         // Any failure on the main reply endpoint is swallowed, so an empty or failed result falls
         // through to the older endpoint.
         val hot = runCatching {
@@ -225,7 +228,7 @@ internal class BiliRepository(
                 "pagination_str" to "{\"offset\":\"\"}"
             )
             val payload = withContext(Dispatchers.IO) {
-                clock.fetchJson("https://api.bilibili.com/x/v2/reply/main", params, sessionData, buvid3)
+                client.fetchJson("https://api.bilibili.com/x/v2/reply/main", params, sessionData, buvid3)
             }
             val response = payload.parseObject()
             requireApiSuccess(response, "archive main replies")
@@ -241,7 +244,7 @@ internal class BiliRepository(
             "ps" to "20"
         )
         val payload = withContext(Dispatchers.IO) {
-            clock.fetchJson("https://api.bilibili.com/x/v2/reply", params, sessionData, buvid3)
+            client.fetchJson("https://api.bilibili.com/x/v2/reply", params, sessionData, buvid3)
         }
         val response = payload.parseObject()
         requireApiSuccess(response, "archive replies")

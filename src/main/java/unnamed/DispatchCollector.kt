@@ -1,6 +1,22 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Size
 import androidx.datastore.preferences.core.Preferences
+import coil.size.Dimension
+import unnamed.AppUtils.PLAYER_DANMAKU_ALLOW_BOTTOM
+import unnamed.AppUtils.PLAYER_DANMAKU_ALLOW_TOP
+import unnamed.AppUtils.PLAYER_DANMAKU_AREA
+import unnamed.AppUtils.PLAYER_DANMAKU_ENABLED
+import unnamed.AppUtils.PLAYER_DANMAKU_FONT_SIZE
+import unnamed.AppUtils.PLAYER_DANMAKU_OPACITY
+import unnamed.AppUtils.PLAYER_DANMAKU_SPEED
+import unnamed.AppUtils.WBI_IMG_KEY
+import unnamed.AppUtils.WBI_KEYS_TIME
+import unnamed.AppUtils.WBI_SUB_KEY
+import unnamed.DataResult.BlankResult
+import unnamed.DataResult.MarkerResult
+import unnamed.DataResult.ReadFailureResult
+import unnamed.DataResult.SuccessResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -18,21 +34,21 @@ class DispatchCollector(
         // takes the last branch.
         when (caseIndex) {
             0 -> {
-                val p = value as PackedSize
-                val v: IntSize? =
+                val p = value as Size
+                val v: coil.size.Size? =
                     // packed form of an unspecified size
                     if (p.packedValue == 9205357640488583168L)
-                        IntSize.Unspecified
+                        coil.size.Size.ORIGINAL
                     else if (!(p.width >= 0.5F && p.height >= 0.5F))
                         null
                     else
                     {
                         // Infinite sides become unspecified rather than a rounded pixel count.
-                        val w = if (p.width.isInfinite() || p.width.isNaN()) DimensionDefaults.unspecified
-                                else PixelDimension(p.width.roundToInt())
-                        val h = if (p.height.isInfinite() || p.height.isNaN()) DimensionDefaults.unspecified
-                                else PixelDimension(p.height.roundToInt())
-                        IntSize(w, h)
+                        val w = if (p.width.isInfinite() || p.width.isNaN()) Dimension.Undefined
+                                else Dimension.Pixels(p.width.roundToInt())
+                        val h = if (p.height.isInfinite() || p.height.isNaN()) Dimension.Undefined
+                                else Dimension.Pixels(p.height.roundToInt())
+                        coil.size.Size(w, h)
                     }
                 if (v != null) downstream.emit(v)
             }
@@ -50,23 +66,23 @@ class DispatchCollector(
                 // A stored field of 1 marks that side as empty, and an empty side suppresses
                 // emission.
                 val isEmpty = (widthField - 1 == 0) or (heightField - 1 == 0)
-                if (!isEmpty) downstream.emit(IntSize(
-                    if (IntPackedSize.hasWidth(x)) PixelDimension(IntPackedSize.widthValue(x))
-                    else DimensionDefaults.unspecified,
-                    if (IntPackedSize.hasHeight(x)) PixelDimension(IntPackedSize.heightValue(x))
-                    else DimensionDefaults.unspecified
+                if (!isEmpty) downstream.emit(coil.size.Size(
+                    if (IntPackedSize.hasWidth(x)) Dimension.Pixels(IntPackedSize.widthValue(x))
+                    else Dimension.Undefined,
+                    if (IntPackedSize.hasHeight(x)) Dimension.Pixels(IntPackedSize.heightValue(x))
+                    else Dimension.Undefined
                 ))
             }
 
             2 -> {
-                val c = value as Config
+                val c = value as Preferences
                 fun <T> g(k: Preferences.Key<T>) = c.get(k) as T?
                 downstream.emit(RenderSettings(
                     enabled = g(PLAYER_DANMAKU_ENABLED) ?: true,
-                    opacity = clamp(g(PLAYER_DANMAKU_OPACITY) ?: 0.80F, 0.10F, 1.00F),
+                    opacity = (g(PLAYER_DANMAKU_OPACITY) ?: 0.80F).coerceIn(0.10F, 1.00F),
                     fontSize = max(g(PLAYER_DANMAKU_FONT_SIZE) ?: 28, 16),
-                    areaRatio = clamp(g(PLAYER_DANMAKU_AREA) ?: 0.50F, 0.25F, 1.00F),
-                    speedLevel = clampInt(g(PLAYER_DANMAKU_SPEED) ?: 5, 3, 7),
+                    areaRatio = (g(PLAYER_DANMAKU_AREA) ?: 0.50F).coerceIn(0.25F, 1.00F),
+                    speedLevel = (g(PLAYER_DANMAKU_SPEED) ?: 5).coerceIn(3, 7),
                     allowScrollTop = g(PLAYER_DANMAKU_ALLOW_TOP) ?: true,
                     allowScrollBottom = g(PLAYER_DANMAKU_ALLOW_BOTTOM) ?: true
                 ))
@@ -76,7 +92,7 @@ class DispatchCollector(
                 val x = value as DataResult<*>
                 when (x)
                 {
-                    is FailureResult -> throw x.cause
+                    is ReadFailureResult -> throw x.cause
                     is SuccessResult -> downstream.emit(x.value)
                     is MarkerResult,
                     is BlankResult -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
@@ -85,7 +101,7 @@ class DispatchCollector(
             }
 
             4 -> {
-                val c = value as Config
+                val c = value as Preferences
                 fun <T> g(k: Preferences.Key<T>) = c.get(k) as T?
                 downstream.emit(AccountConfig(
                     userId = g(ACCOUNT_ID),
@@ -100,28 +116,28 @@ class DispatchCollector(
             }
 
             5 -> {
-                val c = value as Config
+                val c = value as Preferences
                 // This emits null when the key is unset.
                 downstream.emit(c.get(ACCOUNT_ID))
             }
 
             6 -> {
-                val c = value as Config
+                val c = value as Preferences
                 downstream.emit(c.get(ACCOUNT_NAME))
             }
 
             7 -> {
-                val c = value as Config
+                val c = value as Preferences
                 downstream.emit(c.get(ACCOUNT_TOKEN))
             }
 
             8 -> {
-                val c = value as Config
+                val c = value as Preferences
                 downstream.emit(c.get(ACCOUNT_REFRESH))
             }
 
             else -> {
-                val c = value as Config
+                val c = value as Preferences
                 fun <T> g(k: Preferences.Key<T>) = c.get(k) as T?
                 val img = g(WBI_IMG_KEY)
                 val sub = g(WBI_SUB_KEY)

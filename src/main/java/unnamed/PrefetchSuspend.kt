@@ -1,19 +1,20 @@
 package unnamed
 
 import android.content.Context
+import androidx.datastore.preferences.core.edit
 
 suspend fun PrefetchSuspend(tag: Int, receiver: AppModel): Unit {
     // Tag 0 goes through the events dependency; any other tag, negative included, uses the store
     // from the context.
     when (tag) {
         0 -> {
-            val deps = receiver.dependencies.events as uf1
-            deps.i(n8(4, receiver))
+            val deps = receiver.dependencies.events as EventSink
+            deps.post(AppEvent(4, receiver))
         }
         else -> {
             val ctx = receiver.dependencies
             val store = StoreProvider.get(ctx.context as Context)
-            u61.l(store, r90(2, 2, null))
+            store.edit(ClearAccountEdit())
         }
     }
 }

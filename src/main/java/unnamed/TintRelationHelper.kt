@@ -13,11 +13,31 @@ import android.graphics.drawable.LayerDrawable
 import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.view.Surface
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatDrawableManager
+import androidx.appcompat.widget.ResourceManagerInternal
+import androidx.appcompat.widget.ThemeUtils
+import androidx.core.graphics.ColorUtils
+import androidx.media3.common.Format
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.mediacodec.LoudnessCodecController
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.datastore.preferences.core.edit
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
 import com.kirin.bilitv.R
 import java.io.Serializable
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.Objects
+import kotlinx.coroutines.flow.first
+import okhttp3.CacheControl
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.HttpUrl
+import okhttp3.RequestBody
 
 /**
  * Several unrelated roles share this class; [discriminator] tells which constructor built it
@@ -89,28 +109,28 @@ class TintRelationHelper {
     }
 
     // Media period queue tracking.
-    constructor(period: xe3?) {
+    constructor(period: Timeline.Period?) {
         discriminator = 1
         primary = period
         // Initial values; update replaces tertiary.
-        secondary = vl2.m
-        tertiary = am2.o
+        secondary = ImmutableList.of<MediaSource.MediaPeriodId>()
+        tertiary = ImmutableMap.of<MediaSource.MediaPeriodId, Timeline>()
     }
 
-    constructor(source: oa3) {
+    constructor(source: UnknownSource) {
         discriminator = 2
         primary = source
-        senary = n21.a
+        senary = UnknownSource.DEFAULT
     }
 
     // Codec configuration.
     constructor(
-        codecInfo: np1?,
+        codecInfo: MediaCodecInfo?,
         mediaFormat: MediaFormat?,
-        format: xv0?,
+        format: Format?,
         surface: Surface?,
         crypto: MediaCrypto?,
-        options: hf?
+        options: LoudnessCodecController?
     ) {
         discriminator = 3
         primary = codecInfo
@@ -122,7 +142,7 @@ class TintRelationHelper {
     }
 
     // HTTP request: url, method, headers, body and tags.
-    constructor(url: o31, method: String, headers: g01?, body: rj3?, tags: Map<*, *>?) {
+    constructor(url: HttpUrl, method: String, headers: Headers?, body: RequestBody?, tags: Map<*, *>?) {
         discriminator = 4
         primary = url
         secondary = method
@@ -133,21 +153,22 @@ class TintRelationHelper {
 
     // Preference flows read from the data store.
     constructor(context: Context) {
-        // All five flows come from the same r() source, with keys 3 to 7.
+        // All five flows map the same stored preferences, each by its DispatchCollector case: the
+        // account, its session token (cookie), csrf token, id and name.
         discriminator = 5
         primary = context
-        secondary = bj((qo.a(context).i as k90).r(), 3)
-        tertiary = bj((qo.a(context).i as k90).r(), 4)
-        quaternary = bj((qo.a(context).i as k90).r(), 5)
-        quinary = bj((qo.a(context).i as k90).r(), 6)
-        senary = bj((qo.a(context).i as k90).r(), 7)
+        secondary = PreferenceFlow(StoreProvider.get(context).data, 4)
+        tertiary = PreferenceFlow(StoreProvider.get(context).data, 7)
+        quaternary = PreferenceFlow(StoreProvider.get(context).data, 8)
+        quinary = PreferenceFlow(StoreProvider.get(context).data, 5)
+        senary = PreferenceFlow(StoreProvider.get(context).data, 6)
     }
 
     /**
      * preferences should be a helper built from a Context; the api objects and follow calls read
      * its flows.
      */
-    constructor(client: ApiClient, uf: uf1, rr: rr3, preferences: TintRelationHelper) {
+    constructor(client: ApiClient, uf: EventSink, rr: RequestSigner, preferences: TintRelationHelper) {
         discriminator = 6
         primary = client
         secondary = preferences
@@ -161,16 +182,16 @@ class TintRelationHelper {
     /**
      * Null items are skipped, and so are items unknown to timeline that have no cached entry.
      */
-    fun dispatchItem(builder: j8, item: xq1?, timeline: ze3) {
+    fun dispatchItem(builder: ImmutableMap.Builder<MediaSource.MediaPeriodId, Timeline>, item: MediaSource.MediaPeriodId?, timeline: Timeline) {
         if (item != null) {
-            if (timeline.b(item.a) != -1) {
-                builder.n(item, timeline)
+            if (timeline.getIndexOfPeriod(item.periodUid) != -1) {
+                builder.put(item, timeline)
             } else {
                 // The fallback reads the map left by the previous update; update replaces tertiary
                 // only after all items are dispatched.
-                val cached = (tertiary as am2).get(item) as ze3?
+                val cached = (tertiary as ImmutableMap<*, *>).get(item) as Timeline?
                 if (cached != null) {
-                    builder.n(item, cached)
+                    builder.put(item, cached)
                 }
             }
         }
@@ -180,10 +201,10 @@ class TintRelationHelper {
      * Built lazily from the tertiary headers on first call and stored in senary; later calls
      * return the same instance.
      */
-    fun getCache(): pt {
-        var cache = senary as pt?
+    fun getCache(): CacheControl {
+        var cache = senary as CacheControl?
         if (cache == null) {
-            cache = tm.V(tertiary as g01)
+            cache = CacheControl.parse(headersOf(*(tertiary as Headers).namesAndValues))
             senary = cache
         }
         return cache
@@ -196,41 +217,41 @@ class TintRelationHelper {
         }
         // secondary must be a helper built from a Context; its tertiary holds the cookie flow,
         // whose current value is read once here.
-        val cookieFlow = (secondary as TintRelationHelper).tertiary as bj
-        val cookie = lv3.Z(cookieFlow) as String?
-        if (cookie == null || z63.c0(cookie)) {
+        val cookieFlow = (secondary as TintRelationHelper).tertiary as PreferenceFlow
+        val cookie = cookieFlow.first() as String?
+        if (cookie == null || cookie.isBlank()) {
             return false
         }
         val client = primary as ApiClient
         val params = Collections.singletonMap("fid", targetId.toString())
-        val response = client.get("https://api.bilibili.com/x/relation", params, cookie)
-        val root = l81.f0(response as lb1)
-        rj3.O(root, "relation")
-        val data = l81.R(root, "data")
+        val response = client.fetchJson("https://api.bilibili.com/x/relation", params, cookie)
+        val root = response.parseObject()
+        requireApiSuccess(root, "relation")
+        val data = root.getObject("data")
         // With no data object the attribute is 0, so the result is false.
-        val attribute = if (data != null) l81.L(data, "attribute") else 0
+        val attribute = if (data != null) data.getInt("attribute") else 0
         // Attribute 2 or 6 counts as following.
         return attribute == 2 || attribute == 6
     }
 
     /**
      * Relies on FetchMode order: ordinal 0 fetches by position, 1 by version, any other by value,
-     * or returns vl0.i when value is null.
+     * or returns an empty list when value is null.
      */
-    fun expect(exec: FetchMode, version: Int, position: Int, func: e93): Serializable {
+    suspend fun expect(exec: FetchMode, version: Int, position: Int): Serializable {
         val api = quinary as PagingApi
         val ordinal = exec.ordinal
         if (ordinal != 0) {
             if (ordinal != 1) {
                 val value = exec.value
                 if (value != null) {
-                    return api.fetchByValue(value, version, func)
+                    return api.fetchByValue(value, version)
                 }
-                return vl0.i
+                return ArrayList<Any?>()
             }
-            return api.fetchByVersion(version, func)
+            return api.fetchByVersion(version)
         }
-        return api.fetchByPosition(position, func)
+        return api.fetchByPosition(position)
     }
 
     /**
@@ -239,76 +260,76 @@ class TintRelationHelper {
      */
     fun getTintForResource(context: Context, i: Int): ColorStateList? {
         if (i == R.drawable.abc_edit_text_material) {
-            return no1.x(context, R.color.abc_tint_edittext)
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext)
         }
         if (i == R.drawable.abc_switch_track_mtrl_alpha) {
-            return no1.x(context, R.color.abc_tint_switch_track)
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track)
         }
         if (i == R.drawable.abc_switch_thumb_material) {
             // ColorStateList uses the first entry whose states match, so the order of the three
             // entries sets their priority.
             val states = arrayOfNulls<IntArray>(3)
             val colors = IntArray(3)
-            val switchThumbColor = ge3.c(context, R.attr.colorSwitchThumbNormal)
+            val switchThumbColor = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal)
             // A stateful normal thumb color gives both its state color and its default color;
             // otherwise both come from the theme attribute.
             if (switchThumbColor != null && switchThumbColor.isStateful) {
-                states[0] = ge3.b
+                states[0] = ThemeStateSets.DISABLED
                 colors[0] = switchThumbColor.getColorForState(states[0], 0)
-                states[1] = ge3.e
-                colors[1] = ge3.b(context, R.attr.colorControlActivated)
-                states[2] = ge3.f
+                states[1] = ThemeStateSets.CHECKED
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated)
+                states[2] = ThemeStateSets.EMPTY
                 colors[2] = switchThumbColor.defaultColor
             } else {
-                states[0] = ge3.b
-                colors[0] = ge3.a(context, R.attr.colorSwitchThumbNormal)
-                states[1] = ge3.e
-                colors[1] = ge3.b(context, R.attr.colorControlActivated)
-                states[2] = ge3.f
-                colors[2] = ge3.b(context, R.attr.colorSwitchThumbNormal)
+                states[0] = ThemeStateSets.DISABLED
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal)
+                states[1] = ThemeStateSets.CHECKED
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated)
+                states[2] = ThemeStateSets.EMPTY
+                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal)
             }
             return ColorStateList(states, colors)
         }
         if (i == R.drawable.abc_btn_default_mtrl_shape) {
-            return createButtonTint(context, ge3.b(context, R.attr.colorButtonNormal))
+            return createButtonTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal))
         }
         if (i == R.drawable.abc_btn_borderless_material) {
             return createButtonTint(context, 0)
         }
         if (i == R.drawable.abc_btn_colored_material) {
-            return createButtonTint(context, ge3.b(context, R.attr.colorAccent))
+            return createButtonTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent))
         }
         if (i == R.drawable.abc_spinner_mtrl_am_alpha || i == R.drawable.abc_spinner_textfield_background_material) {
-            return no1.x(context, R.color.abc_tint_spinner)
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner)
         }
         return if (containsId(i, secondary as IntArray)) {
-            ge3.c(context, R.attr.colorControlNormal)
+            ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal)
         } else if (containsId(i, quinary as IntArray)) {
-            no1.x(context, R.color.abc_tint_default)
+            AppCompatResources.getColorStateList(context, R.color.abc_tint_default)
         } else if (containsId(i, senary as IntArray)) {
-            no1.x(context, R.color.abc_tint_btn_checkable)
+            AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable)
         } else if (i == R.drawable.abc_seekbar_thumb_material) {
-            no1.x(context, R.color.abc_tint_seek_thumb)
+            AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb)
         } else {
             null
         }
     }
 
-    fun buildRequest(): j4 {
-        val builder = j4()
-        builder.m = LinkedHashMap()
-        builder.i = primary as o31
-        builder.j = secondary as String
-        builder.l = quaternary as rj3?
+    fun buildRequest(): RequestBuilder {
+        val builder = RequestBuilder()
+        builder.tags = LinkedHashMap<Any?, Any?>()
+        builder.url = primary as HttpUrl
+        builder.method = secondary as String
+        builder.body = quaternary as RequestBody?
         val tags = quinary as Map<*, *>
         // Copies the tags so later changes to the helper's map do not reach the builder.
-        builder.m = if (tags.isEmpty()) LinkedHashMap() else LinkedHashMap(tags)
-        builder.k = (tertiary as g01).e()
+        builder.tags = if (tags.isEmpty()) LinkedHashMap() else LinkedHashMap(tags)
+        builder.headers = (tertiary as Headers).newBuilder()
         return builder
     }
 
     suspend fun sendSimpleRequest(url: String, text: String) {
-        u61.l(qo.a(primary as Context), tx2(url, text, null, 0))
+        StoreProvider.get(primary as Context).edit(SaveSessionEdit(url, text))
     }
 
     suspend fun setFollowState(targetId: Long, follow: Boolean): Boolean {
@@ -318,18 +339,18 @@ class TintRelationHelper {
         }
         // The cookie comes from the preference helper's tertiary flow and the csrf token from its
         // quaternary flow; both must pass the same check.
-        val cookie = lv3.Z(preferences.tertiary as bj) as String?
-        val csrf = lv3.Z(preferences.quaternary as bj) as String?
-        if (cookie == null || z63.c0(cookie) || csrf == null || z63.c0(csrf)) {
+        val cookie = (preferences.tertiary as PreferenceFlow).first() as String?
+        val csrf = (preferences.quaternary as PreferenceFlow).first() as String?
+        if (cookie == null || cookie.isBlank() || csrf == null || csrf.isBlank()) {
             return false
         }
         val client = primary as ApiClient
         // act is "1" to follow and "2" to unfollow; the csrf token goes in the form and is also
         // handed to post.
-        val params = co1.y(
-            f22("fid", targetId.toString()),
-            f22("act", if (follow) "1" else "2"),
-            f22("csrf", csrf)
+        val params = mapOf(
+            Pair("fid", targetId.toString()),
+            Pair("act", if (follow) "1" else "2"),
+            Pair("csrf", csrf)
         )
         val response = client.post(
             "https://api.bilibili.com/x/relation/modify",
@@ -337,8 +358,8 @@ class TintRelationHelper {
             cookie = cookie,
             csrf = csrf
         )
-        rj3.O(l81.f0(response as lb1), "relation modify")
-        // true is returned once rj3.O returns; false comes only from the early exits.
+        requireApiSuccess(response.parseObject(), "relation modify")
+        // true is returned once requireApiSuccess returns; false comes only from the early exits.
         return true
     }
 
@@ -346,26 +367,26 @@ class TintRelationHelper {
      * Each item is dispatched at most once: quaternary is skipped if the queue holds it, and
      * quinary, senary and quaternary are compared null-safely with Objects.equals.
      */
-    fun update(select: ze3) {
-        val builder = j8(4)
-        if (!(secondary as k51).isEmpty()) {
-            val queue = secondary as k51
+    fun update(select: Timeline) {
+        val builder = ImmutableMap.builderWithExpectedSize<MediaSource.MediaPeriodId, Timeline>(4)
+        if (!(secondary as ImmutableList<*>).isEmpty()) {
+            val queue = secondary as ImmutableList<*>
             for (n in 0 until queue.size) {
-                dispatchItem(builder, queue.get(n) as xq1, select)
+                dispatchItem(builder, queue.get(n) as MediaSource.MediaPeriodId, select)
             }
-            if (!queue.contains(quaternary as xq1?)) {
-                dispatchItem(builder, quaternary as xq1?, select)
+            if (!queue.contains(quaternary as MediaSource.MediaPeriodId?)) {
+                dispatchItem(builder, quaternary as MediaSource.MediaPeriodId?, select)
             }
         } else {
-            dispatchItem(builder, quinary as xq1?, select)
+            dispatchItem(builder, quinary as MediaSource.MediaPeriodId?, select)
             if (!Objects.equals(senary, quinary)) {
-                dispatchItem(builder, senary as xq1?, select)
+                dispatchItem(builder, senary as MediaSource.MediaPeriodId?, select)
             }
             if (!Objects.equals(quaternary, quinary) && !Objects.equals(quaternary, senary)) {
-                dispatchItem(builder, quaternary as xq1?, select)
+                dispatchItem(builder, quaternary as MediaSource.MediaPeriodId?, select)
             }
         }
-        tertiary = builder.b()
+        tertiary = builder.buildOrThrow()
     }
 
     /**
@@ -379,14 +400,14 @@ class TintRelationHelper {
                 val builder = StringBuilder("Request{method=")
                 builder.append(secondary as String)
                 builder.append(", url=")
-                builder.append(primary as o31)
-                val headers = tertiary as g01
-                if (headers.size != 0) {
+                builder.append(primary as HttpUrl)
+                val headers = tertiary as Headers
+                if (headers.size() != 0) {
                     builder.append(", headers=[")
                     headers.forEachIndexed { index, item ->
-                        val header = item as f22
-                        val name = header.i as String
-                        val value = header.j as String
+                        val header = item as Pair<*, *>
+                        val name = header.first as String
+                        val value = header.second as String
                         // Separator before every header but the first.
                         if (index > 0) {
                             builder.append(", ")
@@ -420,41 +441,41 @@ class TintRelationHelper {
 
         @JvmStatic
         fun createButtonTint(context: Context, n: Int): ColorStateList {
-            val highlight = ge3.b(context, R.attr.colorControlHighlight)
+            val highlight = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight)
             return ColorStateList(
-                arrayOf(ge3.b, ge3.d, ge3.c, ge3.f),
+                arrayOf(ThemeStateSets.DISABLED, ThemeStateSets.PRESSED, ThemeStateSets.FOCUSED, ThemeStateSets.EMPTY),
                 intArrayOf(
-                    ge3.a(context, R.attr.colorButtonNormal),
-                    iz.b(highlight, n),
-                    iz.b(highlight, n),
+                    ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal),
+                    ColorUtils.compositeColors(highlight, n),
+                    ColorUtils.compositeColors(highlight, n),
                     n
                 )
             )
         }
 
         @JvmStatic
-        fun findCurrentItem(player: p72, item: k51, current: xq1?, period: xe3): xq1? {
-            val exoPlayer = player as yo0
-            val timeline = exoPlayer.m()
-            val j = exoPlayer.j()
+        fun findCurrentItem(player: Player, item: ImmutableList<*>, current: MediaSource.MediaPeriodId?, period: Timeline.Period): MediaSource.MediaPeriodId? {
+            val exoPlayer = player
+            val timeline = exoPlayer.currentTimeline
+            val j = exoPlayer.currentPeriodIndex
             // value is null and adGroupIndex is -1 when the timeline is empty; adGroupIndex is
-            // also -1 when y() is true.
-            val value: Any? = if (timeline.p()) null else timeline.l(j)
-            val adGroupIndex = if (!exoPlayer.y() && !timeline.p()) {
-                // The player position is shifted by period.e before the lookup.
-                timeline.f(j, period, false).b(an3.F(exoPlayer.k()) - period.e)
+            // also -1 when isPlayingAd is true.
+            val value: Any? = if (timeline.isEmpty) null else timeline.getUidOfPeriod(j)
+            val adGroupIndex = if (!exoPlayer.isPlayingAd && !timeline.isEmpty) {
+                // The player position is shifted by period.positionInWindowUs before the lookup.
+                timeline.getPeriod(j, period, false).getAdGroupIndexAfterPositionUs(Util.msToUs(exoPlayer.currentPosition) - period.positionInWindowUs)
             } else {
                 -1
             }
             for (i in 0 until item.size) {
-                val candidate = item.get(i) as xq1
-                if (isMatchingItem(candidate, value, exoPlayer.y(), exoPlayer.g(), exoPlayer.h(), adGroupIndex)) {
+                val candidate = item.get(i) as MediaSource.MediaPeriodId
+                if (isMatchingItem(candidate, value, exoPlayer.isPlayingAd, exoPlayer.currentAdGroupIndex, exoPlayer.currentAdIndexInAdGroup, adGroupIndex)) {
                     return candidate
                 }
             }
             // current is tried only when the list is empty.
             if (item.isEmpty() && current != null &&
-                isMatchingItem(current, value, exoPlayer.y(), exoPlayer.g(), exoPlayer.h(), adGroupIndex)
+                isMatchingItem(current, value, exoPlayer.isPlayingAd, exoPlayer.currentAdGroupIndex, exoPlayer.currentAdIndexInAdGroup, adGroupIndex)
             ) {
                 return current
             }
@@ -463,18 +484,18 @@ class TintRelationHelper {
 
         // Bits 2 and 4 of the mask reset the matching offset to 0.
         @JvmStatic
-        fun fetchWithOffsets(helper: TintRelationHelper, start: Long, end: Long, func: e93, mask: Int): Any? {
+        suspend fun fetchWithOffsets(helper: TintRelationHelper, start: Long, end: Long, mask: Int): Any? {
             // Mask 2 gives from 0 and end unchanged; mask 6 zeroes both.
             val from = if ((mask and 2) != 0) 0L else start
             val to = if ((mask and 4) != 0) 0L else end
-            return (helper.senary as RangeApi).fetch(30, from, to, func)
+            return (helper.senary as RangeApi).fetch(30, from, to)
         }
 
         @JvmStatic
-        fun createRatingDrawable(manager: nn2, context: Context, n: Int): LayerDrawable {
+        fun createRatingDrawable(manager: ResourceManagerInternal, context: Context, n: Int): LayerDrawable {
             val dimensionPixelSize = context.resources.getDimensionPixelSize(n)
-            val star = manager.f(context, R.drawable.abc_star_black_48dp)
-            val halfStar = manager.f(context, R.drawable.abc_star_half_black_48dp)
+            val star = manager.getDrawable(context, R.drawable.abc_star_black_48dp)
+            val halfStar = manager.getDrawable(context, R.drawable.abc_star_half_black_48dp)
             val background: BitmapDrawable
             val progress: BitmapDrawable
             // A bitmap already at the target size is reused; any other drawable is drawn into a
@@ -518,16 +539,16 @@ class TintRelationHelper {
         }
 
         @JvmStatic
-        fun sendRequest(helper: TintRelationHelper, id: Long, cursor: String, format: i43, func: e93): Any? {
-            return (helper.tertiary as CursorApi).fetch(id, 1, cursor, format, func)
+        suspend fun sendRequest(helper: TintRelationHelper, id: Long, cursor: String, format: RequestPriority): Any? {
+            return (helper.tertiary as CursorApi).fetch(id, 1, cursor, format)
         }
 
         @JvmStatic
-        fun isMatchingItem(item: xq1, obj: Any?, b: Boolean, n: Int, n2: Int, n3: Int): Boolean {
-            if (item.a.equals(obj)) {
-                // Beyond an equal key, b = true needs item.b == n and item.c == n2; b = false
-                // needs item.b == -1 and item.e == n3.
-                return (b && item.b == n && item.c == n2) || (!b && item.b == -1 && item.e == n3)
+        fun isMatchingItem(item: MediaSource.MediaPeriodId, obj: Any?, b: Boolean, n: Int, n2: Int, n3: Int): Boolean {
+            if (item.periodUid.equals(obj)) {
+                // Beyond an equal key, b = true needs the ad group n and ad n2; b = false needs no
+                // ad group and the next ad group n3.
+                return (b && item.adGroupIndex == n && item.adIndexInAdGroup == n2) || (!b && item.adGroupIndex == -1 && item.nextAdGroupIndex == n3)
             }
             return false
         }
@@ -538,11 +559,11 @@ class TintRelationHelper {
             val mutate = drawable.mutate()
             var tintMode = mode
             if (tintMode == null) {
-                // A null mode falls back to qe.b.
-                tintMode = qe.b
+                // A null mode falls back to AppCompat's default, SRC_IN.
+                tintMode = PorterDuff.Mode.SRC_IN
             }
-            val filter: PorterDuffColorFilter = synchronized(qe::class.java) {
-                nn2.h(n, tintMode)
+            val filter: PorterDuffColorFilter = synchronized(AppCompatDrawableManager::class.java) {
+                ResourceManagerInternal.getPorterDuffColorFilter(n, tintMode)
             }
             mutate.colorFilter = filter
         }

@@ -40,7 +40,7 @@ public final class VideoshotData {
 
     double relativeTimestamp = (double) timestampMs / 1000.0;
 
-    int closestIndex = ((Number) CollectionUtils.first(frameTimestamps)).intValue();
+    int closestIndex = ((Number) kotlin.collections.CollectionsKt.first(frameTimestamps)).intValue();
     double closestDifference = Math.abs(closestIndex - relativeTimestamp);
 
     for (int i = 1, size = frameTimestamps.size(); i < size; i++) {
@@ -116,10 +116,10 @@ public final class VideoshotData {
       double durationMsDouble = durationMs;
       // The position is clamped into the duration first. Position 2500 of 10000 with lastIndex 49
       // gives 0.25 * 49 = 12.25, which rounds to tile 12.
-      double percentage = RangeUtils.coerceInDouble(positionMs, 0.0, durationMsDouble) / durationMsDouble;
+      double percentage = kotlin.ranges.RangesKt.coerceIn((double) positionMs, 0.0, durationMsDouble) / durationMsDouble;
       // estimate where the sample should be, and clamp it
-      index = MathUtils.roundToInt(percentage * lastIndex);
-      index = RangeUtils.coerceInInt(index, 0, lastIndex);
+      index = kotlin.math.MathKt.roundToInt(percentage * lastIndex);
+      index = kotlin.ranges.RangesKt.coerceIn(index, 0, lastIndex);
     }
 
     int imgXLen1 = this.imgXLen * this.imgYLen;
@@ -128,7 +128,7 @@ public final class VideoshotData {
     }
 
     // Tile 37 with 25 tiles per image falls in image 1 at local tile 12.
-    int imageIndex = RangeUtils.coerceInInt(index / imgXLen1, 0, images.size() - 1);
+    int imageIndex = kotlin.ranges.RangesKt.coerceIn(index / imgXLen1, 0, images.size() - 1);
 
     int imgXLen2 = this.imgXLen * this.imgYLen;
     if (imgXLen2 < 1) {
@@ -163,12 +163,12 @@ public final class VideoshotData {
     if (this != o) {
       if (o instanceof VideoshotData) {
         VideoshotData data = (VideoshotData) o;
-        if (ObjectUtils.areEqual(this.images, data.images)
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.images, data.images)
           && this.imgXLen == data.imgXLen
           && this.imgYLen == data.imgYLen
           && this.imgXSize == data.imgXSize
           && this.imgYSize == data.imgYSize
-          && ObjectUtils.areEqual(this.pvdataUrl, data.pvdataUrl)
+          && kotlin.jvm.internal.Intrinsics.areEqual(this.pvdataUrl, data.pvdataUrl)
         ) {
           return this.frameTimestamps.equals(data.frameTimestamps);
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** VideoshotData's companion: it holds nothing. */
+public final class VideoshotDataCompanion {
+}
