@@ -30,6 +30,7 @@ class MainActivityTest {
 
     @Test
     fun startsAndDrawsItsWindow() {
+        LocalSiteServer.startShared()
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             shadowOf(Looper.getMainLooper()).idle()
             val view = controller.get().window.decorView
