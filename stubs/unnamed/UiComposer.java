@@ -11,6 +11,7 @@ import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class UiComposer {
     /** The real composer every call is handed to. */
@@ -137,6 +138,11 @@ public final class UiComposer {
     public <T> void createNode(Function0<? extends T> factory) {
         composer.createNode(factory);
         sync();
+    }
+
+    /** Applies block to the current node with value (Composer.apply, arguments in the compiled order). */
+    public <V, T> void apply(Function2<? super T, ? super V, kotlin.Unit> block, V value) {
+        composer.apply(value, block);
     }
 
     public void useNode() {

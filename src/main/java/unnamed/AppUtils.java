@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.draw.ClipKt;
+import kotlinx.coroutines.Job;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -94,10 +103,10 @@ abstract public class AppUtils {
     }
 
     /**
-     * A scope without an element under x4.X counts as active.
+     * A scope without an element under Job.Key counts as active.
      */
     public static final boolean isJobActive(f60 scope) {
-        ra1 job = (ra1) scope.g().p(x4.X);
+        ra1 job = (ra1) scope.g().p(Job.Key);
         return job == null || job.b();
     }
 
@@ -181,10 +190,10 @@ abstract public class AppUtils {
         // in. A size of 0 returns an empty array without reading.
         while (offset < size) {
             int bytesRead = inputStream.read(bytes, offset, size - offset);
-            // If the stream ends before size bytes, zs.k is called with the requested size and
+            // If the stream ends before size bytes, Errors.illegalState is called with the requested size and
             // null is returned.
             if (bytesRead < 0) {
-                zs.k(uh1.t("Not enough bytes to read: ", size));
+                Errors.illegalState(uh1.t("Not enough bytes to read: ", size));
                 return null;
             }
             offset += bytesRead;
@@ -256,7 +265,7 @@ abstract public class AppUtils {
     }
 
     public static Modifier appendScrollableLayout(Modifier modifier, os2 scrollState, j12 direction,
-            y7 behavior, boolean reverseScrolling, cc0 outerCoroutineScope, hu1 stretchEffect) {
+            y7 behavior, boolean reverseScrolling, cc0 outerCoroutineScope, MutableInteractionSource stretchEffect) {
 
         boolean isVertical = (direction == j12.Vertical);
 
@@ -410,8 +419,8 @@ abstract public class AppUtils {
             Modifier.Companion rootModifier = Modifier.Companion;
             Modifier measuredModifier = Sizes.size(rootModifier, 50.0F);
 
-            jo alignment = x4.n;
-            ap1 rowPolicy = ar.d(alignment, false);
+            Alignment alignment = Alignment.Companion.getCenter();
+            MeasurePolicy rowPolicy = BoxLayouts.boxPolicy(alignment, false);
 
             long cacheHash = composer.compoundKeyHash;
             CompositionLocalMap currentDensity = composer.currentCompositionLocalMap();
@@ -442,7 +451,7 @@ abstract public class AppUtils {
             Function2 setRootModifier = NodeSetters.setModifier;
             Updaters.set(setRootModifier, composer, modifiedWithCompose);
 
-            x4 alignmentInternal = x4.B;
+            BoxScope alignmentInternal = BoxLayouts.boxScope;
 
             // The else branch is also taken when config.a() holds but the user name is blank. In
             // that case loginTextColor uses themeColors.a instead of n.
@@ -483,8 +492,8 @@ abstract public class AppUtils {
                     composer.endGroup(false);
                 }
 
-                Modifier textModifier = Sizes.size(alignmentInternal.b(alignment), 40.0F);
-                l81.a(fontRes, nicknameText, rj3.s(o(textModifier, ep2.a), borderColor, rectangleShape), brush, brush, composer, 36864);
+                Modifier textModifier = Sizes.size(alignmentInternal.align(Modifier.Companion, alignment), 40.0F);
+                l81.a(fontRes, nicknameText, Backgrounds.background(o(textModifier, ep2.a), borderColor, rectangleShape), brush, brush, composer, 36864);
 
                 composer.endGroup(false);
             } else {
@@ -500,12 +509,12 @@ abstract public class AppUtils {
             // The badge needs both config.a() and config.h.
             if (config.a() && config.h) {
                 composer.startReplaceGroup(1317213653);
-                Modifier badgeModifier = alignmentInternal.b(x4.r);
-                Modifier offsetModifier = Sizes.size(oq.F(badgeModifier, 4.0F, 4.0F), 20.0F);
-                Modifier shapeBackground = o(offsetModifier, ep2.a);
-                Modifier badge = rj3.s(shapeBackground, po.b, rectangleShape);
+                Modifier badgeModifier = alignmentInternal.align(Modifier.Companion, Alignment.Companion.getBottomEnd());
+                Modifier offsetModifier = Sizes.size(Borders.offset(badgeModifier, 4.0F, 4.0F), 20.0F);
+                Modifier shapeBackground = ClipKt.clip(offsetModifier, ep2.a);
+                Modifier badge = Backgrounds.background(shapeBackground, po.b, rectangleShape);
 
-                ap1 badgePolicy = ar.d(alignment, false);
+                MeasurePolicy badgePolicy = BoxLayouts.boxPolicy(alignment, false);
                 long badgeHash = composer.compoundKeyHash;
                 int badgeKey = (int) (badgeHash ^ (badgeHash >>> 32));
                 CompositionLocalMap badgeDensity = composer.currentCompositionLocalMap();
@@ -635,14 +644,14 @@ abstract public class AppUtils {
             // value, 4 << 15. So the ah handler is rebuilt only when that callback changes.
             boolean changed1 = (dirty & 0x70000) == 131072;
             Object clickHandler = composer.rememberedValue();
-            lb emptyKey = Composer.Companion.getEmpty();
+            Object emptyKey = Composer.Companion.getEmpty();
 
             if (changed1 || clickHandler == emptyKey) {
                 clickHandler = new ah(0, onLongClickCallback);
                 composer.updateRememberedValue(clickHandler);
             }
 
-            Modifier finalModifier = u91.E(sizedModifier, (Function1) clickHandler);
+            Modifier finalModifier = KeyInputModifierKt.onKeyEvent(sizedModifier, (Function1) clickHandler);
 
             // These test the slots of isSelected (mask 14, value 4), isEnabled (mask 896, value
             // 256) and onAccountClick (mask 57344, value 16384). A change in any of them rebuilds
@@ -686,7 +695,7 @@ abstract public class AppUtils {
 
             Modifier clickableModifier = sz1.w(sizedModifier, (Function1) value);
 
-            ap1 rowPolicy = ar.d(x4.n, false);
+            MeasurePolicy rowPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
 
             long hashId = composer.compoundKeyHash;
             int hash = (int) (hashId ^ (hashId >>> 32));
@@ -744,7 +753,7 @@ abstract public class AppUtils {
         // so bits set by the caller combine with the computed ones.
         if (composer.shouldExecute(computedFlags & 1, (74898 & computedFlags) != 74898)) {
             Object focusedValue = composer.rememberedValue();
-            lb emptyKey = Composer.Companion.getEmpty();
+            Object emptyKey = Composer.Companion.getEmpty();
             // The focus flag is created once, starting as false, and kept across recompositions.
             // It is never rebuilt from the parameters.
             if (focusedValue == emptyKey) {
@@ -796,7 +805,7 @@ abstract public class AppUtils {
                 composer.updateRememberedValue(updateHandler);
             }
 
-            Modifier triggerModifier = u91.E(sizedModifier, (Function1) updateHandler);
+            Modifier triggerModifier = KeyInputModifierKt.onKeyEvent(sizedModifier, (Function1) updateHandler);
             boolean enabledChanged = (computedFlags & 896) == 256;
             boolean selectedChanged = (computedFlags & 112) == 32;
             boolean longClickChanged = (computedFlags & 57344) == 16384;
@@ -913,19 +922,19 @@ abstract public class AppUtils {
                 composer.startReplaceGroup(188500395);
                 composer.endGroup(false);
 
-                Modifier tempBackgroundModifier = rj3.r(root, linearGradient);
+                Modifier tempBackgroundModifier = Backgrounds.background(root, linearGradient);
 
                 List arabicEive5 = so.a;
 
                 lq bgMenMode = no1.a(1.0f, bounds);
-                menuBackgroundFinal = u91.n(tempBackgroundModifier, bgMenMode.a, bgMenMode.b, appShape);
+                menuBackgroundFinal = Borders.border(tempBackgroundModifier, bgMenMode.a, bgMenMode.b, appShape);
             }
 
-            Modifier r = t91.R(menuBackgroundA.then(menuBackgroundFinal), 12.0f, 16.0f);
+            Modifier r = Paddings.padding(menuBackgroundA.then(menuBackgroundFinal), 12.0f, 16.0f);
 
-            ho cj = x4.v;
+            Alignment.Horizontal cj = Alignment.Companion.getCenterHorizontally();
 
-            lz kera = jz.a(u91.m, cj, composer, 48);
+            MeasurePolicy kera = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), cj, composer, 48);
 
             long diameter = composer.compoundKeyHash;
             int columnKey = (int) (diameter ^ (diameter >>> 32));
@@ -965,7 +974,7 @@ abstract public class AppUtils {
 
             boolean lockGrid = config.a();
 
-            lb AccountNil = Composer.Companion.getEmpty();
+            Object AccountNil = Composer.Companion.getEmpty();
 
             if (lockGrid) {
                 composer.startReplaceGroup(-15093493);
@@ -976,7 +985,7 @@ abstract public class AppUtils {
             } else {
                 composer.startReplaceGroup(-15019372);
 
-                Modifier rs1Result = rj3.D(root, onUiStateChange);
+                Modifier rs1Result = FocusRequesterModifierKt.focusRequester(root, onUiStateChange);
                 // The handler is rebuilt when onScrollDown's slot (bits 28-30) reads 0x20000000 or
                 // source's slot reads 4.
                 boolean xBonus = ((dirty & 0x70000000) == 536870912) | ((dirty & 0xe) == 4);
@@ -1002,7 +1011,7 @@ abstract public class AppUtils {
 
             Modifier card = Sizes.fillWidth(root, 1.0f);
 
-            lz tabColumnPolicy = jz.a(new oh(26.0f, new zs(8)), cj, composer, 54);
+            MeasurePolicy tabColumnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(26.0f), cj, composer, 54);
             long NegativeFlop1 = composer.compoundKeyHash;
             int soccerSurface = (int) (NegativeFlop1 ^ (NegativeFlop1 >>> 32));
 
@@ -1035,7 +1044,7 @@ abstract public class AppUtils {
                 // equals source.
                 boolean menuIdDpad = !complexEnabled && source == barrierProcessor;
                 boolean listenerMarker = (Boolean) onSwipeVertical.a(barrierProcessor);
-                Modifier performPolicy = rj3.D(root, (xt0) co1.t(barrierProcessor, trackingEnabled));
+                Modifier performPolicy = FocusRequesterModifierKt.focusRequester(root, (xt0) co1.t(barrierProcessor, trackingEnabled));
                 // Keyed on both onNavigateToDetail's slot (bits 22-24, changed value 0x800000) and
                 // the item's ordinal, so each item's handler follows its own entry.
                 boolean generalSchedule = (0x1c00000 & dirty) == 8388608 | composer.changed(barrierProcessor.ordinal());
@@ -1057,7 +1066,7 @@ abstract public class AppUtils {
             composer.endGroup(false);
             composer.endGroup(true);
 
-            z71.e(composer, new bf1(1.0F, true));
+            z71.e(composer, Weights.weight(1.0F, true));
 
             composer.endGroup(true);
         } else {
@@ -1175,14 +1184,14 @@ abstract public class AppUtils {
             composer.endGroup(false);
 
             if (owner == null) {
-                zs.k("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.");
+                Errors.illegalState("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.");
                 return;
             }
 
             boolean changedOwner = composer.changed(owner);
             Object ownerState = composer.rememberedValue();
 
-            lb alarmState = Composer.Companion.getEmpty();
+            Object alarmState = Composer.Companion.getEmpty();
             if (changedOwner || ownerState == alarmState) {
                 // owner may be both a cw1 and a jz1, and then both fields of mm are filled.
                 cw1 navEventOwner = owner instanceof cw1 ? (cw1) owner : null;
@@ -1262,11 +1271,11 @@ abstract public class AppUtils {
     }
 
     /**
-     * Adds a new ta1(null) only when context has no element under x4.X; otherwise context is used
+     * Adds a new ta1(null) only when context has no element under Job.Key; otherwise context is used
      * unchanged.
      */
     public static final x40 ensureJobContext(w50 context) {
-        return new x40(context.p(x4.X) == null ? context.m(new ta1(null)) : context);
+        return new x40(context.p(Job.Key) == null ? context.m(new ta1(null)) : context);
     }
 
     public static ef0 defaultScale() {
@@ -1322,11 +1331,11 @@ abstract public class AppUtils {
     }
 
     /**
-     * Without an element under x4.X, nothing is cancelled and bb0.d is called with the scope
+     * Without an element under Job.Key, nothing is cancelled and bb0.d is called with the scope
      * instead.
      */
     public static final void cancelScope(f60 scope, us1 cause) {
-        ra1 job = (ra1) scope.g().p(x4.X);
+        ra1 job = (ra1) scope.g().p(Job.Key);
         if (job != null) {
             job.c(cause);
         } else {
@@ -1510,7 +1519,7 @@ abstract public class AppUtils {
     }
 
     /**
-     * Returns null, after reporting through so0.k or zs.k, in four cases: no cipher suite, one of
+     * Returns null, after reporting through so0.k or Errors.illegalState, in four cases: no cipher suite, one of
      * the NULL_WITH_NULL_NULL suites, a null protocol, or the protocol "NONE".
      */
     public static xz0 readTlsHandshake(SSLSession sslSession) {
@@ -1545,19 +1554,19 @@ abstract public class AppUtils {
                     so0.k("tlsVersion == NONE");
                     return null;
                 }
-                zs.k("tlsVersion == null");
+                Errors.illegalState("tlsVersion == null");
                 return null;
             }
             so0.k("cipherSuite == ".concat(cipherSuite));
             return null;
         }
-        zs.k("cipherSuite == null");
+        Errors.illegalState("cipherSuite == null");
         return null;
     }
 
     /**
      * Searches depth-first from node's children for the first attached gu0 whose L0() ordinal is
-     * 0, 1 or 2. Ordinal 3 is passed over, and any other ordinal calls zs.c and returns null.
+     * 0, 1 or 2. Ordinal 3 is passed over, and any other ordinal calls Errors.noWhenBranchMatched and returns null.
      * Returns null when node is not attached or nothing matches.
      */
     public static final gu0 findFirstFocusableChild(gu0 node) {
@@ -1601,7 +1610,7 @@ abstract public class AppUtils {
                                         return focusNode;
                                     }
                                     if (ordinal != 3) {
-                                        zs.c();
+                                        Errors.noWhenBranchMatched();
                                         return null;
                                     }
                                 }

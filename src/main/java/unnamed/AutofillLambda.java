@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import android.graphics.Rect;
 import android.view.autofill.AutofillManager;
 
@@ -7,7 +17,7 @@ import android.view.autofill.AutofillManager;
  * Picks its behaviour by kind: 0 sends an autofill request for the given rectangle, and any other
  * value emits a layout node that wraps extra's content.
  */
-public final class AutofillLambda extends ld1 implements zw0 {
+public final class AutofillLambda extends ld1 implements Function4 {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -20,9 +30,9 @@ public final class AutofillLambda extends ld1 implements zw0 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int kind = this.kind;
-        hl3 unit = hl3.a;
+        Unit unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object target = this.target;
         switch (kind) {
@@ -41,56 +51,56 @@ public final class AutofillLambda extends ld1 implements zw0 {
             }
             default: {
                 p03 scope = (p03) obj;
-                rs1 modifier = (rs1) obj2;
-                qx0 composer = (qx0) obj3;
+                Modifier modifier = (Modifier) obj2;
+                UiComposer composer = (UiComposer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 // When the scope bits (mask 6) of changed are clear, they are filled with 4 or 2
-                // depending on composer.f(scope). Bits 48 are handled the same way for modifier.
+                // depending on composer.changed(scope). Bits 48 are handled the same way for modifier.
                 if ((changed & 6) == 0) {
-                    dirty = (composer.f(scope) ? 4 : 2) | changed;
+                    dirty = (composer.changed(scope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 48) == 0) {
-                    dirty |= composer.f(modifier) ? 32 : 16;
+                    dirty |= composer.changed(modifier) ? 32 : 16;
                 }
                 // The body runs unless the bits under mask 147 equal exactly 146. Otherwise
-                // composer.W() is called instead.
-                if (composer.T(dirty & 1, (dirty & 147) != 146)) {
+                // composer.skipToGroupEnd() is called instead.
+                if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
                     // Creates or reuses the layout node, then emits the content into it.
-                    rs1 combined = ((rs1) target).h(modifier);
-                    w00 content = (w00) extra;
-                    ap1 measurePolicy = ar.d(x4.j, false);
-                    long keyHash = composer.T;
+                    Modifier combined = ((Modifier) target).then(modifier);
+                    Function3 content = (Function3) extra;
+                    MeasurePolicy measurePolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
+                    long keyHash = composer.compoundKeyHash;
                     // Folds the 64-bit key into an int by XORing its high and low halves. For
                     // example, 0x1_00000002 gives 3.
                     int compositeKeyHash = (int) (keyHash ^ (keyHash >>> 32));
-                    e42 localMap = composer.l();
-                    rs1 materialized = c7.U(composer, combined);
-                    q10.c.getClass();
-                    s20 factory = p10.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.k(factory);
+                    CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                    Modifier materialized = ModifierMaterializer.materialize(composer, combined);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 factory = NodeSetters.constructor;
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        composer.p0();
+                        composer.useNode();
                     }
-                    l81.g0(p10.e, composer, measurePolicy);
-                    l81.g0(p10.d, composer, localMap);
+                    Updaters.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, localMap);
                     Integer hash = Integer.valueOf(compositeKeyHash);
-                    yb setHash = p10.f;
+                    Function2 setHash = NodeSetters.setCompositeKeyHash;
                     // The hash is written only on the branch that created the node with factory.
-                    if (composer.S) {
-                        composer.b(setHash, hash);
+                    if (composer.inserting) {
+                        composer.apply(setHash, hash);
                     }
-                    l81.Y(composer, p10.g);
-                    l81.g0(p10.c, composer, materialized);
+                    Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
+                    Updaters.set(NodeSetters.setModifier, composer, materialized);
                     // Only the scope bits (dirty & 14) are passed on to the content.
-                    content.g(scope, composer, dirty & 14);
-                    composer.p(true);
+                    content.invoke(scope, composer, dirty & 14);
+                    composer.endGroup(true);
                 } else {
-                    composer.W();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -240,7 +242,7 @@ public abstract class ComposeScreens {
 
             // Outer box node
             FillModifier fillModifier = SizeModifiers.FILL_MAX_SIZE;
-            LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(Alignments.BOX_ALIGNMENT, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             // Folds the 64-bit key hash into an int by xoring its halves, e.g. 0x0000000100000002
@@ -285,8 +287,8 @@ public abstract class ComposeScreens {
 
             // Header row node
             Modifier rowModifier = Paddings.padding(fillModifier, 0.0F, 12.0F, 0.0F, 0.0F, 13);
-            RowPolicy rowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(24.0F, new AlignmentSpec(8)),
-                    Alignments.ROW_ALIGNMENT, composer, 6);
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(24.0F),
+                    Alignment.Companion.getTop(), composer, 6);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKeyHashValue = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -331,7 +333,7 @@ public abstract class ComposeScreens {
             }
             Function0 onClose = (Function0) closeValue;
 
-            Modifier contentModifier = Modifiers.build(true);
+            Modifier contentModifier = Weights.weight(1.0F, true);
             int keyBits = dirty & 0xe;
             // Slots are three bits wide, so moving a parameter n slots is a shift of 3n bits.
             // dirty << 9 moves onRefresh from slot 4 (bits 13–15) to slot 7 (mask 0x1c00000).
@@ -364,11 +366,11 @@ public abstract class ComposeScreens {
                 if (ordinal != 1) {
                     composer.startReplaceGroup(1582678190);
                     composer.endGroup(false);
-                    AlignmentSpec.unreachable();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 composer.startReplaceGroup(1582689218);
-                HomeComponents.HomeSectionsLoader(Modifiers.build(true), composer, 0);
+                HomeComponents.HomeSectionsLoader(Weights.weight(1.0F, true), composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1582680026);
@@ -384,7 +386,7 @@ public abstract class ComposeScreens {
                 }
                 // dirty2 >> 3 & 0x380 moves onSectionAction from slot 3 (bits 10–12) to slot 2
                 // (bits 7–9). keyBits forwards model in slot 0.
-                HomeComponents.SectionsList(model, (Function0) listValue, onSectionAction, Modifiers.build(true),
+                HomeComponents.SectionsList(model, (Function0) listValue, onSectionAction, Weights.weight(1.0F, true),
                         composer, keyBits | dirty2 >> 3 & 0x380);
                 composer.endGroup(false);
             }

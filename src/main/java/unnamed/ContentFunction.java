@@ -1,29 +1,33 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+
 /**
  * The constructor used fixes $branch, and $branch decides which call i makes.
  */
-public final class ContentFunction implements xw0 {
+public final class ContentFunction implements Function2 {
     public final int $branch;
     public final int changedBits;
-    public final rs1 content;
+    public final Modifier content;
 
     /**
      * Always selects branch 2, whatever is passed. The last parameter is ignored.
      */
-    public ContentFunction(int i, rs1 content, int unused) {
+    public ContentFunction(int i, Modifier content, int unused) {
         this.$branch = 2;
         this.changedBits = i;
         this.content = content;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int branch = this.$branch;
-        hl3 unit = hl3.a;
-        rs1 content = this.content;
+        Unit unit = Unit.INSTANCE;
+        Modifier content = this.content;
         int changedBits = this.changedBits;
-        qx0 composer = (qx0) obj;
+        UiComposer composer = (UiComposer) obj;
         switch (branch) {
             case 0:
                 r7.b(b71.G(1), changedBits, composer, content);
@@ -31,7 +35,7 @@ public final class ContentFunction implements xw0 {
             case 1:
                 // Branch 1 sets bit 0 of changedBits before passing it through b71.G. The other
                 // branches pass a fixed 1.
-                ar.a(content, composer, b71.G(changedBits | 1));
+                BoxLayouts.box(content, composer, b71.G(changedBits | 1));
                 return unit;
             default:
                 cd2.X(changedBits, b71.G(1), composer, content);
@@ -39,13 +43,13 @@ public final class ContentFunction implements xw0 {
         }
     }
 
-    public ContentFunction(rs1 content, int i) {
+    public ContentFunction(Modifier content, int i) {
         this.$branch = 1;
         this.content = content;
         this.changedBits = i;
     }
 
-    public ContentFunction(rs1 content, int unused, int i) {
+    public ContentFunction(Modifier content, int unused, int i) {
         this.$branch = 0;
         this.content = content;
         this.changedBits = i;

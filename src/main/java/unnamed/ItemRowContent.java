@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -104,7 +108,7 @@ public final class ItemRowContent implements Function4 {
             }
             Modifier colored = row.then(new zu3(visibility));
 
-            kp2 measurePolicy = jp2.a(new oh(10.0f, new zs(8)), x4.s, composer, 0);
+            MeasurePolicy measurePolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(10.0f), Alignment.Companion.getTop(), composer, 0);
             long l = composer.compoundKeyHash;
             // Folds the 64-bit value into an int by XOR of its high and low halves, as
             // Long.hashCode does.
@@ -140,16 +144,16 @@ public final class ItemRowContent implements Function4 {
                     rp3 item = (rp3) items.get(itemIndex);
                     boolean selectedVal = ((Boolean) selected.getValue()).booleanValue();
 
-                    Modifier modifier1 = yv1.i(true);
+                    Modifier modifier1 = Weights.weight(1.0F, true);
                     // This branch runs only when items is non-empty, so items.size() - 1 is at
                     // least 0. Only the slot matching the z91.y result gets scope applied.
                     Modifier dim = (itemIndex == z91.y(pageCounter.g(), 0, items.size() - 1))
-                            ? rj3.D(base, scope)
+                            ? FocusRequesterModifierKt.focusRequester(base, scope)
                             : base;
                     Modifier modifier2 = uh1.i((vs1) modifier1, dim);
                     // scopes is read at the same index as items, so it must be at least as long; a
                     // shorter list throws IndexOutOfBoundsException.
-                    Modifier modifier3 = rj3.D(modifier2, (xt0) scopes.get(itemIndex));
+                    Modifier modifier3 = FocusRequesterModifierKt.focusRequester(modifier2, (xt0) scopes.get(itemIndex));
 
                     boolean changed1 = (composer.changed(onFirstClick) | composer.changedInstance(items)) | composer.changed(onSelect);
                     boolean changed2 = changed1 | composer.changed(onSecondaryClick);
@@ -171,7 +175,7 @@ public final class ItemRowContent implements Function4 {
                         composer.updateRememberedValue(cached);
                     }
 
-                    Modifier itemModifier = u91.E(modifier3, (Function1) cached);
+                    Modifier itemModifier = KeyInputModifierKt.onKeyEvent(modifier3, (Function1) cached);
                     boolean changed7 = composer.changedInstance(items) | composer.changed(onSelect) | composer.changed(itemIndex) | composer.changed(keyHandler) | composer.changed(item);
                     Object cachedClick = composer.rememberedValue();
 
@@ -196,7 +200,7 @@ public final class ItemRowContent implements Function4 {
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(635358426);
-                    z71.e(composer, yv1.i(true));
+                    z71.e(composer, Weights.weight(1.0F, true));
                     composer.endGroup(false);
                 }
             }

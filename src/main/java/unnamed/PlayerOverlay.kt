@@ -5,7 +5,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import android.util.Log
 import androidx.media3.exoplayer.ExoPlayer
@@ -524,7 +526,7 @@ fun GestureIndicator(
                 throw NoWhenBranchMatchedException()
             }
         }
-        val clipped = Clipping.clip(Sizes.size(modifier, boxSize), shape)
+        val clipped = Sizes.size(modifier, boxSize).clip(shape)
         val blur = large && config.blurEnabled
         val panelColor = ColorUtils.withAlpha(panelAlpha, Palette.panel)
         val contentColor = Palette.content
@@ -534,7 +536,7 @@ fun GestureIndicator(
             Palette.scrim,
             Shapes.rounded(12.0f),
         )
-        val policy = BoxPolicies.boxPolicy(Alignments.center, false)
+        val policy = BoxLayouts.boxPolicy(Alignment.Center, false)
         val keyHash = composer.compoundKeyHash
         // Folds the 64-bit key hash into an Int by XOR of its high and low halves.
         val hash = (keyHash xor (keyHash ushr 32)).toInt()

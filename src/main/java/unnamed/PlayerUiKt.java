@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -145,9 +152,9 @@ public abstract class PlayerUiKt {
             }
             tm.p(focusKey, sizeKey, offsetKey, (Function2) scrollEffect, composer);
             // This panel is 500 wide; episodesPanel and settingsPanel use 350.
-            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
+            Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
-            lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             // Folds the 64-bit composer.compoundKeyHash into an int by XOR of its two halves: 0x0000000100000002
             // gives 3. Every node in this file repeats this fold.
             long keyHash = composer.compoundKeyHash;
@@ -267,7 +274,7 @@ public abstract class PlayerUiKt {
             long fontSize = PlayerTextSizes.w;
             ov0 weight = ov0.m;
             dp2 shape = ep2.a(999.0F);
-            hd3.a(text, t91.R(rj3.s(ga0.o(Modifier.Companion, shape), PlayerColors.i, sz1.m), 12.0F, 4.0F), color, fontSize, weight,
+            hd3.a(text, Paddings.padding(Backgrounds.background(ClipKt.clip(Modifier.Companion, shape), PlayerColors.i, sz1.m), 12.0F, 4.0F), color, fontSize, weight,
                     0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245672);
         } else {
             composer.skipToGroupEnd();
@@ -285,8 +292,8 @@ public abstract class PlayerUiKt {
      */
     public static final void seekPreview(long positionMs, long durationMs, Long deltaMs, SeekPreviewIndex previewIndex,
             Map previewFrames, Modifier modifier, UiComposer composer, int changed) {
-        lb centerArrangement = u91.o;
-        ho centerHorizontally = x4.v;
+        Arrangement.HorizontalOrVertical centerArrangement = Arrangement.INSTANCE.getCenter();
+        Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
         composer.startRestartGroup(-2140522740);
         int dirty;
         if ((changed & 6) == 0) {
@@ -327,7 +334,7 @@ public abstract class PlayerUiKt {
             }
             if (frame != null && image != null) {
                 composer.startReplaceGroup(-933097092);
-                lz columnPolicy = jz.a(centerArrangement, centerHorizontally, composer, 54);
+                MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(centerArrangement, centerHorizontally, composer, 54);
                 long keyHash = composer.compoundKeyHash;
                 int compositeKey = (int) (keyHash ^ keyHash >>> 32);
                 CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -355,7 +362,7 @@ public abstract class PlayerUiKt {
                 long textColor = PlayerColors.s;
                 long fontSize = PlayerTextSizes.w;
                 ov0 weight = ov0.m;
-                hd3.a(timeText, t91.R(rj3.s(ga0.o(companion, ep2.a(999.0F)), PlayerColors.i, sz1.m), 16.0F, 8.0F),
+                hd3.a(timeText, Paddings.padding(Backgrounds.background(ClipKt.clip(companion, ep2.a(999.0F)), PlayerColors.i, sz1.m), 16.0F, 8.0F),
                         textColor, fontSize, weight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576,
                         245672);
                 // deltaMs's slot moves from bits 7-9 down to bits 1-3 for seekDeltaBadge; both
@@ -379,9 +386,9 @@ public abstract class PlayerUiKt {
             composer.endGroup(false);
             dp2 shape = ep2.a(12.0F);
             // 240 wide, 96 tall, corners 12, padding 16.
-            Modifier cardModifier = t91.Q(roundedBackground(ga0.o(Sizes.height(Sizes.width(modifier, 240.0F), 96.0F), shape), shape, true,
+            Modifier cardModifier = Paddings.padding(roundedBackground(ClipKt.clip(Sizes.height(Sizes.width(modifier, 240.0F), 96.0F), shape), shape, true,
                     PlayerColors.i, composer, 3456), 16.0F);
-            lz columnPolicy = jz.a(centerArrangement, centerHorizontally, composer, 54);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(centerArrangement, centerHorizontally, composer, 54);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -476,11 +483,11 @@ public abstract class PlayerUiKt {
             int shifted = dirty >> 3;
             // focused's slot (bits 10-12) shifted down 3 lands at bits 7-9, where
             // backgroundModifier reads it. withClickable adds nothing when onClick is null.
-            Modifier rowModifier = t91.S(withClickable(backgroundModifier(base, shape, focused, composer, shifted & 0x380 | 6),
+            Modifier rowModifier = Paddings.padding(withClickable(backgroundModifier(base, shape, focused, composer, shifted & 0x380 | 6),
                     onClick), 16.0F, 0.0F, 2);
-            io centerVertically = x4.t;
-            lb start = u91.l;
-            kp2 rowPolicy = jp2.a(start, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -504,8 +511,8 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, rowMaterialized);
-            Modifier iconBoxModifier = ga0.o(Sizes.size(companion, 24.0F), ep2.a);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            Modifier iconBoxModifier = ClipKt.clip(Sizes.size(companion, 24.0F), ep2.a);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -526,8 +533,8 @@ public abstract class PlayerUiKt {
             x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 440);
             composer.endGroup(true);
             z71.e(composer, Sizes.width(companion, 12.0F));
-            bf1 weight = new bf1(1.0F, true);
-            lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
+            Modifier weight = Weights.weight(1.0F, true);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -560,7 +567,7 @@ public abstract class PlayerUiKt {
             // Selector mode with a value that is z63.c0 draws no selector at all.
             if (valueSelector && !z63.c0(value)) {
                 composer.startReplaceGroup(676272966);
-                kp2 selectorPolicy = jp2.a(start, centerVertically, composer, 48);
+                MeasurePolicy selectorPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
                 long selectorKeyHash = composer.compoundKeyHash;
                 int selectorKey = (int) (selectorKeyHash ^ selectorKeyHash >>> 32);
                 CompositionLocalMap selectorLocals = composer.currentCompositionLocalMap();
@@ -738,10 +745,10 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             dp2 shape = ep2.a(12.0F);
-            Modifier dialogModifier = t91.Q(roundedBackground(ga0.o(Sizes.width(modifier, 420.0F), shape), shape, false,
+            Modifier dialogModifier = Paddings.padding(roundedBackground(ClipKt.clip(Sizes.width(modifier, 420.0F), shape), shape, false,
                     PlayerColors.h, composer, 3456), 24.0F);
             // Column children spaced 16 apart.
-            lz columnPolicy = jz.a(new oh(16.0F, new zs(8)), x4.u, composer, 6);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(16.0F), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -770,9 +777,9 @@ public abstract class PlayerUiKt {
             // The message may wrap to a second line; the title is single-line.
             hd3.a(u61.y(R.string.player_unfollow_confirm_message, composer), null, PlayerColors.t, PlayerTextSizes.d,
                     null, 0L, null, 0L, 2, false, 2, 0, null, composer, 24960, 24960, 241642);
-            oh buttonSpacing = new oh(12.0F, new zs(8));
+            Arrangement.HorizontalOrVertical buttonSpacing = Arrangements.spacedBy(12.0F);
             Modifier buttonsModifier = Sizes.fillWidth(Modifier.Companion, 1.0F);
-            kp2 rowPolicy = jp2.a(buttonSpacing, x4.s, composer, 6);
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(buttonSpacing, Alignment.Companion.getTop(), composer, 6);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -790,9 +797,9 @@ public abstract class PlayerUiKt {
             // onCancel's slot moves from bits 4-6 up 6 to bits 10-12. 0x180 presets 6 for primary,
             // which is the constant false here.
             dialogButton(u61.y(R.string.player_unfollow_confirm_cancel, composer), !confirmFocused, false, onCancel,
-                    yv1.i(true), composer, dirty << 6 & 0x1c00 | 0x180);
+                    Weights.weight(1.0F, true), composer, dirty << 6 & 0x1c00 | 0x180);
             String confirmText = u61.y(R.string.player_unfollow_confirm_action, composer);
-            Modifier confirmModifier = yv1.i(true);
+            Modifier confirmModifier = Weights.weight(1.0F, true);
             // onConfirm moves from bits 7-9 and confirmFocused from bits 1-3, both up 3, to bits
             // 10-12 and 4-6; primary is true.
             int shifted = dirty << 3;
@@ -843,11 +850,11 @@ public abstract class PlayerUiKt {
             long background = focused ? PlayerColors.o : active ? ry.b(0.16F, PlayerColors.b) : PlayerColors.p;
             long border = focused ? ry.b(0.82F, PlayerColors.s)
                     : active ? ry.b(0.54F, PlayerColors.b) : ry.b(0.16F, PlayerColors.s);
-            Modifier base = ga0.o(Sizes.height(Modifier.Companion, 36.0F), shape);
+            Modifier base = ClipKt.clip(Sizes.height(Modifier.Companion, 36.0F), shape);
             List focusDefaults = so.a;
-            Modifier boxModifier = t91.S(withClickable(zo.a(base, focusEffects, shape, background, border,
+            Modifier boxModifier = Paddings.padding(withClickable(zo.a(base, focusEffects, shape, background, border,
                     focused ? 3.0F : 1.0F, composer, 0), onClick), 12.0F, 0.0F, 2);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -934,9 +941,9 @@ public abstract class PlayerUiKt {
             }
             n41 avatarRequest = (n41) cached;
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = t91.R(Sizes.height(Sizes.fillWidth(companion, 1.0F), 80.0F), 16.0F, 12.0F);
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Modifier rowModifier = Paddings.padding(Sizes.height(Sizes.fillWidth(companion, 1.0F), 80.0F), 16.0F, 12.0F);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -964,13 +971,13 @@ public abstract class PlayerUiKt {
             // of loading an image.
             if (!z63.c0(faceUrl)) {
                 composer.startReplaceGroup(-636526869);
-                l81.a(avatarRequest, name, rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), placeholderColor, rectangle),
+                l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), ep2.a), placeholderColor, rectangle),
                         placeholder, placeholder, composer, 36864);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-636152265);
-                Modifier avatarModifier = rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), placeholderColor, rectangle);
-                ap1 boxPolicy = ar.d(x4.n, false);
+                Modifier avatarModifier = Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), ep2.a), placeholderColor, rectangle);
+                MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
                 long boxKeyHash = composer.compoundKeyHash;
                 int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
                 CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -1001,7 +1008,7 @@ public abstract class PlayerUiKt {
             ov0 nameWeight = ov0.m;
             // The name takes the remaining width, so the chips keep their size and the name is cut
             // off at 2 lines.
-            hd3.a(displayName, new bf1(1.0F, true), nameColor, nameSize, nameWeight, 0L, null, 0L, 2, false, 1, 0, null,
+            hd3.a(displayName, Weights.weight(1.0F, true), nameColor, nameSize, nameWeight, 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241576);
             z71.e(composer, Sizes.width(companion, 8.0F));
             // The latest label is shown only when u91.j(sortOrder, "pubdate") holds; any other
@@ -1047,8 +1054,8 @@ public abstract class PlayerUiKt {
         int dirty = changed | (composer.changed(iconRes) ? 4 : 2) | (composer.changed(description) ? 32 : 16)
                 | (composer.changed(value) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -1168,11 +1175,11 @@ public abstract class PlayerUiKt {
             String metaText = ly.H0(nonBlankParts, separator, null, null, null, 62);
             dp2 shape = ep2.a(8.0F);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = t91.Q(withClickable(backgroundModifier(Sizes.height(t91.R(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F),
+            Modifier rowModifier = Paddings.padding(withClickable(backgroundModifier(Sizes.height(Paddings.padding(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F),
                     132.0F), shape, focused, composer, dirty << 3 & 0x380 | 6), onClick), 8.0F);
-            io centerVertically = x4.t;
-            lb start = u91.l;
-            kp2 rowPolicy = jp2.a(start, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
             Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
@@ -1196,9 +1203,9 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, rowMaterialized);
-            Modifier coverModifier = rj3.s(ga0.o(Sizes.height(Sizes.width(companion, 208.0F), 117.0F), ep2.a(8.0F)), PlayerColors.g,
+            Modifier coverModifier = Backgrounds.background(ClipKt.clip(Sizes.height(Sizes.width(companion, 208.0F), 117.0F), ep2.a(8.0F)), PlayerColors.g,
                     sz1.m);
-            ap1 coverPolicy = ar.d(x4.j, false);
+            MeasurePolicy coverPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long coverKeyHash = composer.compoundKeyHash;
             int coverKey = (int) (coverKeyHash ^ coverKeyHash >>> 32);
             CompositionLocalMap coverLocals = composer.currentCompositionLocalMap();
@@ -1213,14 +1220,14 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, coverLocals);
             Updaters.setKeyHash(coverKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, coverMaterialized);
-            x4 boxScope = x4.B;
+            BoxScope boxScope = BoxLayouts.boxScope;
             l81.a(coverRequest, title, Sizes.fillSize, placeholder, placeholder, composer, 37248);
-            jo bottomAlignment = x4.q;
-            Modifier gradientModifier = Sizes.height(Sizes.fillWidth(boxScope.b(bottomAlignment), 1.0F), 60.0F);
+            Alignment bottomAlignment = Alignment.Companion.getBottomCenter();
+            Modifier gradientModifier = Sizes.height(Sizes.fillWidth(boxScope.align(Modifier.Companion, bottomAlignment), 1.0F), 60.0F);
             long gradientStart = PlayerColors.j;
             ry startColor = new ry(gradientStart);
             long gradientEnd = PlayerColors.h;
-            ar.a(rj3.r(gradientModifier, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), composer, 0);
+            BoxLayouts.box(Backgrounds.background(gradientModifier, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), composer, 0);
             // The stats strip is skipped entirely when there is no play text, no danmaku text and
             // no positive duration.
             if (z63.c0(playText) && z63.c0(danmakuText) && durationSeconds <= 0) {
@@ -1228,8 +1235,8 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-894224231);
-                Modifier statsModifier = t91.R(Sizes.fillWidth(boxScope.b(bottomAlignment), 1.0F), 8.0F, 8.0F);
-                kp2 statsPolicy = jp2.a(new oh(8.0F, new zs(8)), centerVertically, composer, 54);
+                Modifier statsModifier = Paddings.padding(Sizes.fillWidth(boxScope.align(Modifier.Companion, bottomAlignment), 1.0F), 8.0F, 8.0F);
+                MeasurePolicy statsPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(8.0F), centerVertically, composer, 54);
                 long statsKeyHash = composer.compoundKeyHash;
                 int statsKey = (int) (statsKeyHash ^ statsKeyHash >>> 32);
                 CompositionLocalMap statsLocals = composer.currentCompositionLocalMap();
@@ -1244,8 +1251,8 @@ public abstract class PlayerUiKt {
                 Updaters.set(setLocalMap, composer, statsLocals);
                 Updaters.setKeyHash(statsKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, statsMaterialized);
-                Modifier countsModifier = yv1.i(true);
-                kp2 countsPolicy = jp2.a(start, centerVertically, composer, 48);
+                Modifier countsModifier = Weights.weight(1.0F, true);
+                MeasurePolicy countsPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
                 long countsKeyHash = composer.compoundKeyHash;
                 int countsKey = (int) (countsKeyHash ^ countsKeyHash >>> 32);
                 CompositionLocalMap countsLocals = composer.currentCompositionLocalMap();
@@ -1306,8 +1313,8 @@ public abstract class PlayerUiKt {
             }
             composer.endGroup(true);
             z71.e(composer, Sizes.width(companion, 12.0F));
-            Modifier textModifier = yv1.i(true);
-            lz textPolicy = jz.a(u91.o, x4.u, composer, 6);
+            Modifier textModifier = Weights.weight(1.0F, true);
+            MeasurePolicy textPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(), composer, 6);
             long textKeyHash = composer.compoundKeyHash;
             int textKey = (int) (textKeyHash ^ textKeyHash >>> 32);
             CompositionLocalMap textLocals = composer.currentCompositionLocalMap();
@@ -1387,9 +1394,9 @@ public abstract class PlayerUiKt {
             // A 160x90 frame has both ratios above 1, so scale is 2 and the box is 320x180. A
             // 320x180 frame gives 0.5625 * 2 = 1.125, a 360x202.5 box. A zero dimension makes its
             // ratio infinite, so it drops out of the min.
-            Modifier boxModifier = rj3.s(ga0.o(Sizes.height(Sizes.width(Modifier.Companion, frameWidth * scale), frameHeight * scale), ep2.a(8.0F)),
+            Modifier boxModifier = Backgrounds.background(ClipKt.clip(Sizes.height(Sizes.width(Modifier.Companion, frameWidth * scale), frameHeight * scale), ep2.a(8.0F)),
                     PlayerColors.g, sz1.m);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -1519,31 +1526,31 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Returns modifier unchanged when onClick is null, so no ka0.l click wrapper is added.
+     * Returns modifier unchanged when onClick is null, so no Clickables.clickable wrapper is added.
      */
     public static final Modifier withClickable(Modifier modifier, Function0 onClick) {
         if (onClick == null) {
             return modifier;
         }
-        return ka0.l(modifier, false, null, onClick, 15);
+        return Clickables.clickable(modifier, false, null, onClick, 15);
     }
 
     /**
      * Focused rows go through roundedBackground with PlayerColors.o and a clip to shape. Other
-     * rows only get PlayerColors.v through rj3.s, with no ga0.o clip and no border.
+     * rows only get PlayerColors.v through Backgrounds.background, with no ClipKt.clip and no border.
      */
     public static final Modifier backgroundModifier(Modifier modifier, dp2 shape, boolean focused, UiComposer composer, int changed) {
         long focusedColor = PlayerColors.o;
         if (focused) {
             composer.startReplaceGroup(627089467);
-            Modifier result = roundedBackground(ga0.o(modifier, shape), shape, true, focusedColor, composer,
+            Modifier result = roundedBackground(ClipKt.clip(modifier, shape), shape, true, focusedColor, composer,
                     changed & 0x70 | 0x180 | changed & 0x1c00);
             composer.endGroup(false);
             return result;
         }
         composer.startReplaceGroup(627237089);
         composer.endGroup(false);
-        return rj3.s(modifier, PlayerColors.v, sz1.m);
+        return Backgrounds.background(modifier, PlayerColors.v, sz1.m);
     }
 
     /**
@@ -1578,7 +1585,7 @@ public abstract class PlayerUiKt {
                 borderAlpha = 0.14F;
             }
         }
-        Modifier clipped = ga0.o(modifier, shape);
+        Modifier clipped = ClipKt.clip(modifier, shape);
         boolean focusEffects = effectsEnabled && settings.q;
         long background = ry.b(backgroundAlpha, PlayerColors.m);
         // Selected borders use PlayerColors.b, all others PlayerColors.s.
@@ -1732,10 +1739,10 @@ public abstract class PlayerUiKt {
             String metaText = ly.H0(nonBlankParts, separator, null, null, null, 62);
             dp2 shape = ep2.a(8.0F);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = t91.Q(backgroundModifier(t91.R(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F), shape, focused,
+            Modifier rowModifier = Paddings.padding(backgroundModifier(Paddings.padding(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F), shape, focused,
                     composer, dirty << 3 & 0x380 | 6), 12.0F);
-            io topAlignment = x4.s;
-            kp2 rowPolicy = jp2.a(u91.l, topAlignment, composer, 48);
+            Alignment.Vertical topAlignment = Alignment.Companion.getTop();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), topAlignment, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -1762,13 +1769,13 @@ public abstract class PlayerUiKt {
             // An avatar URL that is z63.c0 shows the account icon instead of loading an image.
             if (!z63.c0(avatarUrl)) {
                 composer.startReplaceGroup(9577816);
-                l81.a(avatarRequest, name, rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), PlayerColors.g, rectangle),
+                l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), ep2.a), PlayerColors.g, rectangle),
                         placeholder, placeholder, composer, 36864);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(9953381);
-                Modifier avatarModifier = rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), PlayerColors.g, rectangle);
-                ap1 boxPolicy = ar.d(x4.n, false);
+                Modifier avatarModifier = Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), ep2.a), PlayerColors.g, rectangle);
+                MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
                 long boxKeyHash = composer.compoundKeyHash;
                 int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
                 CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -1790,8 +1797,8 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             z71.e(composer, Sizes.width(companion, 12.0F));
-            bf1 weight = new bf1(1.0F, true);
-            lz columnPolicy = jz.a(new oh(4.0F, new zs(8)), x4.u, composer, 6);
+            Modifier weight = Weights.weight(1.0F, true);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(4.0F), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -1865,9 +1872,9 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             dp2 shape = ep2.a(8.0F);
             long background = focused && primary ? PlayerColors.b : focused ? PlayerColors.o : PlayerColors.p;
-            Modifier boxModifier = t91.S(withClickable(roundedBackground(ga0.o(Sizes.height(modifier, 44.0F), shape), shape, focused,
+            Modifier boxModifier = Paddings.padding(withClickable(roundedBackground(ClipKt.clip(Sizes.height(modifier, 44.0F), shape), shape, focused,
                     background, composer, dirty << 3 & 0x380), onClick), 12.0F, 0.0F, 2);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -1912,8 +1919,8 @@ public abstract class PlayerUiKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = withClickable(backgroundModifier(Sizes.height(Sizes.fillWidth(companion, 1.0F), 54.0F), shape, focused,
                     composer, dirty << 3 & 0x380 | 6), onClick);
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -1935,7 +1942,7 @@ public abstract class PlayerUiKt {
             long textColor = selected ? PlayerColors.b : PlayerColors.s;
             long fontSize = PlayerTextSizes.y;
             ov0 weight = !selected && !focused ? ov0.k : ov0.m;
-            hd3.a(text, t91.S(companion, 16.0F, 0.0F, 2), textColor, fontSize, weight, 0L, null, 0L, 2, false, 1, 0,
+            hd3.a(text, Paddings.padding(companion, 16.0F, 0.0F, 2), textColor, fontSize, weight, 0L, null, 0L, 2, false, 1, 0,
                     null, composer, dirty & 0xe | 0x6030, 24960, 241576);
             composer.endGroup(true);
         } else {
@@ -1997,9 +2004,9 @@ public abstract class PlayerUiKt {
         int dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             dp2 circle = ep2.a;
-            Modifier boxModifier = roundedBackground(ga0.o(Sizes.size(modifier, 96.0F), circle), circle, true, PlayerColors.i,
+            Modifier boxModifier = roundedBackground(ClipKt.clip(Sizes.size(modifier, 96.0F), circle), circle, true, PlayerColors.i,
                     composer, 3456);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2096,9 +2103,9 @@ public abstract class PlayerUiKt {
             long gradientEnd = PlayerColors.i;
             // 196 tall, with a gradient from PlayerColors.j to PlayerColors.i and 25 of bottom
             // padding.
-            Modifier columnModifier = t91.U(rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 40.0F,
+            Modifier columnModifier = Paddings.padding(Backgrounds.background(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 40.0F,
                     0.0F, 40.0F, 25.0F, 2);
-            lz columnPolicy = jz.a(u91.n, x4.u, composer, 6);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getBottom(), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
             Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -2124,9 +2131,9 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, columnMaterialized);
             Modifier.Companion companion = Modifier.Companion;
             Modifier progressRowModifier = Sizes.fillWidth(companion, 1.0F);
-            io centerVertically = x4.t;
-            lb start = u91.l;
-            kp2 progressRowPolicy = jp2.a(start, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+            MeasurePolicy progressRowPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
             long progressKeyHash = composer.compoundKeyHash;
             int progressKey = (int) (progressKeyHash ^ progressKeyHash >>> 32);
             CompositionLocalMap progressLocals = composer.currentCompositionLocalMap();
@@ -2141,7 +2148,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, progressLocals);
             Updaters.setKeyHash(progressKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, progressMaterialized);
-            Modifier barWeight = yv1.i(true);
+            Modifier barWeight = Weights.weight(1.0F, true);
             int shifted = dirty >> 12;
             // The slots of currentPosition, durationMs, bufferedPosition and chapters (bits 13-24)
             // shift down 12 into progressBar's first four. panelOpen moves from bits 10-12 up 3,
@@ -2155,7 +2162,7 @@ public abstract class PlayerUiKt {
             composer.endGroup(true);
             z71.e(composer, Sizes.height(companion, 16.0F));
             Modifier tabsRowModifier = Sizes.fillWidth(companion, 1.0F);
-            kp2 tabsRowPolicy = jp2.a(start, centerVertically, composer, 48);
+            MeasurePolicy tabsRowPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
             long tabsKeyHash = composer.compoundKeyHash;
             int tabsKey = (int) (tabsKeyHash ^ tabsKeyHash >>> 32);
             CompositionLocalMap tabsLocals = composer.currentCompositionLocalMap();
@@ -2184,7 +2191,7 @@ public abstract class PlayerUiKt {
                 ContentType entry = (ContentType) next;
                 int ordinal = entry.ordinal();
                 int iconRes;
-                // ContentType.k must hold only ordinals 0-3; any other reaches zs.c() and returns
+                // ContentType.k must hold only ordinals 0-3; any other reaches Errors.noWhenBranchMatched() and returns
                 // from sidePanel.
                 if (ordinal == 0) {
                     iconRes = R.drawable.ic_player_playlist;
@@ -2195,7 +2202,7 @@ public abstract class PlayerUiKt {
                 } else if (ordinal == 3) {
                     iconRes = R.drawable.ic_nav_settings;
                 } else {
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 int labelOrdinal = entry.ordinal();
@@ -2209,7 +2216,7 @@ public abstract class PlayerUiKt {
                 } else if (labelOrdinal == 3) {
                     labelRes = R.string.player_control_settings;
                 } else {
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 // Highlighted only when no panel is open and entry equals tab.
@@ -2225,7 +2232,7 @@ public abstract class PlayerUiKt {
                 index = nextIndex;
             }
             composer.endGroup(false);
-            z71.e(composer, yv1.i(true));
+            z71.e(composer, Weights.weight(1.0F, true));
             int shifted1 = dirty1 << 9;
             // upInfo and panel keep slots 0-1, danmaku moves from bits 28-30 down 21, and
             // panelTitle and statsText come from dirty1 shifted up 9.
@@ -2284,9 +2291,9 @@ public abstract class PlayerUiKt {
                 scrollEffect = effect;
             }
             tm.o(focusKey, sizeKey, (Function2) scrollEffect, composer);
-            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
+            Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
-            lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2377,9 +2384,9 @@ public abstract class PlayerUiKt {
                 scrollEffect = effect;
             }
             tm.o(focusKey, sizeKey, (Function2) scrollEffect, composer);
-            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
+            Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
-            lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2441,9 +2448,9 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             dp2 shape = ep2.a(8.0F);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier boxModifier = roundedBackground(ga0.o(Sizes.size(companion, 60.0F), shape), shape, selected,
+            Modifier boxModifier = roundedBackground(ClipKt.clip(Sizes.size(companion, 60.0F), shape), shape, selected,
                     selected ? PlayerColors.q : PlayerColors.p, composer, dirty & 0x380);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2498,8 +2505,8 @@ public abstract class PlayerUiKt {
             if (modifierDefault != 0) {
                 actualModifier = companion;
             }
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2540,7 +2547,7 @@ public abstract class PlayerUiKt {
     public static final void divider(int changed, UiComposer composer) {
         composer.startRestartGroup(-1773146);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            ar.a(rj3.s(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
+            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2564,7 +2571,7 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             Modifier fill = Sizes.fillSize;
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -2588,8 +2595,8 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, boxMaterialized);
-            ho centerHorizontally = x4.v;
-            lz columnPolicy = jz.a(new oh(16.0F, new zs(8)), centerHorizontally, composer, 54);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(16.0F), centerHorizontally, composer, 54);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -2638,9 +2645,9 @@ public abstract class PlayerUiKt {
             dirty = changed;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            Modifier rowModifier = t91.S(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Modifier rowModifier = Paddings.padding(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2672,12 +2679,12 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Collapsed-state overlay: an optional subtitle at x4.l and an optional chapter strip at x4.q.
-     * The box scope x4.B fills slot 0 of dirty.
+     * Collapsed-state overlay: an optional subtitle at Alignment.Companion.getTopEnd() and an optional chapter strip at Alignment.Companion.getBottomCenter().
+     * The box scope BoxLayouts.boxScope fills slot 0 of dirty.
      */
     public static final void upSection(w53 panel, q22 danmaku, List upVideos, boolean showSubtitle, String panelTitle,
             boolean showChapters, UiComposer composer, int changed) {
-        x4 boxScope = x4.B;
+        BoxScope boxScope = BoxLayouts.boxScope;
         composer.startRestartGroup(-1944194818);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2707,7 +2714,7 @@ public abstract class PlayerUiKt {
             if (showSubtitle) {
                 composer.startReplaceGroup(-1873593684);
                 // panelTitle's slot (bits 16-18) shifts down 15 to bits 1-3.
-                t91.e(panelTitle, t91.U(boxScope.b(x4.l), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 15 & 0xe, 0);
+                t91.e(panelTitle, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 15 & 0xe, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1873355356);
@@ -2717,7 +2724,7 @@ public abstract class PlayerUiKt {
                 composer.startReplaceGroup(-1873321256);
                 // panel, danmaku and upVideos become chapterStrip's position, duration and
                 // segments; their slots shift down 3 (0x3fe).
-                chapterStrip(panel, danmaku, upVideos, boxScope.b(x4.q), composer, dirty >> 3 & 0x3fe);
+                chapterStrip(panel, danmaku, upVideos, boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter()), composer, dirty >> 3 & 0x3fe);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1873125212);
@@ -2797,7 +2804,7 @@ public abstract class PlayerUiKt {
                     itemCount = PlayerUiKt.playbackSpeeds.size();
                     break;
                 default:
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
             }
             Integer focusKey = focusIndex;
@@ -2817,9 +2824,9 @@ public abstract class PlayerUiKt {
             Function2 effect = (Function2) scrollEffect;
             int panelBits = dirty & 0xe;
             tm.p(panel, focusKey, countKey, effect, composer);
-            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
+            Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
-            lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -2844,9 +2851,9 @@ public abstract class PlayerUiKt {
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, columnMaterialized);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier headerModifier = t91.S(Sizes.height(Sizes.fillWidth(companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
-            io centerVertically = x4.t;
-            kp2 headerPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Modifier headerModifier = Paddings.padding(Sizes.height(Sizes.fillWidth(companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy headerPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long headerKeyHash = composer.compoundKeyHash;
             int headerKey = (int) (headerKeyHash ^ headerKeyHash >>> 32);
             CompositionLocalMap headerLocals = composer.currentCompositionLocalMap();
@@ -2890,12 +2897,12 @@ public abstract class PlayerUiKt {
                     titleRes = R.string.player_panel_comments;
                     break;
                 default:
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
             }
             hd3.a(u61.y(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, ov0.m, 0L, null, 0L, 0, false, 1,
                     0, null, composer, 1597824, 24576, 245674);
-            z71.e(composer, new bf1(1.0F, true));
+            z71.e(composer, Weights.weight(1.0F, true));
             boolean falseValue;
             // Only PanelType.Main shows the settings icon at the end of the header.
             if (panel == PanelType.Main) {
@@ -2911,7 +2918,7 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             composer.endGroup(true);
-            ar.a(rj3.s(Sizes.height(Sizes.fillWidth(companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
+            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
             Modifier fill = Sizes.fillSize;
             // Rows are rebuilt on a change to panel, playInfo, qualitySuffix, focusIndex,
             // onSelect, danmakuSettings, speed or onValueChange. modifier does not take part.
@@ -2949,9 +2956,9 @@ public abstract class PlayerUiKt {
             Long seekDelta, Function0 onDismissPanel, Function1 onSelect, Function2 onValueChange, Function1 onEpisodeClick, Function1 onVideoClick,
             Function0 onSortClick, Function0 onFollowClick, Function0 onUnfollowCancel, Function0 onUnfollowConfirm, UiComposer composer,
             int changed, int changed1) {
-        jo center = x4.n;
-        x4 boxScope = x4.B;
-        jo panelAlignment = x4.o;
+        Alignment center = Alignment.Companion.getCenter();
+        BoxScope boxScope = BoxLayouts.boxScope;
+        Alignment panelAlignment = Alignment.Companion.getCenterEnd();
         composer.startRestartGroup(1567576646);
         // Filling starts at slot 1 (32/16); slot 0 of dirty comes only from changed.
         int dirty = changed | (composer.changed(video) ? 32 : 16);
@@ -3018,12 +3025,12 @@ public abstract class PlayerUiKt {
                 long durationValue = ((Number) duration.getValue()).longValue();
                 // With previews off the index is withheld, and seekPreview shows its plain card.
                 SeekPreviewIndex activeIndex = !previewEnabled ? null : previewIndex;
-                seekPreview(position, durationValue, seekDelta, activeIndex, previewFrames, boxScope.b(center), composer,
+                seekPreview(position, durationValue, seekDelta, activeIndex, previewFrames, boxScope.align(Modifier.Companion, center), composer,
                         dirty2 >> 9 & 0xe | dirty2 >> 6 & 0x380 | dirty1 & 0xe000);
                 composer.endGroup(false);
             } else if (showLoading) {
                 composer.startReplaceGroup(497991536);
-                loadingSpinner(boxScope.b(center), composer, 0);
+                loadingSpinner(boxScope.align(Modifier.Companion, center), composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(498064572);
@@ -3032,16 +3039,16 @@ public abstract class PlayerUiKt {
             if (panel != PanelType.None) {
                 composer.startReplaceGroup(498180481);
                 // The dismiss layer exists only when onDismissPanel is non-null, and it is emitted
-                // before the panel. Its hu1 is created once and kept.
+                // before the panel. Its MutableInteractionSource is created once and kept.
                 if (onDismissPanel != null) {
                     composer.startReplaceGroup(498146908);
                     Modifier fill = Sizes.fillSize;
                     Object interactionSource = composer.rememberedValue();
                     if (interactionSource == Composer.Companion.getEmpty()) {
-                        interactionSource = new hu1();
+                        interactionSource = InteractionSourceKt.MutableInteractionSource();
                         composer.updateRememberedValue(interactionSource);
                     }
-                    ar.a(ka0.k(fill, (hu1) interactionSource, onDismissPanel), composer, 0);
+                    BoxLayouts.box(Clickables.clickable(fill, (MutableInteractionSource) interactionSource, onDismissPanel), composer, 0);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(498392924);
@@ -3060,7 +3067,7 @@ public abstract class PlayerUiKt {
                     case 4:
                         {
                             composer.startReplaceGroup(-1092296881);
-                            Modifier panelModifier = boxScope.b(panelAlignment);
+                            Modifier panelModifier = boxScope.align(Modifier.Companion, panelAlignment);
                             int shifted = dirty2 << 12;
                             settingsPanel(panel, focusIndex, playInfo, qualitySuffix, speed, danmakuSettings, onSelect,
                                     onValueChange, panelModifier, composer,
@@ -3081,7 +3088,7 @@ public abstract class PlayerUiKt {
                             // A null season or episode list falls back to vl0.i; video.j is passed
                             // as the current id.
                             episodesPanel(episodes == null ? vl0.i : episodes, video.j, focusIndex, onEpisodeClick,
-                                    boxScope.b(panelAlignment), composer,
+                                    boxScope.align(Modifier.Companion, panelAlignment), composer,
                                     dirty1 >> 21 & 0x380 | dirty2 >> 15 & 0x1c00);
                             composer.endGroup(false);
                             break;
@@ -3089,7 +3096,7 @@ public abstract class PlayerUiKt {
                     case 6:
                         {
                             composer.startReplaceGroup(-1092274271);
-                            Modifier panelModifier = boxScope.b(panelAlignment);
+                            Modifier panelModifier = boxScope.align(Modifier.Companion, panelAlignment);
                             int shifted = dirty >> 6;
                             // Up-videos list: header shown, both callbacks passed, defaults 0.
                             // 0x30000 sets 6 in the showUpHeader slot.
@@ -3106,7 +3113,7 @@ public abstract class PlayerUiKt {
                     case 7:
                         {
                             composer.startReplaceGroup(-1092255943);
-                            Modifier panelModifier = boxScope.b(panelAlignment);
+                            Modifier panelModifier = boxScope.align(Modifier.Companion, panelAlignment);
                             int shifted = dirty >> 6;
                             // Related list: no header, null callbacks and defaults 3072 (0x400 |
                             // 0x800), the two bits videoListPanel reads as sort and follow not
@@ -3123,14 +3130,14 @@ public abstract class PlayerUiKt {
                         }
                     case 8:
                         composer.startReplaceGroup(-1092240284);
-                        commentsPanel(comments, commentsLoading, focusIndex, boxScope.b(panelAlignment), composer,
+                        commentsPanel(comments, commentsLoading, focusIndex, boxScope.align(Modifier.Companion, panelAlignment), composer,
                                 dirty >> 18 & 0x7e | dirty1 >> 21 & 0x380);
                         composer.endGroup(false);
                         break;
                     default:
                         composer.startReplaceGroup(-1092299178);
                         composer.endGroup(false);
-                        zs.c();
+                        Errors.noWhenBranchMatched();
                         return;
                 }
                 composer.endGroup(false);
@@ -3141,7 +3148,7 @@ public abstract class PlayerUiKt {
             // The dialog is emitted after the panel, last in the stack.
             if (showUnfollowDialog) {
                 composer.startReplaceGroup(500548261);
-                Modifier dialogModifier = boxScope.b(center);
+                Modifier dialogModifier = boxScope.align(Modifier.Companion, center);
                 int shifted = dirty3 >> 3;
                 unfollowConfirmDialog(unfollowConfirmFocused, onUnfollowCancel, onUnfollowConfirm, dialogModifier,
                         composer, dirty1 >> 21 & 0xe | shifted & 0x70 | shifted & 0x380);
@@ -3191,7 +3198,7 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(statsText) ? 16384 : 8192;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            kp2 rowPolicy = jp2.a(new oh(16.0F, new zs(8)), x4.t, composer, 54);
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(16.0F), Alignment.Companion.getCenterVertically(), composer, 54);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash >>> 32 ^ keyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -3282,7 +3289,7 @@ public abstract class PlayerUiKt {
 
     /**
      * Header box, 132 tall with a PlayerColors.i to PlayerColors.j gradient: the title, a meta row
-     * (uploader, date, views) and an optional subtitle at x4.l.
+     * (uploader, date, views) and an optional subtitle at Alignment.Companion.getTopEnd().
      */
     public static final void titleHeader(Navigator video, String title, boolean showSubtitle, String subtitle,
             Modifier modifier, UiComposer composer, int changed) {
@@ -3315,9 +3322,9 @@ public abstract class PlayerUiKt {
             long gradientStart = PlayerColors.i;
             ry startColor = new ry(gradientStart);
             long gradientEnd = PlayerColors.j;
-            Modifier boxModifier = rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
-            jo topAlignment = x4.j;
-            ap1 boxPolicy = ar.d(topAlignment, false);
+            Modifier boxModifier = Backgrounds.background(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
+            Alignment topAlignment = Alignment.Companion.getTopStart();
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(topAlignment, false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -3341,10 +3348,10 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, boxMaterialized);
-            x4 boxScope = x4.B;
-            Modifier columnModifier = t91.U(Sizes.fillWidth(boxScope.b(topAlignment), 1.0F), 40.0F, 20.0F,
+            BoxScope boxScope = BoxLayouts.boxScope;
+            Modifier columnModifier = Paddings.padding(Sizes.fillWidth(boxScope.align(Modifier.Companion, topAlignment), 1.0F), 40.0F, 20.0F,
                     showSubtitle ? 150.0F : 40.0F, 0.0F, 8);
-            lz columnPolicy = jz.a(new oh(8.0F, new zs(8)), x4.u, composer, 6);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(8.0F), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -3363,7 +3370,7 @@ public abstract class PlayerUiKt {
                     composer, 1597824, 24960, 241578);
             String pubDate = formatPubDate(video, composer);
             Modifier metaModifier = Sizes.fillWidth(Modifier.Companion, 1.0F);
-            kp2 metaPolicy = jp2.a(new oh(12.0F, new zs(8)), x4.t, composer, 54);
+            MeasurePolicy metaPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getCenterVertically(), composer, 54);
             long metaKeyHash = composer.compoundKeyHash;
             int metaKey = (int) (metaKeyHash ^ metaKeyHash >>> 32);
             CompositionLocalMap metaLocals = composer.currentCompositionLocalMap();
@@ -3380,7 +3387,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, metaMaterialized);
             if (!z63.c0(name)) {
                 composer.startReplaceGroup(400897181);
-                iconLabel(R.drawable.ic_nav_account, name, new bf1(1.0F, false), composer, 0, 0);
+                iconLabel(R.drawable.ic_nav_account, name, Weights.weight(1.0F, false), composer, 0, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(401075927);
@@ -3410,7 +3417,7 @@ public abstract class PlayerUiKt {
             composer.endGroup(true);
             if (showSubtitle) {
                 composer.startReplaceGroup(-548611707);
-                t91.e(subtitle, t91.U(boxScope.b(x4.l), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 9 & 0xe, 0);
+                t91.e(subtitle, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 9 & 0xe, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-548354159);
@@ -3483,9 +3490,9 @@ public abstract class PlayerUiKt {
             long gradientStart = PlayerColors.j;
             ry startColor = new ry(gradientStart);
             long gradientEnd = PlayerColors.i;
-            Modifier boxModifier = t91.U(rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 0.0F, 0.0F,
+            Modifier boxModifier = Paddings.padding(Backgrounds.background(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 0.0F, 0.0F,
                     0.0F, 16.0F, 2);
-            ap1 boxPolicy = ar.d(x4.q, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getBottomCenter(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -3512,10 +3519,10 @@ public abstract class PlayerUiKt {
             dp2 shape = ep2.a(12.0F);
             Modifier.Companion companion = Modifier.Companion;
             // 390 presets the tinted background's changed; selected is the constant false.
-            Modifier barModifier = t91.S(tintedBackground(Sizes.height(Sizes.fillWidth(companion, 1.0F), 76.0F), shape, false, composer, 390),
+            Modifier barModifier = Paddings.padding(tintedBackground(Sizes.height(Sizes.fillWidth(companion, 1.0F), 76.0F), shape, false, composer, 390),
                     22.0F, 0.0F, 2);
-            io centerVertically = x4.t;
-            kp2 barPolicy = jp2.a(new oh(12.0F, new zs(8)), centerVertically, composer, 54);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy barPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(12.0F), centerVertically, composer, 54);
             long barKeyHash = composer.compoundKeyHash;
             int barKey = (int) (barKeyHash ^ barKeyHash >>> 32);
             CompositionLocalMap barLocals = composer.currentCompositionLocalMap();
@@ -3530,13 +3537,13 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, barLocals);
             Updaters.setKeyHash(barKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, barMaterialized);
-            bf1 weight = new bf1(1.0F, true);
+            Modifier weight = Weights.weight(1.0F, true);
             int shifted = dirty >> 3;
             // Slots 1-9 of dirty shift down 3 into seekBar's slots 0-8 (0xffffffe).
             seekBar(currentPosition, durationMs, bufferedPosition, chapters, seekPosition, listener, keyEventHandler,
                     listenBccReload, listener2, weight, composer, shifted & 0xffffffe);
             timeDisplay(currentPosition, durationMs, seekPosition, composer, shifted & 0x7e | dirty >> 9 & 0x380);
-            kp2 tabsPolicy = jp2.a(new oh(8.0F, new zs(8)), centerVertically, composer, 54);
+            MeasurePolicy tabsPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(8.0F), centerVertically, composer, 54);
             long tabsKeyHash = composer.compoundKeyHash;
             int tabsKey = (int) (tabsKeyHash ^ tabsKeyHash >>> 32);
             CompositionLocalMap tabsLocals = composer.currentCompositionLocalMap();
@@ -3558,7 +3565,7 @@ public abstract class PlayerUiKt {
                 ControlTab tab = (ControlTab) iterator.next();
                 int ordinal = tab.ordinal();
                 int iconRes;
-                // ControlTab.j must hold only ordinals 0-4; any other reaches zs.c() and returns
+                // ControlTab.j must hold only ordinals 0-4; any other reaches Errors.noWhenBranchMatched() and returns
                 // from navigationRail.
                 if (ordinal == 0) {
                     iconRes = R.drawable.ic_player_playlist;
@@ -3571,7 +3578,7 @@ public abstract class PlayerUiKt {
                 } else if (ordinal == 4) {
                     iconRes = R.drawable.ic_nav_settings;
                 } else {
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 int labelOrdinal = tab.ordinal();
@@ -3587,7 +3594,7 @@ public abstract class PlayerUiKt {
                 } else if (labelOrdinal == 4) {
                     labelRes = R.string.player_control_settings;
                 } else {
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 String label = u61.y(labelRes, composer);
@@ -3607,7 +3614,7 @@ public abstract class PlayerUiKt {
                     selected = panelType == PanelType.Main || panelType == PanelType.Quality
                             || panelType == PanelType.Danmaku || panelType == PanelType.Speed;
                 } else {
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 // One ra click object per tab, rebuilt when keyEventHandler2 reports a change or
@@ -3679,10 +3686,10 @@ public abstract class PlayerUiKt {
             }
             dp2 circle = ep2.a;
             Modifier.Companion companion = Modifier.Companion;
-            // Unlike withClickable, ka0.l is applied even when listener is null.
-            Modifier buttonModifier = ka0.l(tintedBackground(Sizes.size(companion, size), circle, selected, composer,
+            // Unlike withClickable, Clickables.clickable is applied even when listener is null.
+            Modifier buttonModifier = Clickables.clickable(tintedBackground(Sizes.size(companion, size), circle, selected, composer,
                     dirty & 0x380), false, null, listener, 15);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -3722,7 +3729,7 @@ public abstract class PlayerUiKt {
             w53 position, q22 duration, w53 bufferedPosition, List segments, Long seekPosition, boolean showSubtitle,
             String subtitle, Function0 onBack, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd,
             Function1 onTabClick, Modifier modifier, UiComposer composer, int changed, int changed1) {
-        x4 boxScope = x4.B;
+        BoxScope boxScope = BoxLayouts.boxScope;
         composer.startRestartGroup(842389049);
         // The slots of position, duration and bufferedPosition (bits 16-24) are never checked, so
         // only the caller's changed fills them.
@@ -3778,7 +3785,7 @@ public abstract class PlayerUiKt {
                 }
                 return;
             }
-            ap1 boxPolicy = ar.d(x4.j, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
@@ -3798,13 +3805,13 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String title = playInfo.c;
-            Modifier headerModifier = boxScope.b(x4.k);
+            Modifier headerModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getTopCenter());
             int shifted = dirty1 << 6;
             // video's slot moves from bits 4-6 down 3 to slot 0; showSubtitle, subtitle and onBack
             // move from dirty1 up 6 into slots 2-4.
             headerBar(video, title, showSubtitle, subtitle, onBack, headerModifier, composer,
                     dirty >> 3 & 0xe | shifted & 0x380 | shifted & 0x1c00 | shifted & 0xe000);
-            Modifier railModifier = boxScope.b(x4.q);
+            Modifier railModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter());
             int shifted1 = dirty1 << 9;
             // panel through seekPosition (bits 13-30 of dirty) shift down 12; the four seek
             // callbacks move from dirty1 up 9; onTabClick and modifier go to the second mask from
@@ -3945,8 +3952,8 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(seekPosition) ? 256 : 128;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -4022,8 +4029,8 @@ public abstract class PlayerUiKt {
             long gradientStart = PlayerColors.i;
             ry startColor = new ry(gradientStart);
             long gradientEnd = PlayerColors.j;
-            Modifier boxModifier = rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
-            ap1 boxPolicy = ar.d(x4.j, false);
+            Modifier boxModifier = Backgrounds.background(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -4048,9 +4055,9 @@ public abstract class PlayerUiKt {
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, boxMaterialized);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = t91.U(Sizes.fillWidth(companion, 1.0F), 24.0F, 28.0F, 24.0F, 0.0F, 8);
-            io topAlignment = x4.s;
-            kp2 rowPolicy = jp2.a(new oh(8.0F, new zs(8)), topAlignment, composer, 54);
+            Modifier rowModifier = Paddings.padding(Sizes.fillWidth(companion, 1.0F), 24.0F, 28.0F, 24.0F, 0.0F, 8);
+            Alignment.Vertical topAlignment = Alignment.Companion.getTop();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(8.0F), topAlignment, composer, 54);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -4069,8 +4076,8 @@ public abstract class PlayerUiKt {
             // from bits 13-15 down 3 to bits 10-12.
             menuItem(R.drawable.ic_player_chevron_left, u61.y(R.string.player_control_back, composer), false, listener,
                     52.0F, 28.0F, composer, dirty >> 3 & 0x1c00 | 0x36180, 0);
-            Modifier columnModifier = yv1.i(true);
-            lz columnPolicy = jz.a(new oh(8.0F, new zs(8)), x4.u, composer, 6);
+            Modifier columnModifier = Weights.weight(1.0F, true);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(8.0F), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -4088,7 +4095,7 @@ public abstract class PlayerUiKt {
             hd3.a(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, ov0.m, 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241578);
             Modifier metaModifier = Sizes.fillWidth(companion, 1.0F);
-            kp2 metaPolicy = jp2.a(new oh(12.0F, new zs(8)), x4.t, composer, 54);
+            MeasurePolicy metaPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getCenterVertically(), composer, 54);
             long metaKeyHash = composer.compoundKeyHash;
             int metaKey = (int) (metaKeyHash ^ metaKeyHash >>> 32);
             CompositionLocalMap metaLocals = composer.currentCompositionLocalMap();
@@ -4105,7 +4112,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, metaMaterialized);
             if (!z63.c0(name)) {
                 composer.startReplaceGroup(-1568849182);
-                iconLabel(R.drawable.ic_nav_account, name, yv1.i(false), composer, 0, 0);
+                iconLabel(R.drawable.ic_nav_account, name, Weights.weight(1.0F, false), composer, 0, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1568658904);
@@ -4154,14 +4161,14 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Expanded: titleHeader at x4.k and sidePanel at x4.q. Collapsed: upSection only.
+     * Expanded: titleHeader at Alignment.Companion.getTopCenter() and sidePanel at Alignment.Companion.getBottomCenter(). Collapsed: upSection only.
      * compactPlayer is passed in as sidePanel's panelOpen.
      */
     public static final void playerLayout(Navigator upInfo, PlayInfo panel, String panelTitle, String statsText,
             boolean expanded, ContentType tab, boolean compactPlayer, VideoDetail danmaku, w53 currentPosition,
             q22 durationMs, w53 bufferedPosition, List chapters, Long seekPosition, boolean showSubtitle, String upName,
             boolean showChapters, UiComposer composer, int changed, int changed1) {
-        x4 boxScope = x4.B;
+        BoxScope boxScope = BoxLayouts.boxScope;
         composer.startRestartGroup(-465254449);
         int dirty = changed | (composer.changed(upInfo) ? 32 : 16);
         dirty |= composer.changedInstance(panel) ? 256 : 128;
@@ -4199,13 +4206,13 @@ public abstract class PlayerUiKt {
             if (expanded) {
                 composer.startReplaceGroup(-535276955);
                 String title = panel.c;
-                Modifier headerModifier = boxScope.b(x4.k);
+                Modifier headerModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getTopCenter());
                 int shifted = dirty >> 3;
                 int shifted1 = dirty1 >> 6;
                 // upName from dirty1 becomes titleHeader's subtitle slot (bits 10-12).
                 titleHeader(upInfo, title, showSubtitle, upName, headerModifier, composer,
                         shifted1 & 0x1c00 | (shifted & 0xe | shifted1 & 0x380));
-                Modifier panelModifier = boxScope.b(x4.q);
+                Modifier panelModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter());
                 int shifted2 = dirty >> 12;
                 int shifted3 = dirty1 << 15;
                 // 0x6000 presets 6 in sidePanel's currentPosition slot; that slot is never checked

@@ -9,6 +9,13 @@
  */
 package unnamed;
 
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -52,7 +59,7 @@ public abstract class SearchScreens {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             Modifier fill = Sizes.fillSize;
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             // The 64-bit compound key is folded into an int by XOR-ing its high half into its low
             // half. For keyHash 0x0000000100000002 this gives 1 ^ 2 = 3. The same fold comes
@@ -127,7 +134,7 @@ public abstract class SearchScreens {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             Modifier fill = Sizes.fillSize;
             GridColumns columns = LayoutHelpers.fixedColumns(1);
-            SpacedArrangement spacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
+            Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(8.0F);
             // The grid content captures history, colors, onSelect and onClear. It is rebuilt when
             // onSelect's slot reads 32, the colors or the history instance changed, or onClear's
             // slot reads 256. The non-short-circuit | makes both comparison calls run on every
@@ -182,9 +189,9 @@ public abstract class SearchScreens {
                 display = QueryDisplay.format(query, composer);
             }
             composer.endGroup(false);
-            Modifier modifier = LayoutHelpers.paddingHorizontal(ModifierExt.background(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 44.0F),
+            Modifier modifier = Paddings.padding(Backgrounds.background(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 44.0F),
                     colors.surface, Shapes.rounded(8.0F)), 16.0F, 0.0F, 2);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.centerStart, false);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenterStart(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -231,10 +238,10 @@ public abstract class SearchScreens {
         // when (dirtyAll & 0x13) equals 18, meaning both slots read unchanged and bit 0 is clear.
         int dirtyAll = (changed & 0x30) == 0 ? dirty | (composer.changedInstance(onExitLeft) ? 32 : 16) : dirty;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x13) != 18)) {
-            SpacedArrangement rowSpacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
+            Arrangement.HorizontalOrVertical rowSpacing = Arrangements.spacedBy(8.0F);
             Modifier.Companion base = Modifier.Companion;
             Modifier columnModifier = Sizes.fillWidth(base, 1.0F);
-            ColumnPolicy columnPolicy = Columns.policy(rowSpacing, Alignments.start, composer, 6);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(rowSpacing, Alignment.Companion.getStart(), composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -258,9 +265,9 @@ public abstract class SearchScreens {
             Iterator rows = keyboardRows.iterator();
             while (rows.hasNext()) {
                 Iterable keys = (List) rows.next();
-                SpacedArrangement keySpacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
+                Arrangement.HorizontalOrVertical keySpacing = Arrangements.spacedBy(8.0F);
                 Modifier rowModifier = Sizes.fillWidth(base, 1.0F);
-                RowPolicy rowPolicy = Rows.policy(keySpacing, Alignments.top, composer, 6);
+                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(keySpacing, Alignment.Companion.getTop(), composer, 6);
                 long rowKeyHash = composer.compoundKeyHash;
                 int rowHash = (int) (rowKeyHash ^ rowKeyHash >>> 32);
                 CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -290,7 +297,7 @@ public abstract class SearchScreens {
                         throw null;
                     }
                     String key = (String) item;
-                    Modifier keyModifier = Sizes.height(new WeightModifier(1.0F, true), 48.0F);
+                    Modifier keyModifier = Sizes.height(Weights.weight(1.0F, true), 48.0F);
                     // Only the first key of a row leaves the keyboard to the left.
                     if (index == 0) {
                         onLeft = onExitLeft;
@@ -393,7 +400,7 @@ public abstract class SearchScreens {
             // The key handler is attached to the caller's modifier before that modifier reaches
             // the surface. dirty << 3 & 0x70000 moves onClick's slot from bits 13–15 to bits 16–18
             // of the surface call's mask.
-            CollectionUtils.surface(UiKit.withTrailingHandler(modifier, (Function1) remembered), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
+            CollectionUtils.surface(KeyInputModifierKt.onKeyEvent(modifier, (Function1) remembered), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
                     onClick, null, null, UiKit.rememberLayoutState(646283168, new ButtonLambda(label, highlighted, colors), composer), composer, 48,
                     dirty << 3 & 0x70000 | 0x6000000, 229364);
         } else {
@@ -446,10 +453,10 @@ public abstract class SearchScreens {
         // 4793490 (0x492492) means all eight read unchanged.
         if (composer.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
             Modifier fill = Sizes.fillSize;
-            Modifier outerModifier = LayoutHelpers.padding(fill, 16.0F);
-            Marker top = UiKit.topArrangement;
-            HorizontalAlignment start = Alignments.start;
-            ColumnPolicy outerPolicy = Columns.policy(top, start, composer, 0);
+            Modifier outerModifier = Paddings.padding(fill, 16.0F);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy outerPolicy = ColumnLayouts.columnPolicy(top, start, composer, 0);
             long keyHash = composer.compoundKeyHash;
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             int hash = (int) (keyHash ^ keyHash >>> 32);
@@ -475,8 +482,8 @@ public abstract class SearchScreens {
             Updaters.reconcile(composer, onInit);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, materialized);
-            VerticalAlignment topAlign = Alignments.top;
-            RowPolicy rowPolicy = Rows.policy(UiKit.startArrangement, topAlign, composer, 48);
+            Alignment.Vertical topAlign = Alignment.Companion.getTop();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), topAlign, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             int rowHash = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -495,7 +502,7 @@ public abstract class SearchScreens {
             // The left panel is fixed at 380 wide and fills the height. The SuggestionsPanel
             // placed after it takes the remaining width through its weight.
             Modifier panelModifier = Sizes.width(base, 380.0F).then(Sizes.fillHeight);
-            ColumnPolicy panelPolicy = Columns.policy(top, start, composer, 6);
+            MeasurePolicy panelPolicy = ColumnLayouts.columnPolicy(top, start, composer, 6);
             long panelKeyHash = composer.compoundKeyHash;
             int panelHash = (int) (panelKeyHash ^ panelKeyHash >>> 32);
             CompositionLocalMap panelLocals = composer.currentCompositionLocalMap();
@@ -516,9 +523,9 @@ public abstract class SearchScreens {
             int queryBits = dirty & 0xe;
             SearchInputField(query, composer, queryBits);
             Spacers.spacer(composer, Sizes.height(base, 12.0F));
-            SpacedArrangement actionSpacing = new SpacedArrangement(12.0F, new SpacingAlignment(8));
+            Arrangement.HorizontalOrVertical actionSpacing = Arrangements.spacedBy(12.0F);
             Modifier actionsModifier = Sizes.height(Sizes.fillWidth(base, 1.0F), 48.0F);
-            RowPolicy actionsPolicy = Rows.policy(actionSpacing, topAlign, composer, 6);
+            MeasurePolicy actionsPolicy = RowLayouts.rowPolicy(actionSpacing, topAlign, composer, 6);
             long actionsKeyHash = composer.compoundKeyHash;
             int actionsHash = (int) (actionsKeyHash ^ actionsKeyHash >>> 32);
             CompositionLocalMap actionsLocals = composer.currentCompositionLocalMap();
@@ -536,7 +543,7 @@ public abstract class SearchScreens {
             String clearLabel = StringRes.string(R.string.search_action_clear, composer);
             // focusTarget is attached to the clear button, so a focus request on that target lands
             // there. The button shares the row width equally with backspace.
-            Modifier clearModifier = ModifierExt.focusRequester(RowScopeHelpers.weighted(true), focusTarget);
+            Modifier clearModifier = FocusRequesterModifierKt.focusRequester(Weights.weight(1.0F, true), focusTarget);
             // queryChangeBits is onQueryChange's slot (bits 16–18). A value of 131072 means the
             // callback changed, and it rebuilds every remembered action below that captures it.
             int queryChangeBits = dirty & 0x70000;
@@ -556,7 +563,7 @@ public abstract class SearchScreens {
             // left action.
             KeyButton(clearLabel, clearModifier, false, onExitLeft, onClearKey, composer, leftBits, 4);
             String backspaceLabel = StringRes.string(R.string.search_action_backspace, composer);
-            Modifier backspaceModifier = RowScopeHelpers.weighted(true);
+            Modifier backspaceModifier = Weights.weight(1.0F, true);
             // The backspace action captures both query and onQueryChange, so a change in either
             // slot rebuilds it. Otherwise the action stored on the previous pass is reused.
             int backspaceInvalid = (queryBits == 4 ? 1 : 0) | (queryChangeBits == 131072 ? 1 : 0);
@@ -611,7 +618,7 @@ public abstract class SearchScreens {
             // dirty & 0x3fe forwards the query, suggestions and history slots in place, and dirty
             // >> 6 & 0xe000 moves onClear from bits 19–21 to bits 13–15. onSelect and modifier are
             // left for SuggestionsPanel to compare.
-            SuggestionsPanel(query, suggestions, history, (Function1) suggestionAction, onClear, RowScopeHelpers.weighted(true), composer,
+            SuggestionsPanel(query, suggestions, history, (Function1) suggestionAction, onClear, Weights.weight(1.0F, true), composer,
                     dirty & 0x3fe | dirty >> 6 & 0xe000);
             composer.endGroup(true);
             composer.endGroup(true);
@@ -783,7 +790,7 @@ public abstract class SearchScreens {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             Modifier.Companion base = Modifier.Companion;
             Modifier columnModifier = Sizes.fillWidth(base, 1.0F);
-            ColumnPolicy policy = Columns.policy(new SpacedArrangement(12.0F, new SpacingAlignment(8)), Alignments.start, composer, 6);
+            MeasurePolicy policy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getStart(), composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -805,12 +812,12 @@ public abstract class SearchScreens {
             long titleColor = colors.textPrimary;
             long titleSize = FontSizes.title;
             FontWeights titleWeight = FontWeights.medium;
-            TextViews.text(title, LayoutHelpers.paddingHorizontal(base, 16.0F, 0.0F, 2), titleColor, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, 0, null,
+            TextViews.text(title, Paddings.padding(base, 16.0F, 0.0F, 2), titleColor, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597488, 0, 262056);
             // The grid is full width with 16 of horizontal padding and 44 high, and is then padded
             // by 4.
-            Modifier rowModifier = LayoutHelpers.padding(Sizes.height(Sizes.fillWidth(LayoutHelpers.paddingHorizontal(base, 16.0F, 0.0F, 2), 1.0F), 44.0F), 4.0F);
-            SpacedArrangement spacing = new SpacedArrangement(16.0F, new SpacingAlignment(8));
+            Modifier rowModifier = Paddings.padding(Sizes.height(Sizes.fillWidth(Paddings.padding(base, 16.0F, 0.0F, 2), 1.0F), 44.0F), 4.0F);
+            Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(16.0F);
             GridColumns rows = LayoutHelpers.fixedColumns(2);
             boolean keyChanged = (dirty & 0x70) == 32;
             // sortFocus is compared by instance. The other captured values are checked through
@@ -907,8 +914,8 @@ public abstract class SearchScreens {
                 keyHandler = new KeyEventAction(4, onBack);
                 composer.updateRememberedValue(keyHandler);
             }
-            Modifier columnModifier = UiKit.withTrailingHandler(fill, (Function1) keyHandler);
-            ColumnPolicy policy = Columns.policy(UiKit.topArrangement, Alignments.start, composer, 0);
+            Modifier columnModifier = KeyInputModifierKt.onKeyEvent(fill, (Function1) keyHandler);
+            MeasurePolicy policy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long keyHash = composer.compoundKeyHash;
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -948,8 +955,8 @@ public abstract class SearchScreens {
             // moves onExitLeft from bits 22–24 to 13–15. sortKey, sortFocus and onSortSelect are
             // left for ResultsSection to compare.
             ResultsSection(query, sortKey, sortFocus, gridFocus, onExitLeft, onSortSelect, composer, dirtyAll & 0xe | shifted3 & 0x1c00 | shifted9 & 0xe000);
-            Modifier boxModifier = LayoutHelpers.paddingMasked(fill, 0.0F, 16.0F, 0.0F, 0.0F, 13);
-            LayoutPolicy boxPolicy = BoxLayouts.policy(Alignments.topStart, false);
+            Modifier boxModifier = Paddings.padding(fill, 0.0F, 16.0F, 0.0F, 0.0F, 13);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -991,11 +998,11 @@ public abstract class SearchScreens {
                 composer.endGroup(false);
             } else {
                 // Any result outside the four handled kinds ends in
-                // SpacingAlignment.throwNoMatch(), after its empty replace group is closed.
+                // Errors.noWhenBranchMatched(), after its empty replace group is closed.
                 if (!(result instanceof ResultSuccess)) {
                     composer.startReplaceGroup(-3279035);
                     composer.endGroup(false);
-                    SpacingAlignment.throwNoMatch();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 composer.startReplaceGroup(-3262334);
@@ -1135,8 +1142,8 @@ public abstract class SearchScreens {
             String currentSubmitted = ((SearchUiState) uiState.getValue()).submittedQuery;
             // The whole box is focusable and carries resultsFocus, the same target later handed to
             // ExecuteSearchAction.
-            Modifier boxModifier = CollectionUtils.focusable(ModifierExt.focusRequester(Sizes.fillSize, resultsFocus), null, 3);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.topStart, false);
+            Modifier boxModifier = Clickables.focusable(FocusRequesterModifierKt.focusRequester(Sizes.fillSize, resultsFocus), null, 3);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1313,9 +1320,9 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(interactionRemembered);
             }
             Interactions interactions = (Interactions) interactionRemembered;
-            Modifier clipped = ClipModifiers.clip(Sizes.widthIn(Sizes.height(modifier, 40.0F), 44.0F, Float.NaN), shape);
+            Modifier clipped = ClipKt.clip(Sizes.widthIn(Sizes.height(modifier, 40.0F), 44.0F, Float.NaN), shape);
             Stroke stroke = Borders.stroke(borderWidth, borderColor);
-            Modifier bordered = UiKit.border(clipped, stroke.width, stroke.brush, shape);
+            Modifier bordered = Borders.border(clipped, stroke.width, stroke.brush, shape);
             int selectBits = 0x70000 & dirty;
             // The focus action captures onSelect, focused and selected, and is rebuilt when
             // selected's slot reads 32 or onSelect's reads 131072. focusState is assigned on both
@@ -1329,7 +1336,7 @@ public abstract class SearchScreens {
                 focusAction = new FocusStateAction(1, onSelect, focusState = focused, selected);
                 composer.updateRememberedValue(focusAction);
             }
-            Modifier focusModifier = Borders.onFocusChange(bordered, (Function1) focusAction);
+            Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(bordered, (Function1) focusAction);
             // The key handler is rebuilt when onDown (16384), onLeft (2048) or onSelect (131072)
             // reads changed.
             int keyInvalid = ((dirty & 0xe000) == 16384 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0) | (selectBits == 131072 ? 1 : 0);
@@ -1342,9 +1349,9 @@ public abstract class SearchScreens {
             // handler, focusable with the shared Interactions, a click that calls onSelect, then 8
             // of horizontal padding. The same Interactions object is handed to both focusable and
             // clickableWith.
-            Modifier chipModifier = LayoutHelpers.paddingHorizontal(Clickables.clickableWith(CollectionUtils.focusable(UiKit.withTrailingHandler(focusModifier,
+            Modifier chipModifier = Paddings.padding(Clickables.clickable(Clickables.focusable(KeyInputModifierKt.onKeyEvent(focusModifier,
                     (Function1) keyAction), interactions, 1), interactions, onSelect), 8.0F, 0.0F, 2);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1471,8 +1478,8 @@ public abstract class SearchScreens {
         }
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            Modifier panelModifier = LayoutHelpers.paddingMasked(modifier.then(Sizes.fillHeight), 24.0F, 0.0F, 0.0F, 0.0F, 14);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.topStart, false);
+            Modifier panelModifier = Paddings.padding(modifier.then(Sizes.fillHeight), 24.0F, 0.0F, 0.0F, 0.0F, 14);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1514,7 +1521,7 @@ public abstract class SearchScreens {
                 composer.startReplaceGroup(1590193127);
                 Modifier fill = Sizes.fillSize;
                 GridColumns columns = LayoutHelpers.fixedColumns(1);
-                SpacedArrangement spacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
+                Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(8.0F);
                 // The list content captures suggestions, colors and onSelect. It is rebuilt when
                 // onSelect's slot reads 2048 or when the colors or the list instance changed.
                 boolean invalid = (dirty & 0x1c00) == 2048 | (composer.changed(colors) | composer.changedInstance(suggestions));
@@ -1565,12 +1572,12 @@ public abstract class SearchScreens {
             }
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             RoundedShape shape = Shapes.rounded(8.0F);
-            Modifier background = ModifierExt.background(ClipModifiers.clip(Sizes.width(Modifier.Companion, 86.0F).then(Sizes.fillHeight), shape),
+            Modifier background = Backgrounds.background(ClipKt.clip(Sizes.width(Modifier.Companion, 86.0F).then(Sizes.fillHeight), shape),
                     primary ? colors.accent : colors.surface, shape);
             List borders = BorderDefaults.list;
             Stroke stroke = Borders.stroke(1.0F, primary ? Palette.highlightBorder : colors.outline);
-            Modifier buttonModifier = Clickables.clickable(UiKit.border(background, stroke.width, stroke.brush, shape), false, null, onClick, 15);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
+            Modifier buttonModifier = Clickables.clickable(Borders.border(background, stroke.width, stroke.brush, shape), false, null, onClick, 15);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1618,7 +1625,7 @@ public abstract class SearchScreens {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             RoundedShape shape = Shapes.rounded(8.0F);
             Modifier rowModifier = Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 56.0F);
-            RowPolicy policy = Rows.policy(new SpacedArrangement(12.0F, new SpacingAlignment(8)), Alignments.centerVertically, composer, 54);
+            MeasurePolicy policy = RowLayouts.rowPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getCenterVertically(), composer, 54);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1636,11 +1643,11 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            Modifier fieldBackground = ModifierExt.background(ClipModifiers.clip(ModifierExt.focusRequester(new WeightModifier(1.0F, true).then(Sizes.fillHeight),
+            Modifier fieldBackground = Backgrounds.background(ClipKt.clip(FocusRequesterModifierKt.focusRequester(Weights.weight(1.0F, true).then(Sizes.fillHeight),
                     focusTarget), shape), colors.surface, shape);
             List borders = BorderDefaults.list;
             Stroke stroke = Borders.stroke(1.0F, colors.outline);
-            Modifier fieldModifier = LayoutHelpers.paddingHorizontal(UiKit.border(fieldBackground, stroke.width, stroke.brush, shape), 16.0F, 0.0F, 2);
+            Modifier fieldModifier = Paddings.padding(Borders.border(fieldBackground, stroke.width, stroke.brush, shape), 16.0F, 0.0F, 2);
             TextStyleSpec style = new TextStyleSpec(colors.textPrimary, FontSizes.input, FontWeights.medium, 0L, 0L, 0, 0L, null, 16777208);
             SolidBrush cursor = new SolidBrush(colors.accent);
             KeyboardConfig keyboard = new KeyboardConfig(119);
@@ -1718,7 +1725,7 @@ public abstract class SearchScreens {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             Modifier.Companion base = Modifier.Companion;
             Modifier columnModifier = Sizes.fillWidth(base, 1.0F);
-            ColumnPolicy policy = Columns.policy(new SpacedArrangement(12.0F, new SpacingAlignment(8)), Alignments.start, composer, 6);
+            MeasurePolicy policy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getStart(), composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1739,7 +1746,7 @@ public abstract class SearchScreens {
             TextViews.text(StringRes.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer), null,
                     colors.textPrimary, FontSizes.title, FontWeights.medium, 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578);
             Modifier rowModifier = Sizes.fillWidth(base, 1.0F);
-            SpacedArrangement spacing = new SpacedArrangement(12.0F, new SpacingAlignment(8));
+            Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(12.0F);
             GridColumns rows = LayoutHelpers.fixedColumns(2);
             int invalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
             Object content = composer.rememberedValue();
@@ -1808,7 +1815,7 @@ public abstract class SearchScreens {
             FocusRequester headerFocus = (FocusRequester) headerRemembered;
             Modifier fill = Sizes.fillSize;
             Modifier columnModifier = modifier.then(fill);
-            ColumnPolicy policy = Columns.policy(new SpacedArrangement(16.0F, new SpacingAlignment(8)), Alignments.start, composer, 6);
+            MeasurePolicy policy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(16.0F), Alignment.Companion.getStart(), composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1845,7 +1852,7 @@ public abstract class SearchScreens {
             // Only query's slot is forwarded; sortKey and the action are compared by
             // ResultsHeader.
             ResultsHeader(query, sortKey, (Function1) sortAction, composer, dirty & 0xe);
-            LayoutPolicy boxPolicy = BoxLayouts.policy(Alignments.topStart, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -1887,7 +1894,7 @@ public abstract class SearchScreens {
                 if (!(result instanceof ResultSuccess)) {
                     composer.startReplaceGroup(1235179367);
                     composer.endGroup(false);
-                    SpacingAlignment.throwNoMatch();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 composer.startReplaceGroup(1235196068);
@@ -1992,8 +1999,8 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(effect);
             }
             Effects.launched((Function2) effect, composer, Unit.INSTANCE);
-            Modifier columnModifier = LayoutHelpers.paddingSides(Sizes.fillSize, 16.0F, 20.0F, 16.0F, 16.0F);
-            ColumnPolicy policy = Columns.policy(UiKit.topArrangement, Alignments.start, composer, 0);
+            Modifier columnModifier = Paddings.padding(Sizes.fillSize, 16.0F, 20.0F, 16.0F, 16.0F);
+            MeasurePolicy policy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -2109,13 +2116,13 @@ public abstract class SearchScreens {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             RoundedShape shape = Shapes.rounded(999.0F);
-            Modifier background = ModifierExt.background(ClipModifiers.clip(Sizes.widthIn(Sizes.height(Modifier.Companion, 40.0F), 72.0F, Float.NaN), shape),
+            Modifier background = Backgrounds.background(ClipKt.clip(Sizes.widthIn(Sizes.height(Modifier.Companion, 40.0F), 72.0F, Float.NaN), shape),
                     selected ? colors.accent : colors.surface, shape);
             List borders = BorderDefaults.list;
             Stroke stroke = Borders.stroke(1.0F, selected ? Palette.highlightBorder : colors.outline);
-            Modifier buttonModifier = LayoutHelpers.paddingHorizontal(Clickables.clickable(UiKit.border(background, stroke.width, stroke.brush, shape), false,
+            Modifier buttonModifier = Paddings.padding(Clickables.clickable(Borders.border(background, stroke.width, stroke.brush, shape), false,
                     null, onClick, 15), 16.0F, 0.0F, 2);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             // This is the same fold as elsewhere; XOR is commutative, so the swapped operand order
             // gives the same value.
@@ -2164,7 +2171,7 @@ public abstract class SearchScreens {
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             Modifier fill = Sizes.fillSize;
             Modifier boxModifier = modifier.then(fill);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.topStart, false);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -2200,7 +2207,7 @@ public abstract class SearchScreens {
                 composer.startReplaceGroup(560227130);
                 AppColors colors = (AppColors) composer.consume(AppTheme.colors);
                 GridColumns columns = LayoutHelpers.fixedColumns(1);
-                SpacedArrangement spacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
+                Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(8.0F);
                 // The list content uses last argument 0 where SuggestionsPanel uses 1. It is
                 // rebuilt on the same conditions: onSelect's slot reading 2048, or a change in the
                 // colors or the list instance.
