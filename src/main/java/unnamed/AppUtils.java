@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -498,11 +500,11 @@ abstract public class AppUtils {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1316854270);
-                c22 loginIcon = m91.F(R.drawable.ic_nav_account, composer, 0);
-                String loginText = u61.y(R.string.nav_login, composer);
+                Painter loginIcon = Painters.painterResource(R.drawable.ic_nav_account, composer, 0);
+                String loginText = StringResources.string(R.string.nav_login, composer);
                 long loginTextColor = config.a() ? themeColors.a : themeColors.n;
 
-                x31.a(loginIcon, loginText, Sizes.size(rootModifier, 24.0F), loginTextColor, composer, 392);
+                IconView.icon(loginIcon, loginText, Sizes.size(rootModifier, 24.0F), loginTextColor, composer, 392);
                 composer.endGroup(false);
             }
 
@@ -532,12 +534,12 @@ abstract public class AppUtils {
                 Updaters.setKeyHash(badgeKey, composer, setCacheHash, composer, contentUpdate);
                 Updaters.set(setRootModifier, composer, justifyModifier);
 
-                String vipText = u61.y(R.string.account_vip_badge, composer);
+                String vipText = StringResources.string(R.string.account_vip_badge, composer);
                 long vipBackgroundColor = po.s;
                 long vipFontSize = fp.e;
                 long vipLineHeight = fp.f;
 
-                hd3.a(vipText, null, vipBackgroundColor, vipFontSize, ov0.m, 0L, new sa3(3), vipLineHeight, 0, false, 0, 0, null, composer, 1597824, 48, 258986);
+                TextViews.text(vipText, null, vipBackgroundColor, vipFontSize, FontWeight.Companion.getMedium(), 0L, TextViews.textAlign(3), vipLineHeight, 0, false, 0, 0, null, composer, 1597824, 48, 258986);
 
                 composer.endGroup(true);
                 composer.endGroup(false);
@@ -1007,7 +1009,7 @@ abstract public class AppUtils {
                 composer.endGroup(false);
             }
 
-            z71.e(composer, Sizes.height(root, 58.0f));
+            Spacers.spacer(composer, Sizes.height(root, 58.0f));
 
             Modifier card = Sizes.fillWidth(root, 1.0f);
 
@@ -1066,7 +1068,7 @@ abstract public class AppUtils {
             composer.endGroup(false);
             composer.endGroup(true);
 
-            z71.e(composer, Weights.weight(1.0F, true));
+            Spacers.spacer(composer, Weights.weight(1.0F, true));
 
             composer.endGroup(true);
         } else {

@@ -448,7 +448,7 @@ public abstract class ComposeScreens {
                 headerModifier = Modifier.Companion;
             }
 
-            TextComponent.text(text, headerModifier,
+            TextViews.text(text, headerModifier,
                     ((ThemeValues) composer.consume(ThemeLocals.LOCAL_THEME)).textColor, TextWeights.HEADER_WEIGHT,
                     TextFamilies.HEADER_FAMILY, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     dirty & 0xe | 0x186000 | dirty & 0x70, 0, 262056);

@@ -200,7 +200,7 @@ public final class ItemRowContent implements Function4 {
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(635358426);
-                    z71.e(composer, Weights.weight(1.0F, true));
+                    Spacers.spacer(composer, Weights.weight(1.0F, true));
                     composer.endGroup(false);
                 }
             }

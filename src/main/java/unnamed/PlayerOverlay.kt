@@ -509,13 +509,13 @@ fun GestureIndicator(
         val label = when (kind.ordinal) {
             0 -> {
                 composer.startReplaceGroup(-1349128699)
-                val text = StringResources.format(R.string.player_touch_brightness, arrayOf<Any>(percent), composer)
+                val text = StringResources.formatted(R.string.player_touch_brightness, arrayOf<Any>(percent), composer)
                 composer.endGroup(false)
                 text
             }
             1 -> {
                 composer.startReplaceGroup(-1349125343)
-                val text = StringResources.format(R.string.player_touch_volume, arrayOf<Any>(percent), composer)
+                val text = StringResources.formatted(R.string.player_touch_volume, arrayOf<Any>(percent), composer)
                 composer.endGroup(false)
                 text
             }
@@ -564,10 +564,10 @@ fun GestureIndicator(
             composer.startReplaceGroup(1143977477)
             composer.endGroup(false)
         }
-        IconView.draw(
-            Painters.load(iconId, composer, 0),
+        IconView.icon(
+            Painters.painterResource(iconId, composer, 0),
             label,
-            Sizes.size(BaseModifier.instance, iconSize),
+            Sizes.size(Modifier, iconSize),
             contentColor,
             composer,
             8,

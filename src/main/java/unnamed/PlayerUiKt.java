@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.draw.ClipKt;
@@ -267,14 +269,14 @@ public abstract class PlayerUiKt {
             }
             // Math.abs keeps the number positive; the string resource alone says which way the
             // seek goes.
-            String text = u61.z(seconds > 0 ? R.string.player_touch_seek_delta_forward
+            String text = StringResources.formatted(seconds > 0 ? R.string.player_touch_seek_delta_forward
                     : R.string.player_touch_seek_delta_backward, new Object[]{Math.abs(seconds)}, composer);
             // Forward uses PlayerColors.d and backward PlayerColors.b.
             long color = seconds > 0 ? PlayerColors.d : PlayerColors.b;
             long fontSize = PlayerTextSizes.w;
-            ov0 weight = ov0.m;
+            FontWeight weight = FontWeight.Companion.getMedium();
             dp2 shape = ep2.a(999.0F);
-            hd3.a(text, Paddings.padding(Backgrounds.background(ClipKt.clip(Modifier.Companion, shape), PlayerColors.i, sz1.m), 12.0F, 4.0F), color, fontSize, weight,
+            TextViews.text(text, Paddings.padding(Backgrounds.background(ClipKt.clip(Modifier.Companion, shape), PlayerColors.i, sz1.m), 12.0F, 4.0F), color, fontSize, weight,
                     0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245672);
         } else {
             composer.skipToGroupEnd();
@@ -355,14 +357,14 @@ public abstract class PlayerUiKt {
                 Updaters.set(NodeSetters.setModifier, composer, materialized);
                 previewFrame(image, frame, composer, 0);
                 Modifier.Companion companion = Modifier.Companion;
-                z71.e(composer, Sizes.height(companion, 12.0F));
+                Spacers.spacer(composer, Sizes.height(companion, 12.0F));
                 // Same "position / duration" text as the card below, built with formatTime on both
                 // values.
                 String timeText = formatTime(positionMs) + " / " + formatTime(durationMs);
                 long textColor = PlayerColors.s;
                 long fontSize = PlayerTextSizes.w;
-                ov0 weight = ov0.m;
-                hd3.a(timeText, Paddings.padding(Backgrounds.background(ClipKt.clip(companion, ep2.a(999.0F)), PlayerColors.i, sz1.m), 16.0F, 8.0F),
+                FontWeight weight = FontWeight.Companion.getMedium();
+                TextViews.text(timeText, Paddings.padding(Backgrounds.background(ClipKt.clip(companion, ep2.a(999.0F)), PlayerColors.i, sz1.m), 16.0F, 8.0F),
                         textColor, fontSize, weight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576,
                         245672);
                 // deltaMs's slot moves from bits 7-9 down to bits 1-3 for seekDeltaBadge; both
@@ -407,10 +409,10 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            hd3.a(u61.y(R.string.player_seek_preview, composer), null, PlayerColors.t, PlayerTextSizes.w, null, 0L,
+            TextViews.text(StringResources.string(R.string.player_seek_preview, composer), null, PlayerColors.t, PlayerTextSizes.w, null, 0L,
                     null, 0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
-            hd3.a(formatTime(positionMs) + " / " + formatTime(durationMs), null, PlayerColors.s, PlayerTextSizes.A,
-                    ov0.m, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
+            TextViews.text(formatTime(positionMs) + " / " + formatTime(durationMs), null, PlayerColors.s, PlayerTextSizes.A,
+                    FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
             seekDeltaBadge(deltaMs, composer, dirty >> 6 & 0xe);
             composer.endGroup(true);
         } else {
@@ -527,12 +529,12 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, boxLocals);
             Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, boxMaterialized);
-            c22 icon = m91.F(iconRes, composer, dirty & 0xe);
+            Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
             // The icon turns PlayerColors.b when the row is focused.
             long iconColor = focused ? PlayerColors.b : PlayerColors.t;
-            x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 440);
+            IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 440);
             composer.endGroup(true);
-            z71.e(composer, Sizes.width(companion, 12.0F));
+            Spacers.spacer(composer, Sizes.width(companion, 12.0F));
             Modifier weight = Weights.weight(1.0F, true);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnKeyHash = composer.compoundKeyHash;
@@ -550,13 +552,13 @@ public abstract class PlayerUiKt {
             Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, columnMaterialized);
             // The title turns PlayerColors.b when checked and bold when focused; at most 2 lines.
-            hd3.a(title, null, checked ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k,
+            TextViews.text(title, null, checked ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(),
                     0L, null, 0L, 2, false, 1, 0, null, composer, shifted & 0xe | 0x6000, 24960, 241578);
             // The plain value line appears only when value is not z63.c0 and selector mode is off.
             // In selector mode the value is drawn between the chevrons instead.
             if (!z63.c0(value) && !valueSelector) {
                 composer.startReplaceGroup(2115388211);
-                hd3.a(value, null, checked ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
+                TextViews.text(value, null, checked ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
                         false, 1, 0, null, composer, dirty >> 6 & 0xe | 0x6000, 24960, 241642);
                 composer.endGroup(false);
             } else {
@@ -582,7 +584,7 @@ public abstract class PlayerUiKt {
                 Updaters.set(setLocalMap, composer, selectorLocals);
                 Updaters.setKeyHash(selectorKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, selectorMaterialized);
-                c22 leftIcon = m91.F(R.drawable.ic_player_chevron_left, composer, 0);
+                Painter leftIcon = Painters.painterResource(R.drawable.ic_player_chevron_left, composer, 0);
                 long leftColor = focused ? PlayerColors.b : PlayerColors.u;
                 Modifier leftModifier = Sizes.size(companion, 20.0F);
                 Object empty = Composer.Companion.getEmpty();
@@ -606,12 +608,12 @@ public abstract class PlayerUiKt {
                     previousClick = (Function0) cached;
                     composer.endGroup(false);
                 }
-                x31.a(leftIcon, null, withClickable(leftModifier, previousClick), leftColor, composer, 56);
-                z71.e(composer, Sizes.width(companion, 8.0F));
-                hd3.a(value, null, focused ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
+                IconView.icon(leftIcon, null, withClickable(leftModifier, previousClick), leftColor, composer, 56);
+                Spacers.spacer(composer, Sizes.width(companion, 8.0F));
+                TextViews.text(value, null, focused ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
                         false, 1, 0, null, composer, dirty >> 6 & 0xe | 0x6000, 24960, 241642);
-                z71.e(composer, Sizes.width(companion, 8.0F));
-                c22 rightIcon = m91.F(R.drawable.ic_player_chevron_right, composer, 0);
+                Spacers.spacer(composer, Sizes.width(companion, 8.0F));
+                Painter rightIcon = Painters.painterResource(R.drawable.ic_player_chevron_right, composer, 0);
                 long rightColor = focused ? PlayerColors.b : PlayerColors.u;
                 Modifier rightModifier = Sizes.size(companion, 20.0F);
                 if (valueChange == null) {
@@ -629,7 +631,7 @@ public abstract class PlayerUiKt {
                     nextClick = (Function0) cached;
                     composer.endGroup(false);
                 }
-                x31.a(rightIcon, null, withClickable(rightModifier, nextClick), rightColor, composer, 56);
+                IconView.icon(rightIcon, null, withClickable(rightModifier, nextClick), rightColor, composer, 56);
                 composer.endGroup(true);
                 composer.endGroup(false);
             } else {
@@ -639,15 +641,15 @@ public abstract class PlayerUiKt {
             // checked wins over hasSubmenu, so at most one trailing icon is drawn.
             if (checked) {
                 composer.startReplaceGroup(677480168);
-                c22 checkIcon = m91.F(R.drawable.ic_player_check, composer, 0);
+                Painter checkIcon = Painters.painterResource(R.drawable.ic_player_check, composer, 0);
                 long checkColor = PlayerColors.b;
-                x31.a(checkIcon, null, Sizes.size(companion, 20.0F), checkColor, composer, 3512);
+                IconView.icon(checkIcon, null, Sizes.size(companion, 20.0F), checkColor, composer, 3512);
                 composer.endGroup(false);
             } else if (hasSubmenu) {
                 composer.startReplaceGroup(677723580);
-                c22 chevronIcon = m91.F(R.drawable.ic_player_chevron_right, composer, 0);
+                Painter chevronIcon = Painters.painterResource(R.drawable.ic_player_chevron_right, composer, 0);
                 long chevronColor = PlayerColors.u;
-                x31.a(chevronIcon, null, Sizes.size(companion, 20.0F), chevronColor, composer, 3512);
+                IconView.icon(chevronIcon, null, Sizes.size(companion, 20.0F), chevronColor, composer, 3512);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(677951523);
@@ -772,10 +774,10 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, columnMaterialized);
-            hd3.a(u61.y(R.string.player_unfollow_confirm_title, composer), null, PlayerColors.s, PlayerTextSizes.x,
-                    ov0.m, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
+            TextViews.text(StringResources.string(R.string.player_unfollow_confirm_title, composer), null, PlayerColors.s, PlayerTextSizes.x,
+                    FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
             // The message may wrap to a second line; the title is single-line.
-            hd3.a(u61.y(R.string.player_unfollow_confirm_message, composer), null, PlayerColors.t, PlayerTextSizes.d,
+            TextViews.text(StringResources.string(R.string.player_unfollow_confirm_message, composer), null, PlayerColors.t, PlayerTextSizes.d,
                     null, 0L, null, 0L, 2, false, 2, 0, null, composer, 24960, 24960, 241642);
             Arrangement.HorizontalOrVertical buttonSpacing = Arrangements.spacedBy(12.0F);
             Modifier buttonsModifier = Sizes.fillWidth(Modifier.Companion, 1.0F);
@@ -796,9 +798,9 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, rowMaterialized);
             // onCancel's slot moves from bits 4-6 up 6 to bits 10-12. 0x180 presets 6 for primary,
             // which is the constant false here.
-            dialogButton(u61.y(R.string.player_unfollow_confirm_cancel, composer), !confirmFocused, false, onCancel,
+            dialogButton(StringResources.string(R.string.player_unfollow_confirm_cancel, composer), !confirmFocused, false, onCancel,
                     Weights.weight(1.0F, true), composer, dirty << 6 & 0x1c00 | 0x180);
-            String confirmText = u61.y(R.string.player_unfollow_confirm_action, composer);
+            String confirmText = StringResources.string(R.string.player_unfollow_confirm_action, composer);
             Modifier confirmModifier = Weights.weight(1.0F, true);
             // onConfirm moves from bits 7-9 and confirmFocused from bits 1-3, both up 3, to bits
             // 10-12 and 4-6; primary is true.
@@ -818,8 +820,8 @@ public abstract class PlayerUiKt {
 
     /**
      * Pill chip, 36 tall. focused takes precedence over active for background, border and text
-     * color, and the border is 3 wide when focused, 1 otherwise. The text is ov0.m when focused or
-     * active and ov0.k only when neither holds.
+     * color, and the border is 3 wide when focused, 1 otherwise. The text is FontWeight.Companion.getMedium() when focused or
+     * active and FontWeight.Companion.getNormal() only when neither holds.
      */
     public static final void chipButton(String text, boolean focused, boolean active, Function0 onClick, UiComposer composer,
             int changed) {
@@ -873,8 +875,8 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            hd3.a(text, null, active && !focused ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.z,
-                    !active && !focused ? ov0.k : ov0.m, 0L, null, 0L, 2, false, 1, 0, null, composer,
+            TextViews.text(text, null, active && !focused ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.z,
+                    !active && !focused ? FontWeight.Companion.getNormal() : FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null, composer,
                     dirty & 0xe | 0x6000, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -992,31 +994,31 @@ public abstract class PlayerUiKt {
                 Updaters.set(setLocalMap, composer, boxLocals);
                 Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, boxMaterialized);
-                c22 icon = m91.F(R.drawable.ic_nav_account, composer, 0);
+                Painter icon = Painters.painterResource(R.drawable.ic_nav_account, composer, 0);
                 long iconColor = PlayerColors.t;
-                x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
+                IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(true);
                 composer.endGroup(false);
             }
-            z71.e(composer, Sizes.width(companion, 12.0F));
+            Spacers.spacer(composer, Sizes.width(companion, 12.0F));
             composer.startReplaceGroup(-159050679);
             // A name that is z63.c0 falls back to the unknown-up string.
-            String displayName = z63.c0(name) ? u61.y(R.string.player_panel_unknown_up, composer) : name;
+            String displayName = z63.c0(name) ? StringResources.string(R.string.player_panel_unknown_up, composer) : name;
             composer.endGroup(false);
             long nameColor = PlayerColors.s;
             long nameSize = PlayerTextSizes.x;
-            ov0 nameWeight = ov0.m;
+            FontWeight nameWeight = FontWeight.Companion.getMedium();
             // The name takes the remaining width, so the chips keep their size and the name is cut
             // off at 2 lines.
-            hd3.a(displayName, Weights.weight(1.0F, true), nameColor, nameSize, nameWeight, 0L, null, 0L, 2, false, 1, 0, null,
+            TextViews.text(displayName, Weights.weight(1.0F, true), nameColor, nameSize, nameWeight, 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241576);
-            z71.e(composer, Sizes.width(companion, 8.0F));
+            Spacers.spacer(composer, Sizes.width(companion, 8.0F));
             // The latest label is shown only when u91.j(sortOrder, "pubdate") holds; any other
             // sortOrder shows the hot label. The sort chip is always active. onSortClick's slot
             // moves from bits 16-18 down 6 to bits 10-12.
-            chipButton(u61.y(u91.j(sortOrder, "pubdate") ? R.string.player_up_sort_latest : R.string.player_up_sort_hot,
+            chipButton(StringResources.string(u91.j(sortOrder, "pubdate") ? R.string.player_up_sort_latest : R.string.player_up_sort_hot,
                     composer), focusIndex == 0, true, onSortClick, composer, dirty >> 6 & 0x1c00 | 0x180);
-            z71.e(composer, Sizes.width(companion, 8.0F));
+            Spacers.spacer(composer, Sizes.width(companion, 8.0F));
             int groupKey;
             int labelRes;
             // followLoading takes precedence over followed for the label, while the chip's active
@@ -1047,7 +1049,7 @@ public abstract class PlayerUiKt {
 
     /**
      * Small row: a 14-size icon, a 4 gap and the value text in PlayerColors.t. description goes to
-     * x31.a with the icon.
+     * IconView.icon with the icon.
      */
     public static final void iconStatRow(int iconRes, String description, String value, UiComposer composer, int changed) {
         composer.startRestartGroup(-823942736);
@@ -1075,11 +1077,11 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            c22 icon = m91.F(iconRes, composer, dirty & 0xe);
+            Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
             long color = PlayerColors.t;
-            x31.a(icon, description, Sizes.size(companion, 14.0F), color, composer, dirty & 0x70 | 0xd88);
-            z71.e(composer, Sizes.width(companion, 4.0F));
-            hd3.a(value, null, color, PlayerTextSizes.p, null, 0L, null, 0L, 0, false, 1, 0, null, composer,
+            IconView.icon(icon, description, Sizes.size(companion, 14.0F), color, composer, dirty & 0x70 | 0xd88);
+            Spacers.spacer(composer, Sizes.width(companion, 4.0F));
+            TextViews.text(value, null, color, PlayerTextSizes.p, null, 0L, null, 0L, 0, false, 1, 0, null, composer,
                     dirty >> 6 & 0xe | 0x6180, 24576, 245738);
             composer.endGroup(true);
         } else {
@@ -1126,7 +1128,7 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(cached);
             }
             n41 coverRequest = (n41) cached;
-            String separator = u61.y(R.string.player_meta_separator, composer);
+            String separator = StringResources.string(R.string.player_meta_separator, composer);
             String emptyText = "";
             String playText;
             // A count of 0 or below leaves its text empty, which hides that stat and its icon.
@@ -1270,7 +1272,7 @@ public abstract class PlayerUiKt {
                 if (!z63.c0(playText)) {
                     composer.startReplaceGroup(1199435035);
                     iconStatRow(R.drawable.ic_video_play_count,
-                            u61.y(R.string.video_play_count_content_description, composer), playText, composer, 0);
+                            StringResources.string(R.string.video_play_count_content_description, composer), playText, composer, 0);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(1199679129);
@@ -1281,14 +1283,14 @@ public abstract class PlayerUiKt {
                     // The 8-wide spacer goes only between two stats, never before the first.
                     if (!z63.c0(playText)) {
                         composer.startReplaceGroup(1199767014);
-                        z71.e(composer, Sizes.width(companion, 8.0F));
+                        Spacers.spacer(composer, Sizes.width(companion, 8.0F));
                         composer.endGroup(false);
                     } else {
                         composer.startReplaceGroup(1199846777);
                         composer.endGroup(false);
                     }
                     iconStatRow(R.drawable.ic_video_danmaku_count,
-                            u61.y(R.string.video_danmaku_count_content_description, composer), danmakuText, composer,
+                            StringResources.string(R.string.video_danmaku_count_content_description, composer), danmakuText, composer,
                             0);
                     composer.endGroup(false);
                 } else {
@@ -1301,7 +1303,7 @@ public abstract class PlayerUiKt {
                     composer.startReplaceGroup(1644892994);
                     // durationSeconds * 1000L is done in long, so large second counts cannot
                     // overflow int.
-                    hd3.a(formatTime(durationSeconds * 1000L), null, PlayerColors.s, PlayerTextSizes.p, null, 0L, null,
+                    TextViews.text(formatTime(durationSeconds * 1000L), null, PlayerColors.s, PlayerTextSizes.p, null, 0L, null,
                             0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
                     composer.endGroup(false);
                 } else {
@@ -1312,7 +1314,7 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             composer.endGroup(true);
-            z71.e(composer, Sizes.width(companion, 12.0F));
+            Spacers.spacer(composer, Sizes.width(companion, 12.0F));
             Modifier textModifier = Weights.weight(1.0F, true);
             MeasurePolicy textPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(), composer, 6);
             long textKeyHash = composer.compoundKeyHash;
@@ -1329,12 +1331,12 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, textLocals);
             Updaters.setKeyHash(textKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, textMaterialized);
-            hd3.a(title, null, PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 2, 0,
+            TextViews.text(title, null, PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 2, 0,
                     null, composer, 24960, 24960, 241578);
             if (!z63.c0(metaText)) {
                 composer.startReplaceGroup(-424735160);
-                z71.e(composer, Sizes.height(companion, 4.0F));
-                hd3.a(metaText, null, PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2, false, 1, 0, null,
+                Spacers.spacer(composer, Sizes.height(companion, 4.0F));
+                TextViews.text(metaText, null, PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2, false, 1, 0, null,
                         composer, 24960, 24960, 241642);
                 composer.endGroup(false);
             } else {
@@ -1493,13 +1495,13 @@ public abstract class PlayerUiKt {
     public static final String formatCount(int count, UiComposer composer) {
         if (count >= 100000000) {
             composer.startReplaceGroup(-1324223970);
-            String text = u61.z(R.string.player_count_yi, new Object[]{count / 1E08}, composer);
+            String text = StringResources.formatted(R.string.player_count_yi, new Object[]{count / 1E08}, composer);
             composer.endGroup(false);
             return text;
         }
         if (count >= 10000) {
             composer.startReplaceGroup(-1324221254);
-            String text = u61.z(R.string.player_count_wan, new Object[]{count / 10000.0}, composer);
+            String text = StringResources.formatted(R.string.player_count_wan, new Object[]{count / 10000.0}, composer);
             composer.endGroup(false);
             return text;
         }
@@ -1629,7 +1631,7 @@ public abstract class PlayerUiKt {
             return rf2.D(composer, 887585106, R.string.player_speed_200, composer, false);
         }
         composer.startReplaceGroup(887586842);
-        String text = u61.z(R.string.player_speed_value, new Object[]{speed}, composer);
+        String text = StringResources.formatted(R.string.player_speed_value, new Object[]{speed}, composer);
         composer.endGroup(false);
         return text;
     }
@@ -1698,13 +1700,13 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(cached);
             }
             n41 avatarRequest = (n41) cached;
-            String separator = u61.y(R.string.player_meta_separator, composer);
+            String separator = StringResources.string(R.string.player_meta_separator, composer);
             String dateText = "";
             String likeText;
             // A count of 0 or below leaves its text empty, so it drops out of the meta line.
             if (likeCount > 0) {
                 composer.startReplaceGroup(348774335);
-                likeText = u61.z(R.string.player_comment_like_count, new Object[]{formatCount(likeCount, composer)},
+                likeText = StringResources.formatted(R.string.player_comment_like_count, new Object[]{formatCount(likeCount, composer)},
                         composer);
                 composer.endGroup(false);
             } else {
@@ -1715,7 +1717,7 @@ public abstract class PlayerUiKt {
             String replyText;
             if (replyCount > 0) {
                 composer.startReplaceGroup(348942045);
-                replyText = u61.z(R.string.player_comment_reply_count, new Object[]{formatCount(replyCount, composer)},
+                replyText = StringResources.formatted(R.string.player_comment_reply_count, new Object[]{formatCount(replyCount, composer)},
                         composer);
                 composer.endGroup(false);
             } else {
@@ -1790,13 +1792,13 @@ public abstract class PlayerUiKt {
                 Updaters.set(setLocalMap, composer, boxLocals);
                 Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, boxMaterialized);
-                c22 icon = m91.F(R.drawable.ic_nav_account, composer, 0);
+                Painter icon = Painters.painterResource(R.drawable.ic_nav_account, composer, 0);
                 long iconColor = PlayerColors.t;
-                x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
+                IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(true);
                 composer.endGroup(false);
             }
-            z71.e(composer, Sizes.width(companion, 12.0F));
+            Spacers.spacer(composer, Sizes.width(companion, 12.0F));
             Modifier weight = Weights.weight(1.0F, true);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(4.0F), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
@@ -1815,17 +1817,17 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, columnMaterialized);
             composer.startReplaceGroup(1670741777);
             // A name that is z63.c0 shows the same unknown-up string as upHeader.
-            String displayName = z63.c0(name) ? u61.y(R.string.player_panel_unknown_up, composer) : name;
+            String displayName = z63.c0(name) ? StringResources.string(R.string.player_panel_unknown_up, composer) : name;
             composer.endGroup(false);
             long nameColor = focused ? PlayerColors.b : PlayerColors.t;
             long smallSize = PlayerTextSizes.z;
-            hd3.a(displayName, null, nameColor, smallSize, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 1, 0, null,
+            TextViews.text(displayName, null, nameColor, smallSize, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 24576, 24960, 241578);
-            hd3.a(content, null, PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 4,
+            TextViews.text(content, null, PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 4,
                     0, null, composer, 24960, 24960, 241578);
             if (!z63.c0(metaText)) {
                 composer.startReplaceGroup(254047868);
-                hd3.a(metaText, null, PlayerColors.u, smallSize, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
+                TextViews.text(metaText, null, PlayerColors.u, smallSize, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
                         24960, 24960, 241642);
                 composer.endGroup(false);
             } else {
@@ -1893,7 +1895,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            hd3.a(text, null, PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 1, 0,
+            TextViews.text(text, null, PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 1, 0,
                     null, composer, dirty & 0xe | 0x6180, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -1907,7 +1909,7 @@ public abstract class PlayerUiKt {
 
     /**
      * Option row, 54 tall, with 16 padding around the text. The text is PlayerColors.b when
-     * selected and ov0.m when selected or focused.
+     * selected and FontWeight.Companion.getMedium() when selected or focused.
      */
     public static final void textOptionRow(String text, boolean focused, boolean selected, Function0 onClick, UiComposer composer,
             int changed) {
@@ -1941,8 +1943,8 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             long textColor = selected ? PlayerColors.b : PlayerColors.s;
             long fontSize = PlayerTextSizes.y;
-            ov0 weight = !selected && !focused ? ov0.k : ov0.m;
-            hd3.a(text, Paddings.padding(companion, 16.0F, 0.0F, 2), textColor, fontSize, weight, 0L, null, 0L, 2, false, 1, 0,
+            FontWeight weight = !selected && !focused ? FontWeight.Companion.getNormal() : FontWeight.Companion.getMedium();
+            TextViews.text(text, Paddings.padding(companion, 16.0F, 0.0F, 2), textColor, fontSize, weight, 0L, null, 0L, 2, false, 1, 0,
                     null, composer, dirty & 0xe | 0x6030, 24960, 241576);
             composer.endGroup(true);
         } else {
@@ -2155,12 +2157,12 @@ public abstract class PlayerUiKt {
             // and seekPosition from bits 25-27 down 9.
             progressBar(currentPosition, durationMs, bufferedPosition, chapters, panelOpen, seekPosition, barWeight,
                     composer, shifted & 0x1ffe | dirty << 3 & 0xe000 | dirty >> 9 & 0x70000);
-            z71.e(composer, Sizes.width(companion, 24.0F));
+            Spacers.spacer(composer, Sizes.width(companion, 24.0F));
             // positionText gets currentPosition and durationMs from the same shift, and
             // seekPosition moved from bits 25-27 down 18.
             positionText(currentPosition, durationMs, seekPosition, composer, shifted & 0x7e | dirty >> 18 & 0x380);
             composer.endGroup(true);
-            z71.e(composer, Sizes.height(companion, 16.0F));
+            Spacers.spacer(composer, Sizes.height(companion, 16.0F));
             Modifier tabsRowModifier = Sizes.fillWidth(companion, 1.0F);
             MeasurePolicy tabsRowPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
             long tabsKeyHash = composer.compoundKeyHash;
@@ -2220,10 +2222,10 @@ public abstract class PlayerUiKt {
                     return;
                 }
                 // Highlighted only when no panel is open and entry equals tab.
-                tabItem(iconRes, u61.y(labelRes, composer), !panelOpen && tab == entry, composer, 0);
+                tabItem(iconRes, StringResources.string(labelRes, composer), !panelOpen && tab == entry, composer, 0);
                 if (index != lv3.e0(entries)) {
                     composer.startReplaceGroup(433655628);
-                    z71.e(composer, Sizes.width(companion, 24.0F));
+                    Spacers.spacer(composer, Sizes.width(companion, 24.0F));
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(433723859);
@@ -2232,7 +2234,7 @@ public abstract class PlayerUiKt {
                 index = nextIndex;
             }
             composer.endGroup(false);
-            z71.e(composer, Weights.weight(1.0F, true));
+            Spacers.spacer(composer, Weights.weight(1.0F, true));
             int shifted1 = dirty1 << 9;
             // upInfo and panel keep slots 0-1, danmaku moves from bits 28-30 down 21, and
             // panelTitle and statsText come from dirty1 shifted up 9.
@@ -2469,9 +2471,9 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            c22 icon = m91.F(iconRes, composer, dirty & 0xe);
+            Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
             long iconColor = PlayerColors.s;
-            x31.a(icon, label, Sizes.size(companion, 36.0F), iconColor, composer, dirty & 0x70 | 0xd88);
+            IconView.icon(icon, label, Sizes.size(companion, 36.0F), iconColor, composer, dirty & 0x70 | 0xd88);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -2525,11 +2527,11 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            c22 icon = m91.F(iconRes, composer, dirtyAll & 0xe);
+            Painter icon = Painters.painterResource(iconRes, composer, dirtyAll & 0xe);
             long color = PlayerColors.t;
-            x31.a(icon, null, Sizes.size(companion, 14.0F), color, composer, 3512);
-            z71.e(composer, Sizes.width(companion, 4.0F));
-            hd3.a(text, null, color, PlayerTextSizes.u, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
+            IconView.icon(icon, null, Sizes.size(companion, 14.0F), color, composer, 3512);
+            Spacers.spacer(composer, Sizes.width(companion, 4.0F));
+            TextViews.text(text, null, color, PlayerTextSizes.u, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
                     dirtyAll >> 3 & 0xe | 0x6180, 24960, 241642);
             composer.endGroup(true);
         } else {
@@ -2619,7 +2621,7 @@ public abstract class PlayerUiKt {
                 composer.startReplaceGroup(1217900705);
                 composer.endGroup(false);
             }
-            hd3.a(u61.y(loading ? R.string.player_panel_loading : R.string.player_panel_empty, composer), null,
+            TextViews.text(StringResources.string(loading ? R.string.player_panel_loading : R.string.player_panel_empty, composer), null,
                     PlayerColors.t, PlayerTextSizes.w, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576,
                     245738);
             composer.endGroup(true);
@@ -2666,7 +2668,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            hd3.a(u61.y(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, ov0.m, 0L, null, 0L, 2, false, 1,
+            TextViews.text(StringResources.string(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1,
                     0, null, composer, 1597824, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -2900,17 +2902,17 @@ public abstract class PlayerUiKt {
                     Errors.noWhenBranchMatched();
                     return;
             }
-            hd3.a(u61.y(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, ov0.m, 0L, null, 0L, 0, false, 1,
+            TextViews.text(StringResources.string(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1,
                     0, null, composer, 1597824, 24576, 245674);
-            z71.e(composer, Weights.weight(1.0F, true));
+            Spacers.spacer(composer, Weights.weight(1.0F, true));
             boolean falseValue;
             // Only PanelType.Main shows the settings icon at the end of the header.
             if (panel == PanelType.Main) {
                 composer.startReplaceGroup(-249602822);
                 falseValue = false;
-                c22 icon = m91.F(R.drawable.ic_nav_settings, composer, 0);
+                Painter icon = Painters.painterResource(R.drawable.ic_nav_settings, composer, 0);
                 long iconColor = PlayerColors.u;
-                x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
+                IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(false);
             } else {
                 falseValue = false;
@@ -3219,7 +3221,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             if (!z63.c0(panelTitle)) {
                 composer.startReplaceGroup(1455820832);
-                hd3.a(u61.z(R.string.player_online_status, new Object[]{panelTitle}, composer), null, PlayerColors.t,
+                TextViews.text(StringResources.formatted(R.string.player_online_status, new Object[]{panelTitle}, composer), null, PlayerColors.t,
                         PlayerTextSizes.w, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
                 composer.endGroup(false);
             } else {
@@ -3233,7 +3235,7 @@ public abstract class PlayerUiKt {
                 danmakuText = rf2.D(composer, -230123853, R.string.player_danmaku_off, composer, false);
             } else if (danmakuCount > 0) {
                 composer.startReplaceGroup(-230121276);
-                danmakuText = u61.z(R.string.player_danmaku_count_status,
+                danmakuText = StringResources.formatted(R.string.player_danmaku_count_status,
                         new Object[]{formatCount(danmakuCount, composer)}, composer);
                 composer.endGroup(false);
             } else {
@@ -3242,9 +3244,9 @@ public abstract class PlayerUiKt {
             // The danmaku text is dimmed to PlayerColors.u when off.
             long danmakuColor = danmaku.a ? PlayerColors.t : PlayerColors.u;
             long fontSize = PlayerTextSizes.w;
-            hd3.a(danmakuText, null, danmakuColor, fontSize, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24576,
+            TextViews.text(danmakuText, null, danmakuColor, fontSize, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24576,
                     24576, 245738);
-            hd3.a(appendSuffix(panel.f.b, statsText), null, PlayerColors.t, fontSize, null, 0L, null, 0L, 0, false, 1,
+            TextViews.text(appendSuffix(panel.f.b, statsText), null, PlayerColors.t, fontSize, null, 0L, null, 0L, 0, false, 1,
                     0, null, composer, 24960, 24576, 245738);
             composer.endGroup(true);
         } else {
@@ -3274,10 +3276,10 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(seekPosition) ? 256 : 128;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            hd3.a(formatTime(seekPosition != null ? seekPosition.longValue()
+            TextViews.text(formatTime(seekPosition != null ? seekPosition.longValue()
                     : ((Number) position.getValue()).longValue()) + " / "
                     + formatTime(((Number) duration.getValue()).longValue()), null, PlayerColors.s, PlayerTextSizes.v,
-                    ov0.m, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
+                    FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
         } else {
             composer.skipToGroupEnd();
         }
@@ -3366,7 +3368,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, columnLocals);
             Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, columnMaterialized);
-            hd3.a(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, ov0.m, 0L, null, 0L, 2, false, 1, 0, null,
+            TextViews.text(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241578);
             String pubDate = formatPubDate(video, composer);
             Modifier metaModifier = Sizes.fillWidth(Modifier.Companion, 1.0F);
@@ -3397,7 +3399,7 @@ public abstract class PlayerUiKt {
             if (pubDate != null) {
                 composer.startReplaceGroup(401111143);
                 iconLabel(R.drawable.ic_player_calendar,
-                        u61.z(R.string.player_meta_pubdate, new Object[]{pubDate}, composer), null, composer, 0, 4);
+                        StringResources.formatted(R.string.player_meta_pubdate, new Object[]{pubDate}, composer), null, composer, 0, 4);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(401280279);
@@ -3406,7 +3408,7 @@ public abstract class PlayerUiKt {
             // A view count of 0 or below shows no label.
             if (viewCount > 0) {
                 composer.startReplaceGroup(401322656);
-                iconLabel(R.drawable.ic_video_play_count, u61.z(R.string.player_meta_view_count,
+                iconLabel(R.drawable.ic_video_play_count, StringResources.formatted(R.string.player_meta_view_count,
                         new Object[]{formatCount(viewCount, composer)}, composer), null, composer, 0, 4);
                 composer.endGroup(false);
             } else {
@@ -3597,7 +3599,7 @@ public abstract class PlayerUiKt {
                     Errors.noWhenBranchMatched();
                     return;
                 }
-                String label = u61.y(labelRes, composer);
+                String label = StringResources.string(labelRes, composer);
                 int selectedOrdinal = tab.ordinal();
                 boolean selected;
                 if (selectedOrdinal == 0) {
@@ -3708,9 +3710,9 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            c22 icon = m91.F(iconRes, composer, dirty & 0xe);
+            Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
             long iconColor = selected ? PlayerColors.b : PlayerColors.s;
-            x31.a(icon, label, Sizes.size(companion, iconSize), iconColor, composer, 8 | dirty & 0x70);
+            IconView.icon(icon, label, Sizes.size(companion, iconSize), iconColor, composer, 8 | dirty & 0x70);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -3976,10 +3978,10 @@ public abstract class PlayerUiKt {
                     : ((Number) currentPosition.getValue()).longValue());
             long positionColor = PlayerColors.b;
             long fontSize = PlayerTextSizes.v;
-            ov0 weight = ov0.m;
-            hd3.a(positionText, null, positionColor, fontSize, weight, 0L, null, 0L, 0, false, 1, 0, null, composer,
+            FontWeight weight = FontWeight.Companion.getMedium();
+            TextViews.text(positionText, null, positionColor, fontSize, weight, 0L, null, 0L, 0, false, 1, 0, null, composer,
                     1597824, 24576, 245674);
-            hd3.a(" / ".concat(formatTime(((Number) durationMs.getValue()).longValue())), null, PlayerColors.u, fontSize,
+            TextViews.text(" / ".concat(formatTime(((Number) durationMs.getValue()).longValue())), null, PlayerColors.u, fontSize,
                     weight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
             composer.endGroup(true);
         } else {
@@ -4074,7 +4076,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, rowMaterialized);
             // 0x36180 presets 6 in the selected, size and iconSize slots. listener's slot moves
             // from bits 13-15 down 3 to bits 10-12.
-            menuItem(R.drawable.ic_player_chevron_left, u61.y(R.string.player_control_back, composer), false, listener,
+            menuItem(R.drawable.ic_player_chevron_left, StringResources.string(R.string.player_control_back, composer), false, listener,
                     52.0F, 28.0F, composer, dirty >> 3 & 0x1c00 | 0x36180, 0);
             Modifier columnModifier = Weights.weight(1.0F, true);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(8.0F), Alignment.Companion.getStart(), composer, 6);
@@ -4092,7 +4094,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, columnLocals);
             Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, columnMaterialized);
-            hd3.a(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, ov0.m, 0L, null, 0L, 2, false, 1, 0, null,
+            TextViews.text(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241578);
             Modifier metaModifier = Sizes.fillWidth(companion, 1.0F);
             MeasurePolicy metaPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getCenterVertically(), composer, 54);
@@ -4126,13 +4128,13 @@ public abstract class PlayerUiKt {
             } else {
                 composer.startReplaceGroup(-1568616961);
                 iconLabel(R.drawable.ic_player_calendar,
-                        u61.z(R.string.player_meta_pubdate, new Object[]{pubDate}, composer), null, composer, 0, 4);
+                        StringResources.formatted(R.string.player_meta_pubdate, new Object[]{pubDate}, composer), null, composer, 0, 4);
                 composer.endGroup(false);
             }
             // A view count of 0 or below shows no label.
             if (viewCount > 0) {
                 composer.startReplaceGroup(-1568379129);
-                iconLabel(R.drawable.ic_video_play_count, u61.z(R.string.player_meta_view_count,
+                iconLabel(R.drawable.ic_video_play_count, StringResources.formatted(R.string.player_meta_view_count,
                         new Object[]{formatCount(viewCount, composer)}, composer), null, composer, 0, 4);
                 composer.endGroup(false);
             } else {

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
@@ -89,7 +90,7 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // dirty & 0xe puts message's slot (bits 1–3) into the first slot of the text call's
             // mask. The other bits in that mask are fixed constants.
-            TextViews.text(message, null, colors.textHint, FontSizes.body, FontWeights.normal, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            TextViews.text(message, null, colors.textHint, FontSizes.body, FontWeight.Companion.getNormal(), 0L, null, 0L, 0, false, 0, 0, null, composer,
                     dirty & 0xe | 0x186000, 0, 262058);
             // endGroup(true) closes a group that opened a node, and endGroup(false) closes one
             // that was only a replace group. Mixing them up would unbalance the node tree.
@@ -178,7 +179,7 @@ public abstract class SearchScreens {
             // The placeholder is fetched on every pass and is overwritten only in the non-blank
             // branch. For query "ab" the text is QueryDisplay.format("ab") in textPrimary; for ""
             // it is the placeholder in textHint.
-            String display = StringRes.string(R.string.search_input_placeholder, composer);
+            String display = StringResources.string(R.string.search_input_placeholder, composer);
             // Each branch opens a replace group with its own key, so moving between blank and
             // non-blank swaps the group instead of reusing the other branch's slots. Only the
             // format call lives inside the group, so it is closed right after.
@@ -209,7 +210,7 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            TextViews.text(display, null, StringChecks.isBlank(query) ? colors.textHint : colors.textPrimary, FontSizes.input, FontWeights.medium, 0L, null, 0L, 2,
+            TextViews.text(display, null, StringChecks.isBlank(query) ? colors.textHint : colors.textPrimary, FontSizes.input, FontWeight.Companion.getMedium(), 0L, null, 0L, 2,
                     false, 1, 0, null, composer, 1597440, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -540,7 +541,7 @@ public abstract class SearchScreens {
             Updaters.set(setLocals, composer, actionsLocals);
             Updaters.setKeyHash(actionsHash, composer, setKeyHash, composer, onInit);
             Updaters.set(setModifier, composer, actionsMaterialized);
-            String clearLabel = StringRes.string(R.string.search_action_clear, composer);
+            String clearLabel = StringResources.string(R.string.search_action_clear, composer);
             // focusTarget is attached to the clear button, so a focus request on that target lands
             // there. The button shares the row width equally with backspace.
             Modifier clearModifier = FocusRequesterModifierKt.focusRequester(Weights.weight(1.0F, true), focusTarget);
@@ -562,7 +563,7 @@ public abstract class SearchScreens {
             // defaults 4 forces highlighted to false, and the clear button keeps onExitLeft as its
             // left action.
             KeyButton(clearLabel, clearModifier, false, onExitLeft, onClearKey, composer, leftBits, 4);
-            String backspaceLabel = StringRes.string(R.string.search_action_backspace, composer);
+            String backspaceLabel = StringResources.string(R.string.search_action_backspace, composer);
             Modifier backspaceModifier = Weights.weight(1.0F, true);
             // The backspace action captures both query and onQueryChange, so a change in either
             // slot rebuilds it. Otherwise the action stored on the previous pass is reused.
@@ -590,7 +591,7 @@ public abstract class SearchScreens {
             // the remembered action itself.
             LetterKeyboard((Function1) keyAction, onExitLeft, composer, dirty >> 9 & 0x70);
             Spacers.spacer(composer, Sizes.height(base, 16.0F));
-            String searchLabel = StringRes.string(R.string.search_action_search, composer);
+            String searchLabel = StringResources.string(R.string.search_action_search, composer);
             Modifier searchModifier = Sizes.height(Sizes.fillWidth(base, 1.0F), 48.0F);
             int searchBits = dirty & 0x1c00000;
             // searchBits is onSearch's slot (bits 22–24). The search action is rebuilt when that
@@ -808,10 +809,10 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            String title = StringRes.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer);
+            String title = StringResources.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer);
             long titleColor = colors.textPrimary;
             long titleSize = FontSizes.title;
-            FontWeights titleWeight = FontWeights.medium;
+            FontWeight titleWeight = FontWeight.Companion.getMedium();
             TextViews.text(title, Paddings.padding(base, 16.0F, 0.0F, 2), titleColor, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597488, 0, 262056);
             // The grid is full width with 16 of horizontal padding and 44 high, and is then padded
@@ -980,14 +981,14 @@ public abstract class SearchScreens {
                 composer.endGroup(false);
             } else if (UiKit.equalsNullable(result, ResultEmpty.INSTANCE)) {
                 composer.startReplaceGroup(-3276021);
-                UiKit.showTitledMessage(StringRes.string(R.string.search_empty, composer), null, null, composer, 0, 6);
+                UiKit.showTitledMessage(StringResources.string(R.string.search_empty, composer), null, null, composer, 0, 6);
                 composer.endGroup(false);
             } else if (result instanceof ResultError) {
                 composer.startReplaceGroup(-3272475);
                 // The error branch formats ResultError.message into search_failed_with_message and
                 // offers a RetryAction that is rebuilt when viewModel changes.
-                String message = StringRes.formatted(R.string.search_failed_with_message, new Object[]{((ResultError) result).message}, composer);
-                String retryLabel = StringRes.string(R.string.action_retry, composer);
+                String message = StringResources.formatted(R.string.search_failed_with_message, new Object[]{((ResultError) result).message}, composer);
+                String retryLabel = StringResources.string(R.string.action_retry, composer);
                 boolean retryInvalid = composer.changedInstance(viewModel);
                 Object retry = composer.rememberedValue();
                 if (retryInvalid || retry == empty) {
@@ -1369,14 +1370,14 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            String label = StringRes.string(option.labelRes, composer);
+            String label = StringResources.string(option.labelRes, composer);
             long size = FontSizes.chip;
             long lineHeight = FontSizes.chipLineHeight;
             // The weight is medium when the chip is selected or focused, and normal only when
             // neither holds.
-            FontWeights weight = !selected && !((Boolean) focusState.getValue()).booleanValue() ? FontWeights.normal : FontWeights.medium;
+            FontWeight weight = !selected && !((Boolean) focusState.getValue()).booleanValue() ? FontWeight.Companion.getNormal() : FontWeight.Companion.getMedium();
             TextStyleSpec style = new TextStyleSpec(0L, 0L, null, 0L, 0L, 0, 0L, new PlatformTextOptions(), 16252927);
-            TextViews.text(label, null, textColor, size, weight, 0L, new TextAlignment(3), lineHeight, 0, false, 1, 0, style, composer, 24576, 24624, 111530);
+            TextViews.text(label, null, textColor, size, weight, 0L, TextViews.textAlign(3), lineHeight, 0, false, 1, 0, style, composer, 24576, 24624, 111530);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -1503,7 +1504,7 @@ public abstract class SearchScreens {
                 composer.startReplaceGroup(1589736063);
                 if (history.isEmpty()) {
                     composer.startReplaceGroup(1589765420);
-                    EmptyMessage(StringRes.string(R.string.search_empty_prompt, composer), composer, 0);
+                    EmptyMessage(StringResources.string(R.string.search_empty_prompt, composer), composer, 0);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(1589858885);
@@ -1515,7 +1516,7 @@ public abstract class SearchScreens {
                 composer.endGroup(false);
             } else if (suggestions.isEmpty()) {
                 composer.startReplaceGroup(1590080814);
-                EmptyMessage(StringRes.string(R.string.search_no_suggestions, composer), composer, 0);
+                EmptyMessage(StringResources.string(R.string.search_no_suggestions, composer), composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1590193127);
@@ -1596,7 +1597,7 @@ public abstract class SearchScreens {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // dirty & 0xe puts label's slot into the first slot of the text call's mask.
-            TextViews.text(label, null, primary ? Palette.onHighlight : colors.textSecondary, FontSizes.button, FontWeights.medium, 0L, null, 0L, 0, false, 1, 0,
+            TextViews.text(label, null, primary ? Palette.onHighlight : colors.textSecondary, FontSizes.button, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0,
                     null, composer, dirty & 0xe | 0x186000, 24576, 245674);
             composer.endGroup(true);
         } else {
@@ -1648,7 +1649,7 @@ public abstract class SearchScreens {
             List borders = BorderDefaults.list;
             Stroke stroke = Borders.stroke(1.0F, colors.outline);
             Modifier fieldModifier = Paddings.padding(Borders.border(fieldBackground, stroke.width, stroke.brush, shape), 16.0F, 0.0F, 2);
-            TextStyleSpec style = new TextStyleSpec(colors.textPrimary, FontSizes.input, FontWeights.medium, 0L, 0L, 0, 0L, null, 16777208);
+            TextStyleSpec style = new TextStyleSpec(colors.textPrimary, FontSizes.input, FontWeight.Companion.getMedium(), 0L, 0L, 0, 0L, null, 16777208);
             SolidBrush cursor = new SolidBrush(colors.accent);
             KeyboardConfig keyboard = new KeyboardConfig(119);
             int searchBits = 0xe000 & dirty;
@@ -1676,13 +1677,13 @@ public abstract class SearchScreens {
                 composer.startReplaceGroup(37289292);
                 // shifted3 & 0x380 moves onClear from bits 10–12 to ActionButton's onClick slot at
                 // bits 7–9. defaults 2 makes the button non-primary.
-                ActionButton(StringRes.string(R.string.search_action_clear, composer), false, onClear, composer, shifted3 & 0x380, 2);
+                ActionButton(StringResources.string(R.string.search_action_clear, composer), false, onClear, composer, shifted3 & 0x380, 2);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(37419027);
                 composer.endGroup(false);
             }
-            String searchLabel = StringRes.string(R.string.search_action_search, composer);
+            String searchLabel = StringResources.string(R.string.search_action_search, composer);
             int searchInvalid = (searchBits == 16384 ? 1 : 0) | (queryBits == 4 ? 1 : 0);
             Object searchAction = composer.rememberedValue();
             if (searchInvalid != 0 || searchAction == empty) {
@@ -1743,8 +1744,8 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            TextViews.text(StringRes.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer), null,
-                    colors.textPrimary, FontSizes.title, FontWeights.medium, 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578);
+            TextViews.text(StringResources.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer), null,
+                    colors.textPrimary, FontSizes.title, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578);
             Modifier rowModifier = Sizes.fillWidth(base, 1.0F);
             Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(12.0F);
             GridColumns rows = LayoutHelpers.fixedColumns(2);
@@ -1874,14 +1875,14 @@ public abstract class SearchScreens {
                 composer.endGroup(false);
             } else if (UiKit.equalsNullable(result, ResultEmpty.INSTANCE)) {
                 composer.startReplaceGroup(1235182427);
-                UiKit.showTitledMessage(StringRes.string(R.string.search_empty, composer), null, null, composer, 0, 6);
+                UiKit.showTitledMessage(StringResources.string(R.string.search_empty, composer), null, null, composer, 0, 6);
                 composer.endGroup(false);
             } else if (result instanceof ResultError) {
                 composer.startReplaceGroup(1235185973);
                 // Same error handling as SearchStateBody, but with a RetryAction whose last
                 // argument is 0.
-                String message = StringRes.formatted(R.string.search_failed_with_message, new Object[]{((ResultError) result).message}, composer);
-                String retryLabel = StringRes.string(R.string.action_retry, composer);
+                String message = StringResources.formatted(R.string.search_failed_with_message, new Object[]{((ResultError) result).message}, composer);
+                String retryLabel = StringResources.string(R.string.action_retry, composer);
                 boolean retryInvalid = composer.changedInstance(viewModel);
                 Object retry = composer.rememberedValue();
                 if (retryInvalid || retry == empty) {
@@ -2142,11 +2143,11 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            String label = StringRes.string(option.labelRes, composer);
+            String label = StringResources.string(option.labelRes, composer);
             long textColor = selected ? Palette.onHighlight : colors.textSecondary;
             long size = FontSizes.chip;
             long lineHeight = FontSizes.chipLineHeight;
-            TextViews.text(label, null, textColor, size, selected ? FontWeights.medium : FontWeights.normal, 0L, null, lineHeight, 0, false, 1, 0,
+            TextViews.text(label, null, textColor, size, selected ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, lineHeight, 0, false, 1, 0,
                     new TextStyleSpec(0L, 0L, null, 0L, 0L, 0, 0L, new PlatformTextOptions(), 16252927), composer, 24576, 24624, 112554);
             composer.endGroup(true);
         } else {
@@ -2193,7 +2194,7 @@ public abstract class SearchScreens {
             // otherwise show an empty HistoryList.
             if (StringChecks.isBlank(query) && history.isEmpty()) {
                 composer.startReplaceGroup(1264983839);
-                EmptyMessage(StringRes.string(R.string.search_empty_prompt, composer), composer, 0);
+                EmptyMessage(StringResources.string(R.string.search_empty_prompt, composer), composer, 0);
                 composer.endGroup(false);
             } else if (StringChecks.isBlank(query)) {
                 composer.startReplaceGroup(1264987597);
@@ -2201,7 +2202,7 @@ public abstract class SearchScreens {
                 composer.endGroup(false);
             } else if (suggestions.isEmpty()) {
                 composer.startReplaceGroup(1264993729);
-                EmptyMessage(StringRes.string(R.string.search_no_suggestions, composer), composer, 0);
+                EmptyMessage(StringResources.string(R.string.search_no_suggestions, composer), composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(560227130);

@@ -1,0 +1,18 @@
+// Adapter for stringResource (compose ui) called by the compiled-form Java UI with its UiComposer;
+// the compiled calls carry no changed flags.
+package unnamed;
+
+import androidx.compose.ui.res.StringResources_androidKt;
+
+public final class StringResources {
+    private StringResources() {
+    }
+
+    public static String string(int id, UiComposer composer) {
+        return StringResources_androidKt.stringResource(id, composer.composer, 0);
+    }
+
+    public static String formatted(int id, Object[] formatArgs, UiComposer composer) {
+        return StringResources_androidKt.stringResource(id, formatArgs, composer.composer, 0);
+    }
+}
