@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
@@ -392,7 +398,7 @@ abstract public class AppUtils {
     }
 
     public static final void AccountEntryContent(final AccountConfig config, UiComposer composer, final int i) {
-        v11 rectangleShape = sz1.m;
+        Shape rectangleShape = RectangleShapeKt.getRectangleShape();
         composer.startRestartGroup(427970044);
         int dirty;
         // Bits 1-3 of dirty hold config's slot: 4 when composer.changed(config) is true, 2 otherwise. A
@@ -495,7 +501,7 @@ abstract public class AppUtils {
                 }
 
                 Modifier textModifier = Sizes.size(alignmentInternal.align(Modifier.Companion, alignment), 40.0F);
-                l81.a(fontRes, nicknameText, Backgrounds.background(o(textModifier, ep2.a), borderColor, rectangleShape), brush, brush, composer, 36864);
+                l81.a(fontRes, nicknameText, Backgrounds.background(o(textModifier, RoundedCornerShapeKt.getCircleShape()), borderColor, rectangleShape), brush, brush, composer, 36864);
 
                 composer.endGroup(false);
             } else {
@@ -513,7 +519,7 @@ abstract public class AppUtils {
                 composer.startReplaceGroup(1317213653);
                 Modifier badgeModifier = alignmentInternal.align(Modifier.Companion, Alignment.Companion.getBottomEnd());
                 Modifier offsetModifier = Sizes.size(Borders.offset(badgeModifier, 4.0F, 4.0F), 20.0F);
-                Modifier shapeBackground = ClipKt.clip(offsetModifier, ep2.a);
+                Modifier shapeBackground = ClipKt.clip(offsetModifier, RoundedCornerShapeKt.getCircleShape());
                 Modifier badge = Backgrounds.background(shapeBackground, po.b, rectangleShape);
 
                 MeasurePolicy badgePolicy = BoxLayouts.boxPolicy(alignment, false);
@@ -592,7 +598,7 @@ abstract public class AppUtils {
             g11 themeColors = (g11) composer.consume(i11.a);
 
             boolean isDarkTheme = themeConfig.p;
-            dp2 shape = ep2.a;
+            RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
 
             boolean isLightTheme = !isDarkTheme;
             float border;
@@ -602,20 +608,20 @@ abstract public class AppUtils {
                 border = 1.055f;
             }
 
-            ry elevation1Color = null;
-            ry fogColor;
+            Color elevation1Color = null;
+            Color fogColor;
 
             if (isDarkTheme) {
-                long alphaColor = ry.b(0.54f, themeColors.m);
-                fogColor = new ry(alphaColor);
+                long alphaColor = Colors.withAlpha(0.54f, themeColors.m);
+                fogColor = Colors.box(alphaColor);
             } else {
                 fogColor = null;
             }
 
-            ry elevation2Color;
+            Color elevation2Color;
             if (isDarkTheme) {
-                long alphaColor2 = ry.b(0.14f, themeColors.m);
-                elevation2Color = new ry(alphaColor2);
+                long alphaColor2 = Colors.withAlpha(0.14f, themeColors.m);
+                elevation2Color = Colors.box(alphaColor2);
             } else {
                 elevation2Color = null;
             }
@@ -624,10 +630,10 @@ abstract public class AppUtils {
 
             float elevation1 = isDarkTheme ? 1.0f : 3.0f;
 
-            ry elevation4Color;
+            Color elevation4Color;
             if (isDarkTheme) {
-                long alpha4 = ry.b(0.1f, themeColors.m);
-                elevation4Color = new ry(alpha4);
+                long alpha4 = Colors.withAlpha(0.1f, themeColors.m);
+                elevation4Color = Colors.box(alpha4);
             } else {
                 elevation4Color = null;
             }
@@ -635,8 +641,8 @@ abstract public class AppUtils {
             if (isDarkTheme) {
                 // Only the dark theme tints by selection: 8% alpha when selected, 3% otherwise.
                 float alphaValue = isSelected ? 0.08f : 0.03f;
-                long alpha5 = ry.b(alphaValue, themeColors.m);
-                elevation1Color = new ry(alpha5);
+                long alpha5 = Colors.withAlpha(alphaValue, themeColors.m);
+                elevation1Color = Colors.box(alpha5);
             }
 
             Modifier weightModifier = Sizes.fillWidth(modifier, 1.0f);
@@ -766,35 +772,35 @@ abstract public class AppUtils {
 
             g11 themeColors = (g11) composer.consume(i11.a);
             boolean isDarkTheme = ((jf) composer.consume(hl1.a)).p;
-            dp2 themeShape = ep2.a(999.0f);
+            RoundedCornerShape themeShape = Shapes.rounded(999.0f);
             boolean isLightTheme = !isDarkTheme;
 
             float border = isDarkTheme ? 1.035f : 1.055f;
-            ry elevation1Color = null;
-            ry fogColor;
+            Color elevation1Color = null;
+            Color fogColor;
             if (isDarkTheme) {
-                fogColor = new ry(ry.b(0.54f, themeColors.m));
+                fogColor = Colors.box(Colors.withAlpha(0.54f, themeColors.m));
             } else {
                 fogColor = null;
             }
-            ry elevation2Color;
+            Color elevation2Color;
             if (isDarkTheme) {
-                elevation2Color = new ry(ry.b(0.14f, themeColors.m));
+                elevation2Color = Colors.box(Colors.withAlpha(0.14f, themeColors.m));
             } else {
                 elevation2Color = null;
             }
 
             List list = so.a;
             float elevation1 = isDarkTheme ? 1.0f : 3.0f;
-            ry elevation4Color;
+            Color elevation4Color;
             if (isDarkTheme) {
-                elevation4Color = new ry(ry.b(0.1f, themeColors.m));
+                elevation4Color = Colors.box(Colors.withAlpha(0.1f, themeColors.m));
             } else {
                 elevation4Color = null;
             }
             if (isDarkTheme) {
                 float alphaValue = isSelected ? 0.08f : 0.03f;
-                elevation1Color = new ry(ry.b(alphaValue, themeColors.m));
+                elevation1Color = Colors.box(Colors.withAlpha(alphaValue, themeColors.m));
             }
 
             Modifier animatedModifier = Sizes.fillWidth(modifier, 1.0f);
@@ -889,26 +895,26 @@ abstract public class AppUtils {
             // the gradient with a border is drawn.
             boolean useGraphicsEffect = isDarkTheme && pc.q && graphicsEffect != null;
 
-            dp2 cp = ep2.a;
+            RoundedCornerShape cp = RoundedCornerShapeKt.getCircleShape();
 
-            dp2 appShape = new dp2(new lh0(30.0f), new lh0(30.0f), new lh0(30.0f), new lh0(30.0f));
+            RoundedCornerShape appShape = Shapes.rounded(30.0f);
 
             wj1 linearGradient;
             if (isDarkTheme) {
-                linearGradient = lb.l(lv3.k0(new ry[] {
-                        new ry(ry.b(0.96f, rc.h)),
-                        new ry(ry.b(0.9f, rc.h)),
-                        new ry(ry.b(0.84f, rc.h))
+                linearGradient = lb.l(CollectionsKt.listOf(new Color[] {
+                        Colors.box(Colors.withAlpha(0.96f, rc.h)),
+                        Colors.box(Colors.withAlpha(0.9f, rc.h)),
+                        Colors.box(Colors.withAlpha(0.84f, rc.h))
                 }));
             } else {
-                linearGradient = lb.l(lv3.k0(new ry[] {
-                        new ry(ry.b(0.86f, rc.h)),
-                        new ry(ry.b(0.78f, rc.h)),
-                        new ry(ry.b(0.7f, rc.h))
+                linearGradient = lb.l(CollectionsKt.listOf(new Color[] {
+                        Colors.box(Colors.withAlpha(0.86f, rc.h)),
+                        Colors.box(Colors.withAlpha(0.78f, rc.h)),
+                        Colors.box(Colors.withAlpha(0.7f, rc.h))
                 }));
             }
 
-            long bounds = isDarkTheme ? ry.b(0.22f, rc.m) : rc.i;
+            long bounds = isDarkTheme ? Colors.withAlpha(0.22f, rc.m) : rc.i;
 
             Modifier.Companion root = Modifier.Companion;
             Modifier menuBackgroundA = appendStyle(Sizes.width(root, 76.0f).then(Sizes.fillHeight), appShape);
@@ -916,7 +922,7 @@ abstract public class AppUtils {
             Modifier menuBackgroundFinal;
             if (useGraphicsEffect) {
                 composer.startReplaceGroup(188164479);
-                long glassColor = ry.b(0.62f, rc.h);
+                long glassColor = Colors.withAlpha(0.62f, rc.h);
                 List arabicEive5 = so.a;
                 menuBackgroundFinal = zo.a(root, true, appShape, glassColor, bounds, 1.0f, composer, 54);
                 composer.endGroup(false);
@@ -1384,7 +1390,7 @@ abstract public class AppUtils {
         return currentMap;
     }
 
-    public static final Modifier appendStyle(Modifier modifier, qz2 qz2) {
+    public static final Modifier appendStyle(Modifier modifier, Shape qz2) {
         return jk.E(modifier, 0.0f, qz2, 518143);
     }
 

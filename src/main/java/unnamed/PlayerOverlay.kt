@@ -528,9 +528,9 @@ fun GestureIndicator(
         }
         val clipped = Sizes.size(modifier, boxSize).clip(shape)
         val blur = large && config.blurEnabled
-        val panelColor = ColorUtils.withAlpha(panelAlpha, Palette.panel)
+        val panelColor = Colors.withAlpha(panelAlpha, Palette.panel)
         val contentColor = Palette.content
-        val borderColor = ColorUtils.withAlpha(borderAlpha, contentColor)
+        val borderColor = Colors.withAlpha(borderAlpha, contentColor)
         val boxModifier = Backgrounds.background(
             GlassEffect.glass(clipped, blur, shape, panelColor, borderColor, 1.0f, composer, 0),
             Palette.scrim,

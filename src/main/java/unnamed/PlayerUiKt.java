@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
@@ -44,7 +50,7 @@ public abstract class PlayerUiKt {
      * settingsPanel uses for the speed panel. Every value is exactly representable as a float, so
      * the == tests in speedLabel match them; any other speed takes the generic label.
      */
-    public static final List playbackSpeeds = lv3.k0(new Float[]{0.5F, 0.75F, 1.0F, 1.25F, 1.5F, 2.0F});
+    public static final List playbackSpeeds = CollectionsKt.listOf(new Float[]{0.5F, 0.75F, 1.0F, 1.25F, 1.5F, 2.0F});
 
     /**
      * Video list panel headed either by a section title or, with showUpHeader, by upHeader with
@@ -125,7 +131,7 @@ public abstract class PlayerUiKt {
             }
             zh1 listState = bi1.a(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
-            dp2 shape = ep2.b();
+            RoundedCornerShape shape = ep2.b();
             int listFocusIndex;
             // The header row holds two focusable chips before the list items
             if (showUpHeader) {
@@ -275,8 +281,8 @@ public abstract class PlayerUiKt {
             long color = seconds > 0 ? PlayerColors.d : PlayerColors.b;
             long fontSize = PlayerTextSizes.w;
             FontWeight weight = FontWeight.Companion.getMedium();
-            dp2 shape = ep2.a(999.0F);
-            TextViews.text(text, Paddings.padding(Backgrounds.background(ClipKt.clip(Modifier.Companion, shape), PlayerColors.i, sz1.m), 12.0F, 4.0F), color, fontSize, weight,
+            RoundedCornerShape shape = Shapes.rounded(999.0F);
+            TextViews.text(text, Paddings.padding(Backgrounds.background(ClipKt.clip(Modifier.Companion, shape), PlayerColors.i, RectangleShapeKt.getRectangleShape()), 12.0F, 4.0F), color, fontSize, weight,
                     0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245672);
         } else {
             composer.skipToGroupEnd();
@@ -364,7 +370,7 @@ public abstract class PlayerUiKt {
                 long textColor = PlayerColors.s;
                 long fontSize = PlayerTextSizes.w;
                 FontWeight weight = FontWeight.Companion.getMedium();
-                TextViews.text(timeText, Paddings.padding(Backgrounds.background(ClipKt.clip(companion, ep2.a(999.0F)), PlayerColors.i, sz1.m), 16.0F, 8.0F),
+                TextViews.text(timeText, Paddings.padding(Backgrounds.background(ClipKt.clip(companion, Shapes.rounded(999.0F)), PlayerColors.i, RectangleShapeKt.getRectangleShape()), 16.0F, 8.0F),
                         textColor, fontSize, weight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576,
                         245672);
                 // deltaMs's slot moves from bits 7-9 down to bits 1-3 for seekDeltaBadge; both
@@ -386,7 +392,7 @@ public abstract class PlayerUiKt {
             // c0 with p(false).
             composer.startReplaceGroup(-932303306);
             composer.endGroup(false);
-            dp2 shape = ep2.a(12.0F);
+            RoundedCornerShape shape = Shapes.rounded(12.0F);
             // 240 wide, 96 tall, corners 12, padding 16.
             Modifier cardModifier = Paddings.padding(roundedBackground(ClipKt.clip(Sizes.height(Sizes.width(modifier, 240.0F), 96.0F), shape), shape, true,
                     PlayerColors.i, composer, 3456), 16.0F);
@@ -478,7 +484,7 @@ public abstract class PlayerUiKt {
             }
             Function0 nextClick = null;
             valueChange = changeDefault != 0 ? null : onValueChange;
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
             // Full width, 76 tall.
             Modifier base = Sizes.height(Sizes.fillWidth(companion, 1.0F), 76.0F);
@@ -513,7 +519,7 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, rowMaterialized);
-            Modifier iconBoxModifier = ClipKt.clip(Sizes.size(companion, 24.0F), ep2.a);
+            Modifier iconBoxModifier = ClipKt.clip(Sizes.size(companion, 24.0F), RoundedCornerShapeKt.getCircleShape());
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
@@ -746,7 +752,7 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp2 shape = ep2.a(12.0F);
+            RoundedCornerShape shape = Shapes.rounded(12.0F);
             Modifier dialogModifier = Paddings.padding(roundedBackground(ClipKt.clip(Sizes.width(modifier, 420.0F), shape), shape, false,
                     PlayerColors.h, composer, 3456), 24.0F);
             // Column children spaced 16 apart.
@@ -842,16 +848,16 @@ public abstract class PlayerUiKt {
             dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp2 shape = ep2.a(999.0F);
+            RoundedCornerShape shape = Shapes.rounded(999.0F);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             // Effects only when both settings.p and settings.q are on; roundedBackground and
             // tintedBackground gate on the same pair.
             boolean focusEffects = settings.p && settings.q;
             // Background: PlayerColors.o when focused, PlayerColors.b at 0.16 when only active,
             // PlayerColors.p otherwise.
-            long background = focused ? PlayerColors.o : active ? ry.b(0.16F, PlayerColors.b) : PlayerColors.p;
-            long border = focused ? ry.b(0.82F, PlayerColors.s)
-                    : active ? ry.b(0.54F, PlayerColors.b) : ry.b(0.16F, PlayerColors.s);
+            long background = focused ? PlayerColors.o : active ? Colors.withAlpha(0.16F, PlayerColors.b) : PlayerColors.p;
+            long border = focused ? Colors.withAlpha(0.82F, PlayerColors.s)
+                    : active ? Colors.withAlpha(0.54F, PlayerColors.b) : Colors.withAlpha(0.16F, PlayerColors.s);
             Modifier base = ClipKt.clip(Sizes.height(Modifier.Companion, 36.0F), shape);
             List focusDefaults = so.a;
             Modifier boxModifier = Paddings.padding(withClickable(zo.a(base, focusEffects, shape, background, border,
@@ -895,7 +901,7 @@ public abstract class PlayerUiKt {
      */
     public static final void upHeader(Navigator video, String sortOrder, boolean followed, boolean followLoading,
             int focusIndex, Function0 onSortClick, Function0 onFollowClick, UiComposer composer, int changed) {
-        v11 rectangle = sz1.m;
+        Shape rectangle = RectangleShapeKt.getRectangleShape();
         composer.startRestartGroup(71495793);
         int dirty;
         if ((changed & 6) == 0) {
@@ -973,12 +979,12 @@ public abstract class PlayerUiKt {
             // of loading an image.
             if (!z63.c0(faceUrl)) {
                 composer.startReplaceGroup(-636526869);
-                l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), ep2.a), placeholderColor, rectangle),
+                l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), placeholderColor, rectangle),
                         placeholder, placeholder, composer, 36864);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-636152265);
-                Modifier avatarModifier = Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), ep2.a), placeholderColor, rectangle);
+                Modifier avatarModifier = Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), placeholderColor, rectangle);
                 MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
                 long boxKeyHash = composer.compoundKeyHash;
                 int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
@@ -1165,7 +1171,7 @@ public abstract class PlayerUiKt {
             if (!showAuthor) {
                 author = null;
             }
-            Iterable parts = lv3.k0(new String[]{author != null ? author : emptyText, dateText});
+            Iterable parts = CollectionsKt.listOf(new String[]{author != null ? author : emptyText, dateText});
             ArrayList nonBlankParts = new ArrayList<>();
             // Parts that are z63.c0 are dropped before joining, so a lone part gets no separator
             // and an empty result hides the meta line.
@@ -1175,7 +1181,7 @@ public abstract class PlayerUiKt {
                 }
             }
             String metaText = ly.H0(nonBlankParts, separator, null, null, null, 62);
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = Paddings.padding(withClickable(backgroundModifier(Sizes.height(Paddings.padding(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F),
                     132.0F), shape, focused, composer, dirty << 3 & 0x380 | 6), onClick), 8.0F);
@@ -1205,8 +1211,8 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, rowMaterialized);
-            Modifier coverModifier = Backgrounds.background(ClipKt.clip(Sizes.height(Sizes.width(companion, 208.0F), 117.0F), ep2.a(8.0F)), PlayerColors.g,
-                    sz1.m);
+            Modifier coverModifier = Backgrounds.background(ClipKt.clip(Sizes.height(Sizes.width(companion, 208.0F), 117.0F), Shapes.rounded(8.0F)), PlayerColors.g,
+                    RectangleShapeKt.getRectangleShape());
             MeasurePolicy coverPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long coverKeyHash = composer.compoundKeyHash;
             int coverKey = (int) (coverKeyHash ^ coverKeyHash >>> 32);
@@ -1227,9 +1233,9 @@ public abstract class PlayerUiKt {
             Alignment bottomAlignment = Alignment.Companion.getBottomCenter();
             Modifier gradientModifier = Sizes.height(Sizes.fillWidth(boxScope.align(Modifier.Companion, bottomAlignment), 1.0F), 60.0F);
             long gradientStart = PlayerColors.j;
-            ry startColor = new ry(gradientStart);
+            Color startColor = Colors.box(gradientStart);
             long gradientEnd = PlayerColors.h;
-            BoxLayouts.box(Backgrounds.background(gradientModifier, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), composer, 0);
+            BoxLayouts.box(Backgrounds.background(gradientModifier, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)}))), composer, 0);
             // The stats strip is skipped entirely when there is no play text, no danmaku text and
             // no positive duration.
             if (z63.c0(playText) && z63.c0(danmakuText) && durationSeconds <= 0) {
@@ -1396,8 +1402,8 @@ public abstract class PlayerUiKt {
             // A 160x90 frame has both ratios above 1, so scale is 2 and the box is 320x180. A
             // 320x180 frame gives 0.5625 * 2 = 1.125, a 360x202.5 box. A zero dimension makes its
             // ratio infinite, so it drops out of the min.
-            Modifier boxModifier = Backgrounds.background(ClipKt.clip(Sizes.height(Sizes.width(Modifier.Companion, frameWidth * scale), frameHeight * scale), ep2.a(8.0F)),
-                    PlayerColors.g, sz1.m);
+            Modifier boxModifier = Backgrounds.background(ClipKt.clip(Sizes.height(Sizes.width(Modifier.Companion, frameWidth * scale), frameHeight * scale), Shapes.rounded(8.0F)),
+                    PlayerColors.g, RectangleShapeKt.getRectangleShape());
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
@@ -1541,7 +1547,7 @@ public abstract class PlayerUiKt {
      * Focused rows go through roundedBackground with PlayerColors.o and a clip to shape. Other
      * rows only get PlayerColors.v through Backgrounds.background, with no ClipKt.clip and no border.
      */
-    public static final Modifier backgroundModifier(Modifier modifier, dp2 shape, boolean focused, UiComposer composer, int changed) {
+    public static final Modifier backgroundModifier(Modifier modifier, RoundedCornerShape shape, boolean focused, UiComposer composer, int changed) {
         long focusedColor = PlayerColors.o;
         if (focused) {
             composer.startReplaceGroup(627089467);
@@ -1552,18 +1558,18 @@ public abstract class PlayerUiKt {
         }
         composer.startReplaceGroup(627237089);
         composer.endGroup(false);
-        return Backgrounds.background(modifier, PlayerColors.v, sz1.m);
+        return Backgrounds.background(modifier, PlayerColors.v, RectangleShapeKt.getRectangleShape());
     }
 
     /**
-     * Border in PlayerColors.s at width 1, with ry.b factor 0.36 when focused and 0.12 otherwise.
+     * Border in PlayerColors.s at width 1, with Colors.withAlpha factor 0.36 when focused and 0.12 otherwise.
      * Focus effects need both settings.p and settings.q.
      */
-    public static final Modifier roundedBackground(Modifier modifier, qz2 shape, boolean focused, long color, UiComposer composer,
+    public static final Modifier roundedBackground(Modifier modifier, Shape shape, boolean focused, long color, UiComposer composer,
             int changed) {
         AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
         boolean focusEffects = settings.p && settings.q;
-        long borderColor = ry.b(focused ? 0.36F : 0.12F, PlayerColors.s);
+        long borderColor = Colors.withAlpha(focused ? 0.36F : 0.12F, PlayerColors.s);
         List focusDefaults = so.a;
         return zo.a(modifier, focusEffects, shape, color, borderColor, 1.0F, composer,
                 changed & 0xe | changed << 3 & 0x380 | changed & 0x1c00);
@@ -1574,7 +1580,7 @@ public abstract class PlayerUiKt {
      * 0.82. The border factor is 0.2 when selected. When not selected it is 0.08 with settings.a,
      * 0.14 when settings.p is off, and stays 0.2 otherwise.
      */
-    public static final Modifier tintedBackground(Modifier modifier, qz2 shape, boolean selected, UiComposer composer, int changed) {
+    public static final Modifier tintedBackground(Modifier modifier, Shape shape, boolean selected, UiComposer composer, int changed) {
         AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
         boolean effectsEnabled = settings.p;
         boolean alternateTheme = settings.a;
@@ -1589,9 +1595,9 @@ public abstract class PlayerUiKt {
         }
         Modifier clipped = ClipKt.clip(modifier, shape);
         boolean focusEffects = effectsEnabled && settings.q;
-        long background = ry.b(backgroundAlpha, PlayerColors.m);
+        long background = Colors.withAlpha(backgroundAlpha, PlayerColors.m);
         // Selected borders use PlayerColors.b, all others PlayerColors.s.
-        long border = ry.b(borderAlpha, selected ? PlayerColors.b : PlayerColors.s);
+        long border = Colors.withAlpha(borderAlpha, selected ? PlayerColors.b : PlayerColors.s);
         List focusDefaults = so.a;
         return zo.a(clipped, focusEffects, shape, background, border, 1.0F, composer, changed << 3 & 0x380);
     }
@@ -1673,7 +1679,7 @@ public abstract class PlayerUiKt {
      * date, like count and reply count.
      */
     public static final void commentItem(Comment comment, boolean focused, UiComposer composer, int changed) {
-        v11 rectangle = sz1.m;
+        Shape rectangle = RectangleShapeKt.getRectangleShape();
         composer.startRestartGroup(2318395);
         int dirty = changed | (composer.changed(comment) ? 4 : 2) | (composer.changed(focused) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -1731,7 +1737,7 @@ public abstract class PlayerUiKt {
                 Date date = new Date(time * 1000L);
                 dateText = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
             }
-            Iterable parts = lv3.k0(new String[]{dateText, likeText, replyText});
+            Iterable parts = CollectionsKt.listOf(new String[]{dateText, likeText, replyText});
             ArrayList nonBlankParts = new ArrayList<>();
             for (Object part : parts) {
                 if (!z63.c0((String) part)) {
@@ -1739,7 +1745,7 @@ public abstract class PlayerUiKt {
                 }
             }
             String metaText = ly.H0(nonBlankParts, separator, null, null, null, 62);
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = Paddings.padding(backgroundModifier(Paddings.padding(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F), shape, focused,
                     composer, dirty << 3 & 0x380 | 6), 12.0F);
@@ -1771,12 +1777,12 @@ public abstract class PlayerUiKt {
             // An avatar URL that is z63.c0 shows the account icon instead of loading an image.
             if (!z63.c0(avatarUrl)) {
                 composer.startReplaceGroup(9577816);
-                l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), ep2.a), PlayerColors.g, rectangle),
+                l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), PlayerColors.g, rectangle),
                         placeholder, placeholder, composer, 36864);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(9953381);
-                Modifier avatarModifier = Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), ep2.a), PlayerColors.g, rectangle);
+                Modifier avatarModifier = Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), PlayerColors.g, rectangle);
                 MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
                 long boxKeyHash = composer.compoundKeyHash;
                 int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
@@ -1872,7 +1878,7 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             long background = focused && primary ? PlayerColors.b : focused ? PlayerColors.o : PlayerColors.p;
             Modifier boxModifier = Paddings.padding(withClickable(roundedBackground(ClipKt.clip(Sizes.height(modifier, 44.0F), shape), shape, focused,
                     background, composer, dirty << 3 & 0x380), onClick), 12.0F, 0.0F, 2);
@@ -1917,7 +1923,7 @@ public abstract class PlayerUiKt {
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(focused) ? 32 : 16)
                 | (composer.changed(selected) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = withClickable(backgroundModifier(Sizes.height(Sizes.fillWidth(companion, 1.0F), 54.0F), shape, focused,
                     composer, dirty << 3 & 0x380 | 6), onClick);
@@ -2005,7 +2011,7 @@ public abstract class PlayerUiKt {
         composer.startRestartGroup(812419448);
         int dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            dp2 circle = ep2.a;
+            RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
             Modifier boxModifier = roundedBackground(ClipKt.clip(Sizes.size(modifier, 96.0F), circle), circle, true, PlayerColors.i,
                     composer, 3456);
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
@@ -2101,11 +2107,11 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146)) {
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 196.0F);
             long gradientStart = PlayerColors.j;
-            ry startColor = new ry(gradientStart);
+            Color startColor = Colors.box(gradientStart);
             long gradientEnd = PlayerColors.i;
             // 196 tall, with a gradient from PlayerColors.j to PlayerColors.i and 25 of bottom
             // padding.
-            Modifier columnModifier = Paddings.padding(Backgrounds.background(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 40.0F,
+            Modifier columnModifier = Paddings.padding(Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)}))), 40.0F,
                     0.0F, 40.0F, 25.0F, 2);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getBottom(), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
@@ -2275,7 +2281,7 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp2 shape = ep2.b();
+            RoundedCornerShape shape = ep2.b();
             zh1 listState = bi1.a(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             Integer focusKey = focusIndex;
@@ -2371,7 +2377,7 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             zh1 listState = bi1.a(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
-            dp2 shape = ep2.b();
+            RoundedCornerShape shape = ep2.b();
             Integer focusKey = focusIndex;
             Integer sizeKey = episodes.size();
             boolean episodesChanged = composer.changedInstance(episodes);
@@ -2448,7 +2454,7 @@ public abstract class PlayerUiKt {
         int dirty = (composer.changed(iconRes) ? 4 : 2) | changed | (composer.changed(label) ? 32 : 16)
                 | (composer.changed(selected) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
             Modifier boxModifier = roundedBackground(ClipKt.clip(Sizes.size(companion, 60.0F), shape), shape, selected,
                     selected ? PlayerColors.q : PlayerColors.p, composer, dirty & 0x380);
@@ -2549,7 +2555,7 @@ public abstract class PlayerUiKt {
     public static final void divider(int changed, UiComposer composer) {
         composer.startRestartGroup(-1773146);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
+            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 1.0F), PlayerColors.n, RectangleShapeKt.getRectangleShape()), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2777,7 +2783,7 @@ public abstract class PlayerUiKt {
         }
         dirty |= composer.changed(modifier) ? 67108864 : 33554432;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2492493) != 38347922)) {
-            dp2 shape = ep2.b();
+            RoundedCornerShape shape = ep2.b();
             zh1 listState = bi1.a(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             int itemCount;
@@ -2920,7 +2926,7 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             composer.endGroup(true);
-            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
+            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(companion, 1.0F), 1.0F), PlayerColors.n, RectangleShapeKt.getRectangleShape()), composer, 6);
             Modifier fill = Sizes.fillSize;
             // Rows are rebuilt on a change to panel, playInfo, qualitySuffix, focusIndex,
             // onSelect, danmakuSettings, speed or onValueChange. modifier does not take part.
@@ -3322,9 +3328,9 @@ public abstract class PlayerUiKt {
             String name = jl1.a(upName, composer);
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 132.0F);
             long gradientStart = PlayerColors.i;
-            ry startColor = new ry(gradientStart);
+            Color startColor = Colors.box(gradientStart);
             long gradientEnd = PlayerColors.j;
-            Modifier boxModifier = Backgrounds.background(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
+            Modifier boxModifier = Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)})));
             Alignment topAlignment = Alignment.Companion.getTopStart();
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(topAlignment, false);
             long boxKeyHash = composer.compoundKeyHash;
@@ -3490,9 +3496,9 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18)) {
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 196.0F);
             long gradientStart = PlayerColors.j;
-            ry startColor = new ry(gradientStart);
+            Color startColor = Colors.box(gradientStart);
             long gradientEnd = PlayerColors.i;
-            Modifier boxModifier = Paddings.padding(Backgrounds.background(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 0.0F, 0.0F,
+            Modifier boxModifier = Paddings.padding(Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)}))), 0.0F, 0.0F,
                     0.0F, 16.0F, 2);
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getBottomCenter(), false);
             long boxKeyHash = composer.compoundKeyHash;
@@ -3518,7 +3524,7 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, boxMaterialized);
-            dp2 shape = ep2.a(12.0F);
+            RoundedCornerShape shape = Shapes.rounded(12.0F);
             Modifier.Companion companion = Modifier.Companion;
             // 390 presets the tinted background's changed; selected is the constant false.
             Modifier barModifier = Paddings.padding(tintedBackground(Sizes.height(Sizes.fillWidth(companion, 1.0F), 76.0F), shape, false, composer, 390),
@@ -3686,7 +3692,7 @@ public abstract class PlayerUiKt {
             if (iconSizeDefault != 0) {
                 iconSize = 24.0F;
             }
-            dp2 circle = ep2.a;
+            RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
             Modifier.Companion companion = Modifier.Companion;
             // Unlike withClickable, Clickables.clickable is applied even when listener is null.
             Modifier buttonModifier = Clickables.clickable(tintedBackground(Sizes.size(companion, size), circle, selected, composer,
@@ -4029,9 +4035,9 @@ public abstract class PlayerUiKt {
             String name = jl1.a(upName, composer);
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 176.0F);
             long gradientStart = PlayerColors.i;
-            ry startColor = new ry(gradientStart);
+            Color startColor = Colors.box(gradientStart);
             long gradientEnd = PlayerColors.j;
-            Modifier boxModifier = Backgrounds.background(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
+            Modifier boxModifier = Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)})));
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
@@ -39,10 +41,10 @@ import java.util.Map;
  */
 public abstract class SearchScreens {
     /** On-screen keyboard layout, one list per row. */
-    public static final List<List<String>> keyboardRows = CollectionUtils.listOfItems(new List[]{CollectionUtils.listOfItems(new String[]{"A", "B", "C", "D", "E", "F"}),
-            CollectionUtils.listOfItems(new String[]{"G", "H", "I", "J", "K", "L"}), CollectionUtils.listOfItems(new String[]{"M", "N", "O", "P", "Q", "R"}),
-            CollectionUtils.listOfItems(new String[]{"S", "T", "U", "V", "W", "X"}), CollectionUtils.listOfItems(new String[]{"Y", "Z", "1", "2", "3", "4"}),
-            CollectionUtils.listOfItems(new String[]{"5", "6", "7", "8", "9", "0"})});
+    public static final List<List<String>> keyboardRows = CollectionsKt.listOf(new List[]{CollectionsKt.listOf(new String[]{"A", "B", "C", "D", "E", "F"}),
+            CollectionsKt.listOf(new String[]{"G", "H", "I", "J", "K", "L"}), CollectionsKt.listOf(new String[]{"M", "N", "O", "P", "Q", "R"}),
+            CollectionsKt.listOf(new String[]{"S", "T", "U", "V", "W", "X"}), CollectionsKt.listOf(new String[]{"Y", "Z", "1", "2", "3", "4"}),
+            CollectionsKt.listOf(new String[]{"5", "6", "7", "8", "9", "0"})});
 
     /**
      * Centers one line of text, in hint color and body size, inside a box that fills its parent.
@@ -389,7 +391,7 @@ public abstract class SearchScreens {
                 leftAction = null;
             }
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             // The key handler captures leftAction, so it is rebuilt only when onLeft's slot reads
             // 2048 (changed). A null leftAction is stored just like any other value.
             int invalid = (dirty & 0x1c00) == 2048 ? 1 : 0;
@@ -1255,7 +1257,7 @@ public abstract class SearchScreens {
             State focused = (MutableState) remembered;
             UiSettings settings = (UiSettings) composer.consume(UiSettingsLocal.local);
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(999.0F);
+            RoundedCornerShape shape = Shapes.rounded(999.0F);
             // The border is the accent color when focused and Palette.highlightBorder otherwise.
             // Text is accent when selected, textPrimary when only focused and textSecondary
             // otherwise, so a selected chip that is also focused keeps the accent text.
@@ -1429,7 +1431,7 @@ public abstract class SearchScreens {
             }
             composer.endDefaults();
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             // dirtyAll << 9 & 0x70000 moves onClick's slot from bits 7–9 to bits 16–18 of the
             // surface call's mask.
             CollectionUtils.surface(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 48.0F), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F,
@@ -1572,7 +1574,7 @@ public abstract class SearchScreens {
                 primary = false;
             }
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier background = Backgrounds.background(ClipKt.clip(Sizes.width(Modifier.Companion, 86.0F).then(Sizes.fillHeight), shape),
                     primary ? colors.accent : colors.surface, shape);
             List borders = BorderDefaults.list;
@@ -1624,7 +1626,7 @@ public abstract class SearchScreens {
                 | (composer.changedInstance(onClear) ? 2048 : 1024) | (composer.changedInstance(onSearch) ? 16384 : 8192);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier rowModifier = Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 56.0F);
             MeasurePolicy policy = RowLayouts.rowPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getCenterVertically(), composer, 54);
             long keyHash = composer.compoundKeyHash;
@@ -2116,7 +2118,7 @@ public abstract class SearchScreens {
         int dirty = changed | (composer.changed(option) ? 4 : 2) | (composer.changed(selected) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(999.0F);
+            RoundedCornerShape shape = Shapes.rounded(999.0F);
             Modifier background = Backgrounds.background(ClipKt.clip(Sizes.widthIn(Sizes.height(Modifier.Companion, 40.0F), 72.0F, Float.NaN), shape),
                     selected ? colors.accent : colors.surface, shape);
             List borders = BorderDefaults.list;
