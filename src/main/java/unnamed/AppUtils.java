@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.Shape;
@@ -765,7 +767,7 @@ abstract public class AppUtils {
             // The focus flag is created once, starting as false, and kept across recompositions.
             // It is never rebuilt from the parameters.
             if (focusedValue == emptyKey) {
-                focusedValue = b71.x(Boolean.FALSE);
+                focusedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(focusedValue);
             }
             MutableState focused = (MutableState) focusedValue;
@@ -848,7 +850,7 @@ abstract public class AppUtils {
 
     public static final void SettingsPage(final ef source,
             final boolean complexEnabled, final AccountConfig config,
-            final boolean isTouchpad, final xt0 onUiStateChange,
+            final boolean isTouchpad, final FocusRequester onUiStateChange,
             final Map trackingEnabled, final Function0 onTouchEvent,
             final Function1 onNavigateToDetail,
             final Function1 onSwipeVertical,
@@ -1052,7 +1054,7 @@ abstract public class AppUtils {
                 // equals source.
                 boolean menuIdDpad = !complexEnabled && source == barrierProcessor;
                 boolean listenerMarker = (Boolean) onSwipeVertical.a(barrierProcessor);
-                Modifier performPolicy = FocusRequesterModifierKt.focusRequester(root, (xt0) co1.t(barrierProcessor, trackingEnabled));
+                Modifier performPolicy = FocusRequesterModifierKt.focusRequester(root, (FocusRequester) co1.t(barrierProcessor, trackingEnabled));
                 // Keyed on both onNavigateToDetail's slot (bits 22-24, changed value 0x800000) and
                 // the item's ordinal, so each item's handler follows its own entry.
                 boolean generalSchedule = (0x1c00000 & dirty) == 8388608 | composer.changed(barrierProcessor.ordinal());
@@ -1234,7 +1236,7 @@ abstract public class AppUtils {
                 composer.updateRememberedValue(onBackHandler);
             }
 
-            tm.t((Function0) onBackHandler, composer);
+            Effects.sideEffect((Function0) onBackHandler, composer);
 
             Boolean enabledValue = enabled;
             int enabledBits = longTermDefault & 14;
@@ -1254,7 +1256,7 @@ abstract public class AppUtils {
                 composer.updateRememberedValue(stateObserver);
             }
 
-            tm.j(triple, stateManager, (Function1) stateObserver, composer);
+            Effects.disposableEffect(triple, stateManager, (Function1) stateObserver, composer);
             composer.endGroup(false);
         } else {
             composer.skipToGroupEnd();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
@@ -34,7 +38,7 @@ public abstract class ComposeScreens {
      * Each parameter owns three bits in one of three change masks: ten slots per int, with bit 0
      * kept apart. A 2 in a slot means the value compared equal and a 4 means it changed.
      */
-    public static final void HomeSectionsContent(ScreenModel model, String title, ScreenConfig config, ListState listState,
+    public static final void HomeSectionsContent(ScreenModel model, String title, ScreenConfig config, LazyListState listState,
             Map sectionStates, Function1 onSelect, Function2 onScrollRequest, Function0 onRefresh,
             Function1 onOpen, boolean loading, Function1 onShare, Function1 onSave,
             Function1 onPlay, Function0 onRetry, Function1 onLike, Function1 onComment,
@@ -180,7 +184,7 @@ public abstract class ComposeScreens {
 
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378
                 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170)) {
-            ListState listState = ListStates.rememberListState(0, composer, 3);
+            LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             // Each rememberedValue call reads the next slot in order, so the remembers below must
             // keep their order and must not become conditional. EMPTY marks a slot on first
             // composition.
@@ -219,16 +223,16 @@ public abstract class ComposeScreens {
             Object counterValue = composer.rememberedValue();
             if (counterValue == empty) {
                 // One counter shared by the effect lambdas and onSelect; it starts at 1.
-                counterValue = new Counter(1);
+                counterValue = SnapshotIntStateKt.mutableIntStateOf(1);
                 composer.updateRememberedValue(counterValue);
             }
-            Counter counter = (Counter) counterValue;
+            MutableIntState counter = (MutableIntState) counterValue;
 
             Object jobValue = composer.rememberedValue();
             if (jobValue == empty) {
                 // Holds the running section scroll job, null until restartEffect first launches
                 // one.
-                jobValue = KeyCodeKt.mutableStateOf(null);
+                jobValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(jobValue);
             }
             MutableState jobState = (MutableState) jobValue;
@@ -236,7 +240,7 @@ public abstract class ComposeScreens {
             Object screenValue = composer.rememberedValue();
             if (screenValue == empty) {
                 // Starts on HomeSections. Ordinal 0 shows the sections list and 1 the loader.
-                screenValue = KeyCodeKt.mutableStateOf(ScreenType.HomeSections);
+                screenValue = SnapshotStateKt.mutableStateOf(ScreenType.HomeSections, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(screenValue);
             }
             MutableState screenState = (MutableState) screenValue;
@@ -284,7 +288,7 @@ public abstract class ComposeScreens {
             }
             // dirty >> 9 & 0xe moves refreshKey from slot 3 (bits 10–12) to slot 0 (bits 1–3). The
             // effect restarts whenever refreshKey changes.
-            EffectUtils.launchedEffect(refreshKey, (Function0) effectValue, composer, dirty >> 9 & 0xe);
+            Effects.launchedEffect(refreshKey, (Function0) effectValue, composer);
 
             // Header row node
             Modifier rowModifier = Paddings.padding(fillModifier, 0.0F, 12.0F, 0.0F, 0.0F, 13);
@@ -410,7 +414,7 @@ public abstract class ComposeScreens {
      * Cancels the previous job before launching the next, so each call supersedes the scroll
      * before it. The new job replaces the old one in jobState.
      */
-    public static final void restartEffect(Preferences scope, MutableState jobState, ListState listState,
+    public static final void restartEffect(Preferences scope, MutableState jobState, LazyListState listState,
             int targetIndex, int targetOffset, Map sectionStates, int topOffsetPx, int spacingPx) {
         // Cancel the running job before launching a new one
         RunningJob job = (RunningJob) jobState.getValue();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -21,9 +24,9 @@ import java.util.List;
  * and each callback is rebuilt when the values it checks change.
  */
 public final class ItemRowContent implements Function4 {
-    public final p22 counter;
+    public final MutableIntState counter;
     public final List items;
-    public final xt0 scope;
+    public final FocusRequester scope;
     public final List scopes;
     public final Function0 onFirstClick;
     public final Function2 onSelect;
@@ -31,7 +34,7 @@ public final class ItemRowContent implements Function4 {
     public final Function0 onTertiaryClick;
     public final f60 preferences;
     public final jf settings;
-    public final zh1 theme;
+    public final LazyListState theme;
     public final int columns;
     public final int rows;
     public final int padding;
@@ -42,17 +45,17 @@ public final class ItemRowContent implements Function4 {
     public final Function0 onLongPress;
 
     public final MutableState selected;
-    public final p22 pageCounter;
+    public final MutableIntState pageCounter;
     public final MutableState pendingState;
-    public final p22 lastCounter;
+    public final MutableIntState lastCounter;
 
-    public ItemRowContent(p22 counter, List items, xt0 scope, List scopes,
+    public ItemRowContent(MutableIntState counter, List items, FocusRequester scope, List scopes,
                           Function0 onFirstClick, Function2 onSelect, Function0 onSecondaryClick, Function0 onTertiaryClick,
-                          f60 preferences, jf settings, zh1 theme,
+                          f60 preferences, jf settings, LazyListState theme,
                           int columns, int rows, int padding, int spacing, float weight,
                           vo3 style, Function1 keyHandler, Function0 onLongPress,
-                          MutableState selected, p22 pageCounter, MutableState pendingState,
-                          p22 lastCounter) {
+                          MutableState selected, MutableIntState pageCounter, MutableState pendingState,
+                          MutableIntState lastCounter) {
         this.counter = counter;
         this.items = items;
         this.scope = scope;
@@ -103,7 +106,7 @@ public final class ItemRowContent implements Function4 {
             // Integer division maps the counter to its row, four items per row; for example,
             // counter 9 gives row 2. The >= 0 check matters because -1 / 4 is 0 in Java and would
             // light row 0.
-            if (counter.g() >= 0 && (counter.g() / 4) == index) {
+            if (counter.getIntValue() >= 0 && (counter.getIntValue() / 4) == index) {
                 visibility = 1.0f;
             }
             Modifier colored = row.then(new zu3(visibility));
@@ -147,13 +150,13 @@ public final class ItemRowContent implements Function4 {
                     Modifier modifier1 = Weights.weight(1.0F, true);
                     // This branch runs only when items is non-empty, so items.size() - 1 is at
                     // least 0. Only the slot matching the z91.y result gets scope applied.
-                    Modifier dim = (itemIndex == z91.y(pageCounter.g(), 0, items.size() - 1))
+                    Modifier dim = (itemIndex == z91.y(pageCounter.getIntValue(), 0, items.size() - 1))
                             ? FocusRequesterModifierKt.focusRequester(base, scope)
                             : base;
                     Modifier modifier2 = uh1.i((vs1) modifier1, dim);
                     // scopes is read at the same index as items, so it must be at least as long; a
                     // shorter list throws IndexOutOfBoundsException.
-                    Modifier modifier3 = FocusRequesterModifierKt.focusRequester(modifier2, (xt0) scopes.get(itemIndex));
+                    Modifier modifier3 = FocusRequesterModifierKt.focusRequester(modifier2, (FocusRequester) scopes.get(itemIndex));
 
                     boolean changed1 = (composer.changed(onFirstClick) | composer.changedInstance(items)) | composer.changed(onSelect);
                     boolean changed2 = changed1 | composer.changed(onSecondaryClick);

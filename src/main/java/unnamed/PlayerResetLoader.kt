@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -19,9 +21,9 @@ import java.util.concurrent.CancellationException
  */
 class PlayerResetLoader(
     val sessionStore: PlaybackSessionStore,
-    val controllerA: q22,
-    val controllerB: q22,
-    val controllerC: q22,
+    val controllerA: MutableLongState,
+    val controllerB: MutableLongState,
+    val controllerC: MutableLongState,
     val player: ExoPlayer,
     val playbackState: PlaybackState,
     val playbackViewModel: PlaybackViewModel,
@@ -35,18 +37,18 @@ class PlayerResetLoader(
     val stateD: MutableState<Any?>,
     val stateE: MutableState<Any?>,
     val stateF: MutableState<Any?>,
-    val controllerD: q22,
+    val controllerD: MutableLongState,
     val stateG: MutableState<Any?>,
     val stateH: MutableState<Any?>,
-    val controllerE: q22,
+    val controllerE: MutableLongState,
     val stateI: MutableState<Any?>,
     val stateJ: MutableState<Any?>,
     val stateK: MutableState<Any?>,
-    val controllerF: q22,
+    val controllerF: MutableLongState,
     val stateL: MutableState<Any?>,
     val stateM: MutableState<Any?>,
-    val playbackSpeed: o22,
-    val controllerG: q22,
+    val playbackSpeed: MutableFloatState,
+    val controllerG: MutableLongState,
     continuation: Continuation<Any?>,
 ) : e93(2, continuation), Function2<Any?, Any?, Any?> {
     var label = 0
@@ -85,9 +87,9 @@ class PlayerResetLoader(
             PlayerStateHelpers.resetPlaybackState(playbackState, stateA)
             stateB.value = null
             sessionStore.clear()
-            controllerA.h(0L)
-            controllerB.h(0L)
-            controllerC.h(0L)
+            controllerA.longValue = 0L
+            controllerB.longValue = 0L
+            controllerC.longValue = 0L
             PlayerStateHelpers.setLoading(stateC, false)
             stateD.value = ""
             val emptyList = vl0.i
@@ -101,15 +103,15 @@ class PlayerResetLoader(
             stateF.value = null
             // This is incremented, not zeroed, so every reset produces a value that differs from
             // the one before.
-            controllerD.h(controllerD.g() + 1L)
+            controllerD.longValue = controllerD.longValue + 1L
             stateG.value = emptyList
             PlayerStateHelpers.setSeeking(stateH, false)
-            controllerE.h(0L)
+            controllerE.longValue = 0L
             stateI.value = emptyList
             val emptyMap = bm0.i
             stateJ.value = emptyMap
             stateK.value = emptyMap
-            controllerF.h(0L)
+            controllerF.longValue = 0L
             stateL.value = false
 
             // Removes every media item from the player's playlist.
@@ -243,7 +245,7 @@ class PlayerResetLoader(
             (player as yo0).D()
             // The saved speed is applied, and parameters.b is kept from the current playback
             // parameters.
-            val speed = playbackSpeed.g()
+            val speed = playbackSpeed.floatValue
             val impl = player as yo0
             impl.X()
             val parameters = impl.o0.o
@@ -253,8 +255,8 @@ class PlayerResetLoader(
             // a new value.
             if (resumePosition > 0L) {
                 (player as yo0).H(resumePosition)
-                controllerA.h(result.resumePositionMs)
-                controllerG.h(controllerG.g() + 1L)
+                controllerA.longValue = result.resumePositionMs
+                controllerG.longValue = controllerG.longValue + 1L
             }
             (player as yo0).N(true)
             PlayerStateHelpers.setLoading(stateC, false)

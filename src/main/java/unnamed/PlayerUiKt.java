@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.LongState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.Shape;
@@ -129,7 +134,7 @@ public abstract class PlayerUiKt {
             } else {
                 followClick = onFollowClick;
             }
-            zh1 listState = bi1.a(0, composer, 3);
+            LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             RoundedCornerShape shape = ep2.b();
             int listFocusIndex;
@@ -158,7 +163,7 @@ public abstract class PlayerUiKt {
                 scrollEffect = new ra2(listFocusIndex, scrollOffset, settings, null, listState, videos);
                 composer.updateRememberedValue(scrollEffect);
             }
-            tm.p(focusKey, sizeKey, offsetKey, (Function2) scrollEffect, composer);
+            Effects.launchedEffect(focusKey, sizeKey, offsetKey, (Function2) scrollEffect, composer);
             // This panel is 500 wide; episodesPanel and settingsPanel use 350.
             Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
@@ -677,7 +682,7 @@ public abstract class PlayerUiKt {
      * Full-width bar, 40 tall, drawn by a j50 block from position, duration, buffered position,
      * seek position, panelOpen and segments.
      */
-    public static final void progressBar(w53 position, q22 duration, w53 bufferedPosition, List segments,
+    public static final void progressBar(LongState position, MutableLongState duration, LongState bufferedPosition, List segments,
             boolean panelOpen, Long seekPosition, Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(-703663430);
         int dirty;
@@ -1966,7 +1971,7 @@ public abstract class PlayerUiKt {
      * Full-width strip, 3 tall, drawn by an un block from position, duration and segments. Changes
      * to modifier do not rebuild the block.
      */
-    public static final void chapterStrip(w53 position, q22 duration, List segments, Modifier modifier, UiComposer composer,
+    public static final void chapterStrip(LongState position, MutableLongState duration, List segments, Modifier modifier, UiComposer composer,
             int changed) {
         composer.startRestartGroup(1859656842);
         int dirty;
@@ -2055,7 +2060,7 @@ public abstract class PlayerUiKt {
      * tabs, then statsRow. A tab shows as selected only while panelOpen is false.
      */
     public static final void sidePanel(Navigator upInfo, PlayInfo panel, ContentType tab, boolean panelOpen,
-            w53 currentPosition, q22 durationMs, w53 bufferedPosition, List chapters, Long seekPosition,
+            LongState currentPosition, MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition,
             VideoDetail danmaku, String panelTitle, String statsText, Modifier modifier, UiComposer composer, int changed,
             int changed1) {
         composer.startRestartGroup(1261923315);
@@ -2282,7 +2287,7 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             RoundedCornerShape shape = ep2.b();
-            zh1 listState = bi1.a(0, composer, 3);
+            LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             Integer focusKey = focusIndex;
             Integer sizeKey = comments.size();
@@ -2298,7 +2303,7 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(effect);
                 scrollEffect = effect;
             }
-            tm.o(focusKey, sizeKey, (Function2) scrollEffect, composer);
+            Effects.launchedEffect(focusKey, sizeKey, (Function2) scrollEffect, composer);
             Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
@@ -2375,7 +2380,7 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            zh1 listState = bi1.a(0, composer, 3);
+            LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             RoundedCornerShape shape = ep2.b();
             Integer focusKey = focusIndex;
@@ -2391,7 +2396,7 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(effect);
                 scrollEffect = effect;
             }
-            tm.o(focusKey, sizeKey, (Function2) scrollEffect, composer);
+            Effects.launchedEffect(focusKey, sizeKey, (Function2) scrollEffect, composer);
             Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
@@ -2690,7 +2695,7 @@ public abstract class PlayerUiKt {
      * Collapsed-state overlay: an optional subtitle at Alignment.Companion.getTopEnd() and an optional chapter strip at Alignment.Companion.getBottomCenter().
      * The box scope BoxLayouts.boxScope fills slot 0 of dirty.
      */
-    public static final void upSection(w53 panel, q22 danmaku, List upVideos, boolean showSubtitle, String panelTitle,
+    public static final void upSection(LongState panel, MutableLongState danmaku, List upVideos, boolean showSubtitle, String panelTitle,
             boolean showChapters, UiComposer composer, int changed) {
         BoxScope boxScope = BoxLayouts.boxScope;
         composer.startRestartGroup(-1944194818);
@@ -2784,7 +2789,7 @@ public abstract class PlayerUiKt {
         dirty |= composer.changed(modifier) ? 67108864 : 33554432;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2492493) != 38347922)) {
             RoundedCornerShape shape = ep2.b();
-            zh1 listState = bi1.a(0, composer, 3);
+            LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             int itemCount;
             switch (panel.ordinal()) {
@@ -2831,7 +2836,7 @@ public abstract class PlayerUiKt {
             }
             Function2 effect = (Function2) scrollEffect;
             int panelBits = dirty & 0xe;
-            tm.p(panel, focusKey, countKey, effect, composer);
+            Effects.launchedEffect(panel, focusKey, countKey, effect, composer);
             Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
@@ -2960,7 +2965,7 @@ public abstract class PlayerUiKt {
             boolean videosLoading, List comments, boolean commentsLoading, String sortOrder, boolean followed,
             boolean followLoading, boolean showLoading, boolean previewEnabled, SeekPreviewIndex previewIndex,
             Map previewFrames, String qualitySuffix, boolean showUnfollowDialog, boolean unfollowConfirmFocused,
-            PanelType panel, int focusIndex, float speed, VideoDetail danmakuSettings, q22 duration, Long seekPosition,
+            PanelType panel, int focusIndex, float speed, VideoDetail danmakuSettings, MutableLongState duration, Long seekPosition,
             Long seekDelta, Function0 onDismissPanel, Function1 onSelect, Function2 onValueChange, Function1 onEpisodeClick, Function1 onVideoClick,
             Function0 onSortClick, Function0 onFollowClick, Function0 onUnfollowCancel, Function0 onUnfollowConfirm, UiComposer composer,
             int changed, int changed1) {
@@ -3267,7 +3272,7 @@ public abstract class PlayerUiKt {
     /**
      * seekPosition, while non-null, replaces the live position in the "position / duration" text.
      */
-    public static final void positionText(w53 position, q22 duration, Long seekPosition, UiComposer composer, int changed) {
+    public static final void positionText(LongState position, MutableLongState duration, Long seekPosition, UiComposer composer, int changed) {
         composer.startRestartGroup(-1915697037);
         int dirty;
         if ((changed & 6) == 0) {
@@ -3446,8 +3451,8 @@ public abstract class PlayerUiKt {
      * listenBccReload and listener2 are seekBar's onSeekStart, onSeek, onSeekPreview and onSeekEnd
      * in that order, and keyEventHandler2 receives the tab click together with the tab.
      */
-    public static final void navigationRail(PanelType panelType, w53 currentPosition, q22 durationMs,
-            w53 bufferedPosition, List chapters, Long seekPosition, Function0 listener, Function1 keyEventHandler,
+    public static final void navigationRail(PanelType panelType, LongState currentPosition, MutableLongState durationMs,
+            LongState bufferedPosition, List chapters, Long seekPosition, Function0 listener, Function1 keyEventHandler,
             Function1 listenBccReload, Function0 listener2, Function1 keyEventHandler2, Modifier modifier, UiComposer composer, int changed,
             int changed1) {
         composer.startRestartGroup(717080937);
@@ -3734,7 +3739,7 @@ public abstract class PlayerUiKt {
      * state it returns before drawing anything and stores a ba2 with variant 0.
      */
     public static final void controlsOverlay(Navigator video, PlayInfo playInfo, boolean expanded, PanelType panel,
-            w53 position, q22 duration, w53 bufferedPosition, List segments, Long seekPosition, boolean showSubtitle,
+            LongState position, MutableLongState duration, LongState bufferedPosition, List segments, Long seekPosition, boolean showSubtitle,
             String subtitle, Function0 onBack, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd,
             Function1 onTabClick, Modifier modifier, UiComposer composer, int changed, int changed1) {
         BoxScope boxScope = BoxLayouts.boxScope;
@@ -3847,7 +3852,7 @@ public abstract class PlayerUiKt {
      * Full-width seek bar, 34 tall, with pointer input from a qa2 handler and drawing from a tf
      * block.
      */
-    public static final void seekBar(w53 position, q22 duration, w53 bufferedPosition, List segments,
+    public static final void seekBar(LongState position, MutableLongState duration, LongState bufferedPosition, List segments,
             Long seekPosition, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd, Modifier modifier,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-1408234831);
@@ -3891,16 +3896,16 @@ public abstract class PlayerUiKt {
             Object cachedDragging = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (cachedDragging == empty) {
-                cachedDragging = b71.x(Boolean.FALSE);
+                cachedDragging = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedDragging);
             }
             MutableState dragging = (MutableState) cachedDragging;
             Object cachedDragPosition = composer.rememberedValue();
             if (cachedDragPosition == empty) {
-                cachedDragPosition = new q22(0L);
+                cachedDragPosition = SnapshotLongStateKt.mutableLongStateOf(0L);
                 composer.updateRememberedValue(cachedDragPosition);
             }
-            q22 dragPosition = (q22) cachedDragPosition;
+            MutableLongState dragPosition = (MutableLongState) cachedDragPosition;
             Modifier barModifier = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 34.0F);
             Object durationValue = duration.getValue();
             int durationBits = dirty & 0x70;
@@ -3944,7 +3949,7 @@ public abstract class PlayerUiKt {
      * The position is drawn in PlayerColors.b and " / duration" in PlayerColors.u. seekPosition
      * replaces the live position while non-null.
      */
-    public static final void timeDisplay(w53 currentPosition, q22 durationMs, Long seekPosition, UiComposer composer,
+    public static final void timeDisplay(LongState currentPosition, MutableLongState durationMs, Long seekPosition, UiComposer composer,
             int changed) {
         composer.startRestartGroup(-727754638);
         int dirty;
@@ -4173,8 +4178,8 @@ public abstract class PlayerUiKt {
      * compactPlayer is passed in as sidePanel's panelOpen.
      */
     public static final void playerLayout(Navigator upInfo, PlayInfo panel, String panelTitle, String statsText,
-            boolean expanded, ContentType tab, boolean compactPlayer, VideoDetail danmaku, w53 currentPosition,
-            q22 durationMs, w53 bufferedPosition, List chapters, Long seekPosition, boolean showSubtitle, String upName,
+            boolean expanded, ContentType tab, boolean compactPlayer, VideoDetail danmaku, LongState currentPosition,
+            MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showSubtitle, String upName,
             boolean showChapters, UiComposer composer, int changed, int changed1) {
         BoxScope boxScope = BoxLayouts.boxScope;
         composer.startRestartGroup(-465254449);

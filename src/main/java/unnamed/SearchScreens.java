@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.ui.text.font.FontWeight;
@@ -721,7 +722,7 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(resultsEffect);
                 effect = resultsEffect;
             }
-            Effects.launchedWithKeys(items, pendingKey, (Function2) effect, composer);
+            Effects.launchedEffect(items, pendingKey, (Function2) effect, composer);
             int upInvalid = (dirty & 0x380) == 256 ? 1 : 0;
             Object upAction = composer.rememberedValue();
             if (upInvalid != 0 || upAction == empty) {
@@ -1088,7 +1089,7 @@ public abstract class SearchScreens {
         // 0x92493 checks bit 0 and seven slots; 599186 is 0x92492, meaning all seven read
         // unchanged.
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
-            MutableState uiState = ModifierExt.collectState(viewModel.uiState, composer);
+            State uiState = FlowStates.collectAsState(viewModel.uiState, composer);
             // In touch mode the function returns right after TouchSearchScreen, so none of the
             // remembered slots below are created. The restart block is still stored before
             // returning.
@@ -1116,7 +1117,7 @@ public abstract class SearchScreens {
             if (remembered == empty) {
                 // showResults starts false on the first pass. In this function it is passed only
                 // to ResultsFocusEffect and to the back action, and read as an effect key.
-                remembered = StateFactory.mutableState(Boolean.FALSE);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
             MutableState showResults = (MutableState) remembered;
@@ -1139,7 +1140,7 @@ public abstract class SearchScreens {
                 effect = new ResultsFocusEffect(uiState, showResults, focusTarget, null);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launchedWithKeys(submitted, shown, (Function2) effect, composer);
+            Effects.launchedEffect(submitted, shown, (Function2) effect, composer);
             // submittedQuery is read again after the effect call. A null value selects the
             // keyboard layout; any other value selects the results page for that query.
             String currentSubmitted = ((SearchUiState) uiState.getValue()).submittedQuery;
@@ -1251,7 +1252,7 @@ public abstract class SearchScreens {
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-                remembered = StateFactory.mutableState(Boolean.FALSE);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
             State focused = (MutableState) remembered;
@@ -2001,7 +2002,7 @@ public abstract class SearchScreens {
                 effect = new RequestFocusEffect(searchFocus, null, 1);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launched((Function2) effect, composer, Unit.INSTANCE);
+            Effects.launchedEffect(Unit.INSTANCE, (Function2) effect, composer);
             Modifier columnModifier = Paddings.padding(Sizes.fillSize, 16.0F, 20.0F, 16.0F, 16.0F);
             MeasurePolicy policy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long keyHash = composer.compoundKeyHash;
