@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -24,14 +31,14 @@ public abstract class ComposeScreens {
     public static final List sectionIds;
 
     static {
-        sectionIds = CollectionUtils.listOf(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 16, 18, 19, 20});
+        sectionIds = CollectionsKt.listOf(new Integer[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 16, 18, 19, 20});
     }
 
     /**
      * Each parameter owns three bits in one of three change masks: ten slots per int, with bit 0
      * kept apart. A 2 in a slot means the value compared equal and a 4 means it changed.
      */
-    public static final void HomeSectionsContent(ScreenModel model, String title, ScreenConfig config, ListState listState,
+    public static final void HomeSectionsContent(ScreenModel model, String title, ScreenConfig config, LazyListState listState,
             Map sectionStates, Function1 onSelect, Function2 onScrollRequest, Function0 onRefresh,
             Function1 onOpen, boolean loading, Function1 onShare, Function1 onSave,
             Function1 onPlay, Function0 onRetry, Function1 onLike, Function1 onComment,
@@ -177,7 +184,7 @@ public abstract class ComposeScreens {
 
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378
                 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x493) != 1170)) {
-            ListState listState = ListStates.rememberListState(0, composer, 3);
+            LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             // Each rememberedValue call reads the next slot in order, so the remembers below must
             // keep their order and must not become conditional. EMPTY marks a slot on first
             // composition.
@@ -216,16 +223,16 @@ public abstract class ComposeScreens {
             Object counterValue = composer.rememberedValue();
             if (counterValue == empty) {
                 // One counter shared by the effect lambdas and onSelect; it starts at 1.
-                counterValue = new Counter(1);
+                counterValue = SnapshotIntStateKt.mutableIntStateOf(1);
                 composer.updateRememberedValue(counterValue);
             }
-            Counter counter = (Counter) counterValue;
+            MutableIntState counter = (MutableIntState) counterValue;
 
             Object jobValue = composer.rememberedValue();
             if (jobValue == empty) {
                 // Holds the running section scroll job, null until restartEffect first launches
                 // one.
-                jobValue = KeyCodeKt.mutableStateOf(null);
+                jobValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(jobValue);
             }
             MutableState jobState = (MutableState) jobValue;
@@ -233,14 +240,14 @@ public abstract class ComposeScreens {
             Object screenValue = composer.rememberedValue();
             if (screenValue == empty) {
                 // Starts on HomeSections. Ordinal 0 shows the sections list and 1 the loader.
-                screenValue = KeyCodeKt.mutableStateOf(ScreenType.HomeSections);
+                screenValue = SnapshotStateKt.mutableStateOf(ScreenType.HomeSections, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(screenValue);
             }
             MutableState screenState = (MutableState) screenValue;
 
             // Outer box node
             FillModifier fillModifier = SizeModifiers.FILL_MAX_SIZE;
-            LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(Alignments.BOX_ALIGNMENT, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             // Folds the 64-bit key hash into an int by xoring its halves, e.g. 0x0000000100000002
@@ -281,12 +288,12 @@ public abstract class ComposeScreens {
             }
             // dirty >> 9 & 0xe moves refreshKey from slot 3 (bits 10–12) to slot 0 (bits 1–3). The
             // effect restarts whenever refreshKey changes.
-            EffectUtils.launchedEffect(refreshKey, (Function0) effectValue, composer, dirty >> 9 & 0xe);
+            Effects.launchedEffect(refreshKey, (Function0) effectValue, composer);
 
             // Header row node
             Modifier rowModifier = Paddings.padding(fillModifier, 0.0F, 12.0F, 0.0F, 0.0F, 13);
-            RowPolicy rowPolicy = RowLayouts.rowPolicy(new SpacedArrangement(24.0F, new AlignmentSpec(8)),
-                    Alignments.ROW_ALIGNMENT, composer, 6);
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(24.0F),
+                    Alignment.Companion.getTop(), composer, 6);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKeyHashValue = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -331,7 +338,7 @@ public abstract class ComposeScreens {
             }
             Function0 onClose = (Function0) closeValue;
 
-            Modifier contentModifier = Modifiers.build(true);
+            Modifier contentModifier = Weights.weight(1.0F, true);
             int keyBits = dirty & 0xe;
             // Slots are three bits wide, so moving a parameter n slots is a shift of 3n bits.
             // dirty << 9 moves onRefresh from slot 4 (bits 13–15) to slot 7 (mask 0x1c00000).
@@ -364,11 +371,11 @@ public abstract class ComposeScreens {
                 if (ordinal != 1) {
                     composer.startReplaceGroup(1582678190);
                     composer.endGroup(false);
-                    AlignmentSpec.unreachable();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 composer.startReplaceGroup(1582689218);
-                HomeComponents.HomeSectionsLoader(Modifiers.build(true), composer, 0);
+                HomeComponents.HomeSectionsLoader(Weights.weight(1.0F, true), composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1582680026);
@@ -384,7 +391,7 @@ public abstract class ComposeScreens {
                 }
                 // dirty2 >> 3 & 0x380 moves onSectionAction from slot 3 (bits 10–12) to slot 2
                 // (bits 7–9). keyBits forwards model in slot 0.
-                HomeComponents.SectionsList(model, (Function0) listValue, onSectionAction, Modifiers.build(true),
+                HomeComponents.SectionsList(model, (Function0) listValue, onSectionAction, Weights.weight(1.0F, true),
                         composer, keyBits | dirty2 >> 3 & 0x380);
                 composer.endGroup(false);
             }
@@ -407,7 +414,7 @@ public abstract class ComposeScreens {
      * Cancels the previous job before launching the next, so each call supersedes the scroll
      * before it. The new job replaces the old one in jobState.
      */
-    public static final void restartEffect(Preferences scope, MutableState jobState, ListState listState,
+    public static final void restartEffect(Preferences scope, MutableState jobState, LazyListState listState,
             int targetIndex, int targetOffset, Map sectionStates, int topOffsetPx, int spacingPx) {
         // Cancel the running job before launching a new one
         RunningJob job = (RunningJob) jobState.getValue();
@@ -446,7 +453,7 @@ public abstract class ComposeScreens {
                 headerModifier = Modifier.Companion;
             }
 
-            TextComponent.text(text, headerModifier,
+            TextViews.text(text, headerModifier,
                     ((ThemeValues) composer.consume(ThemeLocals.LOCAL_THEME)).textColor, TextWeights.HEADER_WEIGHT,
                     TextFamilies.HEADER_FAMILY, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     dirty & 0xe | 0x186000 | dirty & 0x70, 0, 262056);

@@ -5,7 +5,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import android.util.Log
 import androidx.media3.exoplayer.ExoPlayer
@@ -507,13 +509,13 @@ fun GestureIndicator(
         val label = when (kind.ordinal) {
             0 -> {
                 composer.startReplaceGroup(-1349128699)
-                val text = StringResources.format(R.string.player_touch_brightness, arrayOf<Any>(percent), composer)
+                val text = StringResources.formatted(R.string.player_touch_brightness, arrayOf<Any>(percent), composer)
                 composer.endGroup(false)
                 text
             }
             1 -> {
                 composer.startReplaceGroup(-1349125343)
-                val text = StringResources.format(R.string.player_touch_volume, arrayOf<Any>(percent), composer)
+                val text = StringResources.formatted(R.string.player_touch_volume, arrayOf<Any>(percent), composer)
                 composer.endGroup(false)
                 text
             }
@@ -524,17 +526,17 @@ fun GestureIndicator(
                 throw NoWhenBranchMatchedException()
             }
         }
-        val clipped = Clipping.clip(Sizes.size(modifier, boxSize), shape)
+        val clipped = Sizes.size(modifier, boxSize).clip(shape)
         val blur = large && config.blurEnabled
-        val panelColor = ColorUtils.withAlpha(panelAlpha, Palette.panel)
+        val panelColor = Colors.withAlpha(panelAlpha, Palette.panel)
         val contentColor = Palette.content
-        val borderColor = ColorUtils.withAlpha(borderAlpha, contentColor)
+        val borderColor = Colors.withAlpha(borderAlpha, contentColor)
         val boxModifier = Backgrounds.background(
             GlassEffect.glass(clipped, blur, shape, panelColor, borderColor, 1.0f, composer, 0),
             Palette.scrim,
             Shapes.rounded(12.0f),
         )
-        val policy = BoxPolicies.boxPolicy(Alignments.center, false)
+        val policy = BoxLayouts.boxPolicy(Alignment.Center, false)
         val keyHash = composer.compoundKeyHash
         // Folds the 64-bit key hash into an Int by XOR of its high and low halves.
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -562,10 +564,10 @@ fun GestureIndicator(
             composer.startReplaceGroup(1143977477)
             composer.endGroup(false)
         }
-        IconView.draw(
-            Painters.load(iconId, composer, 0),
+        IconView.icon(
+            Painters.painterResource(iconId, composer, 0),
             label,
-            Sizes.size(BaseModifier.instance, iconSize),
+            Sizes.size(Modifier, iconSize),
             contentColor,
             composer,
             8,

@@ -1,5 +1,25 @@
 package unnamed;
 
+import androidx.compose.runtime.LongState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -35,7 +55,7 @@ public abstract class PlayerUiKt {
      * settingsPanel uses for the speed panel. Every value is exactly representable as a float, so
      * the == tests in speedLabel match them; any other speed takes the generic label.
      */
-    public static final List playbackSpeeds = lv3.k0(new Float[]{0.5F, 0.75F, 1.0F, 1.25F, 1.5F, 2.0F});
+    public static final List playbackSpeeds = CollectionsKt.listOf(new Float[]{0.5F, 0.75F, 1.0F, 1.25F, 1.5F, 2.0F});
 
     /**
      * Video list panel headed either by a section title or, with showUpHeader, by upHeader with
@@ -114,9 +134,9 @@ public abstract class PlayerUiKt {
             } else {
                 followClick = onFollowClick;
             }
-            zh1 listState = bi1.a(0, composer, 3);
+            LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
-            dp2 shape = ep2.b();
+            RoundedCornerShape shape = ep2.b();
             int listFocusIndex;
             // The header row holds two focusable chips before the list items
             if (showUpHeader) {
@@ -143,11 +163,11 @@ public abstract class PlayerUiKt {
                 scrollEffect = new ra2(listFocusIndex, scrollOffset, settings, null, listState, videos);
                 composer.updateRememberedValue(scrollEffect);
             }
-            tm.p(focusKey, sizeKey, offsetKey, (Function2) scrollEffect, composer);
+            Effects.launchedEffect(focusKey, sizeKey, offsetKey, (Function2) scrollEffect, composer);
             // This panel is 500 wide; episodesPanel and settingsPanel use 350.
-            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
+            Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
-            lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             // Folds the 64-bit composer.compoundKeyHash into an int by XOR of its two halves: 0x0000000100000002
             // gives 3. Every node in this file repeats this fold.
             long keyHash = composer.compoundKeyHash;
@@ -260,14 +280,14 @@ public abstract class PlayerUiKt {
             }
             // Math.abs keeps the number positive; the string resource alone says which way the
             // seek goes.
-            String text = u61.z(seconds > 0 ? R.string.player_touch_seek_delta_forward
+            String text = StringResources.formatted(seconds > 0 ? R.string.player_touch_seek_delta_forward
                     : R.string.player_touch_seek_delta_backward, new Object[]{Math.abs(seconds)}, composer);
             // Forward uses PlayerColors.d and backward PlayerColors.b.
             long color = seconds > 0 ? PlayerColors.d : PlayerColors.b;
             long fontSize = PlayerTextSizes.w;
-            ov0 weight = ov0.m;
-            dp2 shape = ep2.a(999.0F);
-            hd3.a(text, t91.R(rj3.s(ga0.o(Modifier.Companion, shape), PlayerColors.i, sz1.m), 12.0F, 4.0F), color, fontSize, weight,
+            FontWeight weight = FontWeight.Companion.getMedium();
+            RoundedCornerShape shape = Shapes.rounded(999.0F);
+            TextViews.text(text, Paddings.padding(Backgrounds.background(ClipKt.clip(Modifier.Companion, shape), PlayerColors.i, RectangleShapeKt.getRectangleShape()), 12.0F, 4.0F), color, fontSize, weight,
                     0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245672);
         } else {
             composer.skipToGroupEnd();
@@ -285,8 +305,8 @@ public abstract class PlayerUiKt {
      */
     public static final void seekPreview(long positionMs, long durationMs, Long deltaMs, SeekPreviewIndex previewIndex,
             Map previewFrames, Modifier modifier, UiComposer composer, int changed) {
-        lb centerArrangement = u91.o;
-        ho centerHorizontally = x4.v;
+        Arrangement.HorizontalOrVertical centerArrangement = Arrangement.INSTANCE.getCenter();
+        Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
         composer.startRestartGroup(-2140522740);
         int dirty;
         if ((changed & 6) == 0) {
@@ -327,7 +347,7 @@ public abstract class PlayerUiKt {
             }
             if (frame != null && image != null) {
                 composer.startReplaceGroup(-933097092);
-                lz columnPolicy = jz.a(centerArrangement, centerHorizontally, composer, 54);
+                MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(centerArrangement, centerHorizontally, composer, 54);
                 long keyHash = composer.compoundKeyHash;
                 int compositeKey = (int) (keyHash ^ keyHash >>> 32);
                 CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -348,14 +368,14 @@ public abstract class PlayerUiKt {
                 Updaters.set(NodeSetters.setModifier, composer, materialized);
                 previewFrame(image, frame, composer, 0);
                 Modifier.Companion companion = Modifier.Companion;
-                z71.e(composer, Sizes.height(companion, 12.0F));
+                Spacers.spacer(composer, Sizes.height(companion, 12.0F));
                 // Same "position / duration" text as the card below, built with formatTime on both
                 // values.
                 String timeText = formatTime(positionMs) + " / " + formatTime(durationMs);
                 long textColor = PlayerColors.s;
                 long fontSize = PlayerTextSizes.w;
-                ov0 weight = ov0.m;
-                hd3.a(timeText, t91.R(rj3.s(ga0.o(companion, ep2.a(999.0F)), PlayerColors.i, sz1.m), 16.0F, 8.0F),
+                FontWeight weight = FontWeight.Companion.getMedium();
+                TextViews.text(timeText, Paddings.padding(Backgrounds.background(ClipKt.clip(companion, Shapes.rounded(999.0F)), PlayerColors.i, RectangleShapeKt.getRectangleShape()), 16.0F, 8.0F),
                         textColor, fontSize, weight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576,
                         245672);
                 // deltaMs's slot moves from bits 7-9 down to bits 1-3 for seekDeltaBadge; both
@@ -377,11 +397,11 @@ public abstract class PlayerUiKt {
             // c0 with p(false).
             composer.startReplaceGroup(-932303306);
             composer.endGroup(false);
-            dp2 shape = ep2.a(12.0F);
+            RoundedCornerShape shape = Shapes.rounded(12.0F);
             // 240 wide, 96 tall, corners 12, padding 16.
-            Modifier cardModifier = t91.Q(roundedBackground(ga0.o(Sizes.height(Sizes.width(modifier, 240.0F), 96.0F), shape), shape, true,
+            Modifier cardModifier = Paddings.padding(roundedBackground(ClipKt.clip(Sizes.height(Sizes.width(modifier, 240.0F), 96.0F), shape), shape, true,
                     PlayerColors.i, composer, 3456), 16.0F);
-            lz columnPolicy = jz.a(centerArrangement, centerHorizontally, composer, 54);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(centerArrangement, centerHorizontally, composer, 54);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -400,10 +420,10 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            hd3.a(u61.y(R.string.player_seek_preview, composer), null, PlayerColors.t, PlayerTextSizes.w, null, 0L,
+            TextViews.text(StringResources.string(R.string.player_seek_preview, composer), null, PlayerColors.t, PlayerTextSizes.w, null, 0L,
                     null, 0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
-            hd3.a(formatTime(positionMs) + " / " + formatTime(durationMs), null, PlayerColors.s, PlayerTextSizes.A,
-                    ov0.m, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
+            TextViews.text(formatTime(positionMs) + " / " + formatTime(durationMs), null, PlayerColors.s, PlayerTextSizes.A,
+                    FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
             seekDeltaBadge(deltaMs, composer, dirty >> 6 & 0xe);
             composer.endGroup(true);
         } else {
@@ -469,18 +489,18 @@ public abstract class PlayerUiKt {
             }
             Function0 nextClick = null;
             valueChange = changeDefault != 0 ? null : onValueChange;
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
             // Full width, 76 tall.
             Modifier base = Sizes.height(Sizes.fillWidth(companion, 1.0F), 76.0F);
             int shifted = dirty >> 3;
             // focused's slot (bits 10-12) shifted down 3 lands at bits 7-9, where
             // backgroundModifier reads it. withClickable adds nothing when onClick is null.
-            Modifier rowModifier = t91.S(withClickable(backgroundModifier(base, shape, focused, composer, shifted & 0x380 | 6),
+            Modifier rowModifier = Paddings.padding(withClickable(backgroundModifier(base, shape, focused, composer, shifted & 0x380 | 6),
                     onClick), 16.0F, 0.0F, 2);
-            io centerVertically = x4.t;
-            lb start = u91.l;
-            kp2 rowPolicy = jp2.a(start, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -504,8 +524,8 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, rowMaterialized);
-            Modifier iconBoxModifier = ga0.o(Sizes.size(companion, 24.0F), ep2.a);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            Modifier iconBoxModifier = ClipKt.clip(Sizes.size(companion, 24.0F), RoundedCornerShapeKt.getCircleShape());
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -520,14 +540,14 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, boxLocals);
             Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, boxMaterialized);
-            c22 icon = m91.F(iconRes, composer, dirty & 0xe);
+            Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
             // The icon turns PlayerColors.b when the row is focused.
             long iconColor = focused ? PlayerColors.b : PlayerColors.t;
-            x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 440);
+            IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 440);
             composer.endGroup(true);
-            z71.e(composer, Sizes.width(companion, 12.0F));
-            bf1 weight = new bf1(1.0F, true);
-            lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
+            Spacers.spacer(composer, Sizes.width(companion, 12.0F));
+            Modifier weight = Weights.weight(1.0F, true);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -543,13 +563,13 @@ public abstract class PlayerUiKt {
             Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, columnMaterialized);
             // The title turns PlayerColors.b when checked and bold when focused; at most 2 lines.
-            hd3.a(title, null, checked ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k,
+            TextViews.text(title, null, checked ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(),
                     0L, null, 0L, 2, false, 1, 0, null, composer, shifted & 0xe | 0x6000, 24960, 241578);
             // The plain value line appears only when value is not z63.c0 and selector mode is off.
             // In selector mode the value is drawn between the chevrons instead.
             if (!z63.c0(value) && !valueSelector) {
                 composer.startReplaceGroup(2115388211);
-                hd3.a(value, null, checked ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
+                TextViews.text(value, null, checked ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
                         false, 1, 0, null, composer, dirty >> 6 & 0xe | 0x6000, 24960, 241642);
                 composer.endGroup(false);
             } else {
@@ -560,7 +580,7 @@ public abstract class PlayerUiKt {
             // Selector mode with a value that is z63.c0 draws no selector at all.
             if (valueSelector && !z63.c0(value)) {
                 composer.startReplaceGroup(676272966);
-                kp2 selectorPolicy = jp2.a(start, centerVertically, composer, 48);
+                MeasurePolicy selectorPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
                 long selectorKeyHash = composer.compoundKeyHash;
                 int selectorKey = (int) (selectorKeyHash ^ selectorKeyHash >>> 32);
                 CompositionLocalMap selectorLocals = composer.currentCompositionLocalMap();
@@ -575,7 +595,7 @@ public abstract class PlayerUiKt {
                 Updaters.set(setLocalMap, composer, selectorLocals);
                 Updaters.setKeyHash(selectorKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, selectorMaterialized);
-                c22 leftIcon = m91.F(R.drawable.ic_player_chevron_left, composer, 0);
+                Painter leftIcon = Painters.painterResource(R.drawable.ic_player_chevron_left, composer, 0);
                 long leftColor = focused ? PlayerColors.b : PlayerColors.u;
                 Modifier leftModifier = Sizes.size(companion, 20.0F);
                 Object empty = Composer.Companion.getEmpty();
@@ -599,12 +619,12 @@ public abstract class PlayerUiKt {
                     previousClick = (Function0) cached;
                     composer.endGroup(false);
                 }
-                x31.a(leftIcon, null, withClickable(leftModifier, previousClick), leftColor, composer, 56);
-                z71.e(composer, Sizes.width(companion, 8.0F));
-                hd3.a(value, null, focused ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
+                IconView.icon(leftIcon, null, withClickable(leftModifier, previousClick), leftColor, composer, 56);
+                Spacers.spacer(composer, Sizes.width(companion, 8.0F));
+                TextViews.text(value, null, focused ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
                         false, 1, 0, null, composer, dirty >> 6 & 0xe | 0x6000, 24960, 241642);
-                z71.e(composer, Sizes.width(companion, 8.0F));
-                c22 rightIcon = m91.F(R.drawable.ic_player_chevron_right, composer, 0);
+                Spacers.spacer(composer, Sizes.width(companion, 8.0F));
+                Painter rightIcon = Painters.painterResource(R.drawable.ic_player_chevron_right, composer, 0);
                 long rightColor = focused ? PlayerColors.b : PlayerColors.u;
                 Modifier rightModifier = Sizes.size(companion, 20.0F);
                 if (valueChange == null) {
@@ -622,7 +642,7 @@ public abstract class PlayerUiKt {
                     nextClick = (Function0) cached;
                     composer.endGroup(false);
                 }
-                x31.a(rightIcon, null, withClickable(rightModifier, nextClick), rightColor, composer, 56);
+                IconView.icon(rightIcon, null, withClickable(rightModifier, nextClick), rightColor, composer, 56);
                 composer.endGroup(true);
                 composer.endGroup(false);
             } else {
@@ -632,15 +652,15 @@ public abstract class PlayerUiKt {
             // checked wins over hasSubmenu, so at most one trailing icon is drawn.
             if (checked) {
                 composer.startReplaceGroup(677480168);
-                c22 checkIcon = m91.F(R.drawable.ic_player_check, composer, 0);
+                Painter checkIcon = Painters.painterResource(R.drawable.ic_player_check, composer, 0);
                 long checkColor = PlayerColors.b;
-                x31.a(checkIcon, null, Sizes.size(companion, 20.0F), checkColor, composer, 3512);
+                IconView.icon(checkIcon, null, Sizes.size(companion, 20.0F), checkColor, composer, 3512);
                 composer.endGroup(false);
             } else if (hasSubmenu) {
                 composer.startReplaceGroup(677723580);
-                c22 chevronIcon = m91.F(R.drawable.ic_player_chevron_right, composer, 0);
+                Painter chevronIcon = Painters.painterResource(R.drawable.ic_player_chevron_right, composer, 0);
                 long chevronColor = PlayerColors.u;
-                x31.a(chevronIcon, null, Sizes.size(companion, 20.0F), chevronColor, composer, 3512);
+                IconView.icon(chevronIcon, null, Sizes.size(companion, 20.0F), chevronColor, composer, 3512);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(677951523);
@@ -662,7 +682,7 @@ public abstract class PlayerUiKt {
      * Full-width bar, 40 tall, drawn by a j50 block from position, duration, buffered position,
      * seek position, panelOpen and segments.
      */
-    public static final void progressBar(w53 position, q22 duration, w53 bufferedPosition, List segments,
+    public static final void progressBar(LongState position, MutableLongState duration, LongState bufferedPosition, List segments,
             boolean panelOpen, Long seekPosition, Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(-703663430);
         int dirty;
@@ -737,11 +757,11 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp2 shape = ep2.a(12.0F);
-            Modifier dialogModifier = t91.Q(roundedBackground(ga0.o(Sizes.width(modifier, 420.0F), shape), shape, false,
+            RoundedCornerShape shape = Shapes.rounded(12.0F);
+            Modifier dialogModifier = Paddings.padding(roundedBackground(ClipKt.clip(Sizes.width(modifier, 420.0F), shape), shape, false,
                     PlayerColors.h, composer, 3456), 24.0F);
             // Column children spaced 16 apart.
-            lz columnPolicy = jz.a(new oh(16.0F, new zs(8)), x4.u, composer, 6);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(16.0F), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -765,14 +785,14 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, columnMaterialized);
-            hd3.a(u61.y(R.string.player_unfollow_confirm_title, composer), null, PlayerColors.s, PlayerTextSizes.x,
-                    ov0.m, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
+            TextViews.text(StringResources.string(R.string.player_unfollow_confirm_title, composer), null, PlayerColors.s, PlayerTextSizes.x,
+                    FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
             // The message may wrap to a second line; the title is single-line.
-            hd3.a(u61.y(R.string.player_unfollow_confirm_message, composer), null, PlayerColors.t, PlayerTextSizes.d,
+            TextViews.text(StringResources.string(R.string.player_unfollow_confirm_message, composer), null, PlayerColors.t, PlayerTextSizes.d,
                     null, 0L, null, 0L, 2, false, 2, 0, null, composer, 24960, 24960, 241642);
-            oh buttonSpacing = new oh(12.0F, new zs(8));
+            Arrangement.HorizontalOrVertical buttonSpacing = Arrangements.spacedBy(12.0F);
             Modifier buttonsModifier = Sizes.fillWidth(Modifier.Companion, 1.0F);
-            kp2 rowPolicy = jp2.a(buttonSpacing, x4.s, composer, 6);
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(buttonSpacing, Alignment.Companion.getTop(), composer, 6);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -789,10 +809,10 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, rowMaterialized);
             // onCancel's slot moves from bits 4-6 up 6 to bits 10-12. 0x180 presets 6 for primary,
             // which is the constant false here.
-            dialogButton(u61.y(R.string.player_unfollow_confirm_cancel, composer), !confirmFocused, false, onCancel,
-                    yv1.i(true), composer, dirty << 6 & 0x1c00 | 0x180);
-            String confirmText = u61.y(R.string.player_unfollow_confirm_action, composer);
-            Modifier confirmModifier = yv1.i(true);
+            dialogButton(StringResources.string(R.string.player_unfollow_confirm_cancel, composer), !confirmFocused, false, onCancel,
+                    Weights.weight(1.0F, true), composer, dirty << 6 & 0x1c00 | 0x180);
+            String confirmText = StringResources.string(R.string.player_unfollow_confirm_action, composer);
+            Modifier confirmModifier = Weights.weight(1.0F, true);
             // onConfirm moves from bits 7-9 and confirmFocused from bits 1-3, both up 3, to bits
             // 10-12 and 4-6; primary is true.
             int shifted = dirty << 3;
@@ -811,8 +831,8 @@ public abstract class PlayerUiKt {
 
     /**
      * Pill chip, 36 tall. focused takes precedence over active for background, border and text
-     * color, and the border is 3 wide when focused, 1 otherwise. The text is ov0.m when focused or
-     * active and ov0.k only when neither holds.
+     * color, and the border is 3 wide when focused, 1 otherwise. The text is FontWeight.Companion.getMedium() when focused or
+     * active and FontWeight.Companion.getNormal() only when neither holds.
      */
     public static final void chipButton(String text, boolean focused, boolean active, Function0 onClick, UiComposer composer,
             int changed) {
@@ -833,21 +853,21 @@ public abstract class PlayerUiKt {
             dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp2 shape = ep2.a(999.0F);
+            RoundedCornerShape shape = Shapes.rounded(999.0F);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             // Effects only when both settings.p and settings.q are on; roundedBackground and
             // tintedBackground gate on the same pair.
             boolean focusEffects = settings.p && settings.q;
             // Background: PlayerColors.o when focused, PlayerColors.b at 0.16 when only active,
             // PlayerColors.p otherwise.
-            long background = focused ? PlayerColors.o : active ? ry.b(0.16F, PlayerColors.b) : PlayerColors.p;
-            long border = focused ? ry.b(0.82F, PlayerColors.s)
-                    : active ? ry.b(0.54F, PlayerColors.b) : ry.b(0.16F, PlayerColors.s);
-            Modifier base = ga0.o(Sizes.height(Modifier.Companion, 36.0F), shape);
+            long background = focused ? PlayerColors.o : active ? Colors.withAlpha(0.16F, PlayerColors.b) : PlayerColors.p;
+            long border = focused ? Colors.withAlpha(0.82F, PlayerColors.s)
+                    : active ? Colors.withAlpha(0.54F, PlayerColors.b) : Colors.withAlpha(0.16F, PlayerColors.s);
+            Modifier base = ClipKt.clip(Sizes.height(Modifier.Companion, 36.0F), shape);
             List focusDefaults = so.a;
-            Modifier boxModifier = t91.S(withClickable(zo.a(base, focusEffects, shape, background, border,
+            Modifier boxModifier = Paddings.padding(withClickable(zo.a(base, focusEffects, shape, background, border,
                     focused ? 3.0F : 1.0F, composer, 0), onClick), 12.0F, 0.0F, 2);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -866,8 +886,8 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            hd3.a(text, null, active && !focused ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.z,
-                    !active && !focused ? ov0.k : ov0.m, 0L, null, 0L, 2, false, 1, 0, null, composer,
+            TextViews.text(text, null, active && !focused ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.z,
+                    !active && !focused ? FontWeight.Companion.getNormal() : FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null, composer,
                     dirty & 0xe | 0x6000, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -886,7 +906,7 @@ public abstract class PlayerUiKt {
      */
     public static final void upHeader(Navigator video, String sortOrder, boolean followed, boolean followLoading,
             int focusIndex, Function0 onSortClick, Function0 onFollowClick, UiComposer composer, int changed) {
-        v11 rectangle = sz1.m;
+        Shape rectangle = RectangleShapeKt.getRectangleShape();
         composer.startRestartGroup(71495793);
         int dirty;
         if ((changed & 6) == 0) {
@@ -934,9 +954,9 @@ public abstract class PlayerUiKt {
             }
             n41 avatarRequest = (n41) cached;
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = t91.R(Sizes.height(Sizes.fillWidth(companion, 1.0F), 80.0F), 16.0F, 12.0F);
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Modifier rowModifier = Paddings.padding(Sizes.height(Sizes.fillWidth(companion, 1.0F), 80.0F), 16.0F, 12.0F);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -964,13 +984,13 @@ public abstract class PlayerUiKt {
             // of loading an image.
             if (!z63.c0(faceUrl)) {
                 composer.startReplaceGroup(-636526869);
-                l81.a(avatarRequest, name, rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), placeholderColor, rectangle),
+                l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), placeholderColor, rectangle),
                         placeholder, placeholder, composer, 36864);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-636152265);
-                Modifier avatarModifier = rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), placeholderColor, rectangle);
-                ap1 boxPolicy = ar.d(x4.n, false);
+                Modifier avatarModifier = Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), placeholderColor, rectangle);
+                MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
                 long boxKeyHash = composer.compoundKeyHash;
                 int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
                 CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -985,31 +1005,31 @@ public abstract class PlayerUiKt {
                 Updaters.set(setLocalMap, composer, boxLocals);
                 Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, boxMaterialized);
-                c22 icon = m91.F(R.drawable.ic_nav_account, composer, 0);
+                Painter icon = Painters.painterResource(R.drawable.ic_nav_account, composer, 0);
                 long iconColor = PlayerColors.t;
-                x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
+                IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(true);
                 composer.endGroup(false);
             }
-            z71.e(composer, Sizes.width(companion, 12.0F));
+            Spacers.spacer(composer, Sizes.width(companion, 12.0F));
             composer.startReplaceGroup(-159050679);
             // A name that is z63.c0 falls back to the unknown-up string.
-            String displayName = z63.c0(name) ? u61.y(R.string.player_panel_unknown_up, composer) : name;
+            String displayName = z63.c0(name) ? StringResources.string(R.string.player_panel_unknown_up, composer) : name;
             composer.endGroup(false);
             long nameColor = PlayerColors.s;
             long nameSize = PlayerTextSizes.x;
-            ov0 nameWeight = ov0.m;
+            FontWeight nameWeight = FontWeight.Companion.getMedium();
             // The name takes the remaining width, so the chips keep their size and the name is cut
             // off at 2 lines.
-            hd3.a(displayName, new bf1(1.0F, true), nameColor, nameSize, nameWeight, 0L, null, 0L, 2, false, 1, 0, null,
+            TextViews.text(displayName, Weights.weight(1.0F, true), nameColor, nameSize, nameWeight, 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241576);
-            z71.e(composer, Sizes.width(companion, 8.0F));
+            Spacers.spacer(composer, Sizes.width(companion, 8.0F));
             // The latest label is shown only when u91.j(sortOrder, "pubdate") holds; any other
             // sortOrder shows the hot label. The sort chip is always active. onSortClick's slot
             // moves from bits 16-18 down 6 to bits 10-12.
-            chipButton(u61.y(u91.j(sortOrder, "pubdate") ? R.string.player_up_sort_latest : R.string.player_up_sort_hot,
+            chipButton(StringResources.string(u91.j(sortOrder, "pubdate") ? R.string.player_up_sort_latest : R.string.player_up_sort_hot,
                     composer), focusIndex == 0, true, onSortClick, composer, dirty >> 6 & 0x1c00 | 0x180);
-            z71.e(composer, Sizes.width(companion, 8.0F));
+            Spacers.spacer(composer, Sizes.width(companion, 8.0F));
             int groupKey;
             int labelRes;
             // followLoading takes precedence over followed for the label, while the chip's active
@@ -1040,15 +1060,15 @@ public abstract class PlayerUiKt {
 
     /**
      * Small row: a 14-size icon, a 4 gap and the value text in PlayerColors.t. description goes to
-     * x31.a with the icon.
+     * IconView.icon with the icon.
      */
     public static final void iconStatRow(int iconRes, String description, String value, UiComposer composer, int changed) {
         composer.startRestartGroup(-823942736);
         int dirty = changed | (composer.changed(iconRes) ? 4 : 2) | (composer.changed(description) ? 32 : 16)
                 | (composer.changed(value) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -1068,11 +1088,11 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            c22 icon = m91.F(iconRes, composer, dirty & 0xe);
+            Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
             long color = PlayerColors.t;
-            x31.a(icon, description, Sizes.size(companion, 14.0F), color, composer, dirty & 0x70 | 0xd88);
-            z71.e(composer, Sizes.width(companion, 4.0F));
-            hd3.a(value, null, color, PlayerTextSizes.p, null, 0L, null, 0L, 0, false, 1, 0, null, composer,
+            IconView.icon(icon, description, Sizes.size(companion, 14.0F), color, composer, dirty & 0x70 | 0xd88);
+            Spacers.spacer(composer, Sizes.width(companion, 4.0F));
+            TextViews.text(value, null, color, PlayerTextSizes.p, null, 0L, null, 0L, 0, false, 1, 0, null, composer,
                     dirty >> 6 & 0xe | 0x6180, 24576, 245738);
             composer.endGroup(true);
         } else {
@@ -1119,7 +1139,7 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(cached);
             }
             n41 coverRequest = (n41) cached;
-            String separator = u61.y(R.string.player_meta_separator, composer);
+            String separator = StringResources.string(R.string.player_meta_separator, composer);
             String emptyText = "";
             String playText;
             // A count of 0 or below leaves its text empty, which hides that stat and its icon.
@@ -1156,7 +1176,7 @@ public abstract class PlayerUiKt {
             if (!showAuthor) {
                 author = null;
             }
-            Iterable parts = lv3.k0(new String[]{author != null ? author : emptyText, dateText});
+            Iterable parts = CollectionsKt.listOf(new String[]{author != null ? author : emptyText, dateText});
             ArrayList nonBlankParts = new ArrayList<>();
             // Parts that are z63.c0 are dropped before joining, so a lone part gets no separator
             // and an empty result hides the meta line.
@@ -1166,13 +1186,13 @@ public abstract class PlayerUiKt {
                 }
             }
             String metaText = ly.H0(nonBlankParts, separator, null, null, null, 62);
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = t91.Q(withClickable(backgroundModifier(Sizes.height(t91.R(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F),
+            Modifier rowModifier = Paddings.padding(withClickable(backgroundModifier(Sizes.height(Paddings.padding(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F),
                     132.0F), shape, focused, composer, dirty << 3 & 0x380 | 6), onClick), 8.0F);
-            io centerVertically = x4.t;
-            lb start = u91.l;
-            kp2 rowPolicy = jp2.a(start, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
             Modifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
@@ -1196,9 +1216,9 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, rowMaterialized);
-            Modifier coverModifier = rj3.s(ga0.o(Sizes.height(Sizes.width(companion, 208.0F), 117.0F), ep2.a(8.0F)), PlayerColors.g,
-                    sz1.m);
-            ap1 coverPolicy = ar.d(x4.j, false);
+            Modifier coverModifier = Backgrounds.background(ClipKt.clip(Sizes.height(Sizes.width(companion, 208.0F), 117.0F), Shapes.rounded(8.0F)), PlayerColors.g,
+                    RectangleShapeKt.getRectangleShape());
+            MeasurePolicy coverPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long coverKeyHash = composer.compoundKeyHash;
             int coverKey = (int) (coverKeyHash ^ coverKeyHash >>> 32);
             CompositionLocalMap coverLocals = composer.currentCompositionLocalMap();
@@ -1213,14 +1233,14 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, coverLocals);
             Updaters.setKeyHash(coverKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, coverMaterialized);
-            x4 boxScope = x4.B;
+            BoxScope boxScope = BoxLayouts.boxScope;
             l81.a(coverRequest, title, Sizes.fillSize, placeholder, placeholder, composer, 37248);
-            jo bottomAlignment = x4.q;
-            Modifier gradientModifier = Sizes.height(Sizes.fillWidth(boxScope.b(bottomAlignment), 1.0F), 60.0F);
+            Alignment bottomAlignment = Alignment.Companion.getBottomCenter();
+            Modifier gradientModifier = Sizes.height(Sizes.fillWidth(boxScope.align(Modifier.Companion, bottomAlignment), 1.0F), 60.0F);
             long gradientStart = PlayerColors.j;
-            ry startColor = new ry(gradientStart);
+            Color startColor = Colors.box(gradientStart);
             long gradientEnd = PlayerColors.h;
-            ar.a(rj3.r(gradientModifier, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), composer, 0);
+            BoxLayouts.box(Backgrounds.background(gradientModifier, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)}))), composer, 0);
             // The stats strip is skipped entirely when there is no play text, no danmaku text and
             // no positive duration.
             if (z63.c0(playText) && z63.c0(danmakuText) && durationSeconds <= 0) {
@@ -1228,8 +1248,8 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-894224231);
-                Modifier statsModifier = t91.R(Sizes.fillWidth(boxScope.b(bottomAlignment), 1.0F), 8.0F, 8.0F);
-                kp2 statsPolicy = jp2.a(new oh(8.0F, new zs(8)), centerVertically, composer, 54);
+                Modifier statsModifier = Paddings.padding(Sizes.fillWidth(boxScope.align(Modifier.Companion, bottomAlignment), 1.0F), 8.0F, 8.0F);
+                MeasurePolicy statsPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(8.0F), centerVertically, composer, 54);
                 long statsKeyHash = composer.compoundKeyHash;
                 int statsKey = (int) (statsKeyHash ^ statsKeyHash >>> 32);
                 CompositionLocalMap statsLocals = composer.currentCompositionLocalMap();
@@ -1244,8 +1264,8 @@ public abstract class PlayerUiKt {
                 Updaters.set(setLocalMap, composer, statsLocals);
                 Updaters.setKeyHash(statsKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, statsMaterialized);
-                Modifier countsModifier = yv1.i(true);
-                kp2 countsPolicy = jp2.a(start, centerVertically, composer, 48);
+                Modifier countsModifier = Weights.weight(1.0F, true);
+                MeasurePolicy countsPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
                 long countsKeyHash = composer.compoundKeyHash;
                 int countsKey = (int) (countsKeyHash ^ countsKeyHash >>> 32);
                 CompositionLocalMap countsLocals = composer.currentCompositionLocalMap();
@@ -1263,7 +1283,7 @@ public abstract class PlayerUiKt {
                 if (!z63.c0(playText)) {
                     composer.startReplaceGroup(1199435035);
                     iconStatRow(R.drawable.ic_video_play_count,
-                            u61.y(R.string.video_play_count_content_description, composer), playText, composer, 0);
+                            StringResources.string(R.string.video_play_count_content_description, composer), playText, composer, 0);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(1199679129);
@@ -1274,14 +1294,14 @@ public abstract class PlayerUiKt {
                     // The 8-wide spacer goes only between two stats, never before the first.
                     if (!z63.c0(playText)) {
                         composer.startReplaceGroup(1199767014);
-                        z71.e(composer, Sizes.width(companion, 8.0F));
+                        Spacers.spacer(composer, Sizes.width(companion, 8.0F));
                         composer.endGroup(false);
                     } else {
                         composer.startReplaceGroup(1199846777);
                         composer.endGroup(false);
                     }
                     iconStatRow(R.drawable.ic_video_danmaku_count,
-                            u61.y(R.string.video_danmaku_count_content_description, composer), danmakuText, composer,
+                            StringResources.string(R.string.video_danmaku_count_content_description, composer), danmakuText, composer,
                             0);
                     composer.endGroup(false);
                 } else {
@@ -1294,7 +1314,7 @@ public abstract class PlayerUiKt {
                     composer.startReplaceGroup(1644892994);
                     // durationSeconds * 1000L is done in long, so large second counts cannot
                     // overflow int.
-                    hd3.a(formatTime(durationSeconds * 1000L), null, PlayerColors.s, PlayerTextSizes.p, null, 0L, null,
+                    TextViews.text(formatTime(durationSeconds * 1000L), null, PlayerColors.s, PlayerTextSizes.p, null, 0L, null,
                             0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
                     composer.endGroup(false);
                 } else {
@@ -1305,9 +1325,9 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             composer.endGroup(true);
-            z71.e(composer, Sizes.width(companion, 12.0F));
-            Modifier textModifier = yv1.i(true);
-            lz textPolicy = jz.a(u91.o, x4.u, composer, 6);
+            Spacers.spacer(composer, Sizes.width(companion, 12.0F));
+            Modifier textModifier = Weights.weight(1.0F, true);
+            MeasurePolicy textPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(), composer, 6);
             long textKeyHash = composer.compoundKeyHash;
             int textKey = (int) (textKeyHash ^ textKeyHash >>> 32);
             CompositionLocalMap textLocals = composer.currentCompositionLocalMap();
@@ -1322,12 +1342,12 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, textLocals);
             Updaters.setKeyHash(textKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, textMaterialized);
-            hd3.a(title, null, PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 2, 0,
+            TextViews.text(title, null, PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 2, 0,
                     null, composer, 24960, 24960, 241578);
             if (!z63.c0(metaText)) {
                 composer.startReplaceGroup(-424735160);
-                z71.e(composer, Sizes.height(companion, 4.0F));
-                hd3.a(metaText, null, PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2, false, 1, 0, null,
+                Spacers.spacer(composer, Sizes.height(companion, 4.0F));
+                TextViews.text(metaText, null, PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2, false, 1, 0, null,
                         composer, 24960, 24960, 241642);
                 composer.endGroup(false);
             } else {
@@ -1387,9 +1407,9 @@ public abstract class PlayerUiKt {
             // A 160x90 frame has both ratios above 1, so scale is 2 and the box is 320x180. A
             // 320x180 frame gives 0.5625 * 2 = 1.125, a 360x202.5 box. A zero dimension makes its
             // ratio infinite, so it drops out of the min.
-            Modifier boxModifier = rj3.s(ga0.o(Sizes.height(Sizes.width(Modifier.Companion, frameWidth * scale), frameHeight * scale), ep2.a(8.0F)),
-                    PlayerColors.g, sz1.m);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            Modifier boxModifier = Backgrounds.background(ClipKt.clip(Sizes.height(Sizes.width(Modifier.Companion, frameWidth * scale), frameHeight * scale), Shapes.rounded(8.0F)),
+                    PlayerColors.g, RectangleShapeKt.getRectangleShape());
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -1486,13 +1506,13 @@ public abstract class PlayerUiKt {
     public static final String formatCount(int count, UiComposer composer) {
         if (count >= 100000000) {
             composer.startReplaceGroup(-1324223970);
-            String text = u61.z(R.string.player_count_yi, new Object[]{count / 1E08}, composer);
+            String text = StringResources.formatted(R.string.player_count_yi, new Object[]{count / 1E08}, composer);
             composer.endGroup(false);
             return text;
         }
         if (count >= 10000) {
             composer.startReplaceGroup(-1324221254);
-            String text = u61.z(R.string.player_count_wan, new Object[]{count / 10000.0}, composer);
+            String text = StringResources.formatted(R.string.player_count_wan, new Object[]{count / 10000.0}, composer);
             composer.endGroup(false);
             return text;
         }
@@ -1519,42 +1539,42 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Returns modifier unchanged when onClick is null, so no ka0.l click wrapper is added.
+     * Returns modifier unchanged when onClick is null, so no Clickables.clickable wrapper is added.
      */
     public static final Modifier withClickable(Modifier modifier, Function0 onClick) {
         if (onClick == null) {
             return modifier;
         }
-        return ka0.l(modifier, false, null, onClick, 15);
+        return Clickables.clickable(modifier, false, null, onClick, 15);
     }
 
     /**
      * Focused rows go through roundedBackground with PlayerColors.o and a clip to shape. Other
-     * rows only get PlayerColors.v through rj3.s, with no ga0.o clip and no border.
+     * rows only get PlayerColors.v through Backgrounds.background, with no ClipKt.clip and no border.
      */
-    public static final Modifier backgroundModifier(Modifier modifier, dp2 shape, boolean focused, UiComposer composer, int changed) {
+    public static final Modifier backgroundModifier(Modifier modifier, RoundedCornerShape shape, boolean focused, UiComposer composer, int changed) {
         long focusedColor = PlayerColors.o;
         if (focused) {
             composer.startReplaceGroup(627089467);
-            Modifier result = roundedBackground(ga0.o(modifier, shape), shape, true, focusedColor, composer,
+            Modifier result = roundedBackground(ClipKt.clip(modifier, shape), shape, true, focusedColor, composer,
                     changed & 0x70 | 0x180 | changed & 0x1c00);
             composer.endGroup(false);
             return result;
         }
         composer.startReplaceGroup(627237089);
         composer.endGroup(false);
-        return rj3.s(modifier, PlayerColors.v, sz1.m);
+        return Backgrounds.background(modifier, PlayerColors.v, RectangleShapeKt.getRectangleShape());
     }
 
     /**
-     * Border in PlayerColors.s at width 1, with ry.b factor 0.36 when focused and 0.12 otherwise.
+     * Border in PlayerColors.s at width 1, with Colors.withAlpha factor 0.36 when focused and 0.12 otherwise.
      * Focus effects need both settings.p and settings.q.
      */
-    public static final Modifier roundedBackground(Modifier modifier, qz2 shape, boolean focused, long color, UiComposer composer,
+    public static final Modifier roundedBackground(Modifier modifier, Shape shape, boolean focused, long color, UiComposer composer,
             int changed) {
         AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
         boolean focusEffects = settings.p && settings.q;
-        long borderColor = ry.b(focused ? 0.36F : 0.12F, PlayerColors.s);
+        long borderColor = Colors.withAlpha(focused ? 0.36F : 0.12F, PlayerColors.s);
         List focusDefaults = so.a;
         return zo.a(modifier, focusEffects, shape, color, borderColor, 1.0F, composer,
                 changed & 0xe | changed << 3 & 0x380 | changed & 0x1c00);
@@ -1565,7 +1585,7 @@ public abstract class PlayerUiKt {
      * 0.82. The border factor is 0.2 when selected. When not selected it is 0.08 with settings.a,
      * 0.14 when settings.p is off, and stays 0.2 otherwise.
      */
-    public static final Modifier tintedBackground(Modifier modifier, qz2 shape, boolean selected, UiComposer composer, int changed) {
+    public static final Modifier tintedBackground(Modifier modifier, Shape shape, boolean selected, UiComposer composer, int changed) {
         AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
         boolean effectsEnabled = settings.p;
         boolean alternateTheme = settings.a;
@@ -1578,11 +1598,11 @@ public abstract class PlayerUiKt {
                 borderAlpha = 0.14F;
             }
         }
-        Modifier clipped = ga0.o(modifier, shape);
+        Modifier clipped = ClipKt.clip(modifier, shape);
         boolean focusEffects = effectsEnabled && settings.q;
-        long background = ry.b(backgroundAlpha, PlayerColors.m);
+        long background = Colors.withAlpha(backgroundAlpha, PlayerColors.m);
         // Selected borders use PlayerColors.b, all others PlayerColors.s.
-        long border = ry.b(borderAlpha, selected ? PlayerColors.b : PlayerColors.s);
+        long border = Colors.withAlpha(borderAlpha, selected ? PlayerColors.b : PlayerColors.s);
         List focusDefaults = so.a;
         return zo.a(clipped, focusEffects, shape, background, border, 1.0F, composer, changed << 3 & 0x380);
     }
@@ -1622,7 +1642,7 @@ public abstract class PlayerUiKt {
             return rf2.D(composer, 887585106, R.string.player_speed_200, composer, false);
         }
         composer.startReplaceGroup(887586842);
-        String text = u61.z(R.string.player_speed_value, new Object[]{speed}, composer);
+        String text = StringResources.formatted(R.string.player_speed_value, new Object[]{speed}, composer);
         composer.endGroup(false);
         return text;
     }
@@ -1664,7 +1684,7 @@ public abstract class PlayerUiKt {
      * date, like count and reply count.
      */
     public static final void commentItem(Comment comment, boolean focused, UiComposer composer, int changed) {
-        v11 rectangle = sz1.m;
+        Shape rectangle = RectangleShapeKt.getRectangleShape();
         composer.startRestartGroup(2318395);
         int dirty = changed | (composer.changed(comment) ? 4 : 2) | (composer.changed(focused) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -1691,13 +1711,13 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(cached);
             }
             n41 avatarRequest = (n41) cached;
-            String separator = u61.y(R.string.player_meta_separator, composer);
+            String separator = StringResources.string(R.string.player_meta_separator, composer);
             String dateText = "";
             String likeText;
             // A count of 0 or below leaves its text empty, so it drops out of the meta line.
             if (likeCount > 0) {
                 composer.startReplaceGroup(348774335);
-                likeText = u61.z(R.string.player_comment_like_count, new Object[]{formatCount(likeCount, composer)},
+                likeText = StringResources.formatted(R.string.player_comment_like_count, new Object[]{formatCount(likeCount, composer)},
                         composer);
                 composer.endGroup(false);
             } else {
@@ -1708,7 +1728,7 @@ public abstract class PlayerUiKt {
             String replyText;
             if (replyCount > 0) {
                 composer.startReplaceGroup(348942045);
-                replyText = u61.z(R.string.player_comment_reply_count, new Object[]{formatCount(replyCount, composer)},
+                replyText = StringResources.formatted(R.string.player_comment_reply_count, new Object[]{formatCount(replyCount, composer)},
                         composer);
                 composer.endGroup(false);
             } else {
@@ -1722,7 +1742,7 @@ public abstract class PlayerUiKt {
                 Date date = new Date(time * 1000L);
                 dateText = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
             }
-            Iterable parts = lv3.k0(new String[]{dateText, likeText, replyText});
+            Iterable parts = CollectionsKt.listOf(new String[]{dateText, likeText, replyText});
             ArrayList nonBlankParts = new ArrayList<>();
             for (Object part : parts) {
                 if (!z63.c0((String) part)) {
@@ -1730,12 +1750,12 @@ public abstract class PlayerUiKt {
                 }
             }
             String metaText = ly.H0(nonBlankParts, separator, null, null, null, 62);
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = t91.Q(backgroundModifier(t91.R(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F), shape, focused,
+            Modifier rowModifier = Paddings.padding(backgroundModifier(Paddings.padding(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F), shape, focused,
                     composer, dirty << 3 & 0x380 | 6), 12.0F);
-            io topAlignment = x4.s;
-            kp2 rowPolicy = jp2.a(u91.l, topAlignment, composer, 48);
+            Alignment.Vertical topAlignment = Alignment.Companion.getTop();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), topAlignment, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -1762,13 +1782,13 @@ public abstract class PlayerUiKt {
             // An avatar URL that is z63.c0 shows the account icon instead of loading an image.
             if (!z63.c0(avatarUrl)) {
                 composer.startReplaceGroup(9577816);
-                l81.a(avatarRequest, name, rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), PlayerColors.g, rectangle),
+                l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), PlayerColors.g, rectangle),
                         placeholder, placeholder, composer, 36864);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(9953381);
-                Modifier avatarModifier = rj3.s(ga0.o(Sizes.size(companion, 48.0F), ep2.a), PlayerColors.g, rectangle);
-                ap1 boxPolicy = ar.d(x4.n, false);
+                Modifier avatarModifier = Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), PlayerColors.g, rectangle);
+                MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
                 long boxKeyHash = composer.compoundKeyHash;
                 int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
                 CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -1783,15 +1803,15 @@ public abstract class PlayerUiKt {
                 Updaters.set(setLocalMap, composer, boxLocals);
                 Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, boxMaterialized);
-                c22 icon = m91.F(R.drawable.ic_nav_account, composer, 0);
+                Painter icon = Painters.painterResource(R.drawable.ic_nav_account, composer, 0);
                 long iconColor = PlayerColors.t;
-                x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
+                IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(true);
                 composer.endGroup(false);
             }
-            z71.e(composer, Sizes.width(companion, 12.0F));
-            bf1 weight = new bf1(1.0F, true);
-            lz columnPolicy = jz.a(new oh(4.0F, new zs(8)), x4.u, composer, 6);
+            Spacers.spacer(composer, Sizes.width(companion, 12.0F));
+            Modifier weight = Weights.weight(1.0F, true);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(4.0F), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -1808,17 +1828,17 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, columnMaterialized);
             composer.startReplaceGroup(1670741777);
             // A name that is z63.c0 shows the same unknown-up string as upHeader.
-            String displayName = z63.c0(name) ? u61.y(R.string.player_panel_unknown_up, composer) : name;
+            String displayName = z63.c0(name) ? StringResources.string(R.string.player_panel_unknown_up, composer) : name;
             composer.endGroup(false);
             long nameColor = focused ? PlayerColors.b : PlayerColors.t;
             long smallSize = PlayerTextSizes.z;
-            hd3.a(displayName, null, nameColor, smallSize, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 1, 0, null,
+            TextViews.text(displayName, null, nameColor, smallSize, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 24576, 24960, 241578);
-            hd3.a(content, null, PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 4,
+            TextViews.text(content, null, PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 4,
                     0, null, composer, 24960, 24960, 241578);
             if (!z63.c0(metaText)) {
                 composer.startReplaceGroup(254047868);
-                hd3.a(metaText, null, PlayerColors.u, smallSize, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
+                TextViews.text(metaText, null, PlayerColors.u, smallSize, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
                         24960, 24960, 241642);
                 composer.endGroup(false);
             } else {
@@ -1863,11 +1883,11 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             long background = focused && primary ? PlayerColors.b : focused ? PlayerColors.o : PlayerColors.p;
-            Modifier boxModifier = t91.S(withClickable(roundedBackground(ga0.o(Sizes.height(modifier, 44.0F), shape), shape, focused,
+            Modifier boxModifier = Paddings.padding(withClickable(roundedBackground(ClipKt.clip(Sizes.height(modifier, 44.0F), shape), shape, focused,
                     background, composer, dirty << 3 & 0x380), onClick), 12.0F, 0.0F, 2);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -1886,7 +1906,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            hd3.a(text, null, PlayerColors.s, PlayerTextSizes.y, focused ? ov0.m : ov0.k, 0L, null, 0L, 2, false, 1, 0,
+            TextViews.text(text, null, PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 1, 0,
                     null, composer, dirty & 0xe | 0x6180, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -1900,7 +1920,7 @@ public abstract class PlayerUiKt {
 
     /**
      * Option row, 54 tall, with 16 padding around the text. The text is PlayerColors.b when
-     * selected and ov0.m when selected or focused.
+     * selected and FontWeight.Companion.getMedium() when selected or focused.
      */
     public static final void textOptionRow(String text, boolean focused, boolean selected, Function0 onClick, UiComposer composer,
             int changed) {
@@ -1908,12 +1928,12 @@ public abstract class PlayerUiKt {
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(focused) ? 32 : 16)
                 | (composer.changed(selected) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = withClickable(backgroundModifier(Sizes.height(Sizes.fillWidth(companion, 1.0F), 54.0F), shape, focused,
                     composer, dirty << 3 & 0x380 | 6), onClick);
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -1934,8 +1954,8 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             long textColor = selected ? PlayerColors.b : PlayerColors.s;
             long fontSize = PlayerTextSizes.y;
-            ov0 weight = !selected && !focused ? ov0.k : ov0.m;
-            hd3.a(text, t91.S(companion, 16.0F, 0.0F, 2), textColor, fontSize, weight, 0L, null, 0L, 2, false, 1, 0,
+            FontWeight weight = !selected && !focused ? FontWeight.Companion.getNormal() : FontWeight.Companion.getMedium();
+            TextViews.text(text, Paddings.padding(companion, 16.0F, 0.0F, 2), textColor, fontSize, weight, 0L, null, 0L, 2, false, 1, 0,
                     null, composer, dirty & 0xe | 0x6030, 24960, 241576);
             composer.endGroup(true);
         } else {
@@ -1951,7 +1971,7 @@ public abstract class PlayerUiKt {
      * Full-width strip, 3 tall, drawn by an un block from position, duration and segments. Changes
      * to modifier do not rebuild the block.
      */
-    public static final void chapterStrip(w53 position, q22 duration, List segments, Modifier modifier, UiComposer composer,
+    public static final void chapterStrip(LongState position, MutableLongState duration, List segments, Modifier modifier, UiComposer composer,
             int changed) {
         composer.startRestartGroup(1859656842);
         int dirty;
@@ -1996,10 +2016,10 @@ public abstract class PlayerUiKt {
         composer.startRestartGroup(812419448);
         int dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            dp2 circle = ep2.a;
-            Modifier boxModifier = roundedBackground(ga0.o(Sizes.size(modifier, 96.0F), circle), circle, true, PlayerColors.i,
+            RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
+            Modifier boxModifier = roundedBackground(ClipKt.clip(Sizes.size(modifier, 96.0F), circle), circle, true, PlayerColors.i,
                     composer, 3456);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2040,7 +2060,7 @@ public abstract class PlayerUiKt {
      * tabs, then statsRow. A tab shows as selected only while panelOpen is false.
      */
     public static final void sidePanel(Navigator upInfo, PlayInfo panel, ContentType tab, boolean panelOpen,
-            w53 currentPosition, q22 durationMs, w53 bufferedPosition, List chapters, Long seekPosition,
+            LongState currentPosition, MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition,
             VideoDetail danmaku, String panelTitle, String statsText, Modifier modifier, UiComposer composer, int changed,
             int changed1) {
         composer.startRestartGroup(1261923315);
@@ -2092,13 +2112,13 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146)) {
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 196.0F);
             long gradientStart = PlayerColors.j;
-            ry startColor = new ry(gradientStart);
+            Color startColor = Colors.box(gradientStart);
             long gradientEnd = PlayerColors.i;
             // 196 tall, with a gradient from PlayerColors.j to PlayerColors.i and 25 of bottom
             // padding.
-            Modifier columnModifier = t91.U(rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 40.0F,
+            Modifier columnModifier = Paddings.padding(Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)}))), 40.0F,
                     0.0F, 40.0F, 25.0F, 2);
-            lz columnPolicy = jz.a(u91.n, x4.u, composer, 6);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getBottom(), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
             Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -2124,9 +2144,9 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, columnMaterialized);
             Modifier.Companion companion = Modifier.Companion;
             Modifier progressRowModifier = Sizes.fillWidth(companion, 1.0F);
-            io centerVertically = x4.t;
-            lb start = u91.l;
-            kp2 progressRowPolicy = jp2.a(start, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+            MeasurePolicy progressRowPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
             long progressKeyHash = composer.compoundKeyHash;
             int progressKey = (int) (progressKeyHash ^ progressKeyHash >>> 32);
             CompositionLocalMap progressLocals = composer.currentCompositionLocalMap();
@@ -2141,21 +2161,21 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, progressLocals);
             Updaters.setKeyHash(progressKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, progressMaterialized);
-            Modifier barWeight = yv1.i(true);
+            Modifier barWeight = Weights.weight(1.0F, true);
             int shifted = dirty >> 12;
             // The slots of currentPosition, durationMs, bufferedPosition and chapters (bits 13-24)
             // shift down 12 into progressBar's first four. panelOpen moves from bits 10-12 up 3,
             // and seekPosition from bits 25-27 down 9.
             progressBar(currentPosition, durationMs, bufferedPosition, chapters, panelOpen, seekPosition, barWeight,
                     composer, shifted & 0x1ffe | dirty << 3 & 0xe000 | dirty >> 9 & 0x70000);
-            z71.e(composer, Sizes.width(companion, 24.0F));
+            Spacers.spacer(composer, Sizes.width(companion, 24.0F));
             // positionText gets currentPosition and durationMs from the same shift, and
             // seekPosition moved from bits 25-27 down 18.
             positionText(currentPosition, durationMs, seekPosition, composer, shifted & 0x7e | dirty >> 18 & 0x380);
             composer.endGroup(true);
-            z71.e(composer, Sizes.height(companion, 16.0F));
+            Spacers.spacer(composer, Sizes.height(companion, 16.0F));
             Modifier tabsRowModifier = Sizes.fillWidth(companion, 1.0F);
-            kp2 tabsRowPolicy = jp2.a(start, centerVertically, composer, 48);
+            MeasurePolicy tabsRowPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
             long tabsKeyHash = composer.compoundKeyHash;
             int tabsKey = (int) (tabsKeyHash ^ tabsKeyHash >>> 32);
             CompositionLocalMap tabsLocals = composer.currentCompositionLocalMap();
@@ -2184,7 +2204,7 @@ public abstract class PlayerUiKt {
                 ContentType entry = (ContentType) next;
                 int ordinal = entry.ordinal();
                 int iconRes;
-                // ContentType.k must hold only ordinals 0-3; any other reaches zs.c() and returns
+                // ContentType.k must hold only ordinals 0-3; any other reaches Errors.noWhenBranchMatched() and returns
                 // from sidePanel.
                 if (ordinal == 0) {
                     iconRes = R.drawable.ic_player_playlist;
@@ -2195,7 +2215,7 @@ public abstract class PlayerUiKt {
                 } else if (ordinal == 3) {
                     iconRes = R.drawable.ic_nav_settings;
                 } else {
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 int labelOrdinal = entry.ordinal();
@@ -2209,14 +2229,14 @@ public abstract class PlayerUiKt {
                 } else if (labelOrdinal == 3) {
                     labelRes = R.string.player_control_settings;
                 } else {
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 // Highlighted only when no panel is open and entry equals tab.
-                tabItem(iconRes, u61.y(labelRes, composer), !panelOpen && tab == entry, composer, 0);
+                tabItem(iconRes, StringResources.string(labelRes, composer), !panelOpen && tab == entry, composer, 0);
                 if (index != lv3.e0(entries)) {
                     composer.startReplaceGroup(433655628);
-                    z71.e(composer, Sizes.width(companion, 24.0F));
+                    Spacers.spacer(composer, Sizes.width(companion, 24.0F));
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(433723859);
@@ -2225,7 +2245,7 @@ public abstract class PlayerUiKt {
                 index = nextIndex;
             }
             composer.endGroup(false);
-            z71.e(composer, yv1.i(true));
+            Spacers.spacer(composer, Weights.weight(1.0F, true));
             int shifted1 = dirty1 << 9;
             // upInfo and panel keep slots 0-1, danmaku moves from bits 28-30 down 21, and
             // panelTitle and statsText come from dirty1 shifted up 9.
@@ -2266,8 +2286,8 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            dp2 shape = ep2.b();
-            zh1 listState = bi1.a(0, composer, 3);
+            RoundedCornerShape shape = ep2.b();
+            LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             Integer focusKey = focusIndex;
             Integer sizeKey = comments.size();
@@ -2283,10 +2303,10 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(effect);
                 scrollEffect = effect;
             }
-            tm.o(focusKey, sizeKey, (Function2) scrollEffect, composer);
-            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
+            Effects.launchedEffect(focusKey, sizeKey, (Function2) scrollEffect, composer);
+            Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
-            lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2360,9 +2380,9 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            zh1 listState = bi1.a(0, composer, 3);
+            LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
-            dp2 shape = ep2.b();
+            RoundedCornerShape shape = ep2.b();
             Integer focusKey = focusIndex;
             Integer sizeKey = episodes.size();
             boolean episodesChanged = composer.changedInstance(episodes);
@@ -2376,10 +2396,10 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(effect);
                 scrollEffect = effect;
             }
-            tm.o(focusKey, sizeKey, (Function2) scrollEffect, composer);
-            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
+            Effects.launchedEffect(focusKey, sizeKey, (Function2) scrollEffect, composer);
+            Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
-            lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2439,11 +2459,11 @@ public abstract class PlayerUiKt {
         int dirty = (composer.changed(iconRes) ? 4 : 2) | changed | (composer.changed(label) ? 32 : 16)
                 | (composer.changed(selected) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            dp2 shape = ep2.a(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier boxModifier = roundedBackground(ga0.o(Sizes.size(companion, 60.0F), shape), shape, selected,
+            Modifier boxModifier = roundedBackground(ClipKt.clip(Sizes.size(companion, 60.0F), shape), shape, selected,
                     selected ? PlayerColors.q : PlayerColors.p, composer, dirty & 0x380);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2462,9 +2482,9 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            c22 icon = m91.F(iconRes, composer, dirty & 0xe);
+            Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
             long iconColor = PlayerColors.s;
-            x31.a(icon, label, Sizes.size(companion, 36.0F), iconColor, composer, dirty & 0x70 | 0xd88);
+            IconView.icon(icon, label, Sizes.size(companion, 36.0F), iconColor, composer, dirty & 0x70 | 0xd88);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -2498,8 +2518,8 @@ public abstract class PlayerUiKt {
             if (modifierDefault != 0) {
                 actualModifier = companion;
             }
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2518,11 +2538,11 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            c22 icon = m91.F(iconRes, composer, dirtyAll & 0xe);
+            Painter icon = Painters.painterResource(iconRes, composer, dirtyAll & 0xe);
             long color = PlayerColors.t;
-            x31.a(icon, null, Sizes.size(companion, 14.0F), color, composer, 3512);
-            z71.e(composer, Sizes.width(companion, 4.0F));
-            hd3.a(text, null, color, PlayerTextSizes.u, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
+            IconView.icon(icon, null, Sizes.size(companion, 14.0F), color, composer, 3512);
+            Spacers.spacer(composer, Sizes.width(companion, 4.0F));
+            TextViews.text(text, null, color, PlayerTextSizes.u, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
                     dirtyAll >> 3 & 0xe | 0x6180, 24960, 241642);
             composer.endGroup(true);
         } else {
@@ -2540,7 +2560,7 @@ public abstract class PlayerUiKt {
     public static final void divider(int changed, UiComposer composer) {
         composer.startRestartGroup(-1773146);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            ar.a(rj3.s(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
+            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 1.0F), PlayerColors.n, RectangleShapeKt.getRectangleShape()), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2564,7 +2584,7 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             Modifier fill = Sizes.fillSize;
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -2588,8 +2608,8 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, boxMaterialized);
-            ho centerHorizontally = x4.v;
-            lz columnPolicy = jz.a(new oh(16.0F, new zs(8)), centerHorizontally, composer, 54);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(16.0F), centerHorizontally, composer, 54);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -2612,7 +2632,7 @@ public abstract class PlayerUiKt {
                 composer.startReplaceGroup(1217900705);
                 composer.endGroup(false);
             }
-            hd3.a(u61.y(loading ? R.string.player_panel_loading : R.string.player_panel_empty, composer), null,
+            TextViews.text(StringResources.string(loading ? R.string.player_panel_loading : R.string.player_panel_empty, composer), null,
                     PlayerColors.t, PlayerTextSizes.w, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576,
                     245738);
             composer.endGroup(true);
@@ -2638,9 +2658,9 @@ public abstract class PlayerUiKt {
             dirty = changed;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            Modifier rowModifier = t91.S(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Modifier rowModifier = Paddings.padding(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -2659,7 +2679,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            hd3.a(u61.y(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, ov0.m, 0L, null, 0L, 2, false, 1,
+            TextViews.text(StringResources.string(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1,
                     0, null, composer, 1597824, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -2672,12 +2692,12 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Collapsed-state overlay: an optional subtitle at x4.l and an optional chapter strip at x4.q.
-     * The box scope x4.B fills slot 0 of dirty.
+     * Collapsed-state overlay: an optional subtitle at Alignment.Companion.getTopEnd() and an optional chapter strip at Alignment.Companion.getBottomCenter().
+     * The box scope BoxLayouts.boxScope fills slot 0 of dirty.
      */
-    public static final void upSection(w53 panel, q22 danmaku, List upVideos, boolean showSubtitle, String panelTitle,
+    public static final void upSection(LongState panel, MutableLongState danmaku, List upVideos, boolean showSubtitle, String panelTitle,
             boolean showChapters, UiComposer composer, int changed) {
-        x4 boxScope = x4.B;
+        BoxScope boxScope = BoxLayouts.boxScope;
         composer.startRestartGroup(-1944194818);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2707,7 +2727,7 @@ public abstract class PlayerUiKt {
             if (showSubtitle) {
                 composer.startReplaceGroup(-1873593684);
                 // panelTitle's slot (bits 16-18) shifts down 15 to bits 1-3.
-                t91.e(panelTitle, t91.U(boxScope.b(x4.l), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 15 & 0xe, 0);
+                t91.e(panelTitle, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 15 & 0xe, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1873355356);
@@ -2717,7 +2737,7 @@ public abstract class PlayerUiKt {
                 composer.startReplaceGroup(-1873321256);
                 // panel, danmaku and upVideos become chapterStrip's position, duration and
                 // segments; their slots shift down 3 (0x3fe).
-                chapterStrip(panel, danmaku, upVideos, boxScope.b(x4.q), composer, dirty >> 3 & 0x3fe);
+                chapterStrip(panel, danmaku, upVideos, boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter()), composer, dirty >> 3 & 0x3fe);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1873125212);
@@ -2768,8 +2788,8 @@ public abstract class PlayerUiKt {
         }
         dirty |= composer.changed(modifier) ? 67108864 : 33554432;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2492493) != 38347922)) {
-            dp2 shape = ep2.b();
-            zh1 listState = bi1.a(0, composer, 3);
+            RoundedCornerShape shape = ep2.b();
+            LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             int itemCount;
             switch (panel.ordinal()) {
@@ -2797,7 +2817,7 @@ public abstract class PlayerUiKt {
                     itemCount = PlayerUiKt.playbackSpeeds.size();
                     break;
                 default:
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
             }
             Integer focusKey = focusIndex;
@@ -2816,10 +2836,10 @@ public abstract class PlayerUiKt {
             }
             Function2 effect = (Function2) scrollEffect;
             int panelBits = dirty & 0xe;
-            tm.p(panel, focusKey, countKey, effect, composer);
-            Modifier panelModifier = roundedBackground(ga0.o(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
+            Effects.launchedEffect(panel, focusKey, countKey, effect, composer);
+            Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
                     PlayerColors.m, composer, 3456);
-            lz columnPolicy = jz.a(u91.m, x4.u, composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -2844,9 +2864,9 @@ public abstract class PlayerUiKt {
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, columnMaterialized);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier headerModifier = t91.S(Sizes.height(Sizes.fillWidth(companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
-            io centerVertically = x4.t;
-            kp2 headerPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Modifier headerModifier = Paddings.padding(Sizes.height(Sizes.fillWidth(companion, 1.0F), 72.0F), 24.0F, 0.0F, 2);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy headerPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long headerKeyHash = composer.compoundKeyHash;
             int headerKey = (int) (headerKeyHash ^ headerKeyHash >>> 32);
             CompositionLocalMap headerLocals = composer.currentCompositionLocalMap();
@@ -2890,20 +2910,20 @@ public abstract class PlayerUiKt {
                     titleRes = R.string.player_panel_comments;
                     break;
                 default:
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
             }
-            hd3.a(u61.y(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, ov0.m, 0L, null, 0L, 0, false, 1,
+            TextViews.text(StringResources.string(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1,
                     0, null, composer, 1597824, 24576, 245674);
-            z71.e(composer, new bf1(1.0F, true));
+            Spacers.spacer(composer, Weights.weight(1.0F, true));
             boolean falseValue;
             // Only PanelType.Main shows the settings icon at the end of the header.
             if (panel == PanelType.Main) {
                 composer.startReplaceGroup(-249602822);
                 falseValue = false;
-                c22 icon = m91.F(R.drawable.ic_nav_settings, composer, 0);
+                Painter icon = Painters.painterResource(R.drawable.ic_nav_settings, composer, 0);
                 long iconColor = PlayerColors.u;
-                x31.a(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
+                IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(false);
             } else {
                 falseValue = false;
@@ -2911,7 +2931,7 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             composer.endGroup(true);
-            ar.a(rj3.s(Sizes.height(Sizes.fillWidth(companion, 1.0F), 1.0F), PlayerColors.n, sz1.m), composer, 6);
+            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(companion, 1.0F), 1.0F), PlayerColors.n, RectangleShapeKt.getRectangleShape()), composer, 6);
             Modifier fill = Sizes.fillSize;
             // Rows are rebuilt on a change to panel, playInfo, qualitySuffix, focusIndex,
             // onSelect, danmakuSettings, speed or onValueChange. modifier does not take part.
@@ -2945,13 +2965,13 @@ public abstract class PlayerUiKt {
             boolean videosLoading, List comments, boolean commentsLoading, String sortOrder, boolean followed,
             boolean followLoading, boolean showLoading, boolean previewEnabled, SeekPreviewIndex previewIndex,
             Map previewFrames, String qualitySuffix, boolean showUnfollowDialog, boolean unfollowConfirmFocused,
-            PanelType panel, int focusIndex, float speed, VideoDetail danmakuSettings, q22 duration, Long seekPosition,
+            PanelType panel, int focusIndex, float speed, VideoDetail danmakuSettings, MutableLongState duration, Long seekPosition,
             Long seekDelta, Function0 onDismissPanel, Function1 onSelect, Function2 onValueChange, Function1 onEpisodeClick, Function1 onVideoClick,
             Function0 onSortClick, Function0 onFollowClick, Function0 onUnfollowCancel, Function0 onUnfollowConfirm, UiComposer composer,
             int changed, int changed1) {
-        jo center = x4.n;
-        x4 boxScope = x4.B;
-        jo panelAlignment = x4.o;
+        Alignment center = Alignment.Companion.getCenter();
+        BoxScope boxScope = BoxLayouts.boxScope;
+        Alignment panelAlignment = Alignment.Companion.getCenterEnd();
         composer.startRestartGroup(1567576646);
         // Filling starts at slot 1 (32/16); slot 0 of dirty comes only from changed.
         int dirty = changed | (composer.changed(video) ? 32 : 16);
@@ -3018,12 +3038,12 @@ public abstract class PlayerUiKt {
                 long durationValue = ((Number) duration.getValue()).longValue();
                 // With previews off the index is withheld, and seekPreview shows its plain card.
                 SeekPreviewIndex activeIndex = !previewEnabled ? null : previewIndex;
-                seekPreview(position, durationValue, seekDelta, activeIndex, previewFrames, boxScope.b(center), composer,
+                seekPreview(position, durationValue, seekDelta, activeIndex, previewFrames, boxScope.align(Modifier.Companion, center), composer,
                         dirty2 >> 9 & 0xe | dirty2 >> 6 & 0x380 | dirty1 & 0xe000);
                 composer.endGroup(false);
             } else if (showLoading) {
                 composer.startReplaceGroup(497991536);
-                loadingSpinner(boxScope.b(center), composer, 0);
+                loadingSpinner(boxScope.align(Modifier.Companion, center), composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(498064572);
@@ -3032,16 +3052,16 @@ public abstract class PlayerUiKt {
             if (panel != PanelType.None) {
                 composer.startReplaceGroup(498180481);
                 // The dismiss layer exists only when onDismissPanel is non-null, and it is emitted
-                // before the panel. Its hu1 is created once and kept.
+                // before the panel. Its MutableInteractionSource is created once and kept.
                 if (onDismissPanel != null) {
                     composer.startReplaceGroup(498146908);
                     Modifier fill = Sizes.fillSize;
                     Object interactionSource = composer.rememberedValue();
                     if (interactionSource == Composer.Companion.getEmpty()) {
-                        interactionSource = new hu1();
+                        interactionSource = InteractionSourceKt.MutableInteractionSource();
                         composer.updateRememberedValue(interactionSource);
                     }
-                    ar.a(ka0.k(fill, (hu1) interactionSource, onDismissPanel), composer, 0);
+                    BoxLayouts.box(Clickables.clickable(fill, (MutableInteractionSource) interactionSource, onDismissPanel), composer, 0);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(498392924);
@@ -3060,7 +3080,7 @@ public abstract class PlayerUiKt {
                     case 4:
                         {
                             composer.startReplaceGroup(-1092296881);
-                            Modifier panelModifier = boxScope.b(panelAlignment);
+                            Modifier panelModifier = boxScope.align(Modifier.Companion, panelAlignment);
                             int shifted = dirty2 << 12;
                             settingsPanel(panel, focusIndex, playInfo, qualitySuffix, speed, danmakuSettings, onSelect,
                                     onValueChange, panelModifier, composer,
@@ -3081,7 +3101,7 @@ public abstract class PlayerUiKt {
                             // A null season or episode list falls back to vl0.i; video.j is passed
                             // as the current id.
                             episodesPanel(episodes == null ? vl0.i : episodes, video.j, focusIndex, onEpisodeClick,
-                                    boxScope.b(panelAlignment), composer,
+                                    boxScope.align(Modifier.Companion, panelAlignment), composer,
                                     dirty1 >> 21 & 0x380 | dirty2 >> 15 & 0x1c00);
                             composer.endGroup(false);
                             break;
@@ -3089,7 +3109,7 @@ public abstract class PlayerUiKt {
                     case 6:
                         {
                             composer.startReplaceGroup(-1092274271);
-                            Modifier panelModifier = boxScope.b(panelAlignment);
+                            Modifier panelModifier = boxScope.align(Modifier.Companion, panelAlignment);
                             int shifted = dirty >> 6;
                             // Up-videos list: header shown, both callbacks passed, defaults 0.
                             // 0x30000 sets 6 in the showUpHeader slot.
@@ -3106,7 +3126,7 @@ public abstract class PlayerUiKt {
                     case 7:
                         {
                             composer.startReplaceGroup(-1092255943);
-                            Modifier panelModifier = boxScope.b(panelAlignment);
+                            Modifier panelModifier = boxScope.align(Modifier.Companion, panelAlignment);
                             int shifted = dirty >> 6;
                             // Related list: no header, null callbacks and defaults 3072 (0x400 |
                             // 0x800), the two bits videoListPanel reads as sort and follow not
@@ -3123,14 +3143,14 @@ public abstract class PlayerUiKt {
                         }
                     case 8:
                         composer.startReplaceGroup(-1092240284);
-                        commentsPanel(comments, commentsLoading, focusIndex, boxScope.b(panelAlignment), composer,
+                        commentsPanel(comments, commentsLoading, focusIndex, boxScope.align(Modifier.Companion, panelAlignment), composer,
                                 dirty >> 18 & 0x7e | dirty1 >> 21 & 0x380);
                         composer.endGroup(false);
                         break;
                     default:
                         composer.startReplaceGroup(-1092299178);
                         composer.endGroup(false);
-                        zs.c();
+                        Errors.noWhenBranchMatched();
                         return;
                 }
                 composer.endGroup(false);
@@ -3141,7 +3161,7 @@ public abstract class PlayerUiKt {
             // The dialog is emitted after the panel, last in the stack.
             if (showUnfollowDialog) {
                 composer.startReplaceGroup(500548261);
-                Modifier dialogModifier = boxScope.b(center);
+                Modifier dialogModifier = boxScope.align(Modifier.Companion, center);
                 int shifted = dirty3 >> 3;
                 unfollowConfirmDialog(unfollowConfirmFocused, onUnfollowCancel, onUnfollowConfirm, dialogModifier,
                         composer, dirty1 >> 21 & 0xe | shifted & 0x70 | shifted & 0x380);
@@ -3191,7 +3211,7 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(statsText) ? 16384 : 8192;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            kp2 rowPolicy = jp2.a(new oh(16.0F, new zs(8)), x4.t, composer, 54);
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(16.0F), Alignment.Companion.getCenterVertically(), composer, 54);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash >>> 32 ^ keyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -3212,7 +3232,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             if (!z63.c0(panelTitle)) {
                 composer.startReplaceGroup(1455820832);
-                hd3.a(u61.z(R.string.player_online_status, new Object[]{panelTitle}, composer), null, PlayerColors.t,
+                TextViews.text(StringResources.formatted(R.string.player_online_status, new Object[]{panelTitle}, composer), null, PlayerColors.t,
                         PlayerTextSizes.w, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
                 composer.endGroup(false);
             } else {
@@ -3226,7 +3246,7 @@ public abstract class PlayerUiKt {
                 danmakuText = rf2.D(composer, -230123853, R.string.player_danmaku_off, composer, false);
             } else if (danmakuCount > 0) {
                 composer.startReplaceGroup(-230121276);
-                danmakuText = u61.z(R.string.player_danmaku_count_status,
+                danmakuText = StringResources.formatted(R.string.player_danmaku_count_status,
                         new Object[]{formatCount(danmakuCount, composer)}, composer);
                 composer.endGroup(false);
             } else {
@@ -3235,9 +3255,9 @@ public abstract class PlayerUiKt {
             // The danmaku text is dimmed to PlayerColors.u when off.
             long danmakuColor = danmaku.a ? PlayerColors.t : PlayerColors.u;
             long fontSize = PlayerTextSizes.w;
-            hd3.a(danmakuText, null, danmakuColor, fontSize, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24576,
+            TextViews.text(danmakuText, null, danmakuColor, fontSize, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24576,
                     24576, 245738);
-            hd3.a(appendSuffix(panel.f.b, statsText), null, PlayerColors.t, fontSize, null, 0L, null, 0L, 0, false, 1,
+            TextViews.text(appendSuffix(panel.f.b, statsText), null, PlayerColors.t, fontSize, null, 0L, null, 0L, 0, false, 1,
                     0, null, composer, 24960, 24576, 245738);
             composer.endGroup(true);
         } else {
@@ -3252,7 +3272,7 @@ public abstract class PlayerUiKt {
     /**
      * seekPosition, while non-null, replaces the live position in the "position / duration" text.
      */
-    public static final void positionText(w53 position, q22 duration, Long seekPosition, UiComposer composer, int changed) {
+    public static final void positionText(LongState position, MutableLongState duration, Long seekPosition, UiComposer composer, int changed) {
         composer.startRestartGroup(-1915697037);
         int dirty;
         if ((changed & 6) == 0) {
@@ -3267,10 +3287,10 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(seekPosition) ? 256 : 128;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            hd3.a(formatTime(seekPosition != null ? seekPosition.longValue()
+            TextViews.text(formatTime(seekPosition != null ? seekPosition.longValue()
                     : ((Number) position.getValue()).longValue()) + " / "
                     + formatTime(((Number) duration.getValue()).longValue()), null, PlayerColors.s, PlayerTextSizes.v,
-                    ov0.m, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
+                    FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
         } else {
             composer.skipToGroupEnd();
         }
@@ -3282,7 +3302,7 @@ public abstract class PlayerUiKt {
 
     /**
      * Header box, 132 tall with a PlayerColors.i to PlayerColors.j gradient: the title, a meta row
-     * (uploader, date, views) and an optional subtitle at x4.l.
+     * (uploader, date, views) and an optional subtitle at Alignment.Companion.getTopEnd().
      */
     public static final void titleHeader(Navigator video, String title, boolean showSubtitle, String subtitle,
             Modifier modifier, UiComposer composer, int changed) {
@@ -3313,11 +3333,11 @@ public abstract class PlayerUiKt {
             String name = jl1.a(upName, composer);
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 132.0F);
             long gradientStart = PlayerColors.i;
-            ry startColor = new ry(gradientStart);
+            Color startColor = Colors.box(gradientStart);
             long gradientEnd = PlayerColors.j;
-            Modifier boxModifier = rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
-            jo topAlignment = x4.j;
-            ap1 boxPolicy = ar.d(topAlignment, false);
+            Modifier boxModifier = Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)})));
+            Alignment topAlignment = Alignment.Companion.getTopStart();
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(topAlignment, false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -3341,10 +3361,10 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, boxMaterialized);
-            x4 boxScope = x4.B;
-            Modifier columnModifier = t91.U(Sizes.fillWidth(boxScope.b(topAlignment), 1.0F), 40.0F, 20.0F,
+            BoxScope boxScope = BoxLayouts.boxScope;
+            Modifier columnModifier = Paddings.padding(Sizes.fillWidth(boxScope.align(Modifier.Companion, topAlignment), 1.0F), 40.0F, 20.0F,
                     showSubtitle ? 150.0F : 40.0F, 0.0F, 8);
-            lz columnPolicy = jz.a(new oh(8.0F, new zs(8)), x4.u, composer, 6);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(8.0F), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -3359,11 +3379,11 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, columnLocals);
             Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, columnMaterialized);
-            hd3.a(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, ov0.m, 0L, null, 0L, 2, false, 1, 0, null,
+            TextViews.text(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241578);
             String pubDate = formatPubDate(video, composer);
             Modifier metaModifier = Sizes.fillWidth(Modifier.Companion, 1.0F);
-            kp2 metaPolicy = jp2.a(new oh(12.0F, new zs(8)), x4.t, composer, 54);
+            MeasurePolicy metaPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getCenterVertically(), composer, 54);
             long metaKeyHash = composer.compoundKeyHash;
             int metaKey = (int) (metaKeyHash ^ metaKeyHash >>> 32);
             CompositionLocalMap metaLocals = composer.currentCompositionLocalMap();
@@ -3380,7 +3400,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, metaMaterialized);
             if (!z63.c0(name)) {
                 composer.startReplaceGroup(400897181);
-                iconLabel(R.drawable.ic_nav_account, name, new bf1(1.0F, false), composer, 0, 0);
+                iconLabel(R.drawable.ic_nav_account, name, Weights.weight(1.0F, false), composer, 0, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(401075927);
@@ -3390,7 +3410,7 @@ public abstract class PlayerUiKt {
             if (pubDate != null) {
                 composer.startReplaceGroup(401111143);
                 iconLabel(R.drawable.ic_player_calendar,
-                        u61.z(R.string.player_meta_pubdate, new Object[]{pubDate}, composer), null, composer, 0, 4);
+                        StringResources.formatted(R.string.player_meta_pubdate, new Object[]{pubDate}, composer), null, composer, 0, 4);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(401280279);
@@ -3399,7 +3419,7 @@ public abstract class PlayerUiKt {
             // A view count of 0 or below shows no label.
             if (viewCount > 0) {
                 composer.startReplaceGroup(401322656);
-                iconLabel(R.drawable.ic_video_play_count, u61.z(R.string.player_meta_view_count,
+                iconLabel(R.drawable.ic_video_play_count, StringResources.formatted(R.string.player_meta_view_count,
                         new Object[]{formatCount(viewCount, composer)}, composer), null, composer, 0, 4);
                 composer.endGroup(false);
             } else {
@@ -3410,7 +3430,7 @@ public abstract class PlayerUiKt {
             composer.endGroup(true);
             if (showSubtitle) {
                 composer.startReplaceGroup(-548611707);
-                t91.e(subtitle, t91.U(boxScope.b(x4.l), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 9 & 0xe, 0);
+                t91.e(subtitle, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 9 & 0xe, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-548354159);
@@ -3431,8 +3451,8 @@ public abstract class PlayerUiKt {
      * listenBccReload and listener2 are seekBar's onSeekStart, onSeek, onSeekPreview and onSeekEnd
      * in that order, and keyEventHandler2 receives the tab click together with the tab.
      */
-    public static final void navigationRail(PanelType panelType, w53 currentPosition, q22 durationMs,
-            w53 bufferedPosition, List chapters, Long seekPosition, Function0 listener, Function1 keyEventHandler,
+    public static final void navigationRail(PanelType panelType, LongState currentPosition, MutableLongState durationMs,
+            LongState bufferedPosition, List chapters, Long seekPosition, Function0 listener, Function1 keyEventHandler,
             Function1 listenBccReload, Function0 listener2, Function1 keyEventHandler2, Modifier modifier, UiComposer composer, int changed,
             int changed1) {
         composer.startRestartGroup(717080937);
@@ -3481,11 +3501,11 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18)) {
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 196.0F);
             long gradientStart = PlayerColors.j;
-            ry startColor = new ry(gradientStart);
+            Color startColor = Colors.box(gradientStart);
             long gradientEnd = PlayerColors.i;
-            Modifier boxModifier = t91.U(rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)}))), 0.0F, 0.0F,
+            Modifier boxModifier = Paddings.padding(Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)}))), 0.0F, 0.0F,
                     0.0F, 16.0F, 2);
-            ap1 boxPolicy = ar.d(x4.q, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getBottomCenter(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -3509,13 +3529,13 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, boxMaterialized);
-            dp2 shape = ep2.a(12.0F);
+            RoundedCornerShape shape = Shapes.rounded(12.0F);
             Modifier.Companion companion = Modifier.Companion;
             // 390 presets the tinted background's changed; selected is the constant false.
-            Modifier barModifier = t91.S(tintedBackground(Sizes.height(Sizes.fillWidth(companion, 1.0F), 76.0F), shape, false, composer, 390),
+            Modifier barModifier = Paddings.padding(tintedBackground(Sizes.height(Sizes.fillWidth(companion, 1.0F), 76.0F), shape, false, composer, 390),
                     22.0F, 0.0F, 2);
-            io centerVertically = x4.t;
-            kp2 barPolicy = jp2.a(new oh(12.0F, new zs(8)), centerVertically, composer, 54);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy barPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(12.0F), centerVertically, composer, 54);
             long barKeyHash = composer.compoundKeyHash;
             int barKey = (int) (barKeyHash ^ barKeyHash >>> 32);
             CompositionLocalMap barLocals = composer.currentCompositionLocalMap();
@@ -3530,13 +3550,13 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, barLocals);
             Updaters.setKeyHash(barKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, barMaterialized);
-            bf1 weight = new bf1(1.0F, true);
+            Modifier weight = Weights.weight(1.0F, true);
             int shifted = dirty >> 3;
             // Slots 1-9 of dirty shift down 3 into seekBar's slots 0-8 (0xffffffe).
             seekBar(currentPosition, durationMs, bufferedPosition, chapters, seekPosition, listener, keyEventHandler,
                     listenBccReload, listener2, weight, composer, shifted & 0xffffffe);
             timeDisplay(currentPosition, durationMs, seekPosition, composer, shifted & 0x7e | dirty >> 9 & 0x380);
-            kp2 tabsPolicy = jp2.a(new oh(8.0F, new zs(8)), centerVertically, composer, 54);
+            MeasurePolicy tabsPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(8.0F), centerVertically, composer, 54);
             long tabsKeyHash = composer.compoundKeyHash;
             int tabsKey = (int) (tabsKeyHash ^ tabsKeyHash >>> 32);
             CompositionLocalMap tabsLocals = composer.currentCompositionLocalMap();
@@ -3558,7 +3578,7 @@ public abstract class PlayerUiKt {
                 ControlTab tab = (ControlTab) iterator.next();
                 int ordinal = tab.ordinal();
                 int iconRes;
-                // ControlTab.j must hold only ordinals 0-4; any other reaches zs.c() and returns
+                // ControlTab.j must hold only ordinals 0-4; any other reaches Errors.noWhenBranchMatched() and returns
                 // from navigationRail.
                 if (ordinal == 0) {
                     iconRes = R.drawable.ic_player_playlist;
@@ -3571,7 +3591,7 @@ public abstract class PlayerUiKt {
                 } else if (ordinal == 4) {
                     iconRes = R.drawable.ic_nav_settings;
                 } else {
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 int labelOrdinal = tab.ordinal();
@@ -3587,10 +3607,10 @@ public abstract class PlayerUiKt {
                 } else if (labelOrdinal == 4) {
                     labelRes = R.string.player_control_settings;
                 } else {
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
-                String label = u61.y(labelRes, composer);
+                String label = StringResources.string(labelRes, composer);
                 int selectedOrdinal = tab.ordinal();
                 boolean selected;
                 if (selectedOrdinal == 0) {
@@ -3607,7 +3627,7 @@ public abstract class PlayerUiKt {
                     selected = panelType == PanelType.Main || panelType == PanelType.Quality
                             || panelType == PanelType.Danmaku || panelType == PanelType.Speed;
                 } else {
-                    zs.c();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 // One ra click object per tab, rebuilt when keyEventHandler2 reports a change or
@@ -3677,12 +3697,12 @@ public abstract class PlayerUiKt {
             if (iconSizeDefault != 0) {
                 iconSize = 24.0F;
             }
-            dp2 circle = ep2.a;
+            RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
             Modifier.Companion companion = Modifier.Companion;
-            // Unlike withClickable, ka0.l is applied even when listener is null.
-            Modifier buttonModifier = ka0.l(tintedBackground(Sizes.size(companion, size), circle, selected, composer,
+            // Unlike withClickable, Clickables.clickable is applied even when listener is null.
+            Modifier buttonModifier = Clickables.clickable(tintedBackground(Sizes.size(companion, size), circle, selected, composer,
                     dirty & 0x380), false, null, listener, 15);
-            ap1 boxPolicy = ar.d(x4.n, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -3701,9 +3721,9 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            c22 icon = m91.F(iconRes, composer, dirty & 0xe);
+            Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
             long iconColor = selected ? PlayerColors.b : PlayerColors.s;
-            x31.a(icon, label, Sizes.size(companion, iconSize), iconColor, composer, 8 | dirty & 0x70);
+            IconView.icon(icon, label, Sizes.size(companion, iconSize), iconColor, composer, 8 | dirty & 0x70);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -3719,10 +3739,10 @@ public abstract class PlayerUiKt {
      * state it returns before drawing anything and stores a ba2 with variant 0.
      */
     public static final void controlsOverlay(Navigator video, PlayInfo playInfo, boolean expanded, PanelType panel,
-            w53 position, q22 duration, w53 bufferedPosition, List segments, Long seekPosition, boolean showSubtitle,
+            LongState position, MutableLongState duration, LongState bufferedPosition, List segments, Long seekPosition, boolean showSubtitle,
             String subtitle, Function0 onBack, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd,
             Function1 onTabClick, Modifier modifier, UiComposer composer, int changed, int changed1) {
-        x4 boxScope = x4.B;
+        BoxScope boxScope = BoxLayouts.boxScope;
         composer.startRestartGroup(842389049);
         // The slots of position, duration and bufferedPosition (bits 16-24) are never checked, so
         // only the caller's changed fills them.
@@ -3778,7 +3798,7 @@ public abstract class PlayerUiKt {
                 }
                 return;
             }
-            ap1 boxPolicy = ar.d(x4.j, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
@@ -3798,13 +3818,13 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String title = playInfo.c;
-            Modifier headerModifier = boxScope.b(x4.k);
+            Modifier headerModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getTopCenter());
             int shifted = dirty1 << 6;
             // video's slot moves from bits 4-6 down 3 to slot 0; showSubtitle, subtitle and onBack
             // move from dirty1 up 6 into slots 2-4.
             headerBar(video, title, showSubtitle, subtitle, onBack, headerModifier, composer,
                     dirty >> 3 & 0xe | shifted & 0x380 | shifted & 0x1c00 | shifted & 0xe000);
-            Modifier railModifier = boxScope.b(x4.q);
+            Modifier railModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter());
             int shifted1 = dirty1 << 9;
             // panel through seekPosition (bits 13-30 of dirty) shift down 12; the four seek
             // callbacks move from dirty1 up 9; onTabClick and modifier go to the second mask from
@@ -3832,7 +3852,7 @@ public abstract class PlayerUiKt {
      * Full-width seek bar, 34 tall, with pointer input from a qa2 handler and drawing from a tf
      * block.
      */
-    public static final void seekBar(w53 position, q22 duration, w53 bufferedPosition, List segments,
+    public static final void seekBar(LongState position, MutableLongState duration, LongState bufferedPosition, List segments,
             Long seekPosition, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd, Modifier modifier,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-1408234831);
@@ -3876,16 +3896,16 @@ public abstract class PlayerUiKt {
             Object cachedDragging = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (cachedDragging == empty) {
-                cachedDragging = b71.x(Boolean.FALSE);
+                cachedDragging = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedDragging);
             }
             MutableState dragging = (MutableState) cachedDragging;
             Object cachedDragPosition = composer.rememberedValue();
             if (cachedDragPosition == empty) {
-                cachedDragPosition = new q22(0L);
+                cachedDragPosition = SnapshotLongStateKt.mutableLongStateOf(0L);
                 composer.updateRememberedValue(cachedDragPosition);
             }
-            q22 dragPosition = (q22) cachedDragPosition;
+            MutableLongState dragPosition = (MutableLongState) cachedDragPosition;
             Modifier barModifier = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 34.0F);
             Object durationValue = duration.getValue();
             int durationBits = dirty & 0x70;
@@ -3929,7 +3949,7 @@ public abstract class PlayerUiKt {
      * The position is drawn in PlayerColors.b and " / duration" in PlayerColors.u. seekPosition
      * replaces the live position while non-null.
      */
-    public static final void timeDisplay(w53 currentPosition, q22 durationMs, Long seekPosition, UiComposer composer,
+    public static final void timeDisplay(LongState currentPosition, MutableLongState durationMs, Long seekPosition, UiComposer composer,
             int changed) {
         composer.startRestartGroup(-727754638);
         int dirty;
@@ -3945,8 +3965,8 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(seekPosition) ? 256 : 128;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            io centerVertically = x4.t;
-            kp2 rowPolicy = jp2.a(u91.l, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
@@ -3969,10 +3989,10 @@ public abstract class PlayerUiKt {
                     : ((Number) currentPosition.getValue()).longValue());
             long positionColor = PlayerColors.b;
             long fontSize = PlayerTextSizes.v;
-            ov0 weight = ov0.m;
-            hd3.a(positionText, null, positionColor, fontSize, weight, 0L, null, 0L, 0, false, 1, 0, null, composer,
+            FontWeight weight = FontWeight.Companion.getMedium();
+            TextViews.text(positionText, null, positionColor, fontSize, weight, 0L, null, 0L, 0, false, 1, 0, null, composer,
                     1597824, 24576, 245674);
-            hd3.a(" / ".concat(formatTime(((Number) durationMs.getValue()).longValue())), null, PlayerColors.u, fontSize,
+            TextViews.text(" / ".concat(formatTime(((Number) durationMs.getValue()).longValue())), null, PlayerColors.u, fontSize,
                     weight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
             composer.endGroup(true);
         } else {
@@ -4020,10 +4040,10 @@ public abstract class PlayerUiKt {
             String name = jl1.a(upName, composer);
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 176.0F);
             long gradientStart = PlayerColors.i;
-            ry startColor = new ry(gradientStart);
+            Color startColor = Colors.box(gradientStart);
             long gradientEnd = PlayerColors.j;
-            Modifier boxModifier = rj3.r(sized, lb.o(lv3.k0(new ry[]{startColor, new ry(gradientEnd)})));
-            ap1 boxPolicy = ar.d(x4.j, false);
+            Modifier boxModifier = Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)})));
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -4048,9 +4068,9 @@ public abstract class PlayerUiKt {
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, boxMaterialized);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = t91.U(Sizes.fillWidth(companion, 1.0F), 24.0F, 28.0F, 24.0F, 0.0F, 8);
-            io topAlignment = x4.s;
-            kp2 rowPolicy = jp2.a(new oh(8.0F, new zs(8)), topAlignment, composer, 54);
+            Modifier rowModifier = Paddings.padding(Sizes.fillWidth(companion, 1.0F), 24.0F, 28.0F, 24.0F, 0.0F, 8);
+            Alignment.Vertical topAlignment = Alignment.Companion.getTop();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(8.0F), topAlignment, composer, 54);
             long rowKeyHash = composer.compoundKeyHash;
             int rowKey = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -4067,10 +4087,10 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, rowMaterialized);
             // 0x36180 presets 6 in the selected, size and iconSize slots. listener's slot moves
             // from bits 13-15 down 3 to bits 10-12.
-            menuItem(R.drawable.ic_player_chevron_left, u61.y(R.string.player_control_back, composer), false, listener,
+            menuItem(R.drawable.ic_player_chevron_left, StringResources.string(R.string.player_control_back, composer), false, listener,
                     52.0F, 28.0F, composer, dirty >> 3 & 0x1c00 | 0x36180, 0);
-            Modifier columnModifier = yv1.i(true);
-            lz columnPolicy = jz.a(new oh(8.0F, new zs(8)), x4.u, composer, 6);
+            Modifier columnModifier = Weights.weight(1.0F, true);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(8.0F), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -4085,10 +4105,10 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, columnLocals);
             Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, columnMaterialized);
-            hd3.a(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, ov0.m, 0L, null, 0L, 2, false, 1, 0, null,
+            TextViews.text(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241578);
             Modifier metaModifier = Sizes.fillWidth(companion, 1.0F);
-            kp2 metaPolicy = jp2.a(new oh(12.0F, new zs(8)), x4.t, composer, 54);
+            MeasurePolicy metaPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getCenterVertically(), composer, 54);
             long metaKeyHash = composer.compoundKeyHash;
             int metaKey = (int) (metaKeyHash ^ metaKeyHash >>> 32);
             CompositionLocalMap metaLocals = composer.currentCompositionLocalMap();
@@ -4105,7 +4125,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, metaMaterialized);
             if (!z63.c0(name)) {
                 composer.startReplaceGroup(-1568849182);
-                iconLabel(R.drawable.ic_nav_account, name, yv1.i(false), composer, 0, 0);
+                iconLabel(R.drawable.ic_nav_account, name, Weights.weight(1.0F, false), composer, 0, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1568658904);
@@ -4119,13 +4139,13 @@ public abstract class PlayerUiKt {
             } else {
                 composer.startReplaceGroup(-1568616961);
                 iconLabel(R.drawable.ic_player_calendar,
-                        u61.z(R.string.player_meta_pubdate, new Object[]{pubDate}, composer), null, composer, 0, 4);
+                        StringResources.formatted(R.string.player_meta_pubdate, new Object[]{pubDate}, composer), null, composer, 0, 4);
                 composer.endGroup(false);
             }
             // A view count of 0 or below shows no label.
             if (viewCount > 0) {
                 composer.startReplaceGroup(-1568379129);
-                iconLabel(R.drawable.ic_video_play_count, u61.z(R.string.player_meta_view_count,
+                iconLabel(R.drawable.ic_video_play_count, StringResources.formatted(R.string.player_meta_view_count,
                         new Object[]{formatCount(viewCount, composer)}, composer), null, composer, 0, 4);
                 composer.endGroup(false);
             } else {
@@ -4154,14 +4174,14 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Expanded: titleHeader at x4.k and sidePanel at x4.q. Collapsed: upSection only.
+     * Expanded: titleHeader at Alignment.Companion.getTopCenter() and sidePanel at Alignment.Companion.getBottomCenter(). Collapsed: upSection only.
      * compactPlayer is passed in as sidePanel's panelOpen.
      */
     public static final void playerLayout(Navigator upInfo, PlayInfo panel, String panelTitle, String statsText,
-            boolean expanded, ContentType tab, boolean compactPlayer, VideoDetail danmaku, w53 currentPosition,
-            q22 durationMs, w53 bufferedPosition, List chapters, Long seekPosition, boolean showSubtitle, String upName,
+            boolean expanded, ContentType tab, boolean compactPlayer, VideoDetail danmaku, LongState currentPosition,
+            MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showSubtitle, String upName,
             boolean showChapters, UiComposer composer, int changed, int changed1) {
-        x4 boxScope = x4.B;
+        BoxScope boxScope = BoxLayouts.boxScope;
         composer.startRestartGroup(-465254449);
         int dirty = changed | (composer.changed(upInfo) ? 32 : 16);
         dirty |= composer.changedInstance(panel) ? 256 : 128;
@@ -4199,13 +4219,13 @@ public abstract class PlayerUiKt {
             if (expanded) {
                 composer.startReplaceGroup(-535276955);
                 String title = panel.c;
-                Modifier headerModifier = boxScope.b(x4.k);
+                Modifier headerModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getTopCenter());
                 int shifted = dirty >> 3;
                 int shifted1 = dirty1 >> 6;
                 // upName from dirty1 becomes titleHeader's subtitle slot (bits 10-12).
                 titleHeader(upInfo, title, showSubtitle, upName, headerModifier, composer,
                         shifted1 & 0x1c00 | (shifted & 0xe | shifted1 & 0x380));
-                Modifier panelModifier = boxScope.b(x4.q);
+                Modifier panelModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter());
                 int shifted2 = dirty >> 12;
                 int shifted3 = dirty1 << 15;
                 // 0x6000 presets 6 in sidePanel's currentPosition slot; that slot is never checked

@@ -9,6 +9,17 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -31,10 +42,10 @@ import java.util.Map;
  */
 public abstract class SearchScreens {
     /** On-screen keyboard layout, one list per row. */
-    public static final List<List<String>> keyboardRows = CollectionUtils.listOfItems(new List[]{CollectionUtils.listOfItems(new String[]{"A", "B", "C", "D", "E", "F"}),
-            CollectionUtils.listOfItems(new String[]{"G", "H", "I", "J", "K", "L"}), CollectionUtils.listOfItems(new String[]{"M", "N", "O", "P", "Q", "R"}),
-            CollectionUtils.listOfItems(new String[]{"S", "T", "U", "V", "W", "X"}), CollectionUtils.listOfItems(new String[]{"Y", "Z", "1", "2", "3", "4"}),
-            CollectionUtils.listOfItems(new String[]{"5", "6", "7", "8", "9", "0"})});
+    public static final List<List<String>> keyboardRows = CollectionsKt.listOf(new List[]{CollectionsKt.listOf(new String[]{"A", "B", "C", "D", "E", "F"}),
+            CollectionsKt.listOf(new String[]{"G", "H", "I", "J", "K", "L"}), CollectionsKt.listOf(new String[]{"M", "N", "O", "P", "Q", "R"}),
+            CollectionsKt.listOf(new String[]{"S", "T", "U", "V", "W", "X"}), CollectionsKt.listOf(new String[]{"Y", "Z", "1", "2", "3", "4"}),
+            CollectionsKt.listOf(new String[]{"5", "6", "7", "8", "9", "0"})});
 
     /**
      * Centers one line of text, in hint color and body size, inside a box that fills its parent.
@@ -52,7 +63,7 @@ public abstract class SearchScreens {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             Modifier fill = Sizes.fillSize;
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             // The 64-bit compound key is folded into an int by XOR-ing its high half into its low
             // half. For keyHash 0x0000000100000002 this gives 1 ^ 2 = 3. The same fold comes
@@ -82,7 +93,7 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // dirty & 0xe puts message's slot (bits 1–3) into the first slot of the text call's
             // mask. The other bits in that mask are fixed constants.
-            TextViews.text(message, null, colors.textHint, FontSizes.body, FontWeights.normal, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            TextViews.text(message, null, colors.textHint, FontSizes.body, FontWeight.Companion.getNormal(), 0L, null, 0L, 0, false, 0, 0, null, composer,
                     dirty & 0xe | 0x186000, 0, 262058);
             // endGroup(true) closes a group that opened a node, and endGroup(false) closes one
             // that was only a replace group. Mixing them up would unbalance the node tree.
@@ -127,7 +138,7 @@ public abstract class SearchScreens {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             Modifier fill = Sizes.fillSize;
             GridColumns columns = LayoutHelpers.fixedColumns(1);
-            SpacedArrangement spacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
+            Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(8.0F);
             // The grid content captures history, colors, onSelect and onClear. It is rebuilt when
             // onSelect's slot reads 32, the colors or the history instance changed, or onClear's
             // slot reads 256. The non-short-circuit | makes both comparison calls run on every
@@ -171,7 +182,7 @@ public abstract class SearchScreens {
             // The placeholder is fetched on every pass and is overwritten only in the non-blank
             // branch. For query "ab" the text is QueryDisplay.format("ab") in textPrimary; for ""
             // it is the placeholder in textHint.
-            String display = StringRes.string(R.string.search_input_placeholder, composer);
+            String display = StringResources.string(R.string.search_input_placeholder, composer);
             // Each branch opens a replace group with its own key, so moving between blank and
             // non-blank swaps the group instead of reusing the other branch's slots. Only the
             // format call lives inside the group, so it is closed right after.
@@ -182,9 +193,9 @@ public abstract class SearchScreens {
                 display = QueryDisplay.format(query, composer);
             }
             composer.endGroup(false);
-            Modifier modifier = LayoutHelpers.paddingHorizontal(ModifierExt.background(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 44.0F),
+            Modifier modifier = Paddings.padding(Backgrounds.background(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 44.0F),
                     colors.surface, Shapes.rounded(8.0F)), 16.0F, 0.0F, 2);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.centerStart, false);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenterStart(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -202,7 +213,7 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            TextViews.text(display, null, StringChecks.isBlank(query) ? colors.textHint : colors.textPrimary, FontSizes.input, FontWeights.medium, 0L, null, 0L, 2,
+            TextViews.text(display, null, StringChecks.isBlank(query) ? colors.textHint : colors.textPrimary, FontSizes.input, FontWeight.Companion.getMedium(), 0L, null, 0L, 2,
                     false, 1, 0, null, composer, 1597440, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -231,10 +242,10 @@ public abstract class SearchScreens {
         // when (dirtyAll & 0x13) equals 18, meaning both slots read unchanged and bit 0 is clear.
         int dirtyAll = (changed & 0x30) == 0 ? dirty | (composer.changedInstance(onExitLeft) ? 32 : 16) : dirty;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x13) != 18)) {
-            SpacedArrangement rowSpacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
+            Arrangement.HorizontalOrVertical rowSpacing = Arrangements.spacedBy(8.0F);
             Modifier.Companion base = Modifier.Companion;
             Modifier columnModifier = Sizes.fillWidth(base, 1.0F);
-            ColumnPolicy columnPolicy = Columns.policy(rowSpacing, Alignments.start, composer, 6);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(rowSpacing, Alignment.Companion.getStart(), composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -258,9 +269,9 @@ public abstract class SearchScreens {
             Iterator rows = keyboardRows.iterator();
             while (rows.hasNext()) {
                 Iterable keys = (List) rows.next();
-                SpacedArrangement keySpacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
+                Arrangement.HorizontalOrVertical keySpacing = Arrangements.spacedBy(8.0F);
                 Modifier rowModifier = Sizes.fillWidth(base, 1.0F);
-                RowPolicy rowPolicy = Rows.policy(keySpacing, Alignments.top, composer, 6);
+                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(keySpacing, Alignment.Companion.getTop(), composer, 6);
                 long rowKeyHash = composer.compoundKeyHash;
                 int rowHash = (int) (rowKeyHash ^ rowKeyHash >>> 32);
                 CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -290,7 +301,7 @@ public abstract class SearchScreens {
                         throw null;
                     }
                     String key = (String) item;
-                    Modifier keyModifier = Sizes.height(new WeightModifier(1.0F, true), 48.0F);
+                    Modifier keyModifier = Sizes.height(Weights.weight(1.0F, true), 48.0F);
                     // Only the first key of a row leaves the keyboard to the left.
                     if (index == 0) {
                         onLeft = onExitLeft;
@@ -381,7 +392,7 @@ public abstract class SearchScreens {
                 leftAction = null;
             }
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             // The key handler captures leftAction, so it is rebuilt only when onLeft's slot reads
             // 2048 (changed). A null leftAction is stored just like any other value.
             int invalid = (dirty & 0x1c00) == 2048 ? 1 : 0;
@@ -393,7 +404,7 @@ public abstract class SearchScreens {
             // The key handler is attached to the caller's modifier before that modifier reaches
             // the surface. dirty << 3 & 0x70000 moves onClick's slot from bits 13–15 to bits 16–18
             // of the surface call's mask.
-            CollectionUtils.surface(UiKit.withTrailingHandler(modifier, (Function1) remembered), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
+            CollectionUtils.surface(KeyInputModifierKt.onKeyEvent(modifier, (Function1) remembered), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
                     onClick, null, null, UiKit.rememberLayoutState(646283168, new ButtonLambda(label, highlighted, colors), composer), composer, 48,
                     dirty << 3 & 0x70000 | 0x6000000, 229364);
         } else {
@@ -446,10 +457,10 @@ public abstract class SearchScreens {
         // 4793490 (0x492492) means all eight read unchanged.
         if (composer.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
             Modifier fill = Sizes.fillSize;
-            Modifier outerModifier = LayoutHelpers.padding(fill, 16.0F);
-            Marker top = UiKit.topArrangement;
-            HorizontalAlignment start = Alignments.start;
-            ColumnPolicy outerPolicy = Columns.policy(top, start, composer, 0);
+            Modifier outerModifier = Paddings.padding(fill, 16.0F);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy outerPolicy = ColumnLayouts.columnPolicy(top, start, composer, 0);
             long keyHash = composer.compoundKeyHash;
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             int hash = (int) (keyHash ^ keyHash >>> 32);
@@ -475,8 +486,8 @@ public abstract class SearchScreens {
             Updaters.reconcile(composer, onInit);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, materialized);
-            VerticalAlignment topAlign = Alignments.top;
-            RowPolicy rowPolicy = Rows.policy(UiKit.startArrangement, topAlign, composer, 48);
+            Alignment.Vertical topAlign = Alignment.Companion.getTop();
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.INSTANCE.getStart(), topAlign, composer, 48);
             long rowKeyHash = composer.compoundKeyHash;
             int rowHash = (int) (rowKeyHash ^ rowKeyHash >>> 32);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
@@ -495,7 +506,7 @@ public abstract class SearchScreens {
             // The left panel is fixed at 380 wide and fills the height. The SuggestionsPanel
             // placed after it takes the remaining width through its weight.
             Modifier panelModifier = Sizes.width(base, 380.0F).then(Sizes.fillHeight);
-            ColumnPolicy panelPolicy = Columns.policy(top, start, composer, 6);
+            MeasurePolicy panelPolicy = ColumnLayouts.columnPolicy(top, start, composer, 6);
             long panelKeyHash = composer.compoundKeyHash;
             int panelHash = (int) (panelKeyHash ^ panelKeyHash >>> 32);
             CompositionLocalMap panelLocals = composer.currentCompositionLocalMap();
@@ -516,9 +527,9 @@ public abstract class SearchScreens {
             int queryBits = dirty & 0xe;
             SearchInputField(query, composer, queryBits);
             Spacers.spacer(composer, Sizes.height(base, 12.0F));
-            SpacedArrangement actionSpacing = new SpacedArrangement(12.0F, new SpacingAlignment(8));
+            Arrangement.HorizontalOrVertical actionSpacing = Arrangements.spacedBy(12.0F);
             Modifier actionsModifier = Sizes.height(Sizes.fillWidth(base, 1.0F), 48.0F);
-            RowPolicy actionsPolicy = Rows.policy(actionSpacing, topAlign, composer, 6);
+            MeasurePolicy actionsPolicy = RowLayouts.rowPolicy(actionSpacing, topAlign, composer, 6);
             long actionsKeyHash = composer.compoundKeyHash;
             int actionsHash = (int) (actionsKeyHash ^ actionsKeyHash >>> 32);
             CompositionLocalMap actionsLocals = composer.currentCompositionLocalMap();
@@ -533,10 +544,10 @@ public abstract class SearchScreens {
             Updaters.set(setLocals, composer, actionsLocals);
             Updaters.setKeyHash(actionsHash, composer, setKeyHash, composer, onInit);
             Updaters.set(setModifier, composer, actionsMaterialized);
-            String clearLabel = StringRes.string(R.string.search_action_clear, composer);
+            String clearLabel = StringResources.string(R.string.search_action_clear, composer);
             // focusTarget is attached to the clear button, so a focus request on that target lands
             // there. The button shares the row width equally with backspace.
-            Modifier clearModifier = ModifierExt.focusRequester(RowScopeHelpers.weighted(true), focusTarget);
+            Modifier clearModifier = FocusRequesterModifierKt.focusRequester(Weights.weight(1.0F, true), focusTarget);
             // queryChangeBits is onQueryChange's slot (bits 16–18). A value of 131072 means the
             // callback changed, and it rebuilds every remembered action below that captures it.
             int queryChangeBits = dirty & 0x70000;
@@ -555,8 +566,8 @@ public abstract class SearchScreens {
             // defaults 4 forces highlighted to false, and the clear button keeps onExitLeft as its
             // left action.
             KeyButton(clearLabel, clearModifier, false, onExitLeft, onClearKey, composer, leftBits, 4);
-            String backspaceLabel = StringRes.string(R.string.search_action_backspace, composer);
-            Modifier backspaceModifier = RowScopeHelpers.weighted(true);
+            String backspaceLabel = StringResources.string(R.string.search_action_backspace, composer);
+            Modifier backspaceModifier = Weights.weight(1.0F, true);
             // The backspace action captures both query and onQueryChange, so a change in either
             // slot rebuilds it. Otherwise the action stored on the previous pass is reused.
             int backspaceInvalid = (queryBits == 4 ? 1 : 0) | (queryChangeBits == 131072 ? 1 : 0);
@@ -583,7 +594,7 @@ public abstract class SearchScreens {
             // the remembered action itself.
             LetterKeyboard((Function1) keyAction, onExitLeft, composer, dirty >> 9 & 0x70);
             Spacers.spacer(composer, Sizes.height(base, 16.0F));
-            String searchLabel = StringRes.string(R.string.search_action_search, composer);
+            String searchLabel = StringResources.string(R.string.search_action_search, composer);
             Modifier searchModifier = Sizes.height(Sizes.fillWidth(base, 1.0F), 48.0F);
             int searchBits = dirty & 0x1c00000;
             // searchBits is onSearch's slot (bits 22–24). The search action is rebuilt when that
@@ -611,7 +622,7 @@ public abstract class SearchScreens {
             // dirty & 0x3fe forwards the query, suggestions and history slots in place, and dirty
             // >> 6 & 0xe000 moves onClear from bits 19–21 to bits 13–15. onSelect and modifier are
             // left for SuggestionsPanel to compare.
-            SuggestionsPanel(query, suggestions, history, (Function1) suggestionAction, onClear, RowScopeHelpers.weighted(true), composer,
+            SuggestionsPanel(query, suggestions, history, (Function1) suggestionAction, onClear, Weights.weight(1.0F, true), composer,
                     dirty & 0x3fe | dirty >> 6 & 0xe000);
             composer.endGroup(true);
             composer.endGroup(true);
@@ -711,7 +722,7 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(resultsEffect);
                 effect = resultsEffect;
             }
-            Effects.launchedWithKeys(items, pendingKey, (Function2) effect, composer);
+            Effects.launchedEffect(items, pendingKey, (Function2) effect, composer);
             int upInvalid = (dirty & 0x380) == 256 ? 1 : 0;
             Object upAction = composer.rememberedValue();
             if (upInvalid != 0 || upAction == empty) {
@@ -783,7 +794,7 @@ public abstract class SearchScreens {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             Modifier.Companion base = Modifier.Companion;
             Modifier columnModifier = Sizes.fillWidth(base, 1.0F);
-            ColumnPolicy policy = Columns.policy(new SpacedArrangement(12.0F, new SpacingAlignment(8)), Alignments.start, composer, 6);
+            MeasurePolicy policy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getStart(), composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -801,16 +812,16 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            String title = StringRes.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer);
+            String title = StringResources.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer);
             long titleColor = colors.textPrimary;
             long titleSize = FontSizes.title;
-            FontWeights titleWeight = FontWeights.medium;
-            TextViews.text(title, LayoutHelpers.paddingHorizontal(base, 16.0F, 0.0F, 2), titleColor, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, 0, null,
+            FontWeight titleWeight = FontWeight.Companion.getMedium();
+            TextViews.text(title, Paddings.padding(base, 16.0F, 0.0F, 2), titleColor, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597488, 0, 262056);
             // The grid is full width with 16 of horizontal padding and 44 high, and is then padded
             // by 4.
-            Modifier rowModifier = LayoutHelpers.padding(Sizes.height(Sizes.fillWidth(LayoutHelpers.paddingHorizontal(base, 16.0F, 0.0F, 2), 1.0F), 44.0F), 4.0F);
-            SpacedArrangement spacing = new SpacedArrangement(16.0F, new SpacingAlignment(8));
+            Modifier rowModifier = Paddings.padding(Sizes.height(Sizes.fillWidth(Paddings.padding(base, 16.0F, 0.0F, 2), 1.0F), 44.0F), 4.0F);
+            Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(16.0F);
             GridColumns rows = LayoutHelpers.fixedColumns(2);
             boolean keyChanged = (dirty & 0x70) == 32;
             // sortFocus is compared by instance. The other captured values are checked through
@@ -907,8 +918,8 @@ public abstract class SearchScreens {
                 keyHandler = new KeyEventAction(4, onBack);
                 composer.updateRememberedValue(keyHandler);
             }
-            Modifier columnModifier = UiKit.withTrailingHandler(fill, (Function1) keyHandler);
-            ColumnPolicy policy = Columns.policy(UiKit.topArrangement, Alignments.start, composer, 0);
+            Modifier columnModifier = KeyInputModifierKt.onKeyEvent(fill, (Function1) keyHandler);
+            MeasurePolicy policy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long keyHash = composer.compoundKeyHash;
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -948,8 +959,8 @@ public abstract class SearchScreens {
             // moves onExitLeft from bits 22–24 to 13–15. sortKey, sortFocus and onSortSelect are
             // left for ResultsSection to compare.
             ResultsSection(query, sortKey, sortFocus, gridFocus, onExitLeft, onSortSelect, composer, dirtyAll & 0xe | shifted3 & 0x1c00 | shifted9 & 0xe000);
-            Modifier boxModifier = LayoutHelpers.paddingMasked(fill, 0.0F, 16.0F, 0.0F, 0.0F, 13);
-            LayoutPolicy boxPolicy = BoxLayouts.policy(Alignments.topStart, false);
+            Modifier boxModifier = Paddings.padding(fill, 0.0F, 16.0F, 0.0F, 0.0F, 13);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -973,14 +984,14 @@ public abstract class SearchScreens {
                 composer.endGroup(false);
             } else if (UiKit.equalsNullable(result, ResultEmpty.INSTANCE)) {
                 composer.startReplaceGroup(-3276021);
-                UiKit.showTitledMessage(StringRes.string(R.string.search_empty, composer), null, null, composer, 0, 6);
+                UiKit.showTitledMessage(StringResources.string(R.string.search_empty, composer), null, null, composer, 0, 6);
                 composer.endGroup(false);
             } else if (result instanceof ResultError) {
                 composer.startReplaceGroup(-3272475);
                 // The error branch formats ResultError.message into search_failed_with_message and
                 // offers a RetryAction that is rebuilt when viewModel changes.
-                String message = StringRes.formatted(R.string.search_failed_with_message, new Object[]{((ResultError) result).message}, composer);
-                String retryLabel = StringRes.string(R.string.action_retry, composer);
+                String message = StringResources.formatted(R.string.search_failed_with_message, new Object[]{((ResultError) result).message}, composer);
+                String retryLabel = StringResources.string(R.string.action_retry, composer);
                 boolean retryInvalid = composer.changedInstance(viewModel);
                 Object retry = composer.rememberedValue();
                 if (retryInvalid || retry == empty) {
@@ -991,11 +1002,11 @@ public abstract class SearchScreens {
                 composer.endGroup(false);
             } else {
                 // Any result outside the four handled kinds ends in
-                // SpacingAlignment.throwNoMatch(), after its empty replace group is closed.
+                // Errors.noWhenBranchMatched(), after its empty replace group is closed.
                 if (!(result instanceof ResultSuccess)) {
                     composer.startReplaceGroup(-3279035);
                     composer.endGroup(false);
-                    SpacingAlignment.throwNoMatch();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 composer.startReplaceGroup(-3262334);
@@ -1078,7 +1089,7 @@ public abstract class SearchScreens {
         // 0x92493 checks bit 0 and seven slots; 599186 is 0x92492, meaning all seven read
         // unchanged.
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
-            MutableState uiState = ModifierExt.collectState(viewModel.uiState, composer);
+            State uiState = FlowStates.collectAsState(viewModel.uiState, composer);
             // In touch mode the function returns right after TouchSearchScreen, so none of the
             // remembered slots below are created. The restart block is still stored before
             // returning.
@@ -1106,7 +1117,7 @@ public abstract class SearchScreens {
             if (remembered == empty) {
                 // showResults starts false on the first pass. In this function it is passed only
                 // to ResultsFocusEffect and to the back action, and read as an effect key.
-                remembered = StateFactory.mutableState(Boolean.FALSE);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
             MutableState showResults = (MutableState) remembered;
@@ -1129,14 +1140,14 @@ public abstract class SearchScreens {
                 effect = new ResultsFocusEffect(uiState, showResults, focusTarget, null);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launchedWithKeys(submitted, shown, (Function2) effect, composer);
+            Effects.launchedEffect(submitted, shown, (Function2) effect, composer);
             // submittedQuery is read again after the effect call. A null value selects the
             // keyboard layout; any other value selects the results page for that query.
             String currentSubmitted = ((SearchUiState) uiState.getValue()).submittedQuery;
             // The whole box is focusable and carries resultsFocus, the same target later handed to
             // ExecuteSearchAction.
-            Modifier boxModifier = CollectionUtils.focusable(ModifierExt.focusRequester(Sizes.fillSize, resultsFocus), null, 3);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.topStart, false);
+            Modifier boxModifier = Clickables.focusable(FocusRequesterModifierKt.focusRequester(Sizes.fillSize, resultsFocus), null, 3);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1241,13 +1252,13 @@ public abstract class SearchScreens {
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-                remembered = StateFactory.mutableState(Boolean.FALSE);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
             State focused = (MutableState) remembered;
             UiSettings settings = (UiSettings) composer.consume(UiSettingsLocal.local);
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(999.0F);
+            RoundedCornerShape shape = Shapes.rounded(999.0F);
             // The border is the accent color when focused and Palette.highlightBorder otherwise.
             // Text is accent when selected, textPrimary when only focused and textSecondary
             // otherwise, so a selected chip that is also focused keeps the accent text.
@@ -1313,9 +1324,9 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(interactionRemembered);
             }
             Interactions interactions = (Interactions) interactionRemembered;
-            Modifier clipped = ClipModifiers.clip(Sizes.widthIn(Sizes.height(modifier, 40.0F), 44.0F, Float.NaN), shape);
+            Modifier clipped = ClipKt.clip(Sizes.widthIn(Sizes.height(modifier, 40.0F), 44.0F, Float.NaN), shape);
             Stroke stroke = Borders.stroke(borderWidth, borderColor);
-            Modifier bordered = UiKit.border(clipped, stroke.width, stroke.brush, shape);
+            Modifier bordered = Borders.border(clipped, stroke.width, stroke.brush, shape);
             int selectBits = 0x70000 & dirty;
             // The focus action captures onSelect, focused and selected, and is rebuilt when
             // selected's slot reads 32 or onSelect's reads 131072. focusState is assigned on both
@@ -1329,7 +1340,7 @@ public abstract class SearchScreens {
                 focusAction = new FocusStateAction(1, onSelect, focusState = focused, selected);
                 composer.updateRememberedValue(focusAction);
             }
-            Modifier focusModifier = Borders.onFocusChange(bordered, (Function1) focusAction);
+            Modifier focusModifier = FocusChangedModifierKt.onFocusChanged(bordered, (Function1) focusAction);
             // The key handler is rebuilt when onDown (16384), onLeft (2048) or onSelect (131072)
             // reads changed.
             int keyInvalid = ((dirty & 0xe000) == 16384 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0) | (selectBits == 131072 ? 1 : 0);
@@ -1342,9 +1353,9 @@ public abstract class SearchScreens {
             // handler, focusable with the shared Interactions, a click that calls onSelect, then 8
             // of horizontal padding. The same Interactions object is handed to both focusable and
             // clickableWith.
-            Modifier chipModifier = LayoutHelpers.paddingHorizontal(Clickables.clickableWith(CollectionUtils.focusable(UiKit.withTrailingHandler(focusModifier,
+            Modifier chipModifier = Paddings.padding(Clickables.clickable(Clickables.focusable(KeyInputModifierKt.onKeyEvent(focusModifier,
                     (Function1) keyAction), interactions, 1), interactions, onSelect), 8.0F, 0.0F, 2);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1362,14 +1373,14 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            String label = StringRes.string(option.labelRes, composer);
+            String label = StringResources.string(option.labelRes, composer);
             long size = FontSizes.chip;
             long lineHeight = FontSizes.chipLineHeight;
             // The weight is medium when the chip is selected or focused, and normal only when
             // neither holds.
-            FontWeights weight = !selected && !((Boolean) focusState.getValue()).booleanValue() ? FontWeights.normal : FontWeights.medium;
+            FontWeight weight = !selected && !((Boolean) focusState.getValue()).booleanValue() ? FontWeight.Companion.getNormal() : FontWeight.Companion.getMedium();
             TextStyleSpec style = new TextStyleSpec(0L, 0L, null, 0L, 0L, 0, 0L, new PlatformTextOptions(), 16252927);
-            TextViews.text(label, null, textColor, size, weight, 0L, new TextAlignment(3), lineHeight, 0, false, 1, 0, style, composer, 24576, 24624, 111530);
+            TextViews.text(label, null, textColor, size, weight, 0L, TextViews.textAlign(3), lineHeight, 0, false, 1, 0, style, composer, 24576, 24624, 111530);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -1421,7 +1432,7 @@ public abstract class SearchScreens {
             }
             composer.endDefaults();
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             // dirtyAll << 9 & 0x70000 moves onClick's slot from bits 7–9 to bits 16–18 of the
             // surface call's mask.
             CollectionUtils.surface(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 48.0F), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F,
@@ -1471,8 +1482,8 @@ public abstract class SearchScreens {
         }
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            Modifier panelModifier = LayoutHelpers.paddingMasked(modifier.then(Sizes.fillHeight), 24.0F, 0.0F, 0.0F, 0.0F, 14);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.topStart, false);
+            Modifier panelModifier = Paddings.padding(modifier.then(Sizes.fillHeight), 24.0F, 0.0F, 0.0F, 0.0F, 14);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1496,7 +1507,7 @@ public abstract class SearchScreens {
                 composer.startReplaceGroup(1589736063);
                 if (history.isEmpty()) {
                     composer.startReplaceGroup(1589765420);
-                    EmptyMessage(StringRes.string(R.string.search_empty_prompt, composer), composer, 0);
+                    EmptyMessage(StringResources.string(R.string.search_empty_prompt, composer), composer, 0);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(1589858885);
@@ -1508,13 +1519,13 @@ public abstract class SearchScreens {
                 composer.endGroup(false);
             } else if (suggestions.isEmpty()) {
                 composer.startReplaceGroup(1590080814);
-                EmptyMessage(StringRes.string(R.string.search_no_suggestions, composer), composer, 0);
+                EmptyMessage(StringResources.string(R.string.search_no_suggestions, composer), composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1590193127);
                 Modifier fill = Sizes.fillSize;
                 GridColumns columns = LayoutHelpers.fixedColumns(1);
-                SpacedArrangement spacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
+                Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(8.0F);
                 // The list content captures suggestions, colors and onSelect. It is rebuilt when
                 // onSelect's slot reads 2048 or when the colors or the list instance changed.
                 boolean invalid = (dirty & 0x1c00) == 2048 | (composer.changed(colors) | composer.changedInstance(suggestions));
@@ -1564,13 +1575,13 @@ public abstract class SearchScreens {
                 primary = false;
             }
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(8.0F);
-            Modifier background = ModifierExt.background(ClipModifiers.clip(Sizes.width(Modifier.Companion, 86.0F).then(Sizes.fillHeight), shape),
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
+            Modifier background = Backgrounds.background(ClipKt.clip(Sizes.width(Modifier.Companion, 86.0F).then(Sizes.fillHeight), shape),
                     primary ? colors.accent : colors.surface, shape);
             List borders = BorderDefaults.list;
             Stroke stroke = Borders.stroke(1.0F, primary ? Palette.highlightBorder : colors.outline);
-            Modifier buttonModifier = Clickables.clickable(UiKit.border(background, stroke.width, stroke.brush, shape), false, null, onClick, 15);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
+            Modifier buttonModifier = Clickables.clickable(Borders.border(background, stroke.width, stroke.brush, shape), false, null, onClick, 15);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1589,7 +1600,7 @@ public abstract class SearchScreens {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // dirty & 0xe puts label's slot into the first slot of the text call's mask.
-            TextViews.text(label, null, primary ? Palette.onHighlight : colors.textSecondary, FontSizes.button, FontWeights.medium, 0L, null, 0L, 0, false, 1, 0,
+            TextViews.text(label, null, primary ? Palette.onHighlight : colors.textSecondary, FontSizes.button, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0,
                     null, composer, dirty & 0xe | 0x186000, 24576, 245674);
             composer.endGroup(true);
         } else {
@@ -1616,9 +1627,9 @@ public abstract class SearchScreens {
                 | (composer.changedInstance(onClear) ? 2048 : 1024) | (composer.changedInstance(onSearch) ? 16384 : 8192);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(8.0F);
+            RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier rowModifier = Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 56.0F);
-            RowPolicy policy = Rows.policy(new SpacedArrangement(12.0F, new SpacingAlignment(8)), Alignments.centerVertically, composer, 54);
+            MeasurePolicy policy = RowLayouts.rowPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getCenterVertically(), composer, 54);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1636,12 +1647,12 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            Modifier fieldBackground = ModifierExt.background(ClipModifiers.clip(ModifierExt.focusRequester(new WeightModifier(1.0F, true).then(Sizes.fillHeight),
+            Modifier fieldBackground = Backgrounds.background(ClipKt.clip(FocusRequesterModifierKt.focusRequester(Weights.weight(1.0F, true).then(Sizes.fillHeight),
                     focusTarget), shape), colors.surface, shape);
             List borders = BorderDefaults.list;
             Stroke stroke = Borders.stroke(1.0F, colors.outline);
-            Modifier fieldModifier = LayoutHelpers.paddingHorizontal(UiKit.border(fieldBackground, stroke.width, stroke.brush, shape), 16.0F, 0.0F, 2);
-            TextStyleSpec style = new TextStyleSpec(colors.textPrimary, FontSizes.input, FontWeights.medium, 0L, 0L, 0, 0L, null, 16777208);
+            Modifier fieldModifier = Paddings.padding(Borders.border(fieldBackground, stroke.width, stroke.brush, shape), 16.0F, 0.0F, 2);
+            TextStyleSpec style = new TextStyleSpec(colors.textPrimary, FontSizes.input, FontWeight.Companion.getMedium(), 0L, 0L, 0, 0L, null, 16777208);
             SolidBrush cursor = new SolidBrush(colors.accent);
             KeyboardConfig keyboard = new KeyboardConfig(119);
             int searchBits = 0xe000 & dirty;
@@ -1669,13 +1680,13 @@ public abstract class SearchScreens {
                 composer.startReplaceGroup(37289292);
                 // shifted3 & 0x380 moves onClear from bits 10–12 to ActionButton's onClick slot at
                 // bits 7–9. defaults 2 makes the button non-primary.
-                ActionButton(StringRes.string(R.string.search_action_clear, composer), false, onClear, composer, shifted3 & 0x380, 2);
+                ActionButton(StringResources.string(R.string.search_action_clear, composer), false, onClear, composer, shifted3 & 0x380, 2);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(37419027);
                 composer.endGroup(false);
             }
-            String searchLabel = StringRes.string(R.string.search_action_search, composer);
+            String searchLabel = StringResources.string(R.string.search_action_search, composer);
             int searchInvalid = (searchBits == 16384 ? 1 : 0) | (queryBits == 4 ? 1 : 0);
             Object searchAction = composer.rememberedValue();
             if (searchInvalid != 0 || searchAction == empty) {
@@ -1718,7 +1729,7 @@ public abstract class SearchScreens {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             Modifier.Companion base = Modifier.Companion;
             Modifier columnModifier = Sizes.fillWidth(base, 1.0F);
-            ColumnPolicy policy = Columns.policy(new SpacedArrangement(12.0F, new SpacingAlignment(8)), Alignments.start, composer, 6);
+            MeasurePolicy policy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getStart(), composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1736,10 +1747,10 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            TextViews.text(StringRes.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer), null,
-                    colors.textPrimary, FontSizes.title, FontWeights.medium, 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578);
+            TextViews.text(StringResources.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer), null,
+                    colors.textPrimary, FontSizes.title, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578);
             Modifier rowModifier = Sizes.fillWidth(base, 1.0F);
-            SpacedArrangement spacing = new SpacedArrangement(12.0F, new SpacingAlignment(8));
+            Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(12.0F);
             GridColumns rows = LayoutHelpers.fixedColumns(2);
             int invalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
             Object content = composer.rememberedValue();
@@ -1808,7 +1819,7 @@ public abstract class SearchScreens {
             FocusRequester headerFocus = (FocusRequester) headerRemembered;
             Modifier fill = Sizes.fillSize;
             Modifier columnModifier = modifier.then(fill);
-            ColumnPolicy policy = Columns.policy(new SpacedArrangement(16.0F, new SpacingAlignment(8)), Alignments.start, composer, 6);
+            MeasurePolicy policy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(16.0F), Alignment.Companion.getStart(), composer, 6);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -1845,7 +1856,7 @@ public abstract class SearchScreens {
             // Only query's slot is forwarded; sortKey and the action are compared by
             // ResultsHeader.
             ResultsHeader(query, sortKey, (Function1) sortAction, composer, dirty & 0xe);
-            LayoutPolicy boxPolicy = BoxLayouts.policy(Alignments.topStart, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -1867,14 +1878,14 @@ public abstract class SearchScreens {
                 composer.endGroup(false);
             } else if (UiKit.equalsNullable(result, ResultEmpty.INSTANCE)) {
                 composer.startReplaceGroup(1235182427);
-                UiKit.showTitledMessage(StringRes.string(R.string.search_empty, composer), null, null, composer, 0, 6);
+                UiKit.showTitledMessage(StringResources.string(R.string.search_empty, composer), null, null, composer, 0, 6);
                 composer.endGroup(false);
             } else if (result instanceof ResultError) {
                 composer.startReplaceGroup(1235185973);
                 // Same error handling as SearchStateBody, but with a RetryAction whose last
                 // argument is 0.
-                String message = StringRes.formatted(R.string.search_failed_with_message, new Object[]{((ResultError) result).message}, composer);
-                String retryLabel = StringRes.string(R.string.action_retry, composer);
+                String message = StringResources.formatted(R.string.search_failed_with_message, new Object[]{((ResultError) result).message}, composer);
+                String retryLabel = StringResources.string(R.string.action_retry, composer);
                 boolean retryInvalid = composer.changedInstance(viewModel);
                 Object retry = composer.rememberedValue();
                 if (retryInvalid || retry == empty) {
@@ -1887,7 +1898,7 @@ public abstract class SearchScreens {
                 if (!(result instanceof ResultSuccess)) {
                     composer.startReplaceGroup(1235179367);
                     composer.endGroup(false);
-                    SpacingAlignment.throwNoMatch();
+                    Errors.noWhenBranchMatched();
                     return;
                 }
                 composer.startReplaceGroup(1235196068);
@@ -1991,9 +2002,9 @@ public abstract class SearchScreens {
                 effect = new RequestFocusEffect(searchFocus, null, 1);
                 composer.updateRememberedValue(effect);
             }
-            Effects.launched((Function2) effect, composer, Unit.INSTANCE);
-            Modifier columnModifier = LayoutHelpers.paddingSides(Sizes.fillSize, 16.0F, 20.0F, 16.0F, 16.0F);
-            ColumnPolicy policy = Columns.policy(UiKit.topArrangement, Alignments.start, composer, 0);
+            Effects.launchedEffect(Unit.INSTANCE, (Function2) effect, composer);
+            Modifier columnModifier = Paddings.padding(Sizes.fillSize, 16.0F, 20.0F, 16.0F, 16.0F);
+            MeasurePolicy policy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -2108,14 +2119,14 @@ public abstract class SearchScreens {
         int dirty = changed | (composer.changed(option) ? 4 : 2) | (composer.changed(selected) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-            RoundedShape shape = Shapes.rounded(999.0F);
-            Modifier background = ModifierExt.background(ClipModifiers.clip(Sizes.widthIn(Sizes.height(Modifier.Companion, 40.0F), 72.0F, Float.NaN), shape),
+            RoundedCornerShape shape = Shapes.rounded(999.0F);
+            Modifier background = Backgrounds.background(ClipKt.clip(Sizes.widthIn(Sizes.height(Modifier.Companion, 40.0F), 72.0F, Float.NaN), shape),
                     selected ? colors.accent : colors.surface, shape);
             List borders = BorderDefaults.list;
             Stroke stroke = Borders.stroke(1.0F, selected ? Palette.highlightBorder : colors.outline);
-            Modifier buttonModifier = LayoutHelpers.paddingHorizontal(Clickables.clickable(UiKit.border(background, stroke.width, stroke.brush, shape), false,
+            Modifier buttonModifier = Paddings.padding(Clickables.clickable(Borders.border(background, stroke.width, stroke.brush, shape), false,
                     null, onClick, 15), 16.0F, 0.0F, 2);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.center, false);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             // This is the same fold as elsewhere; XOR is commutative, so the swapped operand order
             // gives the same value.
@@ -2135,11 +2146,11 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            String label = StringRes.string(option.labelRes, composer);
+            String label = StringResources.string(option.labelRes, composer);
             long textColor = selected ? Palette.onHighlight : colors.textSecondary;
             long size = FontSizes.chip;
             long lineHeight = FontSizes.chipLineHeight;
-            TextViews.text(label, null, textColor, size, selected ? FontWeights.medium : FontWeights.normal, 0L, null, lineHeight, 0, false, 1, 0,
+            TextViews.text(label, null, textColor, size, selected ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, lineHeight, 0, false, 1, 0,
                     new TextStyleSpec(0L, 0L, null, 0L, 0L, 0, 0L, new PlatformTextOptions(), 16252927), composer, 24576, 24624, 112554);
             composer.endGroup(true);
         } else {
@@ -2164,7 +2175,7 @@ public abstract class SearchScreens {
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             Modifier fill = Sizes.fillSize;
             Modifier boxModifier = modifier.then(fill);
-            LayoutPolicy policy = BoxLayouts.policy(Alignments.topStart, false);
+            MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -2186,7 +2197,7 @@ public abstract class SearchScreens {
             // otherwise show an empty HistoryList.
             if (StringChecks.isBlank(query) && history.isEmpty()) {
                 composer.startReplaceGroup(1264983839);
-                EmptyMessage(StringRes.string(R.string.search_empty_prompt, composer), composer, 0);
+                EmptyMessage(StringResources.string(R.string.search_empty_prompt, composer), composer, 0);
                 composer.endGroup(false);
             } else if (StringChecks.isBlank(query)) {
                 composer.startReplaceGroup(1264987597);
@@ -2194,13 +2205,13 @@ public abstract class SearchScreens {
                 composer.endGroup(false);
             } else if (suggestions.isEmpty()) {
                 composer.startReplaceGroup(1264993729);
-                EmptyMessage(StringRes.string(R.string.search_no_suggestions, composer), composer, 0);
+                EmptyMessage(StringResources.string(R.string.search_no_suggestions, composer), composer, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(560227130);
                 AppColors colors = (AppColors) composer.consume(AppTheme.colors);
                 GridColumns columns = LayoutHelpers.fixedColumns(1);
-                SpacedArrangement spacing = new SpacedArrangement(8.0F, new SpacingAlignment(8));
+                Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(8.0F);
                 // The list content uses last argument 0 where SuggestionsPanel uses 1. It is
                 // rebuilt on the same conditions: onSelect's slot reading 2048, or a change in the
                 // colors or the list instance.
