@@ -1,6 +1,44 @@
 package unnamed;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.animation.core.AnimationState;
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.VectorConvertersKt;
+import androidx.compose.foundation.ClipScrollableContainerKt;
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.ScrollableKt;
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.painter.BitmapPainter;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.DrawModifierNode;
+import androidx.compose.ui.node.DrawModifierNodeKt;
+import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.FloatCompanionObject;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import okhttp3.CipherSuite;
+import okhttp3.Handshake;
+import okhttp3.TlsVersion;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -34,6 +72,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CancellationException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
@@ -51,69 +90,66 @@ abstract public class AppUtils {
             32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384,
             448, 512, 576, 640
     };
-    public static final rw ZERO_STATE = new rw(0);
-    public static final if2 PLAYER_DANMAKU_ENABLED = new if2("player_danmaku_enabled");
-    public static final if2 PLAYER_DANMAKU_OPACITY = new if2("player_danmaku_opacity");
-    public static final if2 PLAYER_DANMAKU_FONT_SIZE = new if2("player_danmaku_font_size");
-    public static final if2 PLAYER_DANMAKU_AREA = new if2("player_danmaku_area");
-    public static final if2 PLAYER_DANMAKU_SPEED = new if2("player_danmaku_speed");
-    public static final if2 PLAYER_DANMAKU_ALLOW_TOP = new if2("player_danmaku_allow_top");
-    public static final if2 PLAYER_DANMAKU_ALLOW_BOTTOM = new if2("player_danmaku_allow_bottom");
-    public static final v60 SHARED_LOCK = new v60();
+    public static final Preferences.Key<Boolean> PLAYER_DANMAKU_ENABLED = PreferencesKeys.booleanKey("player_danmaku_enabled");
+    public static final Preferences.Key<Float> PLAYER_DANMAKU_OPACITY = PreferencesKeys.floatKey("player_danmaku_opacity");
+    public static final Preferences.Key<Integer> PLAYER_DANMAKU_FONT_SIZE = PreferencesKeys.intKey("player_danmaku_font_size");
+    public static final Preferences.Key<Float> PLAYER_DANMAKU_AREA = PreferencesKeys.floatKey("player_danmaku_area");
+    public static final Preferences.Key<Integer> PLAYER_DANMAKU_SPEED = PreferencesKeys.intKey("player_danmaku_speed");
+    public static final Preferences.Key<Boolean> PLAYER_DANMAKU_ALLOW_TOP = PreferencesKeys.booleanKey("player_danmaku_allow_top");
+    public static final Preferences.Key<Boolean> PLAYER_DANMAKU_ALLOW_BOTTOM = PreferencesKeys.booleanKey("player_danmaku_allow_bottom");
     public static final ri1 BUFFER_POOL_11 = new ri1(11);
-    public static final a10 TWO_SLOT_CACHE = new a10(2);
-    public static final ie3 EMPTY_COLLECTION = new ie3(0, new long[0], new Object[0]);
-    public static final if2 WBI_IMG_KEY = new if2("wbi_img_key");
-    public static final if2 WBI_SUB_KEY = new if2("wbi_sub_key");
-    public static final if2 WBI_KEYS_TIME = new if2("wbi_keys_time");
+    public static final Preferences.Key<String> WBI_IMG_KEY = PreferencesKeys.stringKey("wbi_img_key");
+    public static final Preferences.Key<String> WBI_SUB_KEY = PreferencesKeys.stringKey("wbi_sub_key");
+    public static final Preferences.Key<Long> WBI_KEYS_TIME = PreferencesKeys.longKey("wbi_keys_time");
 
     /**
-     * A continuation that is not an ig0 always gets a new nu(1, ...). An ig0 reuses the nu from
-     * o() only when F() is true, and otherwise gets a new nu(2, ...).
+     * A continuation that is not a ReusableContinuation always gets a new one in mode 1. A
+     * ReusableContinuation reuses the one it claims only when resetStateReusable() is true, and
+     * otherwise gets a new one in mode 2.
      */
-    public static final nu resolveState(Continuation continuation) {
-        if (!(continuation instanceof ig0)) {
-            return new nu(1, continuation);
+    public static final CancellableContinuationImpl resolveState(Continuation continuation) {
+        if (!(continuation instanceof ReusableContinuation)) {
+            return new CancellableContinuationImpl(continuation, 1);
         }
-        nu state = ((ig0) continuation).o();
+        CancellableContinuationImpl state = ((ReusableContinuation) continuation).claimReusableCancellableContinuation();
         if (state != null) {
-            if (!state.F()) {
+            if (!state.resetStateReusable()) {
                 state = null;
             }
             if (state != null) {
                 return state;
             }
         }
-        return new nu(2, continuation);
+        return new CancellableContinuationImpl(continuation, 2);
     }
 
-    public static final void invalidateIfEnabled(cj0 node) {
-        if (((qs1) node).i.v) {
-            tm.Y(node, 1).T0();
+    public static final void invalidateIfEnabled(DrawModifierNode node) {
+        if (node.getNode().isAttached()) {
+            DrawModifierNodeKt.invalidateDraw(node);
         }
     }
 
     /**
-     * A scope without an element under x4.X counts as active.
+     * A scope without a Job counts as active.
      */
-    public static final boolean isJobActive(f60 scope) {
-        ra1 job = (ra1) scope.g().p(x4.X);
-        return job == null || job.b();
+    public static final boolean isJobActive(CoroutineScope scope) {
+        Job job = scope.getCoroutineContext().get(Job.Key);
+        return job == null || job.isActive();
     }
 
     /**
-     * True only when p and its w are non-null and both I() and H() hold. p is read again before
-     * the second check.
+     * True only when the coordinator and its layout node are non-null and the layout node is both
+     * placed and attached. The coordinator is read again before the second check.
      */
-    public static final boolean isFocusableAndVisible(gu0 node) {
-        kx1 owner = node.p;
+    public static final boolean isFocusableAndVisible(FocusTargetTreeNode node) {
+        FocusTreeCoordinator owner = node.coordinator;
         if (owner != null) {
-            le1 focusable = owner.w;
-            if (focusable != null && focusable.I()) {
-                kx1 owner2 = node.p;
+            FocusTreeLayoutNode focusable = owner.layoutNode;
+            if (focusable != null && focusable.isPlaced()) {
+                FocusTreeCoordinator owner2 = node.coordinator;
                 if (owner2 != null) {
-                    le1 focusable2 = owner2.w;
-                    if (focusable2 != null && focusable2.H()) {
+                    FocusTreeLayoutNode focusable2 = owner2.layoutNode;
+                    if (focusable2 != null && focusable2.isAttached()) {
                         return true;
                     }
                 }
@@ -129,17 +165,16 @@ abstract public class AppUtils {
     /**
      * Bit 8 of flags takes one byte off length before padding is subtracted. For example, length
      * 10, flags 8 and padding 4 give 9 - 4 = 5. If padding is larger than what remains, both
-     * numbers go to so0.k and 0 is returned.
+     * numbers go into the IOException thrown.
      */
-    public static int computePaddingLength(int length, int flags, int padding) {
+    public static int computePaddingLength(int length, int flags, int padding) throws IOException {
         if ((flags & 8) != 0) {
             length--;
         }
         if (padding <= length) {
             return length - padding;
         }
-        so0.k(uh1.r(padding, length, "PROTOCOL_ERROR padding ", " > remaining length "));
-        return 0;
+        throw new IOException("PROTOCOL_ERROR padding " + padding + " > remaining length " + length);
     }
 
     /**
@@ -181,11 +216,10 @@ abstract public class AppUtils {
         // in. A size of 0 returns an empty array without reading.
         while (offset < size) {
             int bytesRead = inputStream.read(bytes, offset, size - offset);
-            // If the stream ends before size bytes, zs.k is called with the requested size and
-            // null is returned.
+            // If the stream ends before size bytes, an IllegalStateException names the requested
+            // size.
             if (bytesRead < 0) {
-                zs.k(uh1.t("Not enough bytes to read: ", size));
-                return null;
+                throw new IllegalStateException("Not enough bytes to read: " + size);
             }
             offset += bytesRead;
         }
@@ -255,21 +289,21 @@ abstract public class AppUtils {
         return result;
     }
 
-    public static Modifier appendScrollableLayout(Modifier modifier, os2 scrollState, j12 direction,
-            y7 behavior, boolean reverseScrolling, cc0 outerCoroutineScope, hu1 stretchEffect) {
+    public static Modifier appendScrollableLayout(Modifier modifier, ScrollableState scrollState, Orientation direction,
+            FlingBehavior behavior, boolean reverseScrolling, OverscrollEffect outerCoroutineScope, MutableInteractionSource stretchEffect) {
 
-        boolean isVertical = (direction == j12.Vertical);
+        boolean isVertical = (direction == Orientation.Vertical);
 
         Modifier combinedModifier = modifier;
         if (isVertical) {
-            combinedModifier = combinedModifier.then(appendStyle(Modifier.Companion, v11.c));
+            combinedModifier = combinedModifier.then(ClipScrollableContainerKt.clipScrollableContainer(Modifier.Companion, Orientation.Vertical));
         } else {
-            combinedModifier = combinedModifier.then(appendStyle(Modifier.Companion, v11.b));
+            combinedModifier = combinedModifier.then(ClipScrollableContainerKt.clipScrollableContainer(Modifier.Companion, Orientation.Horizontal));
         }
 
-        return combinedModifier.then(new as2(behavior,
-                outerCoroutineScope, stretchEffect,
-                direction, scrollState, reverseScrolling, false));
+        return combinedModifier.then(ScrollableKt.scrollable(Modifier.Companion, scrollState,
+                direction, outerCoroutineScope, true,
+                reverseScrolling, behavior, stretchEffect, null));
     }
 
     /**
@@ -404,7 +438,7 @@ abstract public class AppUtils {
             long borderColor = po.g;
             xy brush = new xy(borderColor);
 
-            String userName = config.f;
+            String userName = config.getAvatarUrl();
             String safeUserName = userName == null ? "" : userName;
 
             Modifier.Companion rootModifier = Modifier.Companion;
@@ -444,9 +478,9 @@ abstract public class AppUtils {
 
             x4 alignmentInternal = x4.B;
 
-            // The else branch is also taken when config.a() holds but the user name is blank. In
+            // The else branch is also taken when signed in but the avatar URL is blank. In
             // that case loginTextColor uses themeColors.a instead of n.
-            if (config.a() && !z63.c0(safeUserName)) {
+            if (config.signedIn() && !z63.c0(safeUserName)) {
                 composer.startReplaceGroup(1315864626);
                 boolean changedKeys = composer.changed(context) | composer.changed(safeUserName) | composer.changed(contentAlpha)
                         | composer.changed(useDynamicEffects) | composer.changed(useThinStroke);
@@ -460,7 +494,7 @@ abstract public class AppUtils {
                 }
                 n41 fontRes = (n41) cachedFontFamily;
 
-                String nickname = config.g;
+                String nickname = config.getUsername();
                 String nicknameText;
 
                 // Every branch here, even an empty one, opens with composer.c0 and closes with
@@ -491,14 +525,14 @@ abstract public class AppUtils {
                 composer.startReplaceGroup(1316854270);
                 c22 loginIcon = m91.F(R.drawable.ic_nav_account, composer, 0);
                 String loginText = u61.y(R.string.nav_login, composer);
-                long loginTextColor = config.a() ? themeColors.a : themeColors.n;
+                long loginTextColor = config.signedIn() ? themeColors.a : themeColors.n;
 
                 x31.a(loginIcon, loginText, Sizes.size(rootModifier, 24.0F), loginTextColor, composer, 392);
                 composer.endGroup(false);
             }
 
-            // The badge needs both config.a() and config.h.
-            if (config.a() && config.h) {
+            // The badge needs both signedIn() and vip.
+            if (config.signedIn() && config.getVip()) {
                 composer.startReplaceGroup(1317213653);
                 Modifier badgeModifier = alignmentInternal.b(x4.r);
                 Modifier offsetModifier = Sizes.size(oq.F(badgeModifier, 4.0F, 4.0F), 20.0F);
@@ -724,12 +758,12 @@ abstract public class AppUtils {
     }
 
     /**
-     * Bit 2 of flags zeroes the value carried in pd; otherwise baseValue is used. Both long fields
-     * start at Long.MIN_VALUE.
+     * Bit 2 of flags zeroes the velocity; otherwise baseValue is used. Both time fields start at
+     * Long.MIN_VALUE.
      */
-    public static od createSpacingData(float baseValue, int flags) {
+    public static AnimationState createSpacingData(float baseValue, int flags) {
         float minSpeedCompensation = (flags & 2) != 0 ? 0.0f : baseValue;
-        return new od(jk.o, Float.valueOf(0.0F), new pd(minSpeedCompensation), Long.MIN_VALUE, Long.MIN_VALUE, false);
+        return new AnimationState(VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE), Float.valueOf(0.0F), new AnimationVector1D(minSpeedCompensation), Long.MIN_VALUE, Long.MIN_VALUE, false);
     }
 
     public static final void ListItemContent(final ef source, final boolean isSelected,
@@ -963,7 +997,7 @@ abstract public class AppUtils {
             Function2 dalka = NodeSetters.setModifier;
             Updaters.set(dalka, composer, shop);
 
-            boolean lockGrid = config.a();
+            boolean lockGrid = config.signedIn();
 
             lb AccountNil = Composer.Companion.getEmpty();
 
@@ -1026,9 +1060,9 @@ abstract public class AppUtils {
             Updaters.set(dalka, composer, colorConverted);
 
             composer.startReplaceGroup(-1032720139);
-            zm0 oneDevice = ef.q;
+            EnumEntries oneDevice = ef.getEntries();
             oneDevice.getClass();
-            v0 loopSegment = new v0(0, oneDevice);
+            Iterator loopSegment = oneDevice.iterator();
             while (loopSegment.hasNext()) {
                 ef barrierProcessor = (ef) loopSegment.next();
                 // An item is passed as selected only when complexEnabled is false and the item
@@ -1249,28 +1283,25 @@ abstract public class AppUtils {
         }
     }
 
-    public static sp createCanvasState(i8 iAnimatable, int start_start) {
-        int width = iAnimatable.a.getWidth();
-        int height = iAnimatable.a.getHeight();
+    public static BitmapPainter createCanvasState(ImageBitmap iAnimatable, int start_start) {
+        int width = iAnimatable.getWidth();
+        int height = iAnimatable.getHeight();
         // Width goes in the high 32 bits and height in the low 32. The mask keeps a negative
         // height from sign-extending over the width bits. For example, 1920 x 1080 packs to
         // 0x0000078000000438.
         long epFactor = (long) width << 32 | (long) height & 4294967295L;
-        sp vsv = new sp(iAnimatable, epFactor);
-        vsv.o = start_start;
-        return vsv;
+        return BitmapPainters.create(iAnimatable, epFactor, start_start);
     }
 
     /**
-     * Adds a new ta1(null) only when context has no element under x4.X; otherwise context is used
-     * unchanged.
+     * Adds a new Job only when context has none; otherwise context is used unchanged.
      */
-    public static final x40 ensureJobContext(w50 context) {
-        return new x40(context.p(x4.X) == null ? context.m(new ta1(null)) : context);
+    public static final CoroutineScope ensureJobContext(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context.get(Job.Key) == null ? context.plus(JobKt.Job(null)) : context);
     }
 
-    public static ef0 defaultScale() {
-        return new ef0(1.0F, 1.0F);
+    public static Density defaultScale() {
+        return DensityKt.Density(1.0F, 1.0F);
     }
 
     public static HashMap loadKeyedDictionary(String filePath) {
@@ -1279,8 +1310,8 @@ abstract public class AppUtils {
             HashMap data = new HashMap<>();
             while (reader.ready()) {
                 String line = reader.readLine();
-                if (x63.a(line)) continue;
-                String[] parts = x63.a(line) ? new String[0] : line.split("\\s+|\u0013");
+                if (line == null || StringsKt.isBlank(line)) continue;
+                String[] parts = line.split("\\s+|\u0013");
                 List<String> list = new ArrayList<>();
                 for (int i = 1; i < parts.length; i++) {
                     String key = parts[i];
@@ -1293,8 +1324,8 @@ abstract public class AppUtils {
             }
             return data;
         } catch (IOException e) {
-            // An IOException while reading is rethrown wrapped in uz1, with the cause kept.
-            throw new uz1("Dict 数据加载失败!", e);
+            // An IOException while reading is rethrown wrapped, with the cause kept.
+            throw new RuntimeException("Dict 数据加载失败!", e);
         }
     }
 
@@ -1308,8 +1339,8 @@ abstract public class AppUtils {
             HashMap data = new HashMap<>();
             while (reader.ready()) {
                 String line = reader.readLine();
-                if (x63.a(line)) continue;
-                String[] parts = x63.a(line) ? new String[0] : line.split("\\s+|\u0013");
+                if (line == null || StringsKt.isBlank(line)) continue;
+                String[] parts = line.split("\\s+|\u0013");
                 List<String> list = new ArrayList<>();
                 list.add(parts[0]);
                 if (list.isEmpty()) continue;
@@ -1317,20 +1348,19 @@ abstract public class AppUtils {
             }
             return data;
         } catch (IOException e) {
-            throw new uz1("Dict 数据加载失败!", e);
+            throw new RuntimeException("Dict 数据加载失败!", e);
         }
     }
 
     /**
-     * Without an element under x4.X, nothing is cancelled and bb0.d is called with the scope
-     * instead.
+     * Without a Job, nothing is cancelled and an IllegalStateException names the scope instead.
      */
-    public static final void cancelScope(f60 scope, us1 cause) {
-        ra1 job = (ra1) scope.g().p(x4.X);
+    public static final void cancelScope(CoroutineScope scope, CancellationException cause) {
+        Job job = scope.getCoroutineContext().get(Job.Key);
         if (job != null) {
-            job.c(cause);
+            job.cancel(cause);
         } else {
-            bb0.d(scope, "Scope cannot be cancelled because it does not have a job: ");
+            throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
         }
     }
 
@@ -1373,12 +1403,12 @@ abstract public class AppUtils {
         return currentMap;
     }
 
-    public static final Modifier appendStyle(Modifier modifier, qz2 qz2) {
-        return jk.E(modifier, 0.0f, qz2, 518143);
+    public static final Modifier appendStyle(Modifier modifier, Shape shape) {
+        return ClipKt.clip(modifier, shape);
     }
 
     public static final Modifier appendDefaultStyle(Modifier modifier) {
-        return jk.E(modifier, 0.0f, null, 520191);
+        return ClipKt.clipToBounds(modifier);
     }
 
     /**
@@ -1409,28 +1439,27 @@ abstract public class AppUtils {
     }
 
     /**
-     * Copies every field of keyframe except the second, which becomes scale.
+     * Copies every field of keyframe except the value, which becomes scale.
      */
-    public static od withScale(od keyframe, float scale) {
-        float currentConstrained = ((pd) keyframe.k).a;
-        long currentConnection = keyframe.l;
-        long currentConnectedNodes = keyframe.m;
-        boolean currentFreedomStickiness = keyframe.n;
-        return new od(keyframe.i, Float.valueOf(scale), new pd(currentConstrained), currentConnection,
+    public static AnimationState withScale(AnimationState keyframe, float scale) {
+        float currentConstrained = ((AnimationVector1D) keyframe.getVelocityVector()).getValue();
+        long currentConnection = keyframe.getLastFrameTimeNanos();
+        long currentConnectedNodes = keyframe.getFinishedTimeNanos();
+        boolean currentFreedomStickiness = keyframe.isRunning();
+        return new AnimationState(keyframe.getTypeConverter(), Float.valueOf(scale), new AnimationVector1D(currentConstrained), currentConnection,
                 currentConnectedNodes, currentFreedomStickiness);
     }
 
     public static final Object runInContext(Function2 block, Continuation continuation) {
-        mr2 interceptorContinuation = new mr2(continuation, continuation.getContext());
-        return j71.C(interceptorContinuation, true, interceptorContinuation, block);
+        return CoroutineScopeKt.coroutineScope(block, continuation);
     }
 
     /**
-     * A focused node whose v is false is reported as null.
+     * A focused node that is not attached is reported as null.
      */
-    public static final gu0 findFocusedNode(gu0 node) {
-        gu0 focusedNode = ((qt0) ((o6) tm.c0(node)).getFocusOwner()).f();
-        return (focusedNode != null && focusedNode.v) ? focusedNode : null;
+    public static final FocusTargetTreeNode findFocusedNode(FocusTargetTreeNode node) {
+        FocusTargetTreeNode focusedNode = node.requireOwner().activeFocusTargetNode;
+        return (focusedNode != null && focusedNode.isAttached) ? focusedNode : null;
     }
 
     /**
@@ -1453,15 +1482,12 @@ abstract public class AppUtils {
             } else if (sqFactorDist < 262143) {
                 interpolant = 8190;
             } else {
-                // A count of 262143 or more is rejected: t30.k and bb0.c are called and 0 is
-                // returned.
-                t30.k(sqFactorDist);
-                bb0.c();
-                return 0;
+                // A count of 262143 or more is rejected.
+                throw new IllegalArgumentException("Can't represent a size of " + sqFactorDist + " in Constraints");
             }
         }
         int pairDist = (min == Integer.MAX_VALUE) ? min : Math.min(interpolant, min);
-        return t30.a(Math.min(interpolant, size), pairDist, interpComplex, labelCount);
+        return ConstraintsKt.Constraints(Math.min(interpolant, size), pairDist, interpComplex, labelCount);
     }
 
     /**
@@ -1481,55 +1507,54 @@ abstract public class AppUtils {
             } else if (sqFactorDist < 262143) {
                 interpolant = 8190;
             } else {
-                t30.k(sqFactorDist);
-                bb0.c();
-                return 0;
+                throw new IllegalArgumentException("Can't represent a size of " + sqFactorDist + " in Constraints");
             }
         }
         int pairDist = (initialCount == Integer.MAX_VALUE) ? initialCount : Math.min(interpolant, initialCount);
-        return t30.a(interpComplex, labelCount, Math.min(interpolant, max), pairDist);
+        return ConstraintsKt.Constraints(interpComplex, labelCount, Math.min(interpolant, max), pairDist);
     }
 
     /**
-     * Falls back to mk2.e when node.v is false, p is null, or the coordinates fail x().
+     * Falls back to Rect.Zero when the node is not attached, has no coordinator, or its
+     * coordinates are not attached.
      */
-    public static final mk2 resolveFocusRequest(gu0 node) {
-        if (node.v) {
-            kx1 owner = node.p;
+    public static final Rect resolveFocusRequest(FocusTargetTreeNode node) {
+        if (node.isAttached) {
+            FocusTreeCoordinator owner = node.coordinator;
             if (owner != null) {
-                ud1 coordinates = l81.z(owner);
-                if (!coordinates.x()) {
+                LayoutCoordinates coordinates = owner.coordinates;
+                if (!coordinates.isAttached()) {
                     coordinates = null;
                 }
                 if (coordinates != null) {
-                    return node.J0(coordinates);
+                    return node.focusRect(coordinates);
                 }
             }
         }
-        return mk2.e;
+        return Rect.Companion.getZero();
     }
 
     /**
-     * Returns null, after reporting through so0.k or zs.k, in four cases: no cipher suite, one of
-     * the NULL_WITH_NULL_NULL suites, a null protocol, or the protocol "NONE".
+     * Throws in four cases: no cipher suite, one of the NULL_WITH_NULL_NULL suites, a null
+     * protocol, or the protocol "NONE" (IOException for the second and fourth).
      */
-    public static xz0 readTlsHandshake(SSLSession sslSession) {
-        List emptyList = vl0.i;
+    public static Handshake readTlsHandshake(SSLSession sslSession) throws IOException {
+        List emptyList = CollectionsKt.emptyList();
         String cipherSuite = sslSession.getCipherSuite();
         if (cipherSuite != null) {
             if (!cipherSuite.equals("TLS_NULL_WITH_NULL_NULL") && !cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
-                yw cipherSuite2 = yw.b.k(cipherSuite);
+                CipherSuite cipherSuite2 = CipherSuite.Companion.forJavaName(cipherSuite);
                 String protocol = sslSession.getProtocol();
                 if (protocol != null) {
                     if (!"NONE".equals(protocol)) {
-                        if3 protocol2 = j71.p(protocol);
+                        TlsVersion protocol2 = TlsVersion.Companion.forJavaName(protocol);
                         List peerCertificates;
                         try {
                             Certificate[] peerCertificates2 = sslSession.getPeerCertificates();
                             if (peerCertificates2 != null) {
-                                // Arrays.copyOf gives zm3.k its own array, separate from the one
+                                // Arrays.copyOf gives the list its own array, separate from the one
                                 // the session returned.
-                                peerCertificates = zm3.k(Arrays.copyOf(peerCertificates2, peerCertificates2.length));
+                                peerCertificates = Collections.unmodifiableList(Arrays.asList(Arrays.copyOf(peerCertificates2, peerCertificates2.length)));
                             } else {
                                 peerCertificates = emptyList;
                             }
@@ -1537,93 +1562,89 @@ abstract public class AppUtils {
                             peerCertificates = emptyList;
                         }
                         Certificate[] localCertificates = sslSession.getLocalCertificates();
-                        return new xz0(protocol2, cipherSuite2,
+                        final List peers = peerCertificates;
+                        return new Handshake(protocol2, cipherSuite2,
                                 localCertificates != null
-                                        ? zm3.k(Arrays.copyOf(localCertificates, localCertificates.length)) : emptyList,
-                                new j9(8, peerCertificates));
+                                        ? Collections.unmodifiableList(Arrays.asList(Arrays.copyOf(localCertificates, localCertificates.length))) : emptyList,
+                                () -> peers);
                     }
-                    so0.k("tlsVersion == NONE");
-                    return null;
+                    throw new IOException("tlsVersion == NONE");
                 }
-                zs.k("tlsVersion == null");
-                return null;
+                throw new IllegalStateException("tlsVersion == null");
             }
-            so0.k("cipherSuite == ".concat(cipherSuite));
-            return null;
+            throw new IOException("cipherSuite == ".concat(cipherSuite));
         }
-        zs.k("cipherSuite == null");
-        return null;
+        throw new IllegalStateException("cipherSuite == null");
     }
 
     /**
-     * Searches depth-first from node's children for the first attached gu0 whose L0() ordinal is
-     * 0, 1 or 2. Ordinal 3 is passed over, and any other ordinal calls zs.c and returns null.
-     * Returns null when node is not attached or nothing matches.
+     * Searches depth-first from node's children for the first attached focus target whose state
+     * is Active, ActiveParent or Captured. Inactive is passed over. Returns null when node is not
+     * attached or nothing matches.
      */
-    public static final gu0 findFirstFocusableChild(gu0 node) {
-        boolean attached = node.i.v;
+    public static final FocusTargetTreeNode findFirstFocusableChild(FocusTargetTreeNode node) {
+        boolean attached = node.node.isAttached;
         if (attached) {
             if (!attached) {
-                e71.c("visitChildren called on an unattached node");
+                throw new IllegalStateException("visitChildren called on an unattached node");
             }
-            fv1 stack = new fv1(new qs1[16]);
-            qs1 root = node.i;
-            qs1 firstChild = root.n;
+            MutableVector<FocusTreeNode> stack = new MutableVector<>(new FocusTreeNode[16], 0);
+            FocusTreeNode root = node.node;
+            FocusTreeNode firstChild = root.child;
             if (firstChild == null) {
-                tm.z(stack, root);
+                FocusTreeNode.addLayoutNodeChildren(stack, root);
             } else {
-                stack.b(firstChild);
+                stack.add(firstChild);
             }
             while (true) {
-                int size = stack.k;
+                int size = stack.getSize();
                 if (size == 0) {
                     return null;
                 }
                 size--;
-                qs1 current = (qs1) stack.k(size);
-                // An entry whose l lacks 0x400 is not examined itself; its children are pushed
-                // with tm.z instead.
-                if ((current.l & 0x400) == 0) {
-                    tm.z(stack, current);
+                FocusTreeNode current = stack.removeAt(size);
+                // An entry whose aggregate kinds lack 0x400 (focus target) is not examined itself;
+                // its layout children are pushed instead.
+                if ((current.aggregateChildKindSet & 0x400) == 0) {
+                    FocusTreeNode.addLayoutNodeChildren(stack, current);
                     continue;
                 }
-                // Only the first node in this chain with 0x400 in k is examined before the next
-                // stack entry is popped.
-                for (; current != null; current = current.n) {
-                    if ((current.k & 0x400) != 0) {
-                        fv1 branches = null;
+                // Only the first node in this chain with 0x400 in kindSet is examined before the
+                // next stack entry is popped.
+                for (; current != null; current = current.child) {
+                    if ((current.kindSet & 0x400) != 0) {
+                        MutableVector<FocusTreeNode> branches = null;
                         while (current != null) {
-                            if (current instanceof gu0) {
-                                gu0 focusNode = (gu0) current;
-                                if (focusNode.i.v) {
-                                    int ordinal = focusNode.L0().ordinal();
+                            if (current instanceof FocusTargetTreeNode) {
+                                FocusTargetTreeNode focusNode = (FocusTargetTreeNode) current;
+                                if (focusNode.node.isAttached) {
+                                    int ordinal = focusNode.getFocusState().ordinal();
                                     if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
                                         return focusNode;
                                     }
                                     if (ordinal != 3) {
-                                        zs.c();
-                                        return null;
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                 }
-                            } else if ((current.k & 0x400) != 0 && current instanceof pe0) {
-                                // Among pe0's delegates that have 0x400, a single match is walked
+                            } else if ((current.kindSet & 0x400) != 0 && current instanceof DelegatingFocusTreeNode) {
+                                // Among the delegates that have 0x400, a single match is walked
                                 // in place. With two or more, all of them go into branches and are
-                                // taken back one at a time through tm.B.
-                                qs1 delegate = ((pe0) current).x;
+                                // taken back one at a time.
+                                FocusTreeNode delegate = ((DelegatingFocusTreeNode) current).delegate;
                                 int count = 0;
-                                for (; delegate != null; delegate = delegate.n) {
-                                    if ((delegate.k & 0x400) != 0) {
+                                for (; delegate != null; delegate = delegate.child) {
+                                    if ((delegate.kindSet & 0x400) != 0) {
                                         if (++count == 1) {
                                             current = delegate;
                                         } else {
                                             if (branches == null) {
-                                                branches = new fv1(new qs1[16]);
+                                                branches = new MutableVector<>(new FocusTreeNode[16], 0);
                                             }
                                             if (current != null) {
-                                                branches.b(current);
+                                                branches.add(current);
                                                 current = null;
                                             }
-                                            branches.b(delegate);
+                                            branches.add(delegate);
                                         }
                                     }
                                 }
@@ -1631,7 +1652,7 @@ abstract public class AppUtils {
                                     continue;
                                 }
                             }
-                            current = tm.B(branches);
+                            current = FocusTreeNode.pop(branches);
                         }
                         break;
                     }
