@@ -25,7 +25,7 @@ public final class PageTabItem implements Function4 {
    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
       LazyItemScope scope = (LazyItemScope)scopeArg;
       int index = ((Number)indexArg).intValue();
-      UiComposer composer = (UiComposer)composerArg;
+      UiComposer composer = new UiComposer((Composer)composerArg);
       int changedFlags = ((Number)changedArg).intValue();
       // Change flags for the scope (bits 1-2) and the index (bits 4-5)
       int dirty;
@@ -47,8 +47,8 @@ public final class PageTabItem implements Function4 {
       if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
          PageInfo page = (PageInfo)this.items.get(index);
          composer.startReplaceGroup(-671884466);
-         int number = page.number;
-         String title = page.title;
+         int number = page.getNumber();
+         String title = page.getTitle();
          int displayNumber;
          // A non-positive page number falls back to position, so index 2 shows as "P3".
          if (number > 0) {
@@ -72,7 +72,7 @@ public final class PageTabItem implements Function4 {
          label = LabelText.resolve(label, composer);
          // Selection is by position, while current is by key, so the two can differ.
          boolean selected = this.selectedIndex == index;
-         boolean current = page.key == this.selectedKey;
+         boolean current = page.getCid() == this.selectedKey;
 
          Function1 handler = this.onPageSelected;
          Function0 listener = null;
@@ -96,7 +96,7 @@ public final class PageTabItem implements Function4 {
          }
 
          composer.endGroup(false);
-         PlayerUiKt.filterChip(label, selected, current, listener, composer, 0);
+         PlayerUiKt.textOptionRow(label, selected, current, listener, composer, 0);
          composer.endGroup(false);
       } else {
          composer.skipToGroupEnd();

@@ -106,9 +106,9 @@ fun handleAction(
     // panel is not closed.
     val source = (mode as? DashPlaybackMode)?.source ?: return
     when (panel.value) {
-        PanelType.None, PanelType.Info -> Unit
+        PanelType.None, PanelType.Comments -> Unit
 
-        PanelType.Actions -> when (selection.intValue) {
+        PanelType.Main -> when (selection.intValue) {
             0 -> openPanel(
                 currentQuality, videoInfo, hideTimer, loadingVisible, playingVisible, panel, mode, speed,
                 currentVideo, selection, controlsVisible, focus, PanelType.Quality,
@@ -161,7 +161,7 @@ fun handleAction(
             player.setPlaybackSpeed(speed.floatValue)
         }
 
-        PanelType.Pages -> {
+        PanelType.Episodes -> {
             val page = videoInfo?.pages?.getOrNull(selection.intValue) ?: return
             scope.launch {
                 switchPage(
@@ -207,7 +207,7 @@ fun handleAction(
             }
         }
 
-        PanelType.Related -> {
+        PanelType.RelatedVideos -> {
             val card = videoCards.getOrNull(selection.intValue) ?: return
             scope.launch {
                 openVideo(

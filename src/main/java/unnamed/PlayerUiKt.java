@@ -303,7 +303,7 @@ public abstract class PlayerUiKt {
      * previewFrames holds an image for it, it shows the image, the time line and the delta badge.
      * Otherwise it shows a 240x96 card with the preview label, the same time line and the badge.
      */
-    public static final void seekPreview(long positionMs, long durationMs, Long deltaMs, SeekPreviewIndex previewIndex,
+    public static final void seekPreview(long positionMs, long durationMs, Long deltaMs, VideoshotData previewIndex,
             Map previewFrames, Modifier modifier, UiComposer composer, int changed) {
         Arrangement.HorizontalOrVertical centerArrangement = Arrangement.INSTANCE.getCenter();
         Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
@@ -333,17 +333,17 @@ public abstract class PlayerUiKt {
         e92 restart;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
             i8 image = null;
-            SeekPreviewFrame frame;
+            VideoshotTile frame;
             // Without an index there is no frame, and the card is shown.
             if (previewIndex != null) {
-                frame = previewIndex.b(positionMs, durationMs);
+                frame = previewIndex.getTileForPosition(positionMs, durationMs);
             } else {
                 frame = null;
             }
             if (frame != null) {
-                // frame.a is the key into previewFrames. A missing entry falls back to the card
+                // frame.getUrl() is the key into previewFrames. A missing entry falls back to the card
                 // even though a frame was found.
-                image = (i8) previewFrames.get(frame.a);
+                image = (i8) previewFrames.get(frame.getUrl());
             }
             if (frame != null && image != null) {
                 composer.startReplaceGroup(-933097092);
@@ -935,9 +935,9 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
             Context context = (Context) composer.consume(e7.b);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
-            String upName = video.n;
-            String faceUrl = video.o;
-            String name = jl1.a(upName, composer);
+            String upName = video.getOwnerName();
+            String faceUrl = video.getOwnerFace();
+            String name = LabelText.resolve(upName, composer);
             long placeholderColor = PlayerColors.g;
             xy placeholder = new xy(placeholderColor);
             int imageSize = settings.h;
@@ -949,7 +949,7 @@ public abstract class PlayerUiKt {
             // The avatar request is rebuilt only when context, faceUrl, image size or the two
             // image flags report a change, not on every run.
             if (invalid || cached == Composer.Companion.getEmpty()) {
-                cached = ImageRequests.i(context, faceUrl, settings.h, imageOption, imageFlag);
+                cached = ImageRequests.avatar(context, faceUrl, settings.h, imageOption, imageFlag);
                 composer.updateRememberedValue(cached);
             }
             n41 avatarRequest = (n41) cached;
@@ -1108,7 +1108,7 @@ public abstract class PlayerUiKt {
      * Clickable card, 132 tall: a 208x117 cover with a bottom gradient and a stats strip, then the
      * title (up to 2 lines) and a meta line.
      */
-    public static final void videoInfoCard(VideoInfo video, boolean focused, boolean showAuthor, Function0 onClick,
+    public static final void videoInfoCard(VideoCard video, boolean focused, boolean showAuthor, Function0 onClick,
             UiComposer composer, int changed) {
         composer.startRestartGroup(1367532118);
         int dirty = changed | (composer.changed(video) ? 4 : 2) | (composer.changed(focused) ? 32 : 16)
@@ -1117,14 +1117,14 @@ public abstract class PlayerUiKt {
             Context context = (Context) composer.consume(e7.b);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             xy placeholder = new xy(PlayerColors.g);
-            String rawTitle = video.b;
-            long pubdate = video.j;
-            int danmakuCount = video.h;
-            int playCount = video.g;
-            int durationSeconds = video.i;
-            String title = jl1.a(rawTitle, composer);
-            String author = jl1.a(video.d, composer);
-            String coverUrl = video.c;
+            String rawTitle = video.getTitle();
+            long pubdate = video.getPubdate();
+            int danmakuCount = video.getDanmaku();
+            int playCount = video.getViews();
+            int durationSeconds = video.getDuration();
+            String title = LabelText.resolve(rawTitle, composer);
+            String author = LabelText.resolve(video.getAuthor(), composer);
+            String coverUrl = video.getCover();
             int coverWidth = settings.e;
             int coverHeight = settings.f;
             boolean coverOption = settings.g;
@@ -1135,7 +1135,7 @@ public abstract class PlayerUiKt {
             // The cover request is rebuilt only when context, coverUrl, the two cover sizes or the
             // two flags report a change.
             if (invalid || cached == Composer.Companion.getEmpty()) {
-                cached = ImageRequests.j(context, video.c, settings.e, settings.f, settings.g, settings.j);
+                cached = ImageRequests.cover(context, video.getCover(), settings.e, settings.f, settings.g, settings.j);
                 composer.updateRememberedValue(cached);
             }
             n41 coverRequest = (n41) cached;
@@ -1368,7 +1368,7 @@ public abstract class PlayerUiKt {
     /**
      * Draws image for frame through an m block, rebuilt when image or frame reports a change.
      */
-    public static final void previewFrameImage(i8 image, SeekPreviewFrame frame, Modifier modifier, UiComposer composer,
+    public static final void previewFrameImage(i8 image, VideoshotTile frame, Modifier modifier, UiComposer composer,
             int changed) {
         composer.startRestartGroup(-1006900781);
         int dirty = (composer.changedInstance(image) ? 4 : 2) | changed | (composer.changed(frame) ? 32 : 16);
@@ -1393,15 +1393,15 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Box sized from frame.d and frame.e by the rule below, with corners 8 and a PlayerColors.g
+     * Box sized from frame.getWidth() and frame.getHeight() by the rule below, with corners 8 and a PlayerColors.g
      * fill, containing previewFrameImage.
      */
-    public static final void previewFrame(i8 image, SeekPreviewFrame frame, UiComposer composer, int changed) {
-        int frameWidth = frame.d;
+    public static final void previewFrame(i8 image, VideoshotTile frame, UiComposer composer, int changed) {
+        int frameWidth = frame.getWidth();
         composer.startRestartGroup(-507439614);
         int dirty = (composer.changedInstance(image) ? 4 : 2) | changed | (composer.changed(frame) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            float frameHeight = frame.e;
+            float frameHeight = frame.getHeight();
             // Fit the frame into 360x220 without enlarging it beyond twice its size
             float scale = Math.min(1.0F, Math.min(360.0F / (frameWidth * 2.0F), 220.0F / (frameHeight * 2.0F))) * 2.0F;
             // A 160x90 frame has both ratios above 1, so scale is 2 and the box is 320x180. A
@@ -1452,8 +1452,8 @@ public abstract class PlayerUiKt {
             float height, float cornerRadius) {
         if (durationMs > 0L && !segments.isEmpty()) {
             for (ProgressSegment segment : (List<ProgressSegment>) segments) {
-                float startFraction = progressFraction(segment.c, durationMs);
-                float endFraction = progressFraction(segment.d, durationMs);
+                float startFraction = progressFraction(segment.getStartMs(), durationMs);
+                float endFraction = progressFraction(segment.getEndMs(), durationMs);
                 // Zero-length and reversed segments are dropped here.
                 if (!(endFraction <= startFraction)) {
                     float left = z91.x(Float.intBitsToFloat((int) (drawScope.e() >> 32)) * startFraction, 0.0F,
@@ -1522,12 +1522,12 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Date string of video.s taken as seconds, formatted yyyy-MM-dd with Locale.US. Returns null
+     * Date string of video.getPubdate() taken as seconds, formatted yyyy-MM-dd with Locale.US. Returns null
      * for 0 or below, which callers use to omit the label.
      */
     public static final String formatPubDate(Navigator video, UiComposer composer) {
         composer.startReplaceGroup(950302929);
-        long pubdate = video.s;
+        long pubdate = video.getPubdate();
         if (pubdate <= 0L) {
             composer.endGroup(false);
             return null;
@@ -1683,20 +1683,20 @@ public abstract class PlayerUiKt {
      * Comment row: a 48-size avatar, the name, content of up to 4 lines, and a meta line made of
      * date, like count and reply count.
      */
-    public static final void commentItem(Comment comment, boolean focused, UiComposer composer, int changed) {
+    public static final void commentItem(Reply comment, boolean focused, UiComposer composer, int changed) {
         Shape rectangle = RectangleShapeKt.getRectangleShape();
         composer.startRestartGroup(2318395);
         int dirty = changed | (composer.changed(comment) ? 4 : 2) | (composer.changed(focused) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             Context context = (Context) composer.consume(e7.b);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
-            String rawName = comment.b;
-            long time = comment.g;
-            int replyCount = comment.f;
-            int likeCount = comment.e;
-            String avatarUrl = comment.c;
-            String name = jl1.a(rawName, composer);
-            String content = jl1.a(comment.d, composer);
+            String rawName = comment.getUname();
+            long time = comment.getCtime();
+            int replyCount = comment.getRcount();
+            int likeCount = comment.getLike();
+            String avatarUrl = comment.getAvatar();
+            String name = LabelText.resolve(rawName, composer);
+            String content = LabelText.resolve(comment.getMessage(), composer);
             xy placeholder = new xy(PlayerColors.g);
             int imageSize = settings.h;
             boolean imageFlag = settings.j;
@@ -1707,7 +1707,7 @@ public abstract class PlayerUiKt {
             // The avatar request is rebuilt only when context, avatarUrl, image size or the two
             // flags report a change.
             if (invalid || cached == Composer.Companion.getEmpty()) {
-                cached = ImageRequests.i(context, avatarUrl, settings.h, imageOption, imageFlag);
+                cached = ImageRequests.avatar(context, avatarUrl, settings.h, imageOption, imageFlag);
                 composer.updateRememberedValue(cached);
             }
             n41 avatarRequest = (n41) cached;
@@ -1968,7 +1968,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Full-width strip, 3 tall, drawn by an un block from position, duration and segments. Changes
+     * Full-width strip, 3 tall, drawn by an EditDispatcher kind 8 block from position, duration and segments. Changes
      * to modifier do not rebuild the block.
      */
     public static final void chapterStrip(LongState position, MutableLongState duration, List segments, Modifier modifier, UiComposer composer,
@@ -1995,7 +1995,7 @@ public abstract class PlayerUiKt {
             boolean invalid = (dirty & 0xe) == 4 | ((dirty & 0x70) != 32 ? false : trueValue) | composer.changedInstance(segments);
             Object drawBlock = composer.rememberedValue();
             if (invalid || drawBlock == Composer.Companion.getEmpty()) {
-                drawBlock = new un(position, duration, segments, 8);
+                drawBlock = new EditDispatcher(position, duration, segments, 8);
                 composer.updateRememberedValue(drawBlock);
             }
             t91.d(stripModifier, (Function1) drawBlock, composer, 0);
@@ -2191,7 +2191,7 @@ public abstract class PlayerUiKt {
             Updaters.setKeyHash(tabsKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, tabsMaterialized);
             composer.startReplaceGroup(-452017031);
-            zm0 entries = ContentType.k;
+            zm0 entries = ContentType.getEntries();
             v0 iterator = new v0(0, entries);
             int index = 0;
             while (iterator.hasNext()) {
@@ -2204,7 +2204,7 @@ public abstract class PlayerUiKt {
                 ContentType entry = (ContentType) next;
                 int ordinal = entry.ordinal();
                 int iconRes;
-                // ContentType.k must hold only ordinals 0-3; any other reaches Errors.noWhenBranchMatched() and returns
+                // ContentType.getEntries() must hold only ordinals 0-3; any other reaches Errors.noWhenBranchMatched() and returns
                 // from sidePanel.
                 if (ordinal == 0) {
                     iconRes = R.drawable.ic_player_playlist;
@@ -2727,7 +2727,7 @@ public abstract class PlayerUiKt {
             if (showSubtitle) {
                 composer.startReplaceGroup(-1873593684);
                 // panelTitle's slot (bits 16-18) shifts down 15 to bits 1-3.
-                t91.e(panelTitle, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 15 & 0xe, 0);
+                ClockLabelKt.ClockLabel(panelTitle, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer.composer, dirty >> 15 & 0xe, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1873355356);
@@ -2804,7 +2804,7 @@ public abstract class PlayerUiKt {
                     itemCount = 3;
                     break;
                 case 2:
-                    itemCount = playInfo.e.size();
+                    itemCount = playInfo.getQualities().size();
                     // An empty quality list still counts as one row.
                     if (itemCount < 1) {
                         itemCount = 1;
@@ -2961,9 +2961,9 @@ public abstract class PlayerUiKt {
      * Top-level overlay stack, in this order: the seek preview or loading spinner centered, then
      * an optional full-size dismiss layer and the active panel, then the unfollow dialog last.
      */
-    public static final void playerOverlay(Navigator video, PlayInfo playInfo, SeasonInfo season, List videos,
+    public static final void playerOverlay(Navigator video, PlayInfo playInfo, PlaylistInfo season, List videos,
             boolean videosLoading, List comments, boolean commentsLoading, String sortOrder, boolean followed,
-            boolean followLoading, boolean showLoading, boolean previewEnabled, SeekPreviewIndex previewIndex,
+            boolean followLoading, boolean showLoading, boolean previewEnabled, VideoshotData previewIndex,
             Map previewFrames, String qualitySuffix, boolean showUnfollowDialog, boolean unfollowConfirmFocused,
             PanelType panel, int focusIndex, float speed, VideoDetail danmakuSettings, MutableLongState duration, Long seekPosition,
             Long seekDelta, Function0 onDismissPanel, Function1 onSelect, Function2 onValueChange, Function1 onEpisodeClick, Function1 onVideoClick,
@@ -3037,7 +3037,7 @@ public abstract class PlayerUiKt {
                 // duration is read only while seeking.
                 long durationValue = ((Number) duration.getValue()).longValue();
                 // With previews off the index is withheld, and seekPreview shows its plain card.
-                SeekPreviewIndex activeIndex = !previewEnabled ? null : previewIndex;
+                VideoshotData activeIndex = !previewEnabled ? null : previewIndex;
                 seekPreview(position, durationValue, seekDelta, activeIndex, previewFrames, boxScope.align(Modifier.Companion, center), composer,
                         dirty2 >> 9 & 0xe | dirty2 >> 6 & 0x380 | dirty1 & 0xe000);
                 composer.endGroup(false);
@@ -3094,13 +3094,13 @@ public abstract class PlayerUiKt {
                             composer.startReplaceGroup(-1092283459);
                             List episodes;
                             if (season != null) {
-                                episodes = season.k;
+                                episodes = season.getPages();
                             } else {
                                 episodes = null;
                             }
-                            // A null season or episode list falls back to vl0.i; video.j is passed
+                            // A null season or episode list falls back to vl0.i; video.getCid() is passed
                             // as the current id.
-                            episodesPanel(episodes == null ? vl0.i : episodes, video.j, focusIndex, onEpisodeClick,
+                            episodesPanel(episodes == null ? vl0.i : episodes, video.getCid(), focusIndex, onEpisodeClick,
                                     boxScope.align(Modifier.Companion, panelAlignment), composer,
                                     dirty1 >> 21 & 0x380 | dirty2 >> 15 & 0x1c00);
                             composer.endGroup(false);
@@ -3190,7 +3190,7 @@ public abstract class PlayerUiKt {
     public static final void statsRow(Navigator upInfo, PlayInfo panel, VideoDetail danmaku, String panelTitle,
             String statsText, UiComposer composer, int changed) {
         // The count shown comes from upInfo.r, read before the dirty checks.
-        int danmakuCount = upInfo.r;
+        int danmakuCount = upInfo.getDanmaku();
         composer.startRestartGroup(558072876);
         int dirty;
         if ((changed & 6) == 0) {
@@ -3242,7 +3242,7 @@ public abstract class PlayerUiKt {
             String danmakuText;
             // With danmaku.a off, the off text is shown whatever the count. With it on, a positive
             // count shows the formatted count, and zero shows the plain on text.
-            if (!danmaku.a) {
+            if (!danmaku.getDanmakuEnabled()) {
                 danmakuText = rf2.D(composer, -230123853, R.string.player_danmaku_off, composer, false);
             } else if (danmakuCount > 0) {
                 composer.startReplaceGroup(-230121276);
@@ -3253,11 +3253,11 @@ public abstract class PlayerUiKt {
                 danmakuText = rf2.D(composer, -230116910, R.string.player_danmaku_on, composer, false);
             }
             // The danmaku text is dimmed to PlayerColors.u when off.
-            long danmakuColor = danmaku.a ? PlayerColors.t : PlayerColors.u;
+            long danmakuColor = danmaku.getDanmakuEnabled() ? PlayerColors.t : PlayerColors.u;
             long fontSize = PlayerTextSizes.w;
             TextViews.text(danmakuText, null, danmakuColor, fontSize, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24576,
                     24576, 245738);
-            TextViews.text(appendSuffix(panel.f.b, statsText), null, PlayerColors.t, fontSize, null, 0L, null, 0L, 0, false, 1,
+            TextViews.text(appendSuffix(panel.getQuality().getLabel(), statsText), null, PlayerColors.t, fontSize, null, 0L, null, 0L, 0, false, 1,
                     0, null, composer, 24960, 24576, 245738);
             composer.endGroup(true);
         } else {
@@ -3326,11 +3326,11 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            // A title that is z63.c0 falls back to video.k.
-            String displayTitle = jl1.a(z63.c0(title) ? video.k : title, composer);
-            String upName = video.n;
-            int viewCount = video.q;
-            String name = jl1.a(upName, composer);
+            // A title that is z63.c0 falls back to video.getTitle().
+            String displayTitle = LabelText.resolve(z63.c0(title) ? video.getTitle() : title, composer);
+            String upName = video.getOwnerName();
+            int viewCount = video.getViews();
+            String name = LabelText.resolve(upName, composer);
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 132.0F);
             long gradientStart = PlayerColors.i;
             Color startColor = Colors.box(gradientStart);
@@ -3430,7 +3430,7 @@ public abstract class PlayerUiKt {
             composer.endGroup(true);
             if (showSubtitle) {
                 composer.startReplaceGroup(-548611707);
-                t91.e(subtitle, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer, dirty >> 9 & 0xe, 0);
+                ClockLabelKt.ClockLabel(subtitle, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer.composer, dirty >> 9 & 0xe, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-548354159);
@@ -3572,13 +3572,13 @@ public abstract class PlayerUiKt {
             Updaters.setKeyHash(tabsKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, tabsMaterialized);
             composer.startReplaceGroup(-760113643);
-            zm0 entries = ControlTab.j;
+            zm0 entries = ControlTab.getEntries();
             v0 iterator = new v0(0, entries);
             while (iterator.hasNext()) {
                 ControlTab tab = (ControlTab) iterator.next();
                 int ordinal = tab.ordinal();
                 int iconRes;
-                // ControlTab.j must hold only ordinals 0-4; any other reaches Errors.noWhenBranchMatched() and returns
+                // ControlTab.getEntries() must hold only ordinals 0-4; any other reaches Errors.noWhenBranchMatched() and returns
                 // from navigationRail.
                 if (ordinal == 0) {
                     iconRes = R.drawable.ic_player_playlist;
@@ -3817,7 +3817,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            String title = playInfo.c;
+            String title = playInfo.getTitle();
             Modifier headerModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getTopCenter());
             int shifted = dirty1 << 6;
             // video's slot moves from bits 4-6 down 3 to slot 0; showSubtitle, subtitle and onBack
@@ -4034,10 +4034,10 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             // A panelTitle that is z63.c0 falls back to upInfo.k.
-            String displayTitle = jl1.a(z63.c0(panelTitle) ? upInfo.k : panelTitle, composer);
-            String upName = upInfo.n;
-            int viewCount = upInfo.q;
-            String name = jl1.a(upName, composer);
+            String displayTitle = LabelText.resolve(z63.c0(panelTitle) ? upInfo.getTitle() : panelTitle, composer);
+            String upName = upInfo.getOwnerName();
+            int viewCount = upInfo.getViews();
+            String name = LabelText.resolve(upName, composer);
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 176.0F);
             long gradientStart = PlayerColors.i;
             Color startColor = Colors.box(gradientStart);
@@ -4156,7 +4156,7 @@ public abstract class PlayerUiKt {
             composer.endGroup(true);
             if (showSubtitle) {
                 composer.startReplaceGroup(1572435257);
-                t91.e(statsText, null, composer, dirty >> 9 & 0xe, 2);
+                ClockLabelKt.ClockLabel(statsText, null, composer.composer, dirty >> 9 & 0xe, 2);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1572486190);
@@ -4218,7 +4218,7 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x92493) != 599186)) {
             if (expanded) {
                 composer.startReplaceGroup(-535276955);
-                String title = panel.c;
+                String title = panel.getTitle();
                 Modifier headerModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getTopCenter());
                 int shifted = dirty >> 3;
                 int shifted1 = dirty1 >> 6;

@@ -1,0 +1,9 @@
+package unnamed
+
+/** The tabs of the D-pad player layout, in display order. */
+enum class ContentType {
+    Episodes,
+    Up,
+    Related,
+    Settings,
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+/** The composition local holding the app's AppSettings (AppUtils reads it as hl1.a). */
+public final class LocalSettings {
+    private LocalSettings() {
+    }
+
+    public static final ProvidableCompositionLocal<AppSettings> a =
+            CompositionLocalKt.staticCompositionLocalOf(() -> AppSettings.DEFAULT);
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * A video in a list (uploader videos, related videos): ids, title, cover, author, counts, duration
+ * in seconds and pubdate in seconds.
+ */
+data class VideoCard(
+    val bvid: String,
+    val aid: Long = 0L,
+    val title: String = "",
+    val cover: String = "",
+    val author: String = "",
+    val views: Int = 0,
+    val danmaku: Int = 0,
+    val duration: Int = 0,
+    val pubdate: Long = 0L,
+)

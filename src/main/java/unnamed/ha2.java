@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** Content of the episode list: one PageTabItem chip per part. */
+public final class ha2 implements Function1 {
+    public final List episodes;
+    public final int focusIndex;
+    public final long currentId;
+    public final Function1 onEpisodeClick;
+
+    public ha2(List episodes, int focusIndex, long currentId, Function1 onEpisodeClick) {
+        this.episodes = episodes;
+        this.focusIndex = focusIndex;
+        this.currentId = currentId;
+        this.onEpisodeClick = onEpisodeClick;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg) {
+        LazyListScope scope = (LazyListScope) scopeArg;
+        scope.items(this.episodes.size(), null, null, ComposableLambdaKt.composableLambdaInstance(-1091073711, true,
+                new PageTabItem(this.episodes, this.focusIndex, this.currentId, this.onEpisodeClick)));
+        return Unit.INSTANCE;
+    }
+}

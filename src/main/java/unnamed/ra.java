@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A click that hands one value to a handler: kind 14 a ControlTab to the tab handler of the touch
+ * bar, kind 15 a VideoCard to the video list's click handler.
+ */
+public final class ra implements Function0 {
+    public final int kind;
+    public final Function1 handler;
+    public final Object value;
+
+    public ra(int kind, Function1 handler, Object value) {
+        this.kind = kind;
+        this.handler = handler;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.handler.invoke(this.value);
+        return Unit.INSTANCE;
+    }
+}
