@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A click that hands one value to a handler: kind 14 a ControlTab to the tab handler of the touch
- * bar, kind 15 a VideoCard to the video list's click handler.
+ * bar, kind 15 a VideoCard to the video list's click handler, kind 16 a row index to the settings
+ * panel's onSelect.
  */
 public final class ra implements Function0 {
     public final int kind;
