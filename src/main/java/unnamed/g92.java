@@ -59,7 +59,7 @@ public final class g92 implements Function1, Function4 {
     @Override
     public final Object invoke(Object scopeArg) {
         ((LazyListScope) scopeArg).items(rowCount(this.panel, this.playInfo), null, null,
-                ComposableLambdaKt.composableLambdaInstance(-1826427071, true, this));
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-1826427071, true, this));
         return Unit.INSTANCE;
     }
 

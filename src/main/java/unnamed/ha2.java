@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /** Content of the episode list: one PageTabItem chip per part. */
 public final class ha2 implements Function1 {
@@ -23,7 +24,7 @@ public final class ha2 implements Function1 {
     @Override
     public final Object invoke(Object scopeArg) {
         LazyListScope scope = (LazyListScope) scopeArg;
-        scope.items(this.episodes.size(), null, null, ComposableLambdaKt.composableLambdaInstance(-1091073711, true,
+        scope.items(this.episodes.size(), null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true,
                 new PageTabItem(this.episodes, this.focusIndex, this.currentId, this.onEpisodeClick)));
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public final class yf1 implements Function1, Function4 {
     public final Object invoke(Object scopeArg) {
         LazyListScope scope = (LazyListScope) scopeArg;
         scope.items(this.comments.size(), null, null,
-                ComposableLambdaKt.composableLambdaInstance(1429518105, true, new yf1(this.focusIndex, 0, this.comments)));
+                (Function4) ComposableLambdaKt.composableLambdaInstance(1429518105, true, new yf1(this.focusIndex, 0, this.comments)));
         return Unit.INSTANCE;
     }
 
