@@ -10,3 +10,8 @@ import androidx.compose.runtime.Composer
 internal fun UiComposer.emit(content: @Composable () -> Unit) {
     (content as Function2<Composer, Int, Unit>).invoke(composer, 1)
 }
+
+/** As [emit] for a composable that returns a value (remember-style calls such as animate*AsState). */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> UiComposer.call(content: @Composable () -> T): T =
+    (content as Function2<Composer, Int, T>).invoke(composer, 1)

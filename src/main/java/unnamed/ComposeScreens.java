@@ -1,5 +1,18 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.SnapshotIntStateKt;
@@ -128,12 +141,12 @@ public abstract class ComposeScreens {
         // 0x492492, the same for the eight slots of dirty2.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378
                 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x492493) != 4793490)) {
-            SomeCollectionsUtilsKt.provideLocal(LocalLifecycleOwner.LOCAL.provides(EffectUtils.ownerValue),
-                    ComposeUtilsKt.rememberLayoutState(1035838657,
+            CompositionLocalKt.CompositionLocalProvider(LocalLifecycleOwnerKt.getLocalLifecycleOwner().provides(EffectUtils.ownerValue),
+                    ComposableLambdaKt.rememberComposableLambda(1035838657, true,
                     new HomeContentLambda(modifier, listState, model, sectionStates, onScrollRequest, onRefresh,
                     onSelect, onComment, config, onFollow, onLike, onReport, onCopy, onDownload, onSearch,
                     onFilter, onSort, onExpand, onOpen, loading, onShare, onSave, onCollapse, onDismiss, title,
-                    onRetry, onPlay, onClose), composer), composer, 56);
+                    onRetry, onPlay, onClose), composer.composer, 0), composer.composer, 56);
         } else {
             composer.skipToGroupEnd();
         }
@@ -191,31 +204,31 @@ public abstract class ComposeScreens {
             Object scopeValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
-                scopeValue = SomeCollectionsUtilsKt.rememberScope(composer);
+                scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer.composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            Preferences scope = (Preferences) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
 
-            ScreenDensity density = (ScreenDensity) composer.consume(LocalValues.density);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             // Offsets in whole pixels for the current density, e.g. 216 and 24 at density 2.0.
             // Both are keys of the remembered lambdas below, so a density change rebuilds them.
-            int topOffsetPx = density.toPx(108.0F);
-            int spacingPx = density.toPx(12.0F);
+            int topOffsetPx = Densities.roundToPx(density, 108.0F);
+            int spacingPx = Densities.roundToPx(density, 12.0F);
 
             Object sectionsValue = composer.rememberedValue();
             if (sectionsValue == empty) {
                 // One SectionState per id in sectionIds. The map is created on first composition
                 // and kept across recompositions; an id missing here has no state.
-                sectionsValue = MapUtils.mapOf(new SelectionPair(1, new SectionState()),
-                        new SelectionPair(19, new SectionState()), new SelectionPair(18, new SectionState()),
-                        new SelectionPair(2, new SectionState()), new SelectionPair(3, new SectionState()),
-                        new SelectionPair(4, new SectionState()), new SelectionPair(5, new SectionState()),
-                        new SelectionPair(6, new SectionState()), new SelectionPair(7, new SectionState()),
-                        new SelectionPair(8, new SectionState()), new SelectionPair(9, new SectionState()),
-                        new SelectionPair(10, new SectionState()), new SelectionPair(15, new SectionState()),
-                        new SelectionPair(16, new SectionState()), new SelectionPair(12, new SectionState()),
-                        new SelectionPair(13, new SectionState()), new SelectionPair(14, new SectionState()),
-                        new SelectionPair(20, new SectionState()));
+                sectionsValue = MapsKt.mapOf(new Pair(1, new SectionState()),
+                        new Pair(19, new SectionState()), new Pair(18, new SectionState()),
+                        new Pair(2, new SectionState()), new Pair(3, new SectionState()),
+                        new Pair(4, new SectionState()), new Pair(5, new SectionState()),
+                        new Pair(6, new SectionState()), new Pair(7, new SectionState()),
+                        new Pair(8, new SectionState()), new Pair(9, new SectionState()),
+                        new Pair(10, new SectionState()), new Pair(15, new SectionState()),
+                        new Pair(16, new SectionState()), new Pair(12, new SectionState()),
+                        new Pair(13, new SectionState()), new Pair(14, new SectionState()),
+                        new Pair(20, new SectionState()));
                 composer.updateRememberedValue(sectionsValue);
             }
             Map sectionStates = (Map) sectionsValue;
@@ -246,7 +259,7 @@ public abstract class ComposeScreens {
             MutableState screenState = (MutableState) screenValue;
 
             // Outer box node
-            FillModifier fillModifier = SizeModifiers.FILL_MAX_SIZE;
+            Modifier fillModifier = Sizes.fillSize;
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -414,16 +427,16 @@ public abstract class ComposeScreens {
      * Cancels the previous job before launching the next, so each call supersedes the scroll
      * before it. The new job replaces the old one in jobState.
      */
-    public static final void restartEffect(Preferences scope, MutableState jobState, LazyListState listState,
+    public static final void restartEffect(CoroutineScope scope, MutableState jobState, LazyListState listState,
             int targetIndex, int targetOffset, Map sectionStates, int topOffsetPx, int spacingPx) {
         // Cancel the running job before launching a new one
-        RunningJob job = (RunningJob) jobState.getValue();
+        Job job = (Job) jobState.getValue();
         if (job != null) {
             job.cancel(null);
         }
 
-        jobState.setValue(CollectionUtils.launch(scope, null, new SectionScrollTask(listState, topOffsetPx, spacingPx,
-                targetIndex, targetOffset, sectionStates, null), 3));
+        jobState.setValue(BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SectionScrollTask(listState, topOffsetPx, spacingPx,
+                targetIndex, targetOffset, sectionStates, null)));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.foundation.lazy.LazyListState;
@@ -150,7 +151,7 @@ public final class ItemRowContent implements Function4 {
                     Modifier modifier1 = Weights.weight(1.0F, true);
                     // This branch runs only when items is non-empty, so items.size() - 1 is at
                     // least 0. Only the slot matching the z91.y result gets scope applied.
-                    Modifier dim = (itemIndex == z91.y(pageCounter.getIntValue(), 0, items.size() - 1))
+                    Modifier dim = (itemIndex == RangesKt.coerceIn(pageCounter.getIntValue(), 0, items.size() - 1))
                             ? FocusRequesterModifierKt.focusRequester(base, scope)
                             : base;
                     Modifier modifier2 = uh1.i((vs1) modifier1, dim);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -59,7 +60,7 @@ public final class PageTabItem implements Function4 {
 
          String label;
          // A blank title gives just "P3"; otherwise a space and the title follow, as "P3 Intro".
-         if (StringChecks.isBlank(title)) {
+         if (StringsKt.isBlank(title)) {
             label = TextJoin.append("P", displayNumber);
          } else {
             StringBuilder builder = new StringBuilder("P");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 import androidx.compose.runtime.LongState;
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.foundation.lazy.LazyListState;
@@ -227,7 +229,7 @@ public abstract class PlayerUiKt {
                     content = new fa2(videos, showUpHeader, focusIndex, onVideoClick);
                     composer.updateRememberedValue(content);
                 }
-                z91.a(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
+                LazyLists.column(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-935950007);
@@ -565,9 +567,9 @@ public abstract class PlayerUiKt {
             // The title turns PlayerColors.b when checked and bold when focused; at most 2 lines.
             TextViews.text(title, null, checked ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(),
                     0L, null, 0L, 2, false, 1, 0, null, composer, shifted & 0xe | 0x6000, 24960, 241578);
-            // The plain value line appears only when value is not z63.c0 and selector mode is off.
+            // The plain value line appears only when value is not blank and selector mode is off.
             // In selector mode the value is drawn between the chevrons instead.
-            if (!z63.c0(value) && !valueSelector) {
+            if (!StringsKt.isBlank(value) && !valueSelector) {
                 composer.startReplaceGroup(2115388211);
                 TextViews.text(value, null, checked ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
                         false, 1, 0, null, composer, dirty >> 6 & 0xe | 0x6000, 24960, 241642);
@@ -577,8 +579,8 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             composer.endGroup(true);
-            // Selector mode with a value that is z63.c0 draws no selector at all.
-            if (valueSelector && !z63.c0(value)) {
+            // Selector mode with a value that is blank draws no selector at all.
+            if (valueSelector && !StringsKt.isBlank(value)) {
                 composer.startReplaceGroup(676272966);
                 MeasurePolicy selectorPolicy = RowLayouts.rowPolicy(start, centerVertically, composer, 48);
                 long selectorKeyHash = composer.compoundKeyHash;
@@ -980,9 +982,9 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, rowMaterialized);
-            // A face URL that is z63.c0 shows the account icon in the same 48-size circle instead
+            // A face URL that is blank shows the account icon in the same 48-size circle instead
             // of loading an image.
-            if (!z63.c0(faceUrl)) {
+            if (!StringsKt.isBlank(faceUrl)) {
                 composer.startReplaceGroup(-636526869);
                 l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), placeholderColor, rectangle),
                         placeholder, placeholder, composer, 36864);
@@ -1013,8 +1015,8 @@ public abstract class PlayerUiKt {
             }
             Spacers.spacer(composer, Sizes.width(companion, 12.0F));
             composer.startReplaceGroup(-159050679);
-            // A name that is z63.c0 falls back to the unknown-up string.
-            String displayName = z63.c0(name) ? StringResources.string(R.string.player_panel_unknown_up, composer) : name;
+            // A name that is blank falls back to the unknown-up string.
+            String displayName = StringsKt.isBlank(name) ? StringResources.string(R.string.player_panel_unknown_up, composer) : name;
             composer.endGroup(false);
             long nameColor = PlayerColors.s;
             long nameSize = PlayerTextSizes.x;
@@ -1178,14 +1180,14 @@ public abstract class PlayerUiKt {
             }
             Iterable parts = CollectionsKt.listOf(new String[]{author != null ? author : emptyText, dateText});
             ArrayList nonBlankParts = new ArrayList<>();
-            // Parts that are z63.c0 are dropped before joining, so a lone part gets no separator
+            // Parts that are blank are dropped before joining, so a lone part gets no separator
             // and an empty result hides the meta line.
             for (Object part : parts) {
-                if (!z63.c0((String) part)) {
+                if (!StringsKt.isBlank((String) part)) {
                     nonBlankParts.add(part);
                 }
             }
-            String metaText = ly.H0(nonBlankParts, separator, null, null, null, 62);
+            String metaText = CollectionsKt.joinToString(nonBlankParts, separator, "", "", -1, "...", null);
             RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = Paddings.padding(withClickable(backgroundModifier(Sizes.height(Paddings.padding(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F),
@@ -1243,7 +1245,7 @@ public abstract class PlayerUiKt {
             BoxLayouts.box(Backgrounds.background(gradientModifier, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)}))), composer, 0);
             // The stats strip is skipped entirely when there is no play text, no danmaku text and
             // no positive duration.
-            if (z63.c0(playText) && z63.c0(danmakuText) && durationSeconds <= 0) {
+            if (StringsKt.isBlank(playText) && StringsKt.isBlank(danmakuText) && durationSeconds <= 0) {
                 composer.startReplaceGroup(-892781770);
                 composer.endGroup(false);
             } else {
@@ -1280,7 +1282,7 @@ public abstract class PlayerUiKt {
                 Updaters.set(setLocalMap, composer, countsLocals);
                 Updaters.setKeyHash(countsKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, countsMaterialized);
-                if (!z63.c0(playText)) {
+                if (!StringsKt.isBlank(playText)) {
                     composer.startReplaceGroup(1199435035);
                     iconStatRow(R.drawable.ic_video_play_count,
                             StringResources.string(R.string.video_play_count_content_description, composer), playText, composer, 0);
@@ -1289,10 +1291,10 @@ public abstract class PlayerUiKt {
                     composer.startReplaceGroup(1199679129);
                     composer.endGroup(false);
                 }
-                if (!z63.c0(danmakuText)) {
+                if (!StringsKt.isBlank(danmakuText)) {
                     composer.startReplaceGroup(1199733813);
                     // The 8-wide spacer goes only between two stats, never before the first.
-                    if (!z63.c0(playText)) {
+                    if (!StringsKt.isBlank(playText)) {
                         composer.startReplaceGroup(1199767014);
                         Spacers.spacer(composer, Sizes.width(companion, 8.0F));
                         composer.endGroup(false);
@@ -1344,7 +1346,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, textMaterialized);
             TextViews.text(title, null, PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 2, 0,
                     null, composer, 24960, 24960, 241578);
-            if (!z63.c0(metaText)) {
+            if (!StringsKt.isBlank(metaText)) {
                 composer.startReplaceGroup(-424735160);
                 Spacers.spacer(composer, Sizes.height(companion, 4.0F));
                 TextViews.text(metaText, null, PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2, false, 1, 0, null,
@@ -1456,11 +1458,11 @@ public abstract class PlayerUiKt {
                 float endFraction = progressFraction(segment.d, durationMs);
                 // Zero-length and reversed segments are dropped here.
                 if (!(endFraction <= startFraction)) {
-                    float left = z91.x(Float.intBitsToFloat((int) (drawScope.e() >> 32)) * startFraction, 0.0F,
+                    float left = RangesKt.coerceIn(Float.intBitsToFloat((int) (drawScope.e() >> 32)) * startFraction, 0.0F,
                             Float.intBitsToFloat((int) (drawScope.e() >> 32)));
                     // right is bounded from below by left, so a rounded rect never has negative
                     // width.
-                    float right = z91.x(Float.intBitsToFloat((int) (drawScope.e() >> 32)) * endFraction, left,
+                    float right = RangesKt.coerceIn(Float.intBitsToFloat((int) (drawScope.e() >> 32)) * endFraction, left,
                             Float.intBitsToFloat((int) (drawScope.e() >> 32)));
                     if (!(right <= left)) {
                         // Each long packs two floats, the first in the high 32 bits and the second
@@ -1483,7 +1485,7 @@ public abstract class PlayerUiKt {
 
     /**
      * Fills from x = 0 to fraction of the width, so it paints a bar up to the position, not a
-     * separate marker. fraction passes through z91.x with 0 and 1 before scaling.
+     * separate marker. fraction passes through coerceIn with 0 and 1 before scaling.
      */
     public static final void drawSeekHandle(dj0 drawScope, float fraction, float centerY, float height,
             float cornerRadius, long color) {
@@ -1491,7 +1493,7 @@ public abstract class PlayerUiKt {
                 | Float.floatToRawIntBits(centerY - height / 2.0F) & 0xffffffffL;
         float width = Float.intBitsToFloat((int) (drawScope.e() >> 32));
         drawScope.E(color, topLeft,
-                (long) Float.floatToRawIntBits(z91.x(fraction, 0.0F, 1.0F) * width) << 32
+                (long) Float.floatToRawIntBits(RangesKt.coerceIn(fraction, 0.0F, 1.0F) * width) << 32
                 | Float.floatToRawIntBits(height) & 0xffffffffL,
                 (long) Float.floatToRawIntBits(cornerRadius) << 32
                 | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL, hr0.z);
@@ -1608,12 +1610,12 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * value / total passed through z91.x with 0 and 1: 30000 of 120000 gives 0.25. A total of 0 or
+     * value / total passed through coerceIn with 0 and 1: 30000 of 120000 gives 0.25. A total of 0 or
      * below returns 0 instead of dividing.
      */
     public static final float progressFraction(long value, long total) {
         if (total > 0L) {
-            return z91.x((float) value / total, 0.0F, 1.0F);
+            return RangesKt.coerceIn((float) value / total, 0.0F, 1.0F);
         }
         return 0.0F;
     }
@@ -1669,11 +1671,11 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * A suffix that is z63.c0 returns text unchanged; otherwise "Foo" and "bar" give "Foo(bar)",
+     * A suffix that is blank returns text unchanged; otherwise "Foo" and "bar" give "Foo(bar)",
      * with no space before the bracket.
      */
     public static final String appendSuffix(String text, String suffix) {
-        if (z63.c0(suffix)) {
+        if (StringsKt.isBlank(suffix)) {
             return text;
         }
         return text + "(" + suffix + ")";
@@ -1745,11 +1747,11 @@ public abstract class PlayerUiKt {
             Iterable parts = CollectionsKt.listOf(new String[]{dateText, likeText, replyText});
             ArrayList nonBlankParts = new ArrayList<>();
             for (Object part : parts) {
-                if (!z63.c0((String) part)) {
+                if (!StringsKt.isBlank((String) part)) {
                     nonBlankParts.add(part);
                 }
             }
-            String metaText = ly.H0(nonBlankParts, separator, null, null, null, 62);
+            String metaText = CollectionsKt.joinToString(nonBlankParts, separator, "", "", -1, "...", null);
             RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = Paddings.padding(backgroundModifier(Paddings.padding(Sizes.fillWidth(companion, 1.0F), 4.0F, 2.0F), shape, focused,
@@ -1779,8 +1781,8 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, rowMaterialized);
-            // An avatar URL that is z63.c0 shows the account icon instead of loading an image.
-            if (!z63.c0(avatarUrl)) {
+            // An avatar URL that is blank shows the account icon instead of loading an image.
+            if (!StringsKt.isBlank(avatarUrl)) {
                 composer.startReplaceGroup(9577816);
                 l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), PlayerColors.g, rectangle),
                         placeholder, placeholder, composer, 36864);
@@ -1827,8 +1829,8 @@ public abstract class PlayerUiKt {
             Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, columnMaterialized);
             composer.startReplaceGroup(1670741777);
-            // A name that is z63.c0 shows the same unknown-up string as upHeader.
-            String displayName = z63.c0(name) ? StringResources.string(R.string.player_panel_unknown_up, composer) : name;
+            // A name that is blank shows the same unknown-up string as upHeader.
+            String displayName = StringsKt.isBlank(name) ? StringResources.string(R.string.player_panel_unknown_up, composer) : name;
             composer.endGroup(false);
             long nameColor = focused ? PlayerColors.b : PlayerColors.t;
             long smallSize = PlayerTextSizes.z;
@@ -1836,7 +1838,7 @@ public abstract class PlayerUiKt {
                     composer, 24576, 24960, 241578);
             TextViews.text(content, null, PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 4,
                     0, null, composer, 24960, 24960, 241578);
-            if (!z63.c0(metaText)) {
+            if (!StringsKt.isBlank(metaText)) {
                 composer.startReplaceGroup(254047868);
                 TextViews.text(metaText, null, PlayerColors.u, smallSize, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
                         24960, 24960, 241642);
@@ -2198,7 +2200,7 @@ public abstract class PlayerUiKt {
                 Object next = iterator.next();
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    lv3.p0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ContentType entry = (ContentType) next;
@@ -2234,7 +2236,7 @@ public abstract class PlayerUiKt {
                 }
                 // Highlighted only when no panel is open and entry equals tab.
                 tabItem(iconRes, StringResources.string(labelRes, composer), !panelOpen && tab == entry, composer, 0);
-                if (index != lv3.e0(entries)) {
+                if (index != CollectionsKt.getLastIndex(entries)) {
                     composer.startReplaceGroup(433655628);
                     Spacers.spacer(composer, Sizes.width(companion, 24.0F));
                     composer.endGroup(false);
@@ -2337,7 +2339,7 @@ public abstract class PlayerUiKt {
                     content = new yf1(focusIndex, 1, comments);
                     composer.updateRememberedValue(content);
                 }
-                z91.a(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
+                LazyLists.column(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(83701123);
@@ -2437,7 +2439,7 @@ public abstract class PlayerUiKt {
                     composer.updateRememberedValue(items);
                     content = items;
                 }
-                z91.a(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
+                LazyLists.column(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
                 composer.endGroup(false);
             }
             composer.endGroup(true);
@@ -2945,7 +2947,7 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(items);
                 content = items;
             }
-            z91.a(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
+            LazyLists.column(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -3098,9 +3100,9 @@ public abstract class PlayerUiKt {
                             } else {
                                 episodes = null;
                             }
-                            // A null season or episode list falls back to vl0.i; video.j is passed
+                            // A null season or episode list falls back to CollectionsKt.emptyList(); video.j is passed
                             // as the current id.
-                            episodesPanel(episodes == null ? vl0.i : episodes, video.j, focusIndex, onEpisodeClick,
+                            episodesPanel(episodes == null ? CollectionsKt.emptyList() : episodes, video.j, focusIndex, onEpisodeClick,
                                     boxScope.align(Modifier.Companion, panelAlignment), composer,
                                     dirty1 >> 21 & 0x380 | dirty2 >> 15 & 0x1c00);
                             composer.endGroup(false);
@@ -3184,7 +3186,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * One row: the online status (only when panelTitle is not z63.c0), the danmaku status, and
+     * One row: the online status (only when panelTitle is not blank), the danmaku status, and
      * playInfo.f.b with statsText appended through appendSuffix.
      */
     public static final void statsRow(Navigator upInfo, PlayInfo panel, VideoDetail danmaku, String panelTitle,
@@ -3230,7 +3232,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            if (!z63.c0(panelTitle)) {
+            if (!StringsKt.isBlank(panelTitle)) {
                 composer.startReplaceGroup(1455820832);
                 TextViews.text(StringResources.formatted(R.string.player_online_status, new Object[]{panelTitle}, composer), null, PlayerColors.t,
                         PlayerTextSizes.w, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
@@ -3326,8 +3328,8 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            // A title that is z63.c0 falls back to video.k.
-            String displayTitle = jl1.a(z63.c0(title) ? video.k : title, composer);
+            // A title that is blank falls back to video.k.
+            String displayTitle = jl1.a(StringsKt.isBlank(title) ? video.k : title, composer);
             String upName = video.n;
             int viewCount = video.q;
             String name = jl1.a(upName, composer);
@@ -3398,7 +3400,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, metaLocals);
             Updaters.setKeyHash(metaKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, metaMaterialized);
-            if (!z63.c0(name)) {
+            if (!StringsKt.isBlank(name)) {
                 composer.startReplaceGroup(400897181);
                 iconLabel(R.drawable.ic_nav_account, name, Weights.weight(1.0F, false), composer, 0, 0);
                 composer.endGroup(false);
@@ -4033,8 +4035,8 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 131072 : 65536;
         }
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            // A panelTitle that is z63.c0 falls back to upInfo.k.
-            String displayTitle = jl1.a(z63.c0(panelTitle) ? upInfo.k : panelTitle, composer);
+            // A panelTitle that is blank falls back to upInfo.k.
+            String displayTitle = jl1.a(StringsKt.isBlank(panelTitle) ? upInfo.k : panelTitle, composer);
             String upName = upInfo.n;
             int viewCount = upInfo.q;
             String name = jl1.a(upName, composer);
@@ -4123,7 +4125,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, metaLocals);
             Updaters.setKeyHash(metaKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, metaMaterialized);
-            if (!z63.c0(name)) {
+            if (!StringsKt.isBlank(name)) {
                 composer.startReplaceGroup(-1568849182);
                 iconLabel(R.drawable.ic_nav_account, name, Weights.weight(1.0F, false), composer, 0, 0);
                 composer.endGroup(false);

@@ -9,6 +9,26 @@
  */
 package unnamed;
 
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.text.PlatformTextStyle;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import androidx.compose.foundation.lazy.grid.GridCells;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
@@ -137,7 +157,7 @@ public abstract class SearchScreens {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             Modifier fill = Sizes.fillSize;
-            GridColumns columns = LayoutHelpers.fixedColumns(1);
+            GridCells columns = new GridCells.Fixed(1);
             Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(8.0F);
             // The grid content captures history, colors, onSelect and onClear. It is rebuilt when
             // onSelect's slot reads 32, the colors or the history instance changed, or onClear's
@@ -186,7 +206,7 @@ public abstract class SearchScreens {
             // Each branch opens a replace group with its own key, so moving between blank and
             // non-blank swaps the group instead of reusing the other branch's slots. Only the
             // format call lives inside the group, so it is closed right after.
-            if (StringChecks.isBlank(query)) {
+            if (StringsKt.isBlank(query)) {
                 composer.startReplaceGroup(1478593909);
             } else {
                 composer.startReplaceGroup(1478594472);
@@ -213,7 +233,7 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            TextViews.text(display, null, StringChecks.isBlank(query) ? colors.textHint : colors.textPrimary, FontSizes.input, FontWeight.Companion.getMedium(), 0L, null, 0L, 2,
+            TextViews.text(display, null, StringsKt.isBlank(query) ? colors.textHint : colors.textPrimary, FontSizes.input, FontWeight.Companion.getMedium(), 0L, null, 0L, 2,
                     false, 1, 0, null, composer, 1597440, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -297,7 +317,7 @@ public abstract class SearchScreens {
                     // index goes negative only after int overflow, which six keys per row never
                     // reach; if it did, throwIndexOverflow would report it.
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String key = (String) item;
@@ -405,7 +425,7 @@ public abstract class SearchScreens {
             // the surface. dirty << 3 & 0x70000 moves onClick's slot from bits 13–15 to bits 16–18
             // of the surface call's mask.
             CollectionUtils.surface(KeyInputModifierKt.onKeyEvent(modifier, (Function1) remembered), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
-                    onClick, null, null, UiKit.rememberLayoutState(646283168, new ButtonLambda(label, highlighted, colors), composer), composer, 48,
+                    onClick, null, null, ComposableLambdaKt.rememberComposableLambda(646283168, true, new ButtonLambda(label, highlighted, colors), composer.composer, 0), composer, 48,
                     dirty << 3 & 0x70000 | 0x6000000, 229364);
         } else {
             composer.skipToGroupEnd();
@@ -822,7 +842,7 @@ public abstract class SearchScreens {
             // by 4.
             Modifier rowModifier = Paddings.padding(Sizes.height(Sizes.fillWidth(Paddings.padding(base, 16.0F, 0.0F, 2), 1.0F), 44.0F), 4.0F);
             Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(16.0F);
-            GridColumns rows = LayoutHelpers.fixedColumns(2);
+            GridCells rows = new GridCells.Fixed(2);
             boolean keyChanged = (dirty & 0x70) == 32;
             // sortFocus is compared by instance. The other captured values are checked through
             // their slots: sortKey 32, onExitLeft 16384, gridFocus 2048 and onSortSelect 131072.
@@ -898,7 +918,7 @@ public abstract class SearchScreens {
                 // The capacity passes through MapUtils.mapCapacity and is raised to at least 16.
                 // LinkedHashMap keeps the entries in SortOptions.all order, and a duplicate key
                 // would leave one entry holding the later target.
-                int capacity = MapUtils.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = capacity >= 16 ? capacity : 16;
                 Map focusBySort = new LinkedHashMap<>(size);
                 for (SortOption option : (Iterable<SortOption>) options) {
@@ -978,11 +998,11 @@ public abstract class SearchScreens {
             ResultState result = state.resultState;
             // Each of the four branches opens a replace group with a distinct key, so going from
             // loading to success replaces the subtree instead of reusing another branch's slots.
-            if (UiKit.equalsNullable(result, ResultLoading.INSTANCE)) {
+            if (Intrinsics.areEqual(result, ResultLoading.INSTANCE)) {
                 composer.startReplaceGroup(-3277827);
                 UiKit.drawEmptyHint(null, composer, 0);
                 composer.endGroup(false);
-            } else if (UiKit.equalsNullable(result, ResultEmpty.INSTANCE)) {
+            } else if (Intrinsics.areEqual(result, ResultEmpty.INSTANCE)) {
                 composer.startReplaceGroup(-3276021);
                 UiKit.showTitledMessage(StringResources.string(R.string.search_empty, composer), null, null, composer, 0, 6);
                 composer.endGroup(false);
@@ -1015,7 +1035,7 @@ public abstract class SearchScreens {
                 // The header focus is the current sort option's own FocusRequester. Every key in
                 // sortFocus comes from SortOptions.all, so state.sortKey must be one of those keys
                 // for the lookup to find an entry.
-                FocusRequester headerFocus = (FocusRequester) MapUtils.getValueOrThrow(sortKey, sortFocus);
+                FocusRequester headerFocus = (FocusRequester) MapsKt.getValue(sortFocus, sortKey);
                 // The selection is resolved from listState's stored key first and its stored index
                 // second. indexOfSelected clamps the index to the list.
                 int selectedIndex = indexOfSelected(success.items, (String) listState.selectedKey.getValue(), listState.indexState.getIntValue());
@@ -1050,7 +1070,7 @@ public abstract class SearchScreens {
                 // to 16–18. changed1 moves onExitLeft, onBack and onItemAction to bits 4–12.
                 // defaults 1024 (0x400) makes ResultsContent replace onTopEdge with null.
                 ResultsContent(items, gridFocus, headerFocus, selectedIndex, itemOffset, onOpenDetails, focusPending, onFocusHandled, onItemFocused,
-                        (Function0) (FunctionRef) load, null, onExitLeft, onBack, onItemAction, composer,
+                        (Function0) (FunctionReferenceImpl) load, null, onExitLeft, onBack, onItemAction, composer,
                         shifted9 & 0x70 | shifted3 & 0xe000 | shifted3 & 0x70000, dirtyAll >> 18 & 0x1ff0, 1024);
                 composer.endGroup(false);
             }
@@ -1287,8 +1307,8 @@ public abstract class SearchScreens {
                 } else {
                     List borders = BorderDefaults.list;
                 }
-                borderWidth = ((DpValue) DpAnimations.animate(borderWidth, AnimationSpecs.tween(150, 2, Easings.standard), "searchSortBorderWidth", composer, 432)
-                        .getValue()).value;
+                borderWidth = Animations.animateDp(borderWidth, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()),
+                        "searchSortBorderWidth", composer, 432);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(390416896);
@@ -1302,8 +1322,8 @@ public abstract class SearchScreens {
             }
             if (animate) {
                 composer.startReplaceGroup(390556489);
-                borderColor = ((ColorValue) ColorAnimations.animate(borderColor, AnimationSpecs.tween(150, 2, Easings.standard), "searchSortBorder", composer, 432)
-                        .getValue()).value;
+                borderColor = Animations.animateColor(borderColor, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()),
+                        "searchSortBorder", composer, 432);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(390783347);
@@ -1311,8 +1331,8 @@ public abstract class SearchScreens {
             }
             if (animate) {
                 composer.startReplaceGroup(390871821);
-                textColor = ((ColorValue) ColorAnimations.animate(textColor, AnimationSpecs.tween(150, 2, Easings.standard), "searchSortText", composer, 432)
-                        .getValue()).value;
+                textColor = Animations.animateColor(textColor, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()),
+                        "searchSortText", composer, 432);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(391094773);
@@ -1320,13 +1340,13 @@ public abstract class SearchScreens {
             }
             Object interactionRemembered = composer.rememberedValue();
             if (interactionRemembered == empty) {
-                interactionRemembered = new Interactions();
+                interactionRemembered = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(interactionRemembered);
             }
-            Interactions interactions = (Interactions) interactionRemembered;
+            MutableInteractionSource interactions = (MutableInteractionSource) interactionRemembered;
             Modifier clipped = ClipKt.clip(Sizes.widthIn(Sizes.height(modifier, 40.0F), 44.0F, Float.NaN), shape);
-            Stroke stroke = Borders.stroke(borderWidth, borderColor);
-            Modifier bordered = Borders.border(clipped, stroke.width, stroke.brush, shape);
+            BorderStroke stroke = Borders.stroke(borderWidth, borderColor);
+            Modifier bordered = Borders.border(clipped, Borders.width(stroke), stroke.getBrush(), shape);
             int selectBits = 0x70000 & dirty;
             // The focus action captures onSelect, focused and selected, and is rebuilt when
             // selected's slot reads 32 or onSelect's reads 131072. focusState is assigned on both
@@ -1379,7 +1399,7 @@ public abstract class SearchScreens {
             // The weight is medium when the chip is selected or focused, and normal only when
             // neither holds.
             FontWeight weight = !selected && !((Boolean) focusState.getValue()).booleanValue() ? FontWeight.Companion.getNormal() : FontWeight.Companion.getMedium();
-            TextStyleSpec style = new TextStyleSpec(0L, 0L, null, 0L, 0L, 0, 0L, new PlatformTextOptions(), 16252927);
+            TextStyle style = TextStyles.textStyle(0L, 0L, null, 0L, 0L, 0, 0L, new PlatformTextStyle(false), 16252927);
             TextViews.text(label, null, textColor, size, weight, 0L, TextViews.textAlign(3), lineHeight, 0, false, 1, 0, style, composer, 24576, 24624, 111530);
             composer.endGroup(true);
         } else {
@@ -1436,7 +1456,7 @@ public abstract class SearchScreens {
             // dirtyAll << 9 & 0x70000 moves onClick's slot from bits 7–9 to bits 16–18 of the
             // surface call's mask.
             CollectionUtils.surface(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 48.0F), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F,
-                    0.0F, null, null, null, onClick, null, null, UiKit.rememberLayoutState(-1181994416, new WideButtonContent(0, colors, text), composer), composer, 54,
+                    0.0F, null, null, null, onClick, null, null, ComposableLambdaKt.rememberComposableLambda(-1181994416, true, new WideButtonContent(0, colors, text), composer.composer, 0), composer, 54,
                     dirtyAll << 9 & 0x70000 | 0x6000000, 229364);
         } else {
             composer.skipToGroupEnd();
@@ -1503,7 +1523,7 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // The blank-query case nests a second replace group for history versus prompt, so the
             // outer key stays fixed while the inner one switches.
-            if (StringChecks.isBlank(query)) {
+            if (StringsKt.isBlank(query)) {
                 composer.startReplaceGroup(1589736063);
                 if (history.isEmpty()) {
                     composer.startReplaceGroup(1589765420);
@@ -1524,7 +1544,7 @@ public abstract class SearchScreens {
             } else {
                 composer.startReplaceGroup(1590193127);
                 Modifier fill = Sizes.fillSize;
-                GridColumns columns = LayoutHelpers.fixedColumns(1);
+                GridCells columns = new GridCells.Fixed(1);
                 Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(8.0F);
                 // The list content captures suggestions, colors and onSelect. It is rebuilt when
                 // onSelect's slot reads 2048 or when the colors or the list instance changed.
@@ -1579,8 +1599,8 @@ public abstract class SearchScreens {
             Modifier background = Backgrounds.background(ClipKt.clip(Sizes.width(Modifier.Companion, 86.0F).then(Sizes.fillHeight), shape),
                     primary ? colors.accent : colors.surface, shape);
             List borders = BorderDefaults.list;
-            Stroke stroke = Borders.stroke(1.0F, primary ? Palette.highlightBorder : colors.outline);
-            Modifier buttonModifier = Clickables.clickable(Borders.border(background, stroke.width, stroke.brush, shape), false, null, onClick, 15);
+            BorderStroke stroke = Borders.stroke(1.0F, primary ? Palette.highlightBorder : colors.outline);
+            Modifier buttonModifier = Clickables.clickable(Borders.border(background, Borders.width(stroke), stroke.getBrush(), shape), false, null, onClick, 15);
             MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int hash = (int) (keyHash ^ keyHash >>> 32);
@@ -1650,11 +1670,11 @@ public abstract class SearchScreens {
             Modifier fieldBackground = Backgrounds.background(ClipKt.clip(FocusRequesterModifierKt.focusRequester(Weights.weight(1.0F, true).then(Sizes.fillHeight),
                     focusTarget), shape), colors.surface, shape);
             List borders = BorderDefaults.list;
-            Stroke stroke = Borders.stroke(1.0F, colors.outline);
-            Modifier fieldModifier = Paddings.padding(Borders.border(fieldBackground, stroke.width, stroke.brush, shape), 16.0F, 0.0F, 2);
-            TextStyleSpec style = new TextStyleSpec(colors.textPrimary, FontSizes.input, FontWeight.Companion.getMedium(), 0L, 0L, 0, 0L, null, 16777208);
-            SolidBrush cursor = new SolidBrush(colors.accent);
-            KeyboardConfig keyboard = new KeyboardConfig(119);
+            BorderStroke stroke = Borders.stroke(1.0F, colors.outline);
+            Modifier fieldModifier = Paddings.padding(Borders.border(fieldBackground, Borders.width(stroke), stroke.getBrush(), shape), 16.0F, 0.0F, 2);
+            TextStyle style = TextStyles.textStyle(colors.textPrimary, FontSizes.input, FontWeight.Companion.getMedium(), 0L, 0L, 0, 0L, null, 16777208);
+            SolidColor cursor = Brushes.solid(colors.accent);
+            KeyboardOptions keyboard = TextFields.keyboardOptions(119);
             int searchBits = 0xe000 & dirty;
             int queryBits = dirty & 0xe;
             // Both the submit action and the search button's action capture onSearch and query, so
@@ -1667,8 +1687,8 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(submit);
             }
             Function1 onSubmit = (Function1) submit;
-            KeyboardActionsConfig actions = new KeyboardActionsConfig(onSubmit, 47);
-            ContentLambda decoration = UiKit.rememberLayoutState(193093362, new PlaceholderContent(0, query, colors), composer);
+            KeyboardActions actions = new KeyboardActions(null, null, null, null, onSubmit, null);
+            ComposableLambda decoration = ComposableLambdaKt.rememberComposableLambda(193093362, true, new PlaceholderContent(0, query, colors), composer.composer, 0);
             int shifted3 = dirty >> 3;
             // The field's mask keeps query in bits 1–3 and moves onQueryChange from bits 7–9 to
             // 4–6; the remaining bits are fixed.
@@ -1676,7 +1696,7 @@ public abstract class SearchScreens {
                     shifted3 & 0x70 | (0x6180000 | queryBits));
             // The clear button exists only for a non-blank query. Each branch has its own group
             // key, so the button's slots are dropped when the query becomes blank.
-            if (!StringChecks.isBlank(query)) {
+            if (!StringsKt.isBlank(query)) {
                 composer.startReplaceGroup(37289292);
                 // shifted3 & 0x380 moves onClear from bits 10–12 to ActionButton's onClick slot at
                 // bits 7–9. defaults 2 makes the button non-primary.
@@ -1751,7 +1771,7 @@ public abstract class SearchScreens {
                     colors.textPrimary, FontSizes.title, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578);
             Modifier rowModifier = Sizes.fillWidth(base, 1.0F);
             Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(12.0F);
-            GridColumns rows = LayoutHelpers.fixedColumns(2);
+            GridCells rows = new GridCells.Fixed(2);
             int invalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
             Object content = composer.rememberedValue();
             if (invalid != 0 || content == Composer.Companion.getEmpty()) {
@@ -1872,11 +1892,11 @@ public abstract class SearchScreens {
             Updaters.setKeyHash(boxHash, composer, setKeyHash, composer, onInit);
             Updaters.set(setModifier, composer, boxMaterialized);
             ResultState result = state.resultState;
-            if (UiKit.equalsNullable(result, ResultLoading.INSTANCE)) {
+            if (Intrinsics.areEqual(result, ResultLoading.INSTANCE)) {
                 composer.startReplaceGroup(1235180621);
                 UiKit.drawEmptyHint(null, composer, 0);
                 composer.endGroup(false);
-            } else if (UiKit.equalsNullable(result, ResultEmpty.INSTANCE)) {
+            } else if (Intrinsics.areEqual(result, ResultEmpty.INSTANCE)) {
                 composer.startReplaceGroup(1235182427);
                 UiKit.showTitledMessage(StringResources.string(R.string.search_empty, composer), null, null, composer, 0, 6);
                 composer.endGroup(false);
@@ -1933,7 +1953,7 @@ public abstract class SearchScreens {
                     composer.updateRememberedValue(loadNextPage);
                     load = loadNextPage;
                 }
-                Function0 onLoadMore = (Function0) (FunctionRef) load;
+                Function0 onLoadMore = (Function0) (FunctionReferenceImpl) load;
                 boolean listChanged = listStateBits == 2048;
                 // The top-edge action captures listState and viewModel and is rebuilt when either
                 // changes.
@@ -1996,7 +2016,7 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(focusRemembered);
             }
             FocusRequester searchFocus = (FocusRequester) focusRemembered;
-            FocusController focusController = (FocusController) composer.consume(UiLocals.focusController);
+            FocusManager focusController = (FocusManager) composer.consume(CompositionLocalsKt.getLocalFocusManager());
             Object effect = composer.rememberedValue();
             if (effect == empty) {
                 effect = new RequestFocusEffect(searchFocus, null, 1);
@@ -2031,7 +2051,7 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(updateText);
                 textAction = updateText;
             }
-            Function1 onQueryChange = (Function1) (FunctionRef) textAction;
+            Function1 onQueryChange = (Function1) (FunctionReferenceImpl) textAction;
             boolean clearInvalid = composer.changedInstance(viewModel);
             Object clearAction = composer.rememberedValue();
             if (clearInvalid || clearAction == empty) {
@@ -2053,7 +2073,7 @@ public abstract class SearchScreens {
             }
             // changed 48 presets focusTarget's slot because searchFocus is a remembered object;
             // SearchBar compares the other slots.
-            SearchBar(query, searchFocus, onQueryChange, onClear, (Function1) (FunctionRef) searchAction, composer, 48);
+            SearchBar(query, searchFocus, onQueryChange, onClear, (Function1) (FunctionReferenceImpl) searchAction, composer, 48);
             Spacers.spacer(composer, Sizes.height(Modifier.Companion, 18.0F));
             String submitted = state.submittedQuery;
             if (submitted == null) {
@@ -2068,7 +2088,7 @@ public abstract class SearchScreens {
                     selectAction = new SearchSubmitAction(listState, viewModel, focusController, 1);
                     composer.updateRememberedValue(selectAction);
                 }
-                Function1 onSelect = (Function1) (FunctionRef) selectAction;
+                Function1 onSelect = (Function1) (FunctionReferenceImpl) selectAction;
                 boolean historyInvalid = composer.changedInstance(viewModel);
                 Object clearHistory = composer.rememberedValue();
                 if (historyInvalid || clearHistory == empty) {
@@ -2079,7 +2099,7 @@ public abstract class SearchScreens {
                 }
                 // SuggestionsSection compares all six of its arguments itself, so passing 0 here
                 // loses nothing.
-                SuggestionsSection(currentQuery, suggestions, history, onSelect, (Function0) (FunctionRef) clearHistory, ComposeHelpers.defaultModifier(),
+                SuggestionsSection(currentQuery, suggestions, history, onSelect, (Function0) (FunctionReferenceImpl) clearHistory, ComposeHelpers.defaultModifier(),
                         composer, 0);
                 composer.endGroup(false);
             } else {
@@ -2094,7 +2114,7 @@ public abstract class SearchScreens {
                 // The mask moves viewModel, state and listState from bits 1–9 up to 4–12, and
                 // onItemAction from bits 10–12 to 16–18. submitted, onBack and the modifier are
                 // compared by ResultsBody.
-                ResultsBody(submitted, viewModel, state, listState, (Function0) (FunctionRef) backAction, onItemAction, ComposeHelpers.defaultModifier(), composer,
+                ResultsBody(submitted, viewModel, state, listState, (Function0) (FunctionReferenceImpl) backAction, onItemAction, ComposeHelpers.defaultModifier(), composer,
                         dirtyAll << 3 & 0x1ff0 | 0x70000 & dirtyAll << 6);
                 composer.endGroup(false);
             }
@@ -2123,8 +2143,8 @@ public abstract class SearchScreens {
             Modifier background = Backgrounds.background(ClipKt.clip(Sizes.widthIn(Sizes.height(Modifier.Companion, 40.0F), 72.0F, Float.NaN), shape),
                     selected ? colors.accent : colors.surface, shape);
             List borders = BorderDefaults.list;
-            Stroke stroke = Borders.stroke(1.0F, selected ? Palette.highlightBorder : colors.outline);
-            Modifier buttonModifier = Paddings.padding(Clickables.clickable(Borders.border(background, stroke.width, stroke.brush, shape), false,
+            BorderStroke stroke = Borders.stroke(1.0F, selected ? Palette.highlightBorder : colors.outline);
+            Modifier buttonModifier = Paddings.padding(Clickables.clickable(Borders.border(background, Borders.width(stroke), stroke.getBrush(), shape), false,
                     null, onClick, 15), 16.0F, 0.0F, 2);
             MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
@@ -2151,7 +2171,7 @@ public abstract class SearchScreens {
             long size = FontSizes.chip;
             long lineHeight = FontSizes.chipLineHeight;
             TextViews.text(label, null, textColor, size, selected ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, lineHeight, 0, false, 1, 0,
-                    new TextStyleSpec(0L, 0L, null, 0L, 0L, 0, 0L, new PlatformTextOptions(), 16252927), composer, 24576, 24624, 112554);
+                    TextStyles.textStyle(0L, 0L, null, 0L, 0L, 0, 0L, new PlatformTextStyle(false), 16252927), composer, 24576, 24624, 112554);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -2195,11 +2215,11 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // This test must stay first; the next branch only checks for a blank query and would
             // otherwise show an empty HistoryList.
-            if (StringChecks.isBlank(query) && history.isEmpty()) {
+            if (StringsKt.isBlank(query) && history.isEmpty()) {
                 composer.startReplaceGroup(1264983839);
                 EmptyMessage(StringResources.string(R.string.search_empty_prompt, composer), composer, 0);
                 composer.endGroup(false);
-            } else if (StringChecks.isBlank(query)) {
+            } else if (StringsKt.isBlank(query)) {
                 composer.startReplaceGroup(1264987597);
                 HistoryList(history, onSelect, onClear, composer, dirty >> 6 & 0x3fe);
                 composer.endGroup(false);
@@ -2210,7 +2230,7 @@ public abstract class SearchScreens {
             } else {
                 composer.startReplaceGroup(560227130);
                 AppColors colors = (AppColors) composer.consume(AppTheme.colors);
-                GridColumns columns = LayoutHelpers.fixedColumns(1);
+                GridCells columns = new GridCells.Fixed(1);
                 Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(8.0F);
                 // The list content uses last argument 0 where SuggestionsPanel uses 1. It is
                 // rebuilt on the same conditions: onSelect's slot reading 2048, or a change in the
@@ -2239,14 +2259,14 @@ public abstract class SearchScreens {
         // A blank id falls through to cid and then to page. Only positive values count, so a cid
         // of 0 or less is skipped. For id "", cid 0 and page 3, the key is built from "p-" and 3.
         String id = item.id;
-        if (StringChecks.isBlank(id)) {
+        if (StringsKt.isBlank(id)) {
             long cid = item.cid;
             if (cid > 0L) {
-                return ComposeHelpers.withLongSuffix("cid-", cid);
+                return "cid-" + cid;
             }
             int page = item.page;
             if (page > 0) {
-                return StringHelpers.withIntSuffix("p-", page);
+                return "p-" + page;
             }
             // indexOfSelected treats a blank key as absent, so it never matches an item whose key
             // comes out empty here.
@@ -2258,7 +2278,7 @@ public abstract class SearchScreens {
     /** Index of the item with the given key, else the fallback index clamped to the list. */
     public static final int indexOfSelected(List list, String key, int fallbackIndex) {
         // A blank key is treated as no key, so the scan is skipped and the fallback index is used.
-        boolean blank = StringChecks.isBlank(key);
+        boolean blank = StringsKt.isBlank(key);
         Integer found = null;
         if (blank) {
             key = null;
@@ -2288,6 +2308,6 @@ public abstract class SearchScreens {
         }
         // For items keyed [a, b, c], key "b" gives 1. Key "z" misses, so a fallback of 5 is
         // clamped to the last index 2, and a fallback of -1 becomes 0.
-        return LazyGrids.clamp(fallbackIndex, 0, CollectionUtils.lastIndex(list));
+        return RangesKt.coerceIn(fallbackIndex, 0, CollectionsKt.getLastIndex(list));
     }
 }
