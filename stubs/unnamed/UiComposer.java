@@ -26,6 +26,14 @@ public final class UiComposer {
         sync();
     }
 
+    /**
+     * The UiComposer for a composer argument of a compiled lambda: the Java callers pass a UiComposer,
+     * the Compose runtime (restart scopes, lazy item content) passes its real Composer.
+     */
+    public static UiComposer of(Object composer) {
+        return composer instanceof UiComposer ? (UiComposer) composer : new UiComposer((Composer) composer);
+    }
+
     private void sync() {
         inserting = composer.getInserting();
         compoundKeyHash = composer.getCompositeKeyHashCode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsInfo;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +19,7 @@ import android.view.autofill.AutofillManager;
  * Picks its behaviour by kind: 0 sends an autofill request for the given rectangle, and any other
  * value emits a layout node that wraps extra's content.
  */
-public final class AutofillLambda extends ld1 implements Function4 {
+public final class AutofillLambda extends Lambda implements Function4 {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -41,18 +43,18 @@ public final class AutofillLambda extends ld1 implements Function4 {
                 int top = ((Number) obj2).intValue();
                 int right = ((Number) obj3).intValue();
                 int bottom = ((Number) obj4).intValue();
-                p5 autofill = (p5) target;
-                // The four ints are written into autofill.n in place, so the same Rect object is
+                AutofillRequestTarget autofill = (AutofillRequestTarget) target;
+                // The four ints are written into autofill.reusableRect in place, so the same Rect object is
                 // handed to requestAutofill on every call.
-                autofill.n.set(left, top, right, bottom);
-                Rect bounds = autofill.n;
-                ((AutofillManager) autofill.i.i).requestAutofill(autofill.k, ((le1) extra).j, bounds);
+                autofill.reusableRect.set(left, top, right, bottom);
+                Rect bounds = autofill.reusableRect;
+                ((AutofillManager) autofill.autofillManager).requestAutofill(autofill.view, ((SemanticsInfo) extra).getSemanticsId(), bounds);
                 return unit;
             }
             default: {
-                p03 scope = (p03) obj;
+                Object scope = obj;
                 Modifier modifier = (Modifier) obj2;
-                UiComposer composer = (UiComposer) obj3;
+                UiComposer composer = UiComposer.of(obj3);
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 // When the scope bits (mask 6) of changed are clear, they are filled with 4 or 2

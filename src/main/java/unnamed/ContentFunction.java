@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
@@ -27,18 +28,18 @@ public final class ContentFunction implements Function2 {
         Unit unit = Unit.INSTANCE;
         Modifier content = this.content;
         int changedBits = this.changedBits;
-        UiComposer composer = (UiComposer) obj;
+        UiComposer composer = UiComposer.of(obj);
         switch (branch) {
             case 0:
-                r7.b(b71.G(1), changedBits, composer, content);
+                r7.b(RecomposeScopeImplKt.updateChangedFlags(1), changedBits, composer, content);
                 return unit;
             case 1:
-                // Branch 1 sets bit 0 of changedBits before passing it through b71.G. The other
+                // Branch 1 sets bit 0 of changedBits before passing it through updateChangedFlags. The other
                 // branches pass a fixed 1.
-                BoxLayouts.box(content, composer, b71.G(changedBits | 1));
+                BoxLayouts.box(content, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return unit;
             default:
-                cd2.X(changedBits, b71.G(1), composer, content);
+                cd2.X(changedBits, RecomposeScopeImplKt.updateChangedFlags(1), composer, content);
                 return unit;
         }
     }

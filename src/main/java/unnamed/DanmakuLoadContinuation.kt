@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import kotlin.coroutines.Continuation
+import androidx.compose.runtime.MutableState
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // One suspend block class serving four coroutine bodies; caseId selects the body that runs.
@@ -60,8 +61,8 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
 
     constructor(
         navigator: Navigator,
-        danmakuState: MutableValue<*>,
-        detailState: MutableValue<*>,
+        danmakuState: MutableState<*>,
+        detailState: MutableState<*>,
         dialogState: DialogState,
         completion: Continuation<Any?>,
     ) : super(2, completion) {
@@ -129,8 +130,8 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
             1 -> {
                 val block = DanmakuLoadContinuation(
                     first as Navigator,
-                    second as MutableValue<*>,
-                    third as MutableValue<*>,
+                    second as MutableState<*>,
+                    third as MutableState<*>,
                     fourth as DialogState,
                     completion,
                 )
@@ -192,18 +193,18 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
             }
             1 -> {
                 // Loads the danmaku of the current cid; a failed load leaves an empty list.
-                val danmakuState = second as MutableValue<List<Any?>>
+                val danmakuState = second as MutableState<List<Any?>>
                 val loadedCid: Long
                 val outcome: Any?
                 when (state) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
-                        CollectionUtils.defaultList
+                        emptyList<Any?>()
                         // Clearing first means danmaku from a previous cid are never shown while
                         // loading, nor when danmaku are disabled or the cid is zero or negative.
                         danmakuState.value = emptyList()
                         loadedCid = (first as Navigator).cid
-                        if (!((third as MutableValue<*>).value as VideoDetailHolder).danmakuEnabled || loadedCid <= 0L) {
+                        if (!((third as MutableState<*>).value as VideoDetailHolder).danmakuEnabled || loadedCid <= 0L) {
                             return Unit
                         }
                         val dialogState = fourth as DialogState
@@ -245,7 +246,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                 }
                 // A failed load yields an empty list, so the count logged below is 0.
                 val list = (if (outcome !is FailedResult) outcome else emptyList<Any?>()) as List<Any?>
-                CollectionUtils.defaultList
+                emptyList<Any?>()
                 danmakuState.value = list
                 Log.i("BiliTVNative:Danmaku", "Loaded danmaku cid=$loadedCid count=${danmakuState.value.size}")
                 return Unit

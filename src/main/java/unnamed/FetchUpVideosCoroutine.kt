@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
 import android.util.Log
 
 /**
@@ -23,7 +25,7 @@ class FetchUpVideosCoroutine(
     val onFollowStatus: ValueFunction,
     val api: UpVideoApi,
     completion: Continuation<*>?
-) : CoroutineImpl(2, completion), CoroutineFunction {
+) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * cacheKey and ownerMid are saved before each suspension, so a resumed call can restore them
      * from the fields.
@@ -35,7 +37,7 @@ class FetchUpVideosCoroutine(
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         val scope = value as TaskScope?
-        return (create(completion as Continuation<*>?, scope) as FetchUpVideosCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(completion as Continuation<*>?, scope) as FetchUpVideosCoroutine).invokeSuspend(Unit)
     }
 
     override fun create(completion: Continuation<*>?, value: Any?): Continuation<*>? {
@@ -52,9 +54,9 @@ class FetchUpVideosCoroutine(
         val current = videoState.value as VideoItem
         val scope = this.scope as TaskScope?
         val state = label
-        val emptyList = EmptyListValue.INSTANCE
-        val unit = UnitValue.INSTANCE
-        val suspended: Any? = CoroutineState.COROUTINE_SUSPENDED
+        val emptyList = emptyList<Any?>()
+        val unit = Unit
+        val suspended: Any? = COROUTINE_SUSPENDED
         val mid: Long
         val followResult: Any?
         if (state == 3) {

@@ -16,28 +16,28 @@ suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endT
     val endTime = endTimeSource.currentTime()
     val existingUrls = imageMap.value.keys
 
-    val list = lv3.R().apply {
+    val list = ArrayList<String>().apply {
         // An override time wins over the start time when picking the tile, and the tile URL is
         // listed before the fallback images.
         val tileUrl = data.getTileForPosition(time ?: startTime, endTime)?.url
         if (tileUrl != null) {
             add(tileUrl)
         }
-        for (fallbackUrl in ly.O0(2, data.images)) {
+        for (fallbackUrl in data.images.take(2)) {
             add(fallbackUrl)
         }
     }
-    val distinctUrls = lv3.L(list)
+    val distinctUrls = list.toList()
 
     val urlsToLoad = ArrayList<String>()
     for (url in distinctUrls) {
         // URLs already present in the map are never fetched again.
-        if (!z63.c0(url) && !existingUrls.contains(url)) {
+        if (!url.isBlank() && !existingUrls.contains(url)) {
             urlsToLoad.add(url)
         }
     }
 
-    for (url in ly.R0(ly.T0(urlsToLoad))) {
+    for (url in urlsToLoad.toMutableSet().toList()) {
         val bitmap = try {
             val bytes = (loader.imageSource as ImageSource).load(url)
             // A null byte result skips only this URL; load and decode exceptions are swallowed, so
@@ -73,7 +73,7 @@ suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endT
             }
 
             // Keep at most six cached images
-            val trimmedEntries = ly.P0(6, ly.R0(updatedMap.entries))
+            val trimmedEntries = updatedMap.entries.toList().takeLast(6)
             val finalMap = LinkedHashMap<String, i8>(maxOf(co1.x(my.s0(trimmedEntries, 10)), 16))
             for (entry in trimmedEntries) {
                 finalMap[entry.key] = entry.value

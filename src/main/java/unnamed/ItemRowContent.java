@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.ZIndexModifierKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ranges.RangesKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.focus.FocusRequester;
@@ -33,7 +36,7 @@ public final class ItemRowContent implements Function4 {
     public final Function2 onSelect;
     public final Function0 onSecondaryClick;
     public final Function0 onTertiaryClick;
-    public final f60 preferences;
+    public final CoroutineScope preferences;
     public final jf settings;
     public final LazyListState theme;
     public final int columns;
@@ -52,7 +55,7 @@ public final class ItemRowContent implements Function4 {
 
     public ItemRowContent(MutableIntState counter, List items, FocusRequester scope, List scopes,
                           Function0 onFirstClick, Function2 onSelect, Function0 onSecondaryClick, Function0 onTertiaryClick,
-                          f60 preferences, jf settings, LazyListState theme,
+                          CoroutineScope preferences, jf settings, LazyListState theme,
                           int columns, int rows, int padding, int spacing, float weight,
                           vo3 style, Function1 keyHandler, Function0 onLongPress,
                           MutableState selected, MutableIntState pageCounter, MutableState pendingState,
@@ -84,9 +87,9 @@ public final class ItemRowContent implements Function4 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        eg1 itemScope = (eg1) obj;
+        LazyItemScope itemScope = (LazyItemScope) obj;
         int index = (Integer) obj2;
-        UiComposer composer = (UiComposer) obj3;
+        UiComposer composer = UiComposer.of(obj3);
         int dirty = (Integer) obj4;
 
         itemScope.getClass();
@@ -110,7 +113,7 @@ public final class ItemRowContent implements Function4 {
             if (counter.getIntValue() >= 0 && (counter.getIntValue() / 4) == index) {
                 visibility = 1.0f;
             }
-            Modifier colored = row.then(new zu3(visibility));
+            Modifier colored = ZIndexModifierKt.zIndex(row, visibility);
 
             MeasurePolicy measurePolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(10.0f), Alignment.Companion.getTop(), composer, 0);
             long l = composer.compoundKeyHash;
@@ -150,11 +153,11 @@ public final class ItemRowContent implements Function4 {
 
                     Modifier modifier1 = Weights.weight(1.0F, true);
                     // This branch runs only when items is non-empty, so items.size() - 1 is at
-                    // least 0. Only the slot matching the z91.y result gets scope applied.
+                    // least 0. Only the slot matching the coerceIn result gets scope applied.
                     Modifier dim = (itemIndex == RangesKt.coerceIn(pageCounter.getIntValue(), 0, items.size() - 1))
                             ? FocusRequesterModifierKt.focusRequester(base, scope)
                             : base;
-                    Modifier modifier2 = uh1.i((vs1) modifier1, dim);
+                    Modifier modifier2 = modifier1.then(dim);
                     // scopes is read at the same index as items, so it must be at least as long; a
                     // shorter list throws IndexOutOfBoundsException.
                     Modifier modifier3 = FocusRequesterModifierKt.focusRequester(modifier2, (FocusRequester) scopes.get(itemIndex));

@@ -26,7 +26,7 @@ public final class PageTabItem implements Function4 {
    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
       LazyItemScope scope = (LazyItemScope)scopeArg;
       int index = ((Number)indexArg).intValue();
-      UiComposer composer = (UiComposer)composerArg;
+      UiComposer composer = UiComposer.of(composerArg);
       int changedFlags = ((Number)changedArg).intValue();
       // Change flags for the scope (bits 1-2) and the index (bits 4-5)
       int dirty;
@@ -61,7 +61,7 @@ public final class PageTabItem implements Function4 {
          String label;
          // A blank title gives just "P3"; otherwise a space and the title follow, as "P3 Intro".
          if (StringsKt.isBlank(title)) {
-            label = TextJoin.append("P", displayNumber);
+            label = "P" + displayNumber;
          } else {
             StringBuilder builder = new StringBuilder("P");
             builder.append(displayNumber);

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -34,11 +37,11 @@ fun launchPlayback(
     toastState.value = null
     cancelPending(host, pendingState)
     // Starts the playback routine in the given scope and keeps its job in the state
-    jobState.value = lv3.h0(
-        scope, null, PlaybackRoutine(
+    jobState.value = scope.launch(
+        EmptyCoroutineContext, CoroutineStart.DEFAULT, PlaybackRoutine(
             primaryFlag, keyHandler, listener, secondaryFlag, mode, player,
             controller, dialogState, secondaryController, routineState, null
-        ), 3
+        ) as suspend CoroutineScope.() -> Unit
     )
 }
 fun getPositionMs2(controller: Controller): Long = controller.getPosition()

@@ -49,16 +49,16 @@ class PlayerResetLoader(
     val stateM: MutableState<Any?>,
     val playbackSpeed: MutableFloatState,
     val controllerG: MutableLongState,
-    continuation: Continuation<Any?>,
-) : e93(2, continuation), Function2<Any?, Any?, Any?> {
+    continuation: Continuation<*>?,
+) : CoroutineImpl(2, continuation), Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun i(receiver: Any?, completion: Any?): Any? {
+    override fun invoke(receiver: Any?, completion: Any?): Any? {
         val scope = receiver as CoroutineScope
-        return (q(completion as Continuation<Any?>, scope) as PlayerResetLoader).t(Unit)
+        return (create(completion as Continuation<Any?>, scope) as PlayerResetLoader).invokeSuspend(Unit)
     }
 
-    override fun q(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*>? {
         return PlayerResetLoader(
             sessionStore, controllerA, controllerB, controllerC, player, playbackState, playbackViewModel,
             navigator, clock, context, httpClient, stateA, stateB, stateC, stateD, stateE, stateF, controllerD,
@@ -71,13 +71,13 @@ class PlayerResetLoader(
      * Any label other than 0 or 1 means a resume arrived before invoke, so it reports that and
      * returns null.
      */
-    override fun t(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         val state = this.label
         val loadOutcome: Any?
         if (state != 0) {
             if (state != 1) {
-                zs.k("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             t81.z(o)
@@ -92,7 +92,7 @@ class PlayerResetLoader(
             controllerC.longValue = 0L
             PlayerStateHelpers.setLoading(stateC, false)
             stateD.value = ""
-            val emptyList = vl0.i
+            val emptyList = emptyList<Any?>()
             stateE.value = emptyList
             // Cancel the previous job before dropping its reference, so it cannot keep writing
             // state after this reset.
@@ -217,7 +217,7 @@ class PlayerResetLoader(
             val playInfo = result.playInfo
             // Only the first video stream's codec sets the label. An unknown codec gives "", and
             // no streams also gives "".
-            val firstStream = ly.D0(playInfo.videoStreams) as VideoStream?
+            val firstStream = playInfo.videoStreams.firstOrNull() as VideoStream?
             val streamLabel: String?
             if (firstStream != null) {
                 streamLabel = StreamLabels.labelFor(firstStream.codec) ?: ""

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import android.util.Log
 
 class UpVideosRetryJob(
@@ -14,17 +17,17 @@ class UpVideosRetryJob(
     val refreshNotifier: RefreshNotifier,
     val repository: UpVideosRepository,
     val video: VideoItem,
-    continuation: y40,
-) : e93(2, continuation), xw0 {
+    continuation: Continuation<*>?,
+) : CoroutineImpl(2, continuation), Function2<Any?, Any?, Any?> {
     var label = 0
     var scope: Any? = null
 
-    override fun i(receiver: Any?, completion: Any?): Any? {
-        val coroutineScope = receiver as f60
-        return (q(completion as y40, coroutineScope) as UpVideosRetryJob).t(hl3.a)
+    override fun invoke(receiver: Any?, completion: Any?): Any? {
+        val coroutineScope = receiver as CoroutineScope
+        return (create(completion as Continuation<*>?, coroutineScope) as UpVideosRetryJob).invokeSuspend(Unit)
     }
 
-    override fun q(completion: y40, value: Any?): y40 {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*>? {
         val job = UpVideosRetryJob(
             listener, token, currentVideoRef, cache, cacheKey, mid, order, consumer, refreshNotifier, repository,
             video, completion,
@@ -37,11 +40,11 @@ class UpVideosRetryJob(
      * State 0 waits 1200 ms, then checks the token and fetches. State 1 resumes after the wait,
      * and state 2 receives the fetch result. Fetch failures are wrapped in xn2 rather than thrown.
      */
-    override fun t(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         val currentScope = scope as f60?
         val state = label
-        val unit = hl3.a
-        val suspended = g60.COROUTINE_SUSPENDED
+        val unit = Unit
+        val suspended = COROUTINE_SUSPENDED
         val outcome: Any
         if (state == 2) {
             outcome = try {
@@ -61,7 +64,7 @@ class UpVideosRetryJob(
             } else if (state == 1) {
                 t81.z(o)
             } else {
-                zs.k("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // A token the listener rejects stops the retry before any network fetch.
@@ -88,7 +91,7 @@ class UpVideosRetryJob(
                 "background retry failed token=$token mid=$mid order=$order bvid=${video.bvid}: ${UpVideosUtils.describe(error)}",
             )
         }
-        val videos = (if (outcome is xn2) vl0.i else outcome) as List<*>
+        val videos = (if (outcome is xn2) emptyList<Any?>() else outcome) as List<*>
         // Check the token again, because it may have been replaced while the fetch was suspended.
         if (!videos.isEmpty() && listener.invoke(token) as Boolean) {
             val next = UpVideosUtils.videosAfter(videos, currentVideoRef.j as VideoItem)
