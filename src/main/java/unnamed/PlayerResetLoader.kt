@@ -29,7 +29,7 @@ class PlayerResetLoader(
     val playbackViewModel: PlaybackViewModel,
     val navigator: Navigator,
     val clock: Clock,
-    val context: Context,
+    val appContext: Context,
     val httpClient: yy1,
     val stateA: MutableState<Any?>,
     val stateB: MutableState<Any?>,
@@ -61,7 +61,7 @@ class PlayerResetLoader(
     override fun create(completion: Continuation<*>?, value: Any?): Continuation<*>? {
         return PlayerResetLoader(
             sessionStore, controllerA, controllerB, controllerC, player, playbackState, playbackViewModel,
-            navigator, clock, context, httpClient, stateA, stateB, stateC, stateD, stateE, stateF, controllerD,
+            navigator, clock, appContext, httpClient, stateA, stateB, stateC, stateD, stateE, stateF, controllerD,
             stateG, stateH, controllerE, stateI, stateJ, stateK, controllerF, stateL, stateM, playbackSpeed,
             controllerG, completion,
         )
@@ -201,8 +201,8 @@ class PlayerResetLoader(
                 impl.V(newInfo, 0, newInfo.b.a != impl.o0.b.a, 4, impl.l(newInfo), -1, false)
             }
             playbackState.active.value = false
-            val missingCidMessage = context.getString(R.string.player_error_missing_cid)
-            val emptyTracksMessage = context.getString(R.string.player_error_empty_tracks)
+            val missingCidMessage = appContext.getString(R.string.player_error_missing_cid)
+            val emptyTracksMessage = appContext.getString(R.string.player_error_empty_tracks)
             // Set the label before the call, so a suspended load resumes in state 1.
             this.label = 1
             loadOutcome = playbackViewModel.loadPlayback(navigator, clock, missingCidMessage, emptyTracksMessage, this)
@@ -239,7 +239,7 @@ class PlayerResetLoader(
                 (requestProperties.j as HashMap<Any?, Any?>).clear()
                 (requestProperties.j as HashMap<Any?, Any?>).putAll(headerMap)
             }
-            val dataSourceFactory = n71(context, httpFactory)
+            val dataSourceFactory = n71(appContext, httpFactory)
             val mediaSource = DashMediaSource.Factory(dataSourceFactory).a(PlayerStateHelpers.buildMediaItem(playInfo))
             (player as yo0).L(mediaSource)
             (player as yo0).D()

@@ -41,7 +41,7 @@ class UpVideosRetryJob(
      * and state 2 receives the fetch result. Fetch failures are wrapped in xn2 rather than thrown.
      */
     override fun invokeSuspend(o: Any?): Any? {
-        val currentScope = scope as f60?
+        val currentScope = scope as CoroutineScope?
         val state = label
         val unit = Unit
         val suspended = COROUTINE_SUSPENDED
