@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -25,7 +26,7 @@ public final class PageTabItem implements Function4 {
    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
       LazyItemScope scope = (LazyItemScope)scopeArg;
       int index = ((Number)indexArg).intValue();
-      UiComposer composer = new UiComposer((Composer)composerArg);
+      UiComposer composer = UiComposer.of(composerArg);
       int changedFlags = ((Number)changedArg).intValue();
       // Change flags for the scope (bits 1-2) and the index (bits 4-5)
       int dirty;
@@ -59,8 +60,8 @@ public final class PageTabItem implements Function4 {
 
          String label;
          // A blank title gives just "P3"; otherwise a space and the title follow, as "P3 Intro".
-         if (StringChecks.isBlank(title)) {
-            label = TextJoin.append("P", displayNumber);
+         if (StringsKt.isBlank(title)) {
+            label = "P" + displayNumber;
          } else {
             StringBuilder builder = new StringBuilder("P");
             builder.append(displayNumber);
