@@ -1,44 +1,51 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Matrix;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Branch 1 resolves display metadata through the holder. Any other branch passes values to the
  * node's coordinates.
  */
-public final class FunctionAdapter extends ix0 implements jw0 {
+public final class FunctionAdapter extends FunctionReferenceImpl implements Function1 {
     public final int $branch;
     public final Object target;
 
-    public FunctionAdapter(li1 node) {
-        super(1, t91.class, "localToScreen", "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V", 0);
+    public FunctionAdapter(LegacyPlatformTextInputNode node) {
+        super(1, LegacyPlatformTextInputNode.class, "localToScreen", "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V", 0);
         this.$branch = 0;
         this.target = node;
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.$branch) {
             case 1:
-                y40 continuation = (y40) obj;
+                Continuation continuation = (Continuation) obj;
                 PlayerLoadStateHolder holder = (PlayerLoadStateHolder) this.target;
                 return holder.resolveMetadata(continuation);
             default:
-                float[] values = ((oo1) obj).a;
-                ud1 coordinates = (ud1) ((li1) this.target).z.getValue();
-                // When the coordinates are null or x() is false, values are left unchanged.
+                float[] values = ((Matrix) obj).getValues();
+                LayoutCoordinates coordinates = ((LegacyPlatformTextInputNode) this.target).layoutCoordinates.getValue();
+                // When the coordinates are null or not attached, values are left unchanged.
                 if (coordinates != null) {
-                    if (!coordinates.x()) {
+                    if (!coordinates.isAttached()) {
                         coordinates = null;
                     }
                     if (coordinates != null) {
-                        coordinates.B(values);
+                        MatrixValues.transformToScreen(coordinates, values);
                     }
                 }
-                return hl3.a;
+                return Unit.INSTANCE;
         }
     }
 
     public FunctionAdapter(PlayerLoadStateHolder holder) {
-        super(1, t91.class, "resolveDisplayMetadata", "PlayerScreen$resolveDisplayMetadata(Lcom/kirin/bilitv/ui/player/PlayerLoadStateHolder;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+        super(1, PlayerLoadStateHolder.class, "resolveDisplayMetadata", "PlayerScreen$resolveDisplayMetadata(Lcom/kirin/bilitv/ui/player/PlayerLoadStateHolder;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
         this.$branch = 1;
         this.target = holder;
     }

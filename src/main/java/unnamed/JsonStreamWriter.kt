@@ -1,12 +1,18 @@
 package unnamed
 
 import android.util.SparseBooleanArray
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
+import androidx.media3.common.FlagSet
+import androidx.media3.common.util.Assertions
 
 /**
  * Shared holder whose [target] is a flag array, a JSON character buffer or a
  * scroll dispatcher, depending on the constructor used.
  */
-open class JsonStreamWriter : ScrollController {
+open class JsonStreamWriter : NestedScrollConnection {
     @JvmField
     var target: Any? = null
 
@@ -30,37 +36,37 @@ open class JsonStreamWriter : ScrollController {
      * Scrolling is forwarded only when active and the scrollable is not locked; otherwise nothing
      * is consumed.
      */
-    override fun afterScroll(source: Int, consumed: Long, available: Long): Long {
+    override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
         if (active) {
-            val dispatcher = target as ScrollDispatcher
-            if (!dispatcher.scrollable.isLocked()) {
-                return dispatcher.toOffset(
-                    dispatcher.reverse(
-                        dispatcher.scrollable.dispatchScroll(dispatcher.reverse(dispatcher.toDelta(available))),
+            val dispatcher = target as ScrollController
+            if (!dispatcher.scrollState.isScrollInProgress) {
+                return Offset(dispatcher.toOffset(
+                    dispatcher.applyReverse(
+                        dispatcher.scrollState.dispatchRawDelta(dispatcher.applyReverse(dispatcher.mainAxisComponent(available.packedValue))),
                     ),
-                )
+                ))
             }
         }
-        return 0L
+        return Offset.Zero
     }
 
     /**
      * Flags may only be added before build.
      */
     fun add(flag: Int) {
-        Checks.verify(!active)
+        Assertions.checkState(!active)
         (target as SparseBooleanArray).append(flag, true)
     }
 
-    fun build(): SpanStyleRequest {
-        Checks.verify(!active)
+    fun build(): FlagSet {
+        Assertions.checkState(!active)
         // Marks the builder used, so later add or build calls fail verification.
         active = true
-        return SpanStyleRequest(target as SparseBooleanArray)
+        return FlagSets.of(target as SparseBooleanArray)
     }
 
-    override suspend fun beforeFling(available: Long): PackedVelocity {
-        return PackedVelocity(0L)
+    override suspend fun onPreFling(available: Velocity): Velocity {
+        return Velocity.Zero
     }
 
     fun deactivate() {
@@ -71,18 +77,18 @@ open class JsonStreamWriter : ScrollController {
         (target as JsonCharBuffer).append(b.toLong().toString())
     }
 
-    override suspend fun afterFling(consumed: Long, available: Long): PackedVelocity {
-        var result = 0L
+    override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+        var result = Velocity.Zero
         if (active) {
-            val dispatcher = target as ScrollDispatcher
-            if (!dispatcher.skipFling) {
-                result = dispatcher.fling(available).packedValue
+            val dispatcher = target as ScrollController
+            if (!dispatcher.isAnimating) {
+                result = dispatcher.performScroll(Velocities.pack(available))
             }
-            // Returns what the fling left unconsumed. With skipFling set, all of available is
+            // Returns what the fling left unconsumed. With isAnimating set, all of available is
             // returned.
-            result = PackedVelocity.subtract(available, result)
+            result = available - result
         }
-        return PackedVelocity(result)
+        return result
     }
 
     fun writeChar(c: Char) {
@@ -169,7 +175,7 @@ open class JsonStreamWriter : ScrollController {
 
     open fun exit() {}
 
-    override fun beforeScroll(source: Int, available: Long): Long {
-        return 0L
+    override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
+        return Offset.Zero
     }
 }
