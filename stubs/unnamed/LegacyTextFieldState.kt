@@ -1,7 +1,11 @@
 // Stand-in for Compose foundation's internal LegacyTextFieldState, reduced to what the key input
-// reaches: the field's EditProcessor and the IME action handler (true when the action was handled).
+// and its drawing reach: the field's EditProcessor, the IME action handler (true when the action was
+// handled), its layout once laid out, the preview highlight ranges (selection preview, then deletion
+// preview) and the highlight paint and selection colour.
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.EditProcessor
 
 class LegacyTextFieldState(
@@ -9,4 +13,13 @@ class LegacyTextFieldState(
     private val onImeAction: (Int) -> Boolean = { false },
 ) {
     fun performImeAction(imeAction: Int): Boolean = onImeAction(imeAction)
+
+    @JvmField var layout: ParagraphLayout? = null
+    fun currentLayout(): ParagraphLayout? = layout
+
+    @JvmField val selectionRange: MutableState<TextRangeValue> = mutableStateOf(TextRangeValue(0L))
+    @JvmField val compositionRange: MutableState<TextRangeValue> = mutableStateOf(TextRangeValue(0L))
+    @JvmField val paint: ColorPaint = ColorPaint()
+    /** The selection highlight colour (packed Color). */
+    @JvmField var defaultColor: Long = 0L
 }

@@ -19,6 +19,8 @@ class TextRangeValue(@JvmField val packedValue: Long) {
         @JvmStatic fun isCollapsed(packed: Long): Boolean = toRange(packed).collapsed
         @JvmStatic fun getMin(packed: Long): Int = toRange(packed).min
         @JvmStatic fun getMax(packed: Long): Int = toRange(packed).max
+        @JvmStatic fun getStart(packed: Long): Int = (packed shr 32).toInt()
+        @JvmStatic fun getEnd(packed: Long): Int = packed.toInt()
         @JvmStatic fun getLength(packed: Long): Int = toRange(packed).length
     }
 }

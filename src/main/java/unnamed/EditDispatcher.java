@@ -74,7 +74,7 @@ public final class EditDispatcher implements Function1 {
             case 0:
                 editState.config.stickyX = null;
                 // A collapsed selection moves the caret one step. Otherwise the range collapses,
-                // to its start in RTL and its end otherwise, with no further move.
+                // to its start in LTR text (isRtl() is the LTR check) and its end otherwise, with no further move.
                 if (editState.text.getText().length() > 0) {
                     if (TextRangeValue.isCollapsed(editState.selection)) {
                         editState.moveLeft();
@@ -93,7 +93,7 @@ public final class EditDispatcher implements Function1 {
                 break;
             case 1:
                 editState.config.stickyX = null;
-                // Mirror of case 0: a range collapses to its end in RTL and to its start
+                // Mirror of case 0: a range collapses to its end in LTR and to its start
                 // otherwise.
                 if (editState.text.getText().length() > 0) {
                     if (TextRangeValue.isCollapsed(editState.selection)) {
@@ -119,7 +119,7 @@ public final class EditDispatcher implements Function1 {
                 String str = text.getText();
                 String str2 = text.getText();
                 if (str.length() > 0) {
-                    // RTL moves to findLineStart, otherwise to findLineEnd. A null result leaves
+                    // LTR moves to findLineStart (the next word end), otherwise to findLineEnd. A null result leaves
                     // the selection as it was.
                     if (editState.isRtl()) {
                         config.stickyX = null;
@@ -152,7 +152,7 @@ public final class EditDispatcher implements Function1 {
                 String str = text.getText();
                 String str2 = text.getText();
                 if (str.length() > 0) {
-                    // Reverse of case 2: RTL moves to findLineEnd, otherwise to findLineStart.
+                    // Reverse of case 2: LTR moves to findLineEnd (the previous word start), otherwise to findLineStart.
                     if (editState.isRtl()) {
                         config.stickyX = null;
                         if (str2.length() > 0) {
@@ -413,7 +413,7 @@ public final class EditDispatcher implements Function1 {
                 editState.endEdit();
                 return unit;
             }
-            // Same branches as case 3, not case 2: RTL goes to the line end.
+            // Same branches as case 3: LTR goes to the previous word start.
             case 35: {
                 TextPreparedSelectionState config = editState.config;
                 config.stickyX = null;
@@ -444,7 +444,7 @@ public final class EditDispatcher implements Function1 {
                 editState.endEdit();
                 return unit;
             }
-            // Same branches as case 2: RTL goes to the line start.
+            // Same branches as case 2: LTR goes to the next word end.
             case 36: {
                 TextPreparedSelectionState config = editState.config;
                 config.stickyX = null;
@@ -667,9 +667,9 @@ public final class EditDispatcher implements Function1 {
                 }
                 float delta = direction * floatValue;
                 ScrollController scrollController = scrollHost.scrollController;
-                long offset = scrollController.reverse(scrollController.toOffset(delta));
+                long offset = scrollController.reverseOffset(scrollController.toOffset(delta));
                 ScrollController targetController = target.controller;
-                float consumed = scrollController.mainAxisComponent(scrollController.reverse(
+                float consumed = scrollController.mainAxisComponent(scrollController.reverseOffset(
                         targetController.scrollWithNesting(targetController.scrollFunction, offset, 1))) * direction;
                 // Consumption is compared by magnitude, so the sign of direction plays no part.
                 // Asking for 10 and consuming 6 cancels the job; consuming all 10 lets it go on.
@@ -685,7 +685,7 @@ public final class EditDispatcher implements Function1 {
                 return unit;
             }
             case 3: {
-                SessionHolder sessionHolder = (SessionHolder) this.first;
+                LegacyTextFieldState sessionHolder = (LegacyTextFieldState) this.first;
                 long selection = TextFieldValues.selection((TextFieldValue) this.second);
                 OffsetMapping coordinator = (OffsetMapping) this.third;
                 dj0 drawScope = (dj0) obj;
@@ -1171,7 +1171,7 @@ public final class EditDispatcher implements Function1 {
                 ie2 change = (ie2) obj;
                 long timestamp = change.c;
                 TextFieldSelectionManager textFieldHost = (TextFieldSelectionManager) eventPump.events;
-                SessionHolder session;
+                LegacyTextFieldState session;
                 int handled;
                 // An edit is dispatched only for a focused field with non-empty text and a session
                 // that has a layout. Only then are change.a and the toggle set. toggle is never
@@ -1334,7 +1334,7 @@ public final class EditDispatcher implements Function1 {
     /**
      * Kind 2; source is not stored.
      */
-    public EditDispatcher(ScrollHost scrollHost, ScrollSource source, JobHandle job, ScrollRef target) {
+    public EditDispatcher(ScrollHost scrollHost, ScrollDecayAnimator source, JobHandle job, ScrollRef target) {
         this.kind = 2;
         this.first = scrollHost;
         this.second = job;

@@ -25,7 +25,7 @@ class ScrollController(
 ) {
     var isAnimating = false
     var sequence = 1
-    var scrollFunction: ScrollScope = NoOpScrollScope
+    @JvmField var scrollFunction: ScrollScope = NoOpScrollScope
     val scrollCallback = ScrollNestingScope(this)
     val resetCallback = { delta: Long -> scrollWithNesting(scrollFunction, delta, 1) }
 
