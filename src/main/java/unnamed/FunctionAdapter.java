@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.Unit;
-import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.graphics.Matrix;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -15,8 +15,8 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
     public final int $branch;
     public final Object target;
 
-    public FunctionAdapter(LegacyTextInputNode node) {
-        super(1, t91.class, "localToScreen", "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V", 0);
+    public FunctionAdapter(LegacyPlatformTextInputNode node) {
+        super(1, LegacyPlatformTextInputNode.class, "localToScreen", "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V", 0);
         this.$branch = 0;
         this.target = node;
     }
@@ -30,14 +30,14 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
                 return holder.resolveMetadata(continuation);
             default:
                 float[] values = ((Matrix) obj).getValues();
-                LayoutCoordinates coordinates = (LayoutCoordinates) ((LegacyTextInputNode) this.target).layoutCoordinates.getValue();
+                LayoutCoordinates coordinates = ((LegacyPlatformTextInputNode) this.target).layoutCoordinates.getValue();
                 // When the coordinates are null or not attached, values are left unchanged.
                 if (coordinates != null) {
                     if (!coordinates.isAttached()) {
                         coordinates = null;
                     }
                     if (coordinates != null) {
-                        LegacyTextInputNode.transformToScreen(coordinates, values);
+                        MatrixValues.transformToScreen(coordinates, values);
                     }
                 }
                 return Unit.INSTANCE;
@@ -45,7 +45,7 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
     }
 
     public FunctionAdapter(PlayerLoadStateHolder holder) {
-        super(1, t91.class, "resolveDisplayMetadata", "PlayerScreen$resolveDisplayMetadata(Lcom/kirin/bilitv/ui/player/PlayerLoadStateHolder;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+        super(1, PlayerLoadStateHolder.class, "resolveDisplayMetadata", "PlayerScreen$resolveDisplayMetadata(Lcom/kirin/bilitv/ui/player/PlayerLoadStateHolder;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
         this.$branch = 1;
         this.target = holder;
     }
