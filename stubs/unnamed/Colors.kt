@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 
 object Colors {
     @JvmStatic
+    @JvmName("box")
     fun box(color: Long): Color? = Color(color.toULong())
 
     @JvmStatic

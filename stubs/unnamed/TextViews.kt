@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.sp
 
 object TextViews {
     @JvmStatic
+    @JvmName("text")
     fun text(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
         letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
@@ -46,10 +47,12 @@ object TextViews {
 
     /** TextAlign by its value (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End). */
     @JvmStatic
+    @JvmName("textAlign")
     fun textAlign(value: Int): TextAlign? = TextAlign.values().getOrNull(value - 1)
 
     /** A TextUnit from its packed form: the unit type in bits 32-39, the float value in the low 32 bits. */
     @JvmStatic
+    @JvmName("textUnit")
     fun textUnit(packed: Long): TextUnit {
         val value = Float.fromBits(packed.toInt())
         return when (packed and 0xFF00000000L) {

@@ -1,5 +1,20 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcherOwner;
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
+import androidx.activity.compose.internal.BackHandlerDispatcherCompat;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusPropertiesKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.core.viewtree.ViewTree;
+import androidx.lifecycle.compose.LifecycleEffectKt;
+import androidx.navigationevent.NavigationEventDispatcherOwner;
+import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner;
+import coil.request.ImageRequest;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
@@ -116,7 +131,6 @@ abstract public class AppUtils {
     public static final Preferences.Key<Integer> PLAYER_DANMAKU_SPEED = PreferencesKeys.intKey("player_danmaku_speed");
     public static final Preferences.Key<Boolean> PLAYER_DANMAKU_ALLOW_TOP = PreferencesKeys.booleanKey("player_danmaku_allow_top");
     public static final Preferences.Key<Boolean> PLAYER_DANMAKU_ALLOW_BOTTOM = PreferencesKeys.booleanKey("player_danmaku_allow_bottom");
-    public static final ri1 BUFFER_POOL_11 = new ri1(11);
     public static final Preferences.Key<String> WBI_IMG_KEY = PreferencesKeys.stringKey("wbi_img_key");
     public static final Preferences.Key<String> WBI_SUB_KEY = PreferencesKeys.stringKey("wbi_sub_key");
     public static final Preferences.Key<Long> WBI_KEYS_TIME = PreferencesKeys.longKey("wbi_keys_time");
@@ -177,10 +191,6 @@ abstract public class AppUtils {
         return false;
     }
 
-    public static final Modifier appendCustomLayout(Modifier modifier, lf1 layout, gh1 measure, j12 orientation, boolean reverseLayout) {
-        return modifier.then(new ih1(layout, measure, orientation, reverseLayout));
-    }
-
     /**
      * Bit 8 of flags takes one byte off length before padding is subtracted. For example, length
      * 10, flags 8 and padding 4 give 9 - 4 = 5. If padding is larger than what remains, both
@@ -222,10 +232,6 @@ abstract public class AppUtils {
             merged.putAll(currentMap);
         }
         return merged;
-    }
-
-    public static final Modifier appendCallbackModifier(Modifier modifier, Function1 handler) {
-        return modifier.then(new kz1(handler));
     }
 
     public static byte[] readFully(InputStream inputStream, int size) throws IOException {
@@ -406,13 +412,6 @@ abstract public class AppUtils {
         values[15] = f9;
     }
 
-    public static final Modifier appendDraggable(Modifier modifier, uf1 dragOrientation, v90 onDragStarted, jc3 onDragStopped, k50 startImmediately) {
-        return modifier.then(new nb3(dragOrientation, onDragStarted, onDragStopped, startImmediately));
-    }
-
-    public static final Modifier appendCaptureModifier(Modifier modifier) {
-        return modifier.then(new q91());
-    }
 
     /**
      * Writes the lowest byte first. For example, value 0x1234 with byteCount 2 writes {0x34,
@@ -445,17 +444,17 @@ abstract public class AppUtils {
             dirty = i;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            Context context = (Context) composer.consume(e7.b);
-            jf themeConfig = (jf) composer.consume(hl1.a);
-            g11 themeColors = (g11) composer.consume(i11.a);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            AppSettings themeConfig = (AppSettings) composer.consume(LocalSettings.a);
+            AppColors themeColors = (AppColors) composer.consume(AppTheme.colors);
 
             boolean useMonospace = themeConfig.a;
             boolean useThinStroke = themeConfig.j;
             boolean useDynamicEffects = themeConfig.i;
             int contentAlpha = useMonospace ? themeConfig.h : 96;
 
-            long borderColor = po.g;
-            xy brush = new xy(borderColor);
+            long borderColor = PlayerColors.g;
+            Painter brush = ColorPainters.of(borderColor);
 
             String userName = config.getAvatarUrl();
             String safeUserName = userName == null ? "" : userName;
@@ -469,7 +468,7 @@ abstract public class AppUtils {
             long cacheHash = composer.compoundKeyHash;
             CompositionLocalMap currentDensity = composer.currentCompositionLocalMap();
             Modifier modifiedWithCompose = ModifierMaterializer.materialize(composer, measuredModifier);
-            q10 q10Companion = ComposeUiNode.Companion;
+            ComposeUiNode.Companion q10Companion = ComposeUiNode.Companion;
 
             q10Companion.getClass();
             Function0 factory = NodeSetters.constructor;
@@ -498,8 +497,8 @@ abstract public class AppUtils {
             BoxScope alignmentInternal = BoxLayouts.boxScope;
 
             // The else branch is also taken when signed in but the avatar URL is blank. In
-            // that case loginTextColor uses themeColors.a instead of n.
-            if (config.signedIn() && !z63.c0(safeUserName)) {
+            // that case loginTextColor uses themeColors.accent instead of textSecondary.
+            if (config.signedIn() && !StringsKt.isBlank(safeUserName)) {
                 composer.startReplaceGroup(1315864626);
                 boolean changedKeys = composer.changed(context) | composer.changed(safeUserName) | composer.changed(contentAlpha)
                         | composer.changed(useDynamicEffects) | composer.changed(useThinStroke);
@@ -508,10 +507,10 @@ abstract public class AppUtils {
                 // The n41 is rebuilt only when one of the five inputs is reported as changed or
                 // nothing has been stored yet.
                 if (changedKeys || cachedFontFamily == Composer.Companion.getEmpty()) {
-                    cachedFontFamily = jk.i(context, safeUserName, contentAlpha, useDynamicEffects, useThinStroke);
+                    cachedFontFamily = ImageRequests.avatar(context, safeUserName, contentAlpha, useDynamicEffects, useThinStroke);
                     composer.updateRememberedValue(cachedFontFamily);
                 }
-                n41 fontRes = (n41) cachedFontFamily;
+                ImageRequest fontRes = (ImageRequest) cachedFontFamily;
 
                 String nickname = config.getUsername();
                 String nicknameText;
@@ -524,27 +523,27 @@ abstract public class AppUtils {
                     nicknameText = null;
                 } else {
                     composer.startReplaceGroup(1316423928);
-                    nicknameText = jl1.a(nickname, composer);
+                    nicknameText = LabelText.resolve(nickname, composer);
                     composer.endGroup(false);
                 }
 
                 if (nicknameText == null) {
                     // Without a nickname, the account_logged_in_default string is shown.
-                    nicknameText = rf2.D(composer, -2035743276, R.string.account_logged_in_default, composer, false);
+                    nicknameText = StringResources.grouped(composer, -2035743276, R.string.account_logged_in_default, composer, false);
                 } else {
                     composer.startReplaceGroup(-2035745229);
                     composer.endGroup(false);
                 }
 
                 Modifier textModifier = Sizes.size(alignmentInternal.align(Modifier.Companion, alignment), 40.0F);
-                l81.a(fontRes, nicknameText, Backgrounds.background(o(textModifier, RoundedCornerShapeKt.getCircleShape()), borderColor, rectangleShape), brush, brush, composer, 36864);
+                AsyncImages.image(fontRes, nicknameText, Backgrounds.background(appendStyle(textModifier, RoundedCornerShapeKt.getCircleShape()), borderColor, rectangleShape), brush, brush, composer, 36864);
 
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1316854270);
                 Painter loginIcon = Painters.painterResource(R.drawable.ic_nav_account, composer, 0);
                 String loginText = StringResources.string(R.string.nav_login, composer);
-                long loginTextColor = config.signedIn() ? themeColors.a : themeColors.n;
+                long loginTextColor = config.signedIn() ? themeColors.accent : themeColors.textSecondary;
 
                 IconView.icon(loginIcon, loginText, Sizes.size(rootModifier, 24.0F), loginTextColor, composer, 392);
                 composer.endGroup(false);
@@ -556,7 +555,7 @@ abstract public class AppUtils {
                 Modifier badgeModifier = alignmentInternal.align(Modifier.Companion, Alignment.Companion.getBottomEnd());
                 Modifier offsetModifier = Sizes.size(Borders.offset(badgeModifier, 4.0F, 4.0F), 20.0F);
                 Modifier shapeBackground = ClipKt.clip(offsetModifier, RoundedCornerShapeKt.getCircleShape());
-                Modifier badge = Backgrounds.background(shapeBackground, po.b, rectangleShape);
+                Modifier badge = Backgrounds.background(shapeBackground, PlayerColors.b, rectangleShape);
 
                 MeasurePolicy badgePolicy = BoxLayouts.boxPolicy(alignment, false);
                 long badgeHash = composer.compoundKeyHash;
@@ -577,9 +576,9 @@ abstract public class AppUtils {
                 Updaters.set(setRootModifier, composer, justifyModifier);
 
                 String vipText = StringResources.string(R.string.account_vip_badge, composer);
-                long vipBackgroundColor = po.s;
-                long vipFontSize = fp.e;
-                long vipLineHeight = fp.f;
+                long vipBackgroundColor = PlayerColors.s;
+                long vipFontSize = AppTextSizes.badge;
+                long vipLineHeight = AppTextSizes.badgeLineHeight;
 
                 TextViews.text(vipText, null, vipBackgroundColor, vipFontSize, FontWeight.Companion.getMedium(), 0L, TextViews.textAlign(3), vipLineHeight, 0, false, 0, 0, null, composer, 1597824, 48, 258986);
 
@@ -630,8 +629,8 @@ abstract public class AppUtils {
         // the six slots. The test is false only when every slot holds its marker and bit 0 is
         // clear.
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            jf themeConfig = (jf) composer.consume(hl1.a);
-            g11 themeColors = (g11) composer.consume(i11.a);
+            AppSettings themeConfig = (AppSettings) composer.consume(LocalSettings.a);
+            AppColors themeColors = (AppColors) composer.consume(AppTheme.colors);
 
             boolean isDarkTheme = themeConfig.p;
             RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
@@ -648,7 +647,7 @@ abstract public class AppUtils {
             Color fogColor;
 
             if (isDarkTheme) {
-                long alphaColor = Colors.withAlpha(0.54f, themeColors.m);
+                long alphaColor = Colors.withAlpha(0.54f, themeColors.textPrimary);
                 fogColor = Colors.box(alphaColor);
             } else {
                 fogColor = null;
@@ -656,19 +655,17 @@ abstract public class AppUtils {
 
             Color elevation2Color;
             if (isDarkTheme) {
-                long alphaColor2 = Colors.withAlpha(0.14f, themeColors.m);
+                long alphaColor2 = Colors.withAlpha(0.14f, themeColors.textPrimary);
                 elevation2Color = Colors.box(alphaColor2);
             } else {
                 elevation2Color = null;
             }
 
-            List list = so.a;
-
             float elevation1 = isDarkTheme ? 1.0f : 3.0f;
 
             Color elevation4Color;
             if (isDarkTheme) {
-                long alpha4 = Colors.withAlpha(0.1f, themeColors.m);
+                long alpha4 = Colors.withAlpha(0.1f, themeColors.textPrimary);
                 elevation4Color = Colors.box(alpha4);
             } else {
                 elevation4Color = null;
@@ -677,7 +674,7 @@ abstract public class AppUtils {
             if (isDarkTheme) {
                 // Only the dark theme tints by selection: 8% alpha when selected, 3% otherwise.
                 float alphaValue = isSelected ? 0.08f : 0.03f;
-                long alpha5 = Colors.withAlpha(alphaValue, themeColors.m);
+                long alpha5 = Colors.withAlpha(alphaValue, themeColors.textPrimary);
                 elevation1Color = Colors.box(alpha5);
             }
 
@@ -712,15 +709,15 @@ abstract public class AppUtils {
 
             // dirty << 3 & 0x70000 moves onAccountClick's slot from bits 13-15 to bits 16-18 of
             // the callee's flags.
-            lv3.z(finalModifier, false, isLightTheme, shape, border, fogColor, elevation2Color, elevation1, 0.0f, 0.0f, 0.0f,
+            FocusSurfaces.surface(finalModifier, false, isLightTheme, shape, border, fogColor, elevation2Color, elevation1, 0.0f, 0.0f, 0.0f,
                     elevation4Color, elevation1Color, null, onAccountClick, (Function0) clickInner, null,
-                    u91.J(-2127989291, new zg(config), composer), composer, 0, dirty << 3 & 0x70000 | 0x6000000, 151298);
+                    ComposableLambdaKt.rememberComposableLambda(-2127989291, true, new zg(config), composer.composer, 54), composer, 0, dirty << 3 & 0x70000 | 0x6000000, 151298);
         } else {
             composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new vg(isSelected, config, isEnabled, modifier, onAccountClick, onLongClickCallback, i);
+            scope.block = new AccountPanelRestart(isSelected, config, isEnabled, modifier, onAccountClick, onLongClickCallback, i);
         }
     }
 
@@ -737,7 +734,7 @@ abstract public class AppUtils {
                 composer.updateRememberedValue(value);
             }
 
-            Modifier clickableModifier = sz1.w(sizedModifier, (Function1) value);
+            Modifier clickableModifier = FocusPropertiesKt.focusProperties(sizedModifier, (Function1) value);
 
             MeasurePolicy rowPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
 
@@ -806,8 +803,8 @@ abstract public class AppUtils {
             }
             MutableState focused = (MutableState) focusedValue;
 
-            g11 themeColors = (g11) composer.consume(i11.a);
-            boolean isDarkTheme = ((jf) composer.consume(hl1.a)).p;
+            AppColors themeColors = (AppColors) composer.consume(AppTheme.colors);
+            boolean isDarkTheme = ((AppSettings) composer.consume(LocalSettings.a)).p;
             RoundedCornerShape themeShape = Shapes.rounded(999.0f);
             boolean isLightTheme = !isDarkTheme;
 
@@ -815,28 +812,27 @@ abstract public class AppUtils {
             Color elevation1Color = null;
             Color fogColor;
             if (isDarkTheme) {
-                fogColor = Colors.box(Colors.withAlpha(0.54f, themeColors.m));
+                fogColor = Colors.box(Colors.withAlpha(0.54f, themeColors.textPrimary));
             } else {
                 fogColor = null;
             }
             Color elevation2Color;
             if (isDarkTheme) {
-                elevation2Color = Colors.box(Colors.withAlpha(0.14f, themeColors.m));
+                elevation2Color = Colors.box(Colors.withAlpha(0.14f, themeColors.textPrimary));
             } else {
                 elevation2Color = null;
             }
 
-            List list = so.a;
             float elevation1 = isDarkTheme ? 1.0f : 3.0f;
             Color elevation4Color;
             if (isDarkTheme) {
-                elevation4Color = Colors.box(Colors.withAlpha(0.1f, themeColors.m));
+                elevation4Color = Colors.box(Colors.withAlpha(0.1f, themeColors.textPrimary));
             } else {
                 elevation4Color = null;
             }
             if (isDarkTheme) {
                 float alphaValue = isSelected ? 0.08f : 0.03f;
-                elevation1Color = Colors.box(Colors.withAlpha(alphaValue, themeColors.m));
+                elevation1Color = Colors.box(Colors.withAlpha(alphaValue, themeColors.textPrimary));
             }
 
             Modifier animatedModifier = Sizes.fillWidth(modifier, 1.0f);
@@ -867,10 +863,10 @@ abstract public class AppUtils {
             }
 
             // computedFlags << 3 & 0x70000 moves onLongClick's slot from bits 13-15 to bits 16-18.
-            lv3.z(triggerModifier, false, isLightTheme, themeShape, border, fogColor,
+            FocusSurfaces.surface(triggerModifier, false, isLightTheme, themeShape, border, fogColor,
                     elevation2Color, elevation1, 0.0f, 0.0f, 0.0f, elevation4Color,
                     elevation1Color, null, onLongClick, onClick, (Function1) focusHandler,
-                    u91.J(-771955897, new yg(source, isSelected, themeColors, focused, 0), composer),
+                    ComposableLambdaKt.rememberComposableLambda(-771955897, true, new yg(source, isSelected, themeColors, focused, 0), composer.composer, 54),
                     composer, 0, computedFlags << 3 & 0x70000 | 0x6c00000, 20226);
         } else {
             composer.skipToGroupEnd();
@@ -920,12 +916,12 @@ abstract public class AppUtils {
         // value 2 in every slot (bits 1, 4, ..., 28). The test is false only when every slot holds
         // that low marker and bit 0 is clear.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
-            g11 rc = (g11) composer.consume(i11.a);
-            jf pc = (jf) composer.consume(hl1.a);
+            AppColors rc = (AppColors) composer.consume(AppTheme.colors);
+            AppSettings pc = (AppSettings) composer.consume(LocalSettings.a);
 
             boolean isDarkTheme = pc.p;
 
-            od1 graphicsEffect = (od1) composer.consume(zo.a);
+            Object graphicsEffect = composer.consume(GlassEffect.local);
 
             // The zo.a path needs the dark theme, pc.q and a non-null value from zo.a. Otherwise
             // the gradient with a border is drawn.
@@ -935,22 +931,22 @@ abstract public class AppUtils {
 
             RoundedCornerShape appShape = Shapes.rounded(30.0f);
 
-            wj1 linearGradient;
+            Brush linearGradient;
             if (isDarkTheme) {
-                linearGradient = lb.l(CollectionsKt.listOf(new Color[] {
-                        Colors.box(Colors.withAlpha(0.96f, rc.h)),
-                        Colors.box(Colors.withAlpha(0.9f, rc.h)),
-                        Colors.box(Colors.withAlpha(0.84f, rc.h))
+                linearGradient = Brushes.verticalGradient(CollectionsKt.listOf(new Color[] {
+                        Colors.box(Colors.withAlpha(0.96f, rc.surface)),
+                        Colors.box(Colors.withAlpha(0.9f, rc.surface)),
+                        Colors.box(Colors.withAlpha(0.84f, rc.surface))
                 }));
             } else {
-                linearGradient = lb.l(CollectionsKt.listOf(new Color[] {
-                        Colors.box(Colors.withAlpha(0.86f, rc.h)),
-                        Colors.box(Colors.withAlpha(0.78f, rc.h)),
-                        Colors.box(Colors.withAlpha(0.7f, rc.h))
+                linearGradient = Brushes.verticalGradient(CollectionsKt.listOf(new Color[] {
+                        Colors.box(Colors.withAlpha(0.86f, rc.surface)),
+                        Colors.box(Colors.withAlpha(0.78f, rc.surface)),
+                        Colors.box(Colors.withAlpha(0.7f, rc.surface))
                 }));
             }
 
-            long bounds = isDarkTheme ? Colors.withAlpha(0.22f, rc.m) : rc.i;
+            long bounds = isDarkTheme ? Colors.withAlpha(0.22f, rc.textPrimary) : rc.outline;
 
             Modifier.Companion root = Modifier.Companion;
             Modifier menuBackgroundA = appendStyle(Sizes.width(root, 76.0f).then(Sizes.fillHeight), appShape);
@@ -958,9 +954,8 @@ abstract public class AppUtils {
             Modifier menuBackgroundFinal;
             if (useGraphicsEffect) {
                 composer.startReplaceGroup(188164479);
-                long glassColor = Colors.withAlpha(0.62f, rc.h);
-                List arabicEive5 = so.a;
-                menuBackgroundFinal = zo.a(root, true, appShape, glassColor, bounds, 1.0f, composer, 54);
+                long glassColor = Colors.withAlpha(0.62f, rc.surface);
+                menuBackgroundFinal = GlassEffect.surface(root, true, appShape, glassColor, bounds, 1.0f, composer, 54);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(188500395);
@@ -968,10 +963,8 @@ abstract public class AppUtils {
 
                 Modifier tempBackgroundModifier = Backgrounds.background(root, linearGradient);
 
-                List arabicEive5 = so.a;
-
-                lq bgMenMode = no1.a(1.0f, bounds);
-                menuBackgroundFinal = Borders.border(tempBackgroundModifier, bgMenMode.a, bgMenMode.b, appShape);
+                BorderStroke bgMenMode = Borders.stroke(1.0f, bounds);
+                menuBackgroundFinal = Borders.border(tempBackgroundModifier, Borders.width(bgMenMode), bgMenMode.getBrush(), appShape);
             }
 
             Modifier r = Paddings.padding(menuBackgroundA.then(menuBackgroundFinal), 12.0f, 16.0f);
@@ -987,7 +980,7 @@ abstract public class AppUtils {
 
             Modifier shop = ModifierMaterializer.materialize(composer, r);
 
-            q10 q10Provider = ComposeUiNode.Companion;
+            ComposeUiNode.Companion q10Provider = ComposeUiNode.Companion;
             q10Provider.getClass();
 
             Function0 builder = NodeSetters.constructor;
@@ -1087,8 +1080,8 @@ abstract public class AppUtils {
                 // An item is passed as selected only when complexEnabled is false and the item
                 // equals source.
                 boolean menuIdDpad = !complexEnabled && source == barrierProcessor;
-                boolean listenerMarker = (Boolean) onSwipeVertical.a(barrierProcessor);
-                Modifier performPolicy = FocusRequesterModifierKt.focusRequester(root, (FocusRequester) co1.t(barrierProcessor, trackingEnabled));
+                boolean listenerMarker = (Boolean) onSwipeVertical.invoke(barrierProcessor);
+                Modifier performPolicy = FocusRequesterModifierKt.focusRequester(root, (FocusRequester) MapsKt.getValue(trackingEnabled, barrierProcessor));
                 // Keyed on both onNavigateToDetail's slot (bits 22-24, changed value 0x800000) and
                 // the item's ordinal, so each item's handler follows its own entry.
                 boolean generalSchedule = (0x1c00000 & dirty) == 8388608 | composer.changed(barrierProcessor.ordinal());
@@ -1152,22 +1145,22 @@ abstract public class AppUtils {
             // Owners are tried in this order: ml1.a, a cw1 tagged on this view or an ancestor,
             // nl1.a, a jz1 tagged in the view tree, then a jz1 found by unwrapping the Context.
             // The first hit wins.
-            Object owner = (cw1) composer.consume(ml1.a);
+            Object owner = LocalNavigationEventDispatcherOwner.INSTANCE.getCurrent(composer.composer, 0);
 
             if (owner == null) {
                 composer.startReplaceGroup(950836184);
 
                 // Walk up the view tree looking for a navigation event dispatcher owner
-                View view = (View) composer.consume(e7.f);
+                View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 view.getClass();
-                cw1 navigationOwner = null;
+                NavigationEventDispatcherOwner navigationOwner = null;
                 while (view != null) {
                     Object tag = view.getTag(R.id.view_tree_navigation_event_dispatcher_owner);
-                    if (tag instanceof cw1) {
-                        navigationOwner = (cw1) tag;
+                    if (tag instanceof NavigationEventDispatcherOwner) {
+                        navigationOwner = (NavigationEventDispatcherOwner) tag;
                         break;
                     }
-                    ViewParent parent = z91.J(view);
+                    ViewParent parent = ViewTree.getParentOrViewTreeDisjointParent(view);
                     view = parent instanceof View ? (View) parent : null;
                 }
                 owner = navigationOwner;
@@ -1180,21 +1173,21 @@ abstract public class AppUtils {
             if (owner == null) {
                 composer.startReplaceGroup(535274673);
 
-                owner = (jz1) composer.consume(nl1.a);
+                owner = LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(composer.composer, 0);
                 if (owner == null) {
                     composer.startReplaceGroup(1208426157);
 
                     // Walk up the view tree looking for an OnBackPressedDispatcher owner
-                    View view = (View) composer.consume(e7.f);
+                    View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                     view.getClass();
-                    jz1 backOwner = null;
+                    OnBackPressedDispatcherOwner backOwner = null;
                     while (view != null) {
                         Object tag = view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
-                        if (tag instanceof jz1) {
-                            backOwner = (jz1) tag;
+                        if (tag instanceof OnBackPressedDispatcherOwner) {
+                            backOwner = (OnBackPressedDispatcherOwner) tag;
                             break;
                         }
-                        ViewParent parent = z91.J(view);
+                        ViewParent parent = ViewTree.getParentOrViewTreeDisjointParent(view);
                         view = parent instanceof View ? (View) parent : null;
                     }
                     owner = backOwner;
@@ -1207,17 +1200,17 @@ abstract public class AppUtils {
                     composer.startReplaceGroup(1208428160);
 
                     // Unwrap the context until an OnBackPressedDispatcher owner is found
-                    Context context = (Context) composer.consume(e7.b);
+                    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The loop stops at the first Context that is a jz1 or is not a
                     // ContextWrapper. A result that is not a ContextWrapper is discarded, so a jz1
                     // that is not a wrapper is never returned.
-                    while (context instanceof ContextWrapper && !(context instanceof jz1)) {
+                    while (context instanceof ContextWrapper && !(context instanceof OnBackPressedDispatcherOwner)) {
                         context = ((ContextWrapper) context).getBaseContext();
                     }
                     if (!(context instanceof ContextWrapper)) {
                         context = null;
                     }
-                    owner = (jz1) context;
+                    owner = (OnBackPressedDispatcherOwner) context;
                 } else {
                     composer.startReplaceGroup(1208423789);
                 }
@@ -1238,15 +1231,15 @@ abstract public class AppUtils {
             Object alarmState = Composer.Companion.getEmpty();
             if (changedOwner || ownerState == alarmState) {
                 // owner may be both a cw1 and a jz1, and then both fields of mm are filled.
-                cw1 navEventOwner = owner instanceof cw1 ? (cw1) owner : null;
-                jz1 backOwner = owner instanceof jz1 ? (jz1) owner : null;
-                ownerState = new mm(navEventOwner != null
-                        ? ((hz1) ((iz1) ((q00) navEventOwner).B.getValue()).b.getValue()).c : null,
-                        backOwner != null ? (iz1) ((q00) backOwner).B.getValue() : null);
+                NavigationEventDispatcherOwner navEventOwner = owner instanceof NavigationEventDispatcherOwner ? (NavigationEventDispatcherOwner) owner : null;
+                OnBackPressedDispatcherOwner backOwner = owner instanceof OnBackPressedDispatcherOwner ? (OnBackPressedDispatcherOwner) owner : null;
+                ownerState = new BackHandlerDispatcherCompat(navEventOwner != null
+                        ? navEventOwner.getNavigationEventDispatcher() : null,
+                        backOwner != null ? backOwner.getOnBackPressedDispatcher() : null);
                 composer.updateRememberedValue(ownerState);
             }
 
-            mm triple = (mm) ownerState;
+            BackHandlerDispatcherCompat triple = (BackHandlerDispatcherCompat) ownerState;
             long state = composer.compoundKeyHash;
 
             boolean changedState = composer.changed(triple) | composer.changed(state);
@@ -1255,18 +1248,18 @@ abstract public class AppUtils {
             if (changedState || stateHolder == alarmState) {
                 // A new manager is built whenever triple or composer.compoundKeyHash changes, and each one gets
                 // its own n4(11) in c.
-                d10 newManager = new d10(new nm(state, owner));
+                ComposeBackCallback newManager = new ComposeBackCallback(new BackHandlerKey(owner, state));
                 stateHolder = newManager;
-                newManager.c = new n4(11);
+                newManager.onBackCompleted = (Function0) () -> Unit.INSTANCE;
                 composer.updateRememberedValue(stateHolder);
             }
 
-            d10 stateManager = (d10) stateHolder;
+            ComposeBackCallback stateManager = (ComposeBackCallback) stateHolder;
             composer.startReplaceGroup(-585307852);
             boolean changedHandler = composer.changedInstance(stateManager) | (longTermDefault & 112) == 32;
             Object onBackHandler = composer.rememberedValue();
             if (changedHandler || onBackHandler == alarmState) {
-                onBackHandler = new ra(2, stateManager, onBackPressed);
+                onBackHandler = new BackCallbackUpdate(stateManager, onBackPressed);
                 composer.updateRememberedValue(onBackHandler);
             }
 
@@ -1277,16 +1270,16 @@ abstract public class AppUtils {
             boolean changedFlags = composer.changedInstance(stateManager) | enabledBits == 4;
             Object stateHandler = composer.rememberedValue();
             if (changedFlags || stateHandler == alarmState) {
-                stateHandler = new om(stateManager, enabled);
+                stateHandler = new BackEnabledEffect(stateManager, enabled);
                 composer.updateRememberedValue(stateHandler);
             }
 
-            co1.a(enabledValue, stateManager, null, (Function1) stateHandler, composer, enabledBits);
+            LifecycleEffectKt.LifecycleStartEffect(enabledValue, stateManager, null, (Function1) stateHandler, composer.composer, enabledBits, 4);
             boolean changedObserver = composer.changedInstance(triple) | composer.changedInstance(stateManager);
             Object stateObserver = composer.rememberedValue();
 
             if (changedObserver || stateObserver == alarmState) {
-                stateObserver = new m(3, triple, stateManager);
+                stateObserver = new BackHandlerRegistration(triple, stateManager);
                 composer.updateRememberedValue(stateObserver);
             }
 
@@ -1298,7 +1291,7 @@ abstract public class AppUtils {
 
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new pm(enabled, onBackPressed, flags, flags2);
+            scope.block = new BackHandlerRestart(enabled, onBackPressed, flags, flags2);
         }
     }
 
