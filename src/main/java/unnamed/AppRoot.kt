@@ -1,17 +1,77 @@
 package unnamed
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.Flow
 
-/** The app's root: the theme and the screen area. */
+/**
+ * The app's root: the theme and the locals the UI reads (LocalSettings, AppTheme.colors), the
+ * sidebar (AppUtils.SettingsPage) with the account entry from the stored account, and the area of
+ * the selected destination. Home and Search have no compiled screen yet: their area is a placeholder.
+ * D-pad: up/down moves through the sidebar, OK selects, right moves into the destination's area,
+ * back returns to the sidebar. Touch: a tap on a destination selects it.
+ */
 @Composable
 fun AppRoot() {
+    val context = LocalContext.current
+    @Suppress("UNCHECKED_CAST")
+    val accountFlow = remember { PreferenceFlow(StoreProvider.get(context).data, 4) as Flow<AccountConfig> }
+    val account by accountFlow.collectAsState(AccountConfig())
+    var destination by rememberSaveable { mutableStateOf(ef.Home) }
+    var contentFocused by remember { mutableStateOf(false) }
+    val itemFocus = remember { ef.entries.associateWith { FocusRequester() } }
+    val accountFocus = remember { FocusRequester() }
+    val contentFocus = remember { FocusRequester() }
+
     MaterialTheme(colorScheme = darkColorScheme()) {
-        Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background))
+        CompositionLocalProvider(LocalSettings.a provides AppSettings.DEFAULT, AppTheme.colors provides AppColors.DARK) {
+            Row(Modifier.fillMaxSize().background(Color(0xFF101114)).padding(12.dp)) {
+                AppUtils.SettingsPage(
+                    destination, false, account, false, accountFocus, itemFocus,
+                    { Unit }, // the account button: the code holds no sign-in screen
+                    { selected: ef -> destination = selected },
+                    { _: ef -> false },
+                    { _: ef -> contentFocus.requestFocus() },
+                    UiComposer(currentComposer), 0,
+                )
+                Box(
+                    Modifier.weight(1f).fillMaxHeight().padding(start = 24.dp)
+                        .focusRequester(contentFocus).onFocusChanged { contentFocused = it.isFocused }.focusable(),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    Text(stringResource(destination.labelRes), color = Color(0xFFC9CCD0))
+                }
+            }
+            AppUtils.BackNavigationHandler(contentFocused, { itemFocus.getValue(destination).requestFocus() },
+                UiComposer(currentComposer), 0, 0)
+        }
     }
+    LaunchedEffect(Unit) { itemFocus.getValue(destination).requestFocus() }
 }

@@ -37,7 +37,7 @@ public final class ItemRowContent implements Function4 {
     public final Function0 onSecondaryClick;
     public final Function0 onTertiaryClick;
     public final CoroutineScope preferences;
-    public final jf settings;
+    public final AppSettings settings;
     public final LazyListState theme;
     public final int columns;
     public final int rows;
@@ -55,7 +55,7 @@ public final class ItemRowContent implements Function4 {
 
     public ItemRowContent(MutableIntState counter, List items, FocusRequester scope, List scopes,
                           Function0 onFirstClick, Function2 onSelect, Function0 onSecondaryClick, Function0 onTertiaryClick,
-                          CoroutineScope preferences, jf settings, LazyListState theme,
+                          CoroutineScope preferences, AppSettings settings, LazyListState theme,
                           int columns, int rows, int padding, int spacing, float weight,
                           vo3 style, Function1 keyHandler, Function0 onLongPress,
                           MutableState selected, MutableIntState pageCounter, MutableState pendingState,
