@@ -38,4 +38,17 @@ object ResultChecks {
     fun throwOnFailure(result: Any?) {
         if (result is Failure) throw result.exception
     }
+
+    /** Kotlin's Result.exceptionOrNull for a raw result: the Failure's exception, else null. */
+    @JvmStatic
+    fun exceptionOrNull(result: Any?): Throwable? = (result as? Failure)?.exception
+}
+
+/**
+ * Stand-in for Kotlin's internal RestrictedSuspendLambda base (suspend lambdas on a restricted
+ * receiver such as AwaitPointerEventScope): a CoroutineImpl whose own context is empty.
+ */
+abstract class RestrictedCoroutineImpl(arity: Int, completion: Continuation<*>?) : CoroutineImpl(arity, completion) {
+    override val context: CoroutineContext
+        get() = kotlin.coroutines.EmptyCoroutineContext
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // One suspend block class serving four coroutine bodies; caseId selects the body that runs.
-class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
+class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
     // Resume point of the running body.
     @JvmField
     var state: Int = 0
@@ -48,7 +48,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
         range: TextRangeValue?,
         cache: TextFieldSelectionManager,
         coordinator: Coordinator,
-        completion: Continuation<Any?>,
+        completion: Continuation<*>?,
     ) : super(2, completion) {
         caseId = 3
         receiver = helper
@@ -64,7 +64,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
         danmakuState: MutableState<*>,
         detailState: MutableState<*>,
         dialogState: DialogState,
-        completion: Continuation<Any?>,
+        completion: Continuation<*>?,
     ) : super(2, completion) {
         caseId = 1
         first = navigator
@@ -79,7 +79,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
         resultCallback: DetailCallback,
         refreshSignal: RefreshSignal,
         loader: KeyEventHandler,
-        completion: Continuation<Any?>,
+        completion: Continuation<*>?,
     ) : super(2, completion) {
         caseId = 2
         first = callback
@@ -95,7 +95,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
         request: ProgressRequest,
         cid: Long,
         describer: ResultDescriber,
-        completion: Continuation<Any?>,
+        completion: Continuation<*>?,
     ) : super(2, completion) {
         caseId = 0
         first = animator
@@ -113,7 +113,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
      * Cases 0–2 copy the captured fields and store the invoke argument in receiver. Case 3 ignores
      * value because its receiver already holds the helper passed to its constructor.
      */
-    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*>? {
         when (caseId) {
             0 -> {
                 val block = DanmakuLoadContinuation(
@@ -171,7 +171,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                 val animator = first as ScrollDecayAnimator
                 when (state) {
                     0 -> {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         val scope = receiver as EmitterScope
                         // The animator value is set from loadCount before the animation starts, so
                         // it runs from that value.
@@ -182,10 +182,10 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                         state = 1
                         if (animator.runAnimation(dispatcher, runner, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
-                    1 -> ResultUtils.throwOnFailure(result)
+                    1 -> ResultChecks.throwOnFailure(result)
                     else -> {
                         // A state other than 0 or 1 means resume came before invoke.
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -198,7 +198,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                 val outcome: Any?
                 when (state) {
                     0 -> {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         emptyList<Any?>()
                         // Clearing first means danmaku from a previous cid are never shown while
                         // loading, nor when danmaku are disabled or the cid is zero or negative.
@@ -209,7 +209,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                         }
                         val dialogState = fourth as DialogState
                         // Any throw from the load, including a failed result delivered on resume,
-                        // becomes a FailedResult. It is logged, and the list falls back to empty
+                        // becomes a ResultChecks.Failure. It is logged, and the list falls back to empty
                         // instead of failing the coroutine.
                         outcome = try {
                             receiver = null
@@ -223,29 +223,29 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             loaded as List<*>
                         } catch (e: Throwable) {
-                            FailedResult(e)
+                            ResultChecks.Failure(e)
                         }
                     }
                     1 -> {
                         loadedCid = cid
                         outcome = try {
-                            ResultUtils.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             result as List<*>
                         } catch (e: Throwable) {
-                            FailedResult(e)
+                            ResultChecks.Failure(e)
                         }
                     }
                     else -> {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
-                val error = ResultFailures.exceptionOf(outcome)
+                val error = ResultChecks.exceptionOrNull(outcome)
                 if (error != null) {
                     Log.w("BiliTVNative:Danmaku", "Failed to load danmaku cid=$loadedCid", error)
                 }
                 // A failed load yields an empty list, so the count logged below is 0.
-                val list = (if (outcome !is FailedResult) outcome else emptyList<Any?>()) as List<Any?>
+                val list = (if (outcome !is ResultChecks.Failure) outcome else emptyList<Any?>()) as List<Any?>
                 emptyList<Any?>()
                 danmakuState.value = list
                 Log.i("BiliTVNative:Danmaku", "Loaded danmaku cid=$loadedCid count=${danmakuState.value.size}")
@@ -255,7 +255,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                 val outcome: Any?
                 when (state) {
                     0 -> {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         val loader = fourth as KeyEventHandler
                         outcome = try {
                             receiver = null
@@ -264,24 +264,24 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             loaded as List<*>
                         } catch (e: Throwable) {
-                            FailedResult(e)
+                            ResultChecks.Failure(e)
                         }
                     }
                     1 -> {
                         outcome = try {
-                            ResultUtils.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             result as List<*>
                         } catch (e: Throwable) {
-                            FailedResult(e)
+                            ResultChecks.Failure(e)
                         }
                     }
                     else -> {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 // A failed fetch is delivered as an empty list, not skipped.
-                val list = (if (outcome !is FailedResult) outcome else emptyList<Any?>()) as List<*>
+                val list = (if (outcome !is ResultChecks.Failure) outcome else emptyList<Any?>()) as List<*>
                 val callback = first as DetailCallback
                 // The list is handed on and the refresh is triggered only when this call returns
                 // true for the current cid.
@@ -300,7 +300,7 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                 val outcome: Any?
                 when (state) {
                     0 -> {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         val helper = receiver as TextClassificationHelper
                         val requestedCid = cid
                         state = 1
@@ -310,16 +310,16 @@ class DanmakuLoadContinuation : SuspendBlock, (Any?, Any?) -> Any? {
                             null
                         } else {
                             val suggest = SelectionSuggestSuspend(requestedCid, null, helper, text)
-                            ListUtils.switchContext(helper.dispatcher, TextLayoutBlock(helper, suggest, null, 7), this)
+                            SuspendCalls.withContext(helper.dispatcher, TextLayoutBlock(helper, suggest, null, 7), this)
                         }
                         if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     1 -> {
-                        ResultUtils.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         outcome = result
                     }
                     else -> {
-                        CoroutineErrors.fail("call to 'resume' before 'invoke' with coroutine")
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.LongState;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import android.app.Activity;
 import android.app.RemoteAction;
 import android.content.Context;
@@ -1080,18 +1082,18 @@ public final class EditDispatcher implements Function1 {
                 return new jc(registry, listener, slot, 1);
             }
             case 8: {
-                w53 position = (w53) this.first;
+                LongState position = (LongState) this.first;
                 Controller duration = (Controller) this.second;
                 List chapters = (List) this.third;
-                dj0 drawScope = (dj0) obj;
+                DrawScope drawScope = (DrawScope) obj;
                 drawScope.getClass();
                 long positionValue = ((Number) position.getValue()).longValue();
                 long durationValue = ((Number) duration.getValue()).longValue();
-                // Height is the float stored in the low 32 bits of drawScope.e(). The handle at
+                // Height is the float stored in the low 32 bits of DrawScopes.size(drawScope). The handle at
                 // fraction 1.0 is drawn first, then progress, then segments, each over the one
                 // before.
-                float halfHeight = Float.intBitsToFloat((int) (drawScope.e() & 0xffffffffL)) / 2.0F;
-                float height = Float.intBitsToFloat((int) (drawScope.e() & 0xffffffffL));
+                float halfHeight = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL)) / 2.0F;
+                float height = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL));
                 float halfHeight2 = height / 2.0F;
                 PlayerUiKt.drawSeekHandle(drawScope, 1.0F, halfHeight, height, halfHeight2, Colors.PRIMARY);
                 PlayerUiKt.drawSeekHandle(drawScope, PlayerUiKt.progressFraction(positionValue, durationValue), halfHeight,

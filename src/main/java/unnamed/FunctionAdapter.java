@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.graphics.Matrix;
 import kotlin.coroutines.Continuation;
@@ -16,7 +17,7 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
     public final Object target;
 
     public FunctionAdapter(LegacyTextInputNode node) {
-        super(1, t91.class, "localToScreen", "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V", 0);
+        super(1, AndroidLegacyPlatformTextInputServiceAdapter.class, "localToScreen", "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V", 0);
         this.$branch = 0;
         this.target = node;
     }

@@ -1,10 +1,12 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import android.graphics.BitmapFactory
 import java.util.Collections
 
-suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endTimeSource: Controller, requestState: MutableState<VideoshotData?>, overrideTime: MutableState<Long?>, imageMap: MutableState<Map<String, i8>>, loader: DialogState): Unit {
+suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endTimeSource: Controller, requestState: MutableState<VideoshotData?>, overrideTime: MutableState<Long?>, imageMap: MutableState<Map<String, ImageBitmap>>, loader: DialogState): Unit {
     // Returns without loading anything when there is no request data or loading is disabled.
     val data = requestState.value ?: return
     if (!enabled) {
@@ -45,7 +47,7 @@ suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endT
             val safeBytes = bytes ?: continue
             val decoded = BitmapFactory.decodeByteArray(safeBytes, 0, safeBytes.size)
             if (decoded != null) {
-                i8(decoded)
+                decoded.asImageBitmap()
             } else null
         } catch (_: Throwable) {
             null
@@ -60,7 +62,7 @@ suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endT
             }
 
             val trimmedMap = when (newMap.size) {
-                0 -> wl0.i
+                0 -> emptyMap()
                 1 -> {
                     val entry = newMap.entries.iterator().next()
                     Collections.singletonMap(entry.key, entry.value)
@@ -74,7 +76,7 @@ suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endT
 
             // Keep at most six cached images
             val trimmedEntries = updatedMap.entries.toList().takeLast(6)
-            val finalMap = LinkedHashMap<String, i8>(maxOf(co1.x(my.s0(trimmedEntries, 10)), 16))
+            val finalMap = LinkedHashMap<String, ImageBitmap>(maxOf(CollectionCapacities.mapCapacity(CollectionCapacities.collectionSizeOrDefault(trimmedEntries, 10)), 16))
             for (entry in trimmedEntries) {
                 finalMap[entry.key] = entry.value
             }

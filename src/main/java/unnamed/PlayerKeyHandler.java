@@ -3,7 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.view.KeyEvent;
 
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
 import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -12,82 +19,82 @@ import java.util.List;
  * need. invoke returns Boolean.TRUE when it consumes a key and Boolean.FALSE when the key should
  * pass on. The only other result is the null returned after Errors.noWhenBranchMatched().
  */
-public final class PlayerKeyHandler implements KeyEventHandler {
+public final class PlayerKeyHandler implements Function1 {
     public final PlaybackMode playbackMode;
     public final ControlsState controlsState;
-    public final StateHolder menuOpen;
-    public final StateHolder menuChoice;
-    public final StateHolder controlsVisible;
-    public final StateHolder currentPanel;
-    public final TaskScope scope;
+    public final MutableState menuOpen;
+    public final MutableState menuChoice;
+    public final MutableState controlsVisible;
+    public final MutableState currentPanel;
+    public final FocusRequester scope;
     public final Navigator navigator;
     public final PlaylistInfo playlistInfo;
     public final PlayerRepository repository;
-    public final Preferences preferences;
+    public final CoroutineScope preferences;
     public final TintRelationHelper relationHelper;
     public final boolean enabled;
     public final boolean showHint;
-    public final StateHolder position;
+    public final MutableState position;
     public final PlaybackSession session;
-    public final StateHolder duration;
+    public final MutableState duration;
     public final Timeline timeline;
-    public final Listener listener;
-    public final StateHolder exitState;
-    public final StateHolder pendingSeek;
+    public final Function0 listener;
+    public final MutableState exitState;
+    public final MutableState pendingSeek;
     public final boolean closeOnBack;
-    public final KeyEventHandler backHandler;
+    public final Function1 backHandler;
     public final ExoPlayer player;
     public final Action seekAction;
     public final DialogState dialogState;
     public final Action refreshAction;
-    public final StateHolder exitPromptState;
+    public final MutableState exitPromptState;
     public final PageEntry pageEntry;
-    public final FocusHandle focusHandle;
-    public final Counter upVideosTab;
+    public final MutableFloatState focusHandle;
+    public final MutableIntState upVideosTab;
     public final boolean standalone;
     public final Action exitAction;
     public final Context context;
-    public final StateHolder infoVisible;
-    public final StateHolder seeking;
+    public final MutableState infoVisible;
+    public final MutableState seeking;
     public final Action confirmSeekAction;
     public final ContentSource contentSource;
-    public final StateHolder panelState;
+    public final MutableState panelState;
     public final boolean multiPart;
     public final List episodes;
-    public final StateHolder danmakuSetting;
+    public final MutableState danmakuSetting;
     public final Clock clock;
-    public final StateHolder relatedVideos;
-    public final StateHolder relatedLoading;
+    public final MutableState relatedVideos;
+    public final MutableState relatedLoading;
     public final Action loadRelated;
     public final Action loadMore;
-    public final StateHolder commentState;
+    public final MutableState commentState;
     public final Action loadComments;
-    public final StateHolder selectionIndex;
-    public final StateHolder scrollIndex;
+    public final MutableState selectionIndex;
+    public final MutableState scrollIndex;
     public final Action panelAction;
-    public final StateHolder confirmAction;
+    public final MutableState confirmAction;
     public final boolean autoResume;
-    public final StateHolder seekCount;
+    public final MutableState seekCount;
     public final boolean wrapSelection;
 
     /**
-     * seeking and confirmAction arrive as ComputedState but are stored in StateHolder fields. The
-     * assignment compiles only while ComputedState is assignable to StateHolder.
+     * seeking and confirmAction arrive as ComputedState but are stored in MutableState fields. The
+     * assignment compiles only while ComputedState is assignable to MutableState.
      */
-    public PlayerKeyHandler(PlaybackMode playbackMode, ControlsState controlsState, StateHolder menuOpen,
-            StateHolder menuChoice, StateHolder controlsVisible, StateHolder currentPanel, TaskScope scope,
-            Navigator navigator, PlaylistInfo playlistInfo, PlayerRepository repository, Preferences preferences,
-            TintRelationHelper relationHelper, boolean enabled, boolean showHint, StateHolder position,
-            PlaybackSession session, StateHolder duration, Timeline timeline, Listener listener,
-            StateHolder exitState, StateHolder pendingSeek, boolean closeOnBack, KeyEventHandler backHandler,
+    public PlayerKeyHandler(PlaybackMode playbackMode, ControlsState controlsState, MutableState menuOpen,
+            MutableState menuChoice, MutableState controlsVisible, MutableState currentPanel, FocusRequester scope,
+            Navigator navigator, PlaylistInfo playlistInfo, PlayerRepository repository, CoroutineScope preferences,
+            TintRelationHelper relationHelper, boolean enabled, boolean showHint, MutableState position,
+            PlaybackSession session, MutableState duration, Timeline timeline, Function0 listener,
+            MutableState exitState, MutableState pendingSeek, boolean closeOnBack, Function1 backHandler,
             ExoPlayer player, Action seekAction, DialogState dialogState, Action refreshAction,
-            StateHolder exitPromptState, PageEntry pageEntry, FocusHandle focusHandle, Counter upVideosTab,
-            boolean standalone, Action exitAction, Context context, StateHolder infoVisible, ComputedState seeking,
-            Action confirmSeekAction, ContentSource contentSource, StateHolder panelState, boolean multiPart,
-            List episodes, StateHolder danmakuSetting, Clock clock, StateHolder relatedVideos,
-            StateHolder relatedLoading, Action loadRelated, Action loadMore, StateHolder commentState,
-            Action loadComments, StateHolder selectionIndex, StateHolder scrollIndex, Action panelAction,
-            ComputedState confirmAction, boolean autoResume, StateHolder seekCount, boolean wrapSelection) {
+            MutableState exitPromptState, PageEntry pageEntry, MutableFloatState focusHandle, MutableIntState upVideosTab,
+            boolean standalone, Action exitAction, Context context, MutableState infoVisible, ComputedState seeking,
+            Action confirmSeekAction, ContentSource contentSource, MutableState panelState, boolean multiPart,
+            List episodes, MutableState danmakuSetting, Clock clock, MutableState relatedVideos,
+            MutableState relatedLoading, Action loadRelated, Action loadMore, MutableState commentState,
+            Action loadComments, MutableState selectionIndex, MutableState scrollIndex, Action panelAction,
+            ComputedState confirmAction, boolean autoResume, MutableState seekCount, boolean wrapSelection) {
         this.playbackMode = playbackMode;
         this.controlsState = controlsState;
         this.menuOpen = menuOpen;
@@ -148,15 +155,15 @@ public final class PlayerKeyHandler implements KeyEventHandler {
 
     @Override
     public final Object invoke(Object o) {
-        // The argument must be a KeyEventWrapper; any other object throws ClassCastException here.
-        KeyEvent keyEvent = ((KeyEventWrapper) o).keyEvent;
+        // The argument must be a Compose KeyEvent; any other object throws ClassCastException here.
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) o).getNativeKeyEvent();
         // Only key-down events are handled
-        if (KeyEventTypes.typeOf(keyEvent) == 2) {
+        if (KeyCodes.typeOf(keyEvent) == 2) {
             // An open menu takes priority over panels, seeks and controls. Every key-down is
             // consumed while it is open, including keys that do nothing here, such as UP.
             if (PlayerOverlayKt.isSet(menuOpen)) {
                 // While the menu is open: left/right toggle the choice, confirm applies it, back closes it
-                long key = KeyCodeKt.toKeyCode(keyEvent.getKeyCode());
+                long key = KeyCodes.toKeyCode(keyEvent.getKeyCode());
                 // The choice is reset along with closing, so the menu always reopens with the
                 // false choice selected.
                 if (KeyCodes.matches(key, KeyCodes.BACK)) {
@@ -186,11 +193,11 @@ public final class PlayerKeyHandler implements KeyEventHandler {
             }
             // Outside live playback only the back key is handled here
             if (!(playbackMode instanceof LivePlaybackMode)
-                    && !KeyCodes.matches(KeyCodeKt.toKeyCode(keyEvent.getKeyCode()), KeyCodes.BACK)) {
+                    && !KeyCodes.matches(KeyCodes.toKeyCode(keyEvent.getKeyCode()), KeyCodes.BACK)) {
                 // Non-live playback reaches the branches below only for BACK.
                 return Boolean.FALSE;
             }
-            long key = KeyCodeKt.toKeyCode(keyEvent.getKeyCode());
+            long key = KeyCodes.toKeyCode(keyEvent.getKeyCode());
             boolean handled;
             // BACK is always reported as handled, whatever onBackPressed does.
             if (KeyCodes.matches(key, KeyCodes.BACK)) {
@@ -231,8 +238,8 @@ public final class PlayerKeyHandler implements KeyEventHandler {
                                                 dialogState, refreshAction, exitPromptState, pageEntry, playlistInfo,
                                                 focusHandle, navigator, upVideosTab, scope, standalone, exitAction,
                                                 context);
-                                    } else if (upVideosTab.getInt() == 1) {
-                                        upVideosTab.setInt(0);
+                                    } else if (upVideosTab.getIntValue() == 1) {
+                                        upVideosTab.setIntValue(0);
                                         PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel,
                                                 scope);
                                     } else {
@@ -296,9 +303,9 @@ public final class PlayerKeyHandler implements KeyEventHandler {
                                 PlayerOverlayKt.adjustDanmaku(currentPanel, upVideosTab, danmakuSetting, preferences,
                                         clock, controlsState, controlsVisible, scope, 1);
                             } else if ((PanelType) currentPanel.getValue() == PanelType.UpVideos
-                                    && upVideosTab.getInt() == 0) {
+                                    && upVideosTab.getIntValue() == 0) {
                                 // Tab 1 is the right-hand limit; RIGHT on tab 1 does nothing.
-                                upVideosTab.setInt(1);
+                                upVideosTab.setIntValue(1);
                                 PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, scope);
                             }
                         } else if ((Long) pendingSeek.getValue() != null) {

@@ -519,7 +519,7 @@ fun GestureIndicator(
                 composer.endGroup(false)
                 text
             }
-            2 -> ComposeStrings.groupString(composer, -1349121996, R.string.player_touch_speed_boost, composer, false)
+            2 -> StringResources.groupString(composer, -1349121996, R.string.player_touch_speed_boost, composer, false)
             else -> {
                 composer.startReplaceGroup(-1349130517)
                 composer.endGroup(false)

@@ -80,10 +80,10 @@ class PlayerResetLoader(
                 Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            t81.z(o)
+            ResultChecks.throwOnFailure(o)
             loadOutcome = o
         } else {
-            t81.z(o)
+            ResultChecks.throwOnFailure(o)
             PlayerStateHelpers.resetPlaybackState(playbackState, stateA)
             stateB.value = null
             sessionStore.clear()
@@ -108,7 +108,7 @@ class PlayerResetLoader(
             PlayerStateHelpers.setSeeking(stateH, false)
             controllerE.longValue = 0L
             stateI.value = emptyList
-            val emptyMap = bm0.i
+            val emptyMap = emptyMap<Any?, Any?>()
             stateJ.value = emptyMap
             stateK.value = emptyMap
             controllerF.longValue = 0L

@@ -9,11 +9,22 @@ import androidx.compose.runtime.SnapshotLongStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.painter.ColorPainter;
 import androidx.compose.ui.graphics.painter.Painter;
+import coil.request.ImageRequest;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -40,15 +51,16 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /**
  * Static UI functions for the player screen (panels, rows, seek bar, preview, time and count
- * formatting) plus the helpers they share. Each UI function has the same shape: e0 with a fixed
- * key, a dirty mask built from its arguments, then either the body or W(), and finally an object
- * holding every argument, changed and defaults stored into scope.d when composer.endRestartGroup() returns a
+ * formatting) plus the helpers they share. Each UI function has the same shape: startRestartGroup with a fixed
+ * key, a dirty mask built from its arguments, then either the body or skipToGroupEnd(), and finally an object
+ * holding every argument, changed and defaults stored into scope.block when composer.endRestartGroup() returns a
  * scope.
  */
 public abstract class PlayerUiKt {
@@ -148,9 +160,9 @@ public abstract class PlayerUiKt {
             } else {
                 listFocusIndex = focusIndex;
             }
-            // 8.0F converted through the value read from t20.h. It goes into the scroll block as
+            // 8.0F converted through the value read from LocalDensity. It goes into the scroll block as
             // its offset and is also one of the keys passed to tm.p.
-            int scrollOffset = ((bf0) composer.consume(t20.h)).P(8.0F);
+            int scrollOffset = Densities.roundToPx((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), 8.0F);
             Integer focusKey = listFocusIndex;
             Integer sizeKey = videos.size();
             Integer offsetKey = scrollOffset;
@@ -179,7 +191,7 @@ public abstract class PlayerUiKt {
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
-            // k(factory) when composer.inserting is set, p0() otherwise. The l81 calls that follow run
+            // createNode(factory) when composer.inserting is set, useNode() otherwise. The Updaters calls that follow run
             // either way and pass the policy, local map, compositeKey and materialized modifier in
             // this fixed order. Every node in this file repeats that order.
             if (composer.inserting) {
@@ -193,7 +205,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            // Both branches open c0 with their own key and close with p(false), so the calls stay
+            // Both branches open startReplaceGroup with their own key and close with endGroup(false), so the calls stay
             // paired whichever branch runs. Every conditional in this file keeps this pairing,
             // even around empty branches.
             if (showUpHeader) {
@@ -334,7 +346,7 @@ public abstract class PlayerUiKt {
         RestartScope scope;
         e92 restart;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
-            i8 image = null;
+            ImageBitmap image = null;
             VideoshotTile frame;
             // Without an index there is no frame, and the card is shown.
             if (previewIndex != null) {
@@ -345,7 +357,7 @@ public abstract class PlayerUiKt {
             if (frame != null) {
                 // frame.getUrl() is the key into previewFrames. A missing entry falls back to the card
                 // even though a frame was found.
-                image = (i8) previewFrames.get(frame.getUrl());
+                image = (ImageBitmap) previewFrames.get(frame.getUrl());
             }
             if (frame != null && image != null) {
                 composer.startReplaceGroup(-933097092);
@@ -396,7 +408,7 @@ public abstract class PlayerUiKt {
                 return;
             }
             // The image branch's key is opened and closed empty here, so the card path still pairs
-            // c0 with p(false).
+            // startReplaceGroup with endGroup(false).
             composer.startReplaceGroup(-932303306);
             composer.endGroup(false);
             RoundedCornerShape shape = Shapes.rounded(12.0F);
@@ -725,7 +737,7 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(draw);
                 drawBlock = draw;
             }
-            t91.d(barModifier, (Function1) drawBlock, composer, 0);
+            Canvases.canvas(barModifier, (Function1) drawBlock, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -935,13 +947,13 @@ public abstract class PlayerUiKt {
             dirty |= composer.changedInstance(onFollowClick) ? 1048576 : 524288;
         }
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
-            Context context = (Context) composer.consume(e7.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             String upName = video.getOwnerName();
             String faceUrl = video.getOwnerFace();
             String name = LabelText.resolve(upName, composer);
             long placeholderColor = PlayerColors.g;
-            xy placeholder = new xy(placeholderColor);
+            ColorPainter placeholder = ColorPainters.colorPainter(placeholderColor);
             int imageSize = settings.h;
             boolean imageFlag = settings.j;
             boolean imageOption = settings.i;
@@ -954,7 +966,7 @@ public abstract class PlayerUiKt {
                 cached = ImageRequests.avatar(context, faceUrl, settings.h, imageOption, imageFlag);
                 composer.updateRememberedValue(cached);
             }
-            n41 avatarRequest = (n41) cached;
+            ImageRequest avatarRequest = (ImageRequest) cached;
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = Paddings.padding(Sizes.height(Sizes.fillWidth(companion, 1.0F), 80.0F), 16.0F, 12.0F);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -1026,10 +1038,10 @@ public abstract class PlayerUiKt {
             TextViews.text(displayName, Weights.weight(1.0F, true), nameColor, nameSize, nameWeight, 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241576);
             Spacers.spacer(composer, Sizes.width(companion, 8.0F));
-            // The latest label is shown only when u91.j(sortOrder, "pubdate") holds; any other
+            // The latest label is shown only when Intrinsics.areEqual(sortOrder, "pubdate") holds; any other
             // sortOrder shows the hot label. The sort chip is always active. onSortClick's slot
             // moves from bits 16-18 down 6 to bits 10-12.
-            chipButton(StringResources.string(u91.j(sortOrder, "pubdate") ? R.string.player_up_sort_latest : R.string.player_up_sort_hot,
+            chipButton(StringResources.string(Intrinsics.areEqual(sortOrder, "pubdate") ? R.string.player_up_sort_latest : R.string.player_up_sort_hot,
                     composer), focusIndex == 0, true, onSortClick, composer, dirty >> 6 & 0x1c00 | 0x180);
             Spacers.spacer(composer, Sizes.width(companion, 8.0F));
             int groupKey;
@@ -1048,7 +1060,7 @@ public abstract class PlayerUiKt {
             }
             // followed's slot (bits 7-9) carries over as chipButton's active slot, and
             // onFollowClick moves from bits 19-21 down 9 to bits 10-12.
-            chipButton(rf2.D(composer, groupKey, labelRes, composer, false), focusIndex == 1, followed, onFollowClick,
+            chipButton(StringResources.groupString(composer, groupKey, labelRes, composer, false), focusIndex == 1, followed, onFollowClick,
                     composer, dirty & 0x380 | dirty >> 9 & 0x1c00);
             composer.endGroup(true);
         } else {
@@ -1116,9 +1128,9 @@ public abstract class PlayerUiKt {
         int dirty = changed | (composer.changed(video) ? 4 : 2) | (composer.changed(focused) ? 32 : 16)
                 | (composer.changed(showAuthor) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            Context context = (Context) composer.consume(e7.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
-            xy placeholder = new xy(PlayerColors.g);
+            ColorPainter placeholder = ColorPainters.colorPainter(PlayerColors.g);
             String rawTitle = video.getTitle();
             long pubdate = video.getPubdate();
             int danmakuCount = video.getDanmaku();
@@ -1140,7 +1152,7 @@ public abstract class PlayerUiKt {
                 cached = ImageRequests.cover(context, video.getCover(), settings.e, settings.f, settings.g, settings.j);
                 composer.updateRememberedValue(cached);
             }
-            n41 coverRequest = (n41) cached;
+            ImageRequest coverRequest = (ImageRequest) cached;
             String separator = StringResources.string(R.string.player_meta_separator, composer);
             String emptyText = "";
             String playText;
@@ -1370,7 +1382,7 @@ public abstract class PlayerUiKt {
     /**
      * Draws image for frame through an m block, rebuilt when image or frame reports a change.
      */
-    public static final void previewFrameImage(i8 image, VideoshotTile frame, Modifier modifier, UiComposer composer,
+    public static final void previewFrameImage(ImageBitmap image, VideoshotTile frame, Modifier modifier, UiComposer composer,
             int changed) {
         composer.startRestartGroup(-1006900781);
         int dirty = (composer.changedInstance(image) ? 4 : 2) | changed | (composer.changed(frame) ? 32 : 16);
@@ -1384,7 +1396,7 @@ public abstract class PlayerUiKt {
                 drawBlock = new m(25, frame, image);
                 composer.updateRememberedValue(drawBlock);
             }
-            t91.d(modifier, (Function1) drawBlock, composer, 6);
+            Canvases.canvas(modifier, (Function1) drawBlock, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1398,7 +1410,7 @@ public abstract class PlayerUiKt {
      * Box sized from frame.getWidth() and frame.getHeight() by the rule below, with corners 8 and a PlayerColors.g
      * fill, containing previewFrameImage.
      */
-    public static final void previewFrame(i8 image, VideoshotTile frame, UiComposer composer, int changed) {
+    public static final void previewFrame(ImageBitmap image, VideoshotTile frame, UiComposer composer, int changed) {
         int frameWidth = frame.getWidth();
         composer.startRestartGroup(-507439614);
         int dirty = (composer.changedInstance(image) ? 4 : 2) | changed | (composer.changed(frame) ? 32 : 16);
@@ -1445,12 +1457,12 @@ public abstract class PlayerUiKt {
 
     /**
      * Paints one rounded rect per segment in PlayerColors.d across the width held in the high 32
-     * bits of drawScope.e(). Nothing is drawn for durationMs of 0 or below or an empty list. A
+     * bits of DrawScopes.size(drawScope). Nothing is drawn for durationMs of 0 or below or an empty list. A
      * segment is skipped when its end fraction is not above its start, or when its right edge does
      * not pass its left. Example: width 800, duration 100000, segment 25000 to 50000 spans x 200
      * to 400.
      */
-    public static final void drawProgressSegments(dj0 drawScope, List segments, long durationMs, float centerY,
+    public static final void drawProgressSegments(DrawScope drawScope, List segments, long durationMs, float centerY,
             float height, float cornerRadius) {
         if (durationMs > 0L && !segments.isEmpty()) {
             for (ProgressSegment segment : (List<ProgressSegment>) segments) {
@@ -1458,25 +1470,25 @@ public abstract class PlayerUiKt {
                 float endFraction = progressFraction(segment.getEndMs(), durationMs);
                 // Zero-length and reversed segments are dropped here.
                 if (!(endFraction <= startFraction)) {
-                    float left = RangesKt.coerceIn(Float.intBitsToFloat((int) (drawScope.e() >> 32)) * startFraction, 0.0F,
-                            Float.intBitsToFloat((int) (drawScope.e() >> 32)));
+                    float left = RangesKt.coerceIn(Float.intBitsToFloat((int) (DrawScopes.size(drawScope) >> 32)) * startFraction, 0.0F,
+                            Float.intBitsToFloat((int) (DrawScopes.size(drawScope) >> 32)));
                     // right is bounded from below by left, so a rounded rect never has negative
                     // width.
-                    float right = RangesKt.coerceIn(Float.intBitsToFloat((int) (drawScope.e() >> 32)) * endFraction, left,
-                            Float.intBitsToFloat((int) (drawScope.e() >> 32)));
+                    float right = RangesKt.coerceIn(Float.intBitsToFloat((int) (DrawScopes.size(drawScope) >> 32)) * endFraction, left,
+                            Float.intBitsToFloat((int) (DrawScopes.size(drawScope) >> 32)));
                     if (!(right <= left)) {
                         // Each long packs two floats, the first in the high 32 bits and the second
                         // in the low 32 bits: 10f becomes 0x41200000 in the high half. The three
                         // longs are top-left (left, centerY - height / 2), size (right - left,
                         // height) and the same corner radius on both axes.
-                        drawScope.E(PlayerColors.d,
+                        DrawScopes.drawRoundRect(drawScope, PlayerColors.d,
                                 (long) Float.floatToRawIntBits(left) << 32
                                 | Float.floatToRawIntBits(centerY - height / 2.0F) & 0xffffffffL,
                                 (long) Float.floatToRawIntBits(right - left) << 32
                                 | Float.floatToRawIntBits(height) & 0xffffffffL,
                                 (long) Float.floatToRawIntBits(cornerRadius) << 32
                                 | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL,
-                                hr0.z);
+                                Fill.INSTANCE);
                     }
                 }
             }
@@ -1487,16 +1499,16 @@ public abstract class PlayerUiKt {
      * Fills from x = 0 to fraction of the width, so it paints a bar up to the position, not a
      * separate marker. fraction passes through coerceIn with 0 and 1 before scaling.
      */
-    public static final void drawSeekHandle(dj0 drawScope, float fraction, float centerY, float height,
+    public static final void drawSeekHandle(DrawScope drawScope, float fraction, float centerY, float height,
             float cornerRadius, long color) {
         long topLeft = (long) Float.floatToRawIntBits(0.0F) << 32
                 | Float.floatToRawIntBits(centerY - height / 2.0F) & 0xffffffffL;
-        float width = Float.intBitsToFloat((int) (drawScope.e() >> 32));
-        drawScope.E(color, topLeft,
+        float width = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) >> 32));
+        DrawScopes.drawRoundRect(drawScope, color, topLeft,
                 (long) Float.floatToRawIntBits(RangesKt.coerceIn(fraction, 0.0F, 1.0F) * width) << 32
                 | Float.floatToRawIntBits(height) & 0xffffffffL,
                 (long) Float.floatToRawIntBits(cornerRadius) << 32
-                | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL, hr0.z);
+                | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL, Fill.INSTANCE);
     }
 
     /**
@@ -1626,22 +1638,22 @@ public abstract class PlayerUiKt {
      */
     public static final String speedLabel(float speed, UiComposer composer) {
         if (speed == 0.5F) {
-            return rf2.D(composer, 887576402, R.string.player_speed_050, composer, false);
+            return StringResources.groupString(composer, 887576402, R.string.player_speed_050, composer, false);
         }
         if (speed == 0.75F) {
-            return rf2.D(composer, 887578162, R.string.player_speed_075, composer, false);
+            return StringResources.groupString(composer, 887578162, R.string.player_speed_075, composer, false);
         }
         if (speed == 1.0F) {
-            return rf2.D(composer, 887579890, R.string.player_speed_100, composer, false);
+            return StringResources.groupString(composer, 887579890, R.string.player_speed_100, composer, false);
         }
         if (speed == 1.25F) {
-            return rf2.D(composer, 887581650, R.string.player_speed_125, composer, false);
+            return StringResources.groupString(composer, 887581650, R.string.player_speed_125, composer, false);
         }
         if (speed == 1.5F) {
-            return rf2.D(composer, 887583378, R.string.player_speed_150, composer, false);
+            return StringResources.groupString(composer, 887583378, R.string.player_speed_150, composer, false);
         }
         if (speed == 2.0F) {
-            return rf2.D(composer, 887585106, R.string.player_speed_200, composer, false);
+            return StringResources.groupString(composer, 887585106, R.string.player_speed_200, composer, false);
         }
         composer.startReplaceGroup(887586842);
         String text = StringResources.formatted(R.string.player_speed_value, new Object[]{speed}, composer);
@@ -1690,7 +1702,7 @@ public abstract class PlayerUiKt {
         composer.startRestartGroup(2318395);
         int dirty = changed | (composer.changed(comment) ? 4 : 2) | (composer.changed(focused) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            Context context = (Context) composer.consume(e7.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             String rawName = comment.getUname();
             long time = comment.getCtime();
@@ -1699,7 +1711,7 @@ public abstract class PlayerUiKt {
             String avatarUrl = comment.getAvatar();
             String name = LabelText.resolve(rawName, composer);
             String content = LabelText.resolve(comment.getMessage(), composer);
-            xy placeholder = new xy(PlayerColors.g);
+            ColorPainter placeholder = ColorPainters.colorPainter(PlayerColors.g);
             int imageSize = settings.h;
             boolean imageFlag = settings.j;
             boolean imageOption = settings.i;
@@ -1712,7 +1724,7 @@ public abstract class PlayerUiKt {
                 cached = ImageRequests.avatar(context, avatarUrl, settings.h, imageOption, imageFlag);
                 composer.updateRememberedValue(cached);
             }
-            n41 avatarRequest = (n41) cached;
+            ImageRequest avatarRequest = (ImageRequest) cached;
             String separator = StringResources.string(R.string.player_meta_separator, composer);
             String dateText = "";
             String likeText;
@@ -2000,7 +2012,7 @@ public abstract class PlayerUiKt {
                 drawBlock = new EditDispatcher(position, duration, segments, 8);
                 composer.updateRememberedValue(drawBlock);
             }
-            t91.d(stripModifier, (Function1) drawBlock, composer, 0);
+            Canvases.canvas(stripModifier, (Function1) drawBlock, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2046,7 +2058,7 @@ public abstract class PlayerUiKt {
                 drawBlock = new ri1(8);
                 composer.updateRememberedValue(drawBlock);
             }
-            t91.d(fill, (Function1) drawBlock, composer, 54);
+            Canvases.canvas(fill, (Function1) drawBlock, composer, 54);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -2193,8 +2205,8 @@ public abstract class PlayerUiKt {
             Updaters.setKeyHash(tabsKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, tabsMaterialized);
             composer.startReplaceGroup(-452017031);
-            zm0 entries = ContentType.getEntries();
-            v0 iterator = new v0(0, entries);
+            EnumEntries entries = ContentType.getEntries();
+            Iterator iterator = entries.iterator();
             int index = 0;
             while (iterator.hasNext()) {
                 Object next = iterator.next();
@@ -2573,7 +2585,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Centered column: an eh2 indicator plus the loading text while loading, the empty text
+     * Centered column: a circular progress indicator plus the loading text while loading, the empty text
      * otherwise.
      */
     public static final void emptyState(boolean loading, UiComposer composer, int changed) {
@@ -2628,7 +2640,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, columnMaterialized);
             if (loading) {
                 composer.startReplaceGroup(1217831513);
-                eh2.a(null, PlayerColors.b, 0.0F, 0L, 0, 0.0F, composer, 48);
+                ProgressIndicators.circular(null, PlayerColors.b, 0.0F, 0L, 0, 0.0F, composer, 48);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1217900705);
@@ -3245,14 +3257,14 @@ public abstract class PlayerUiKt {
             // With danmaku.a off, the off text is shown whatever the count. With it on, a positive
             // count shows the formatted count, and zero shows the plain on text.
             if (!danmaku.getDanmakuEnabled()) {
-                danmakuText = rf2.D(composer, -230123853, R.string.player_danmaku_off, composer, false);
+                danmakuText = StringResources.groupString(composer, -230123853, R.string.player_danmaku_off, composer, false);
             } else if (danmakuCount > 0) {
                 composer.startReplaceGroup(-230121276);
                 danmakuText = StringResources.formatted(R.string.player_danmaku_count_status,
                         new Object[]{formatCount(danmakuCount, composer)}, composer);
                 composer.endGroup(false);
             } else {
-                danmakuText = rf2.D(composer, -230116910, R.string.player_danmaku_on, composer, false);
+                danmakuText = StringResources.groupString(composer, -230116910, R.string.player_danmaku_on, composer, false);
             }
             // The danmaku text is dimmed to PlayerColors.u when off.
             long danmakuColor = danmaku.getDanmakuEnabled() ? PlayerColors.t : PlayerColors.u;
@@ -3574,8 +3586,8 @@ public abstract class PlayerUiKt {
             Updaters.setKeyHash(tabsKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, tabsMaterialized);
             composer.startReplaceGroup(-760113643);
-            zm0 entries = ControlTab.getEntries();
-            v0 iterator = new v0(0, entries);
+            EnumEntries entries = ControlTab.getEntries();
+            Iterator iterator = entries.iterator();
             while (iterator.hasNext()) {
                 ControlTab tab = (ControlTab) iterator.next();
                 int ordinal = tab.ordinal();
@@ -3924,8 +3936,8 @@ public abstract class PlayerUiKt {
             }
             PointerInputEventHandler handler = (PointerInputEventHandler) cachedHandler;
             be2 pointerDefaults = g93.a;
-            // durationValue is read on this run and handed to f93 together with the handler.
-            Modifier inputModifier = barModifier.then(new f93(durationValue, null, null, handler, 6));
+            // durationValue is read on this run and handed to pointerInput together with the handler.
+            Modifier inputModifier = SuspendingPointerInputFilterKt.pointerInput(barModifier, durationValue, handler);
             // The draw block is rebuilt on a change to duration, bufferedPosition, seekPosition,
             // position or segments.
             boolean drawInvalid = durationBits == 32 | (dirty & 0x380) == 256 | (0xe000 & dirty) == 16384
@@ -3936,7 +3948,7 @@ public abstract class PlayerUiKt {
                 composer.updateRememberedValue(draw);
                 drawBlock = draw;
             }
-            t91.d(inputModifier, (Function1) drawBlock, composer, 0);
+            Canvases.canvas(inputModifier, (Function1) drawBlock, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
 class ProgressPollJob(
     val config: Int,
     val source: ListScroller,
@@ -8,16 +12,16 @@ class ProgressPollJob(
     val step: Int,
     val limit: Int,
     val ratio: Float,
-    continuation: y40,
-) : e93(2, continuation), xw0 {
+    continuation: Continuation<*>?,
+) : CoroutineImpl(2, continuation), Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun i(receiver: Any?, completion: Any?): Any? {
-        val scope = receiver as f60
-        return (q(completion as y40, scope) as ProgressPollJob).t(hl3.a)
+    override fun invoke(receiver: Any?, completion: Any?): Any? {
+        val scope = receiver as CoroutineScope
+        return (create(completion as Continuation<*>?, scope) as ProgressPollJob).invokeSuspend(Unit)
     }
 
-    override fun q(completion: y40, value: Any?): y40 {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*>? {
         return ProgressPollJob(config, source, index, count, step, limit, ratio, completion)
     }
 
@@ -25,23 +29,23 @@ class ProgressPollJob(
      * Single suspension point: the label is set to 1 before scrollToItem, and a resume ignores the
      * result and returns Unit. The flag argument is always true.
      */
-    override fun t(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         val state = this.label
         if (state != 0) {
             if (state != 1) {
-                zs.k("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            t81.z(o)
+            ResultChecks.throwOnFailure(o)
         } else {
-            t81.z(o)
+            ResultChecks.throwOnFailure(o)
             this.label = 1
             val result = ListScrollHelper.scrollToItem(source, index, count, step, limit, ratio, config, true, this)
-            val suspended = g60.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (result === suspended) {
                 return suspended
             }
         }
-        return hl3.a
+        return Unit
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import android.util.Log
 
 class UpVideosRetryJob(
-    val listener: Listener,
+    val listener: Function1<Any?, Any?>,
     val token: Long,
     val currentVideoRef: ba,
     val cache: ResultWrapperUtils,
@@ -38,7 +38,7 @@ class UpVideosRetryJob(
 
     /**
      * State 0 waits 1200 ms, then checks the token and fetches. State 1 resumes after the wait,
-     * and state 2 receives the fetch result. Fetch failures are wrapped in xn2 rather than thrown.
+     * and state 2 receives the fetch result. Fetch failures are wrapped in ResultChecks.Failure rather than thrown.
      */
     override fun invokeSuspend(o: Any?): Any? {
         val currentScope = scope as CoroutineScope?
@@ -48,21 +48,21 @@ class UpVideosRetryJob(
         val outcome: Any
         if (state == 2) {
             outcome = try {
-                t81.z(o)
+                ResultChecks.throwOnFailure(o)
                 o as List<*>
             } catch (exception: Throwable) {
-                xn2(exception)
+                ResultChecks.Failure(exception)
             }
         } else {
             if (state == 0) {
-                t81.z(o)
+                ResultChecks.throwOnFailure(o)
                 scope = currentScope
                 label = 1
-                if (jk.n(1200L, this) === suspended) {
+                if (SuspendCalls.delay(1200L, this) === suspended) {
                     return suspended
                 }
             } else if (state == 1) {
-                t81.z(o)
+                ResultChecks.throwOnFailure(o)
             } else {
                 Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -80,18 +80,18 @@ class UpVideosRetryJob(
                 }
                 fetched as List<*>
             } catch (exception: Throwable) {
-                xn2(exception)
+                ResultChecks.Failure(exception)
             }
         }
         // A failed fetch is only logged. The code after this treats it as an empty list.
-        val error = yn2.a(outcome)
+        val error = ResultChecks.exceptionOrNull(outcome)
         if (error != null) {
             Log.w(
                 "BiliTVNative:UpVideos",
                 "background retry failed token=$token mid=$mid order=$order bvid=${video.bvid}: ${UpVideosUtils.describe(error)}",
             )
         }
-        val videos = (if (outcome is xn2) emptyList<Any?>() else outcome) as List<*>
+        val videos = (if (outcome is ResultChecks.Failure) emptyList<Any?>() else outcome) as List<*>
         // Check the token again, because it may have been replaced while the fetch was suspended.
         if (!videos.isEmpty() && listener.invoke(token) as Boolean) {
             val next = UpVideosUtils.videosAfter(videos, currentVideoRef.j as VideoItem)
