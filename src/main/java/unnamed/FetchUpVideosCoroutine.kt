@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 import android.util.Log
@@ -11,7 +13,7 @@ import android.util.Log
  */
 class FetchUpVideosCoroutine(
     val detailLoader: VideoDetailLoader,
-    val videoState: ValueHolder,
+    val videoState: MutableState<*>,
     val order: String,
     val readCache: ValueFunction,
     val token: Long,
@@ -36,7 +38,7 @@ class FetchUpVideosCoroutine(
     var scope: Any? = null
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val scope = value as TaskScope?
+        val scope = value as CoroutineScope?
         return (create(completion as Continuation<*>?, scope) as FetchUpVideosCoroutine).invokeSuspend(Unit)
     }
 
@@ -52,7 +54,7 @@ class FetchUpVideosCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         val videoState = this.videoState
         val current = videoState.value as VideoItem
-        val scope = this.scope as TaskScope?
+        val scope = this.scope as CoroutineScope?
         val state = label
         val emptyList = emptyList<Any?>()
         val unit = Unit

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import android.util.Log
 import java.util.concurrent.CancellationException
 
@@ -11,8 +13,8 @@ class PlaybackViewModel(
     item: Navigator,
     val repository: DialogState,
 ) {
-    val stateHolder: StateReader =
-        StateUtils.createState(PlaybackState(item, item, LoadingState, null, null, 0L))
+    val stateHolder: MutableState<Any?> =
+        mutableStateOf(PlaybackState(item, item, LoadingState, null, null, 0L))
 
     val state: PlaybackState get() = stateHolder.value as PlaybackState
 

@@ -15,6 +15,7 @@ import com.kirin.bilitv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 @JvmField
@@ -295,7 +296,7 @@ suspend fun restorePlaybackProgress(
                 // withContext suspends until the save finishes on the store's executor, so the
                 // report below follows the save.
                 withContext(
-                    DispatcherAdapter.from(store.executor),
+                    store.executor.asCoroutineDispatcher(),
                     SaveProgressTask(progressKey, positionMs, durationMs, nowMs, latestKey, cid, store),
                 )
             }
