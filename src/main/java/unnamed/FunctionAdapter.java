@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter;
 import androidx.compose.ui.graphics.Matrix;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import kotlin.Unit;
@@ -16,7 +17,7 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
     public final Object target;
 
     public FunctionAdapter(LegacyPlatformTextInputNode node) {
-        super(1, LegacyPlatformTextInputNode.class, "localToScreen", "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V", 0);
+        super(1, AndroidLegacyPlatformTextInputServiceAdapter.class, "localToScreen", "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V", 0);
         this.$branch = 0;
         this.target = node;
     }

@@ -15,6 +15,7 @@ import com.kirin.bilitv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 @JvmField
@@ -295,7 +296,7 @@ suspend fun restorePlaybackProgress(
                 // withContext suspends until the save finishes on the store's executor, so the
                 // report below follows the save.
                 withContext(
-                    DispatcherAdapter.from(store.executor),
+                    store.executor.asCoroutineDispatcher(),
                     SaveProgressTask(progressKey, positionMs, durationMs, nowMs, latestKey, cid, store),
                 )
             }
@@ -519,7 +520,7 @@ fun GestureIndicator(
                 composer.endGroup(false)
                 text
             }
-            2 -> ComposeStrings.groupString(composer, -1349121996, R.string.player_touch_speed_boost, composer, false)
+            2 -> StringResources.groupString(composer, -1349121996, R.string.player_touch_speed_boost, composer, false)
             else -> {
                 composer.startReplaceGroup(-1349130517)
                 composer.endGroup(false)
