@@ -27,12 +27,4 @@ public final class StringResources {
     public static String formatted(int id, Object[] formatArgs, UiComposer composer) {
         return StringResources_androidKt.stringResource(id, formatArgs, composer.composer, 0);
     }
-
-    /** stringResource inside a replace group of the given key (the compiled form of a grouped call). */
-    public static String grouped(UiComposer composer, int key, int id, UiComposer sameComposer, boolean isNode) {
-        composer.startReplaceGroup(key);
-        String value = string(id, composer);
-        composer.endGroup(isNode);
-        return value;
-    }
 }

@@ -529,7 +529,7 @@ abstract public class AppUtils {
 
                 if (nicknameText == null) {
                     // Without a nickname, the account_logged_in_default string is shown.
-                    nicknameText = StringResources.grouped(composer, -2035743276, R.string.account_logged_in_default, composer, false);
+                    nicknameText = StringResources.groupString(composer, -2035743276, R.string.account_logged_in_default, composer, false);
                 } else {
                     composer.startReplaceGroup(-2035745229);
                     composer.endGroup(false);
