@@ -150,7 +150,7 @@ public abstract class PlayerUiKt {
             }
             LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
-            RoundedCornerShape shape = ep2.b();
+            RoundedCornerShape shape = Shapes.sidePanel();
             int listFocusIndex;
             // The header row holds two focusable chips before the list items
             if (showUpHeader) {
@@ -878,8 +878,7 @@ public abstract class PlayerUiKt {
             long border = focused ? Colors.withAlpha(0.82F, PlayerColors.s)
                     : active ? Colors.withAlpha(0.54F, PlayerColors.b) : Colors.withAlpha(0.16F, PlayerColors.s);
             Modifier base = ClipKt.clip(Sizes.height(Modifier.Companion, 36.0F), shape);
-            List focusDefaults = so.a;
-            Modifier boxModifier = Paddings.padding(withClickable(zo.a(base, focusEffects, shape, background, border,
+            Modifier boxModifier = Paddings.padding(withClickable(GlassEffect.surface(base, focusEffects, shape, background, border,
                     focused ? 3.0F : 1.0F, composer, 0), onClick), 12.0F, 0.0F, 2);
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
@@ -998,7 +997,7 @@ public abstract class PlayerUiKt {
             // of loading an image.
             if (!StringsKt.isBlank(faceUrl)) {
                 composer.startReplaceGroup(-636526869);
-                l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), placeholderColor, rectangle),
+                AsyncImages.image(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), placeholderColor, rectangle),
                         placeholder, placeholder, composer, 36864);
                 composer.endGroup(false);
             } else {
@@ -1248,7 +1247,7 @@ public abstract class PlayerUiKt {
             Updaters.setKeyHash(coverKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, coverMaterialized);
             BoxScope boxScope = BoxLayouts.boxScope;
-            l81.a(coverRequest, title, Sizes.fillSize, placeholder, placeholder, composer, 37248);
+            AsyncImages.image(coverRequest, title, Sizes.fillSize, placeholder, placeholder, composer, 37248);
             Alignment bottomAlignment = Alignment.Companion.getBottomCenter();
             Modifier gradientModifier = Sizes.height(Sizes.fillWidth(boxScope.align(Modifier.Companion, bottomAlignment), 1.0F), 60.0F);
             long gradientStart = PlayerColors.j;
@@ -1589,8 +1588,7 @@ public abstract class PlayerUiKt {
         AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
         boolean focusEffects = settings.p && settings.q;
         long borderColor = Colors.withAlpha(focused ? 0.36F : 0.12F, PlayerColors.s);
-        List focusDefaults = so.a;
-        return zo.a(modifier, focusEffects, shape, color, borderColor, 1.0F, composer,
+        return GlassEffect.surface(modifier, focusEffects, shape, color, borderColor, 1.0F, composer,
                 changed & 0xe | changed << 3 & 0x380 | changed & 0x1c00);
     }
 
@@ -1617,8 +1615,7 @@ public abstract class PlayerUiKt {
         long background = Colors.withAlpha(backgroundAlpha, PlayerColors.m);
         // Selected borders use PlayerColors.b, all others PlayerColors.s.
         long border = Colors.withAlpha(borderAlpha, selected ? PlayerColors.b : PlayerColors.s);
-        List focusDefaults = so.a;
-        return zo.a(clipped, focusEffects, shape, background, border, 1.0F, composer, changed << 3 & 0x380);
+        return GlassEffect.surface(clipped, focusEffects, shape, background, border, 1.0F, composer, changed << 3 & 0x380);
     }
 
     /**
@@ -1796,7 +1793,7 @@ public abstract class PlayerUiKt {
             // An avatar URL that is blank shows the account icon instead of loading an image.
             if (!StringsKt.isBlank(avatarUrl)) {
                 composer.startReplaceGroup(9577816);
-                l81.a(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), PlayerColors.g, rectangle),
+                AsyncImages.image(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), PlayerColors.g, rectangle),
                         placeholder, placeholder, composer, 36864);
                 composer.endGroup(false);
             } else {
@@ -2300,7 +2297,7 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            RoundedCornerShape shape = ep2.b();
+            RoundedCornerShape shape = Shapes.sidePanel();
             LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             Integer focusKey = focusIndex;
@@ -2396,7 +2393,7 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
-            RoundedCornerShape shape = ep2.b();
+            RoundedCornerShape shape = Shapes.sidePanel();
             Integer focusKey = focusIndex;
             Integer sizeKey = episodes.size();
             boolean episodesChanged = composer.changedInstance(episodes);
@@ -2802,7 +2799,7 @@ public abstract class PlayerUiKt {
         }
         dirty |= composer.changed(modifier) ? 67108864 : 33554432;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2492493) != 38347922)) {
-            RoundedCornerShape shape = ep2.b();
+            RoundedCornerShape shape = Shapes.sidePanel();
             LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             int itemCount;
@@ -3935,7 +3932,6 @@ public abstract class PlayerUiKt {
                 cachedHandler = created;
             }
             PointerInputEventHandler handler = (PointerInputEventHandler) cachedHandler;
-            be2 pointerDefaults = g93.a;
             // durationValue is read on this run and handed to pointerInput together with the handler.
             Modifier inputModifier = SuspendingPointerInputFilterKt.pointerInput(barModifier, durationValue, handler);
             // The draw block is rebuilt on a change to duration, bufferedPosition, seekPosition,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class ab implements Function2 {
-    public final i8 image;
+    public final ImageBitmap image;
     public final VideoshotTile frame;
     public final Modifier modifier;
     public final int changed;
 
-    public ab(i8 image, VideoshotTile frame, Modifier modifier, int changed) {
+    public ab(ImageBitmap image, VideoshotTile frame, Modifier modifier, int changed) {
         this.image = image;
         this.frame = frame;
         this.modifier = modifier;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.ImageBitmap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,11 +11,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class st2 implements Function2 {
     public final int changed;
-    public final i8 image;
+    public final ImageBitmap image;
     public final VideoshotTile frame;
     public final int kind;
 
-    public st2(int changed, int kind, i8 image, VideoshotTile frame) {
+    public st2(int changed, int kind, ImageBitmap image, VideoshotTile frame) {
         this.changed = changed;
         this.kind = kind;
         this.image = image;
