@@ -16,13 +16,34 @@ interface SelectionBehaviors {
     fun onSelectionAction(text: String, range: Long)
 }
 
-class SelectionAction(
+/**
+ * One name for two merged lambdas: the selection behaviours' action (range, host, text) and the
+ * text-field menu's selection actions on a [TextFieldSelectionManager] (kind 0 shows the toolbar
+ * again, 1 selects all, 2 asks for autofill).
+ */
+class SelectionAction private constructor(
     private val range: Long,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    private val host: SelectionBehaviors,
-    private val text: String,
-) : Function1<Continuation<Any?>, Any?> {
-    override fun invoke(cont: Continuation<Any?>): Any? = host.onSelectionAction(text, range)
+    private val host: SelectionBehaviors?,
+    private val text: String?,
+    private val field: TextFieldSelectionManager?,
+    private val kind: Int,
+) : Function1<Continuation<Any?>, Any?>, Function0<Any?> {
+    constructor(range: Long, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, host: SelectionBehaviors, text: String) :
+        this(range, host, text, null, -1)
+
+    constructor(field: TextFieldSelectionManager, kind: Int) : this(0L, null, null, field, kind)
+
+    override fun invoke(cont: Continuation<Any?>): Any? = host!!.onSelectionAction(text!!, range)
+
+    override fun invoke(): Any? {
+        val manager = field!!
+        when (kind) {
+            0 -> manager.showSelectionToolbar()
+            1 -> manager.selectAll()
+            else -> manager.autofill()
+        }
+        return Unit
+    }
 }
 
 class HostActionCoroutine(

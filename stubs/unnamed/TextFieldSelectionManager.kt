@@ -57,6 +57,16 @@ open class TextFieldSelectionManager(
         setHandleState(SelectionHandleState.None)
     }
 
+    /** Selects the whole text. */
+    fun selectAll() {
+        val current = value
+        onValueChange(createValue(current.annotatedString, TextRangeValue.pack(0, current.text.length)))
+    }
+
+    /** Asks the platform to autofill the field (what the host set, if any). */
+    @JvmField var onAutofill: (() -> Unit)? = null
+    fun autofill() { onAutofill?.invoke() }
+
     fun cut() = launch(1)
 
     fun paste() = launch(2)

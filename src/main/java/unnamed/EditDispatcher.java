@@ -13,6 +13,19 @@ import android.os.PowerManager;
 import android.view.View;
 import android.view.Window;
 import android.view.textclassifier.TextClassification;
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope;
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope_androidKt;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuKeys;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSeparator;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuTextClassificationItem;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.text.TextContextMenuItems;
 
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
@@ -659,7 +672,7 @@ public final class EditDispatcher implements Function1 {
             }
             case 2: {
                 ScrollHost scrollHost = (ScrollHost) this.first;
-                JobHandle job = (JobHandle) this.second;
+                Job job = (Job) this.second;
                 ScrollRef target = (ScrollRef) this.third;
                 float floatValue = (Float) obj;
                 // The incoming delta is negated unless scrollHost.reversed is set.
@@ -1194,7 +1207,7 @@ public final class EditDispatcher implements Function1 {
             case 13: {
                 Pager pager = (Pager) this.first;
                 Function0 listener = (Function0) this.second;
-                CoroutineFunction function = (CoroutineFunction) this.third;
+                Function2 function = (Function2) this.third;
                 PageScope pageScope = (PageScope) obj;
                 pageScope.getClass();
                 SnapPoints.INSTANCE.getClass();
@@ -1236,7 +1249,7 @@ public final class EditDispatcher implements Function1 {
                 // before and one after.
                 MenuSeparator separator = MenuSeparator.INSTANCE;
                 menu.a(separator);
-                MenuIconIds autofillIds = MenuIconIds.Autofill;
+                TextContextMenuItems autofillIds = TextContextMenuItems.Autofill;
                 // Cut needs a non-collapsed selection, an editable field and a clipboard. Copy
                 // drops the editable check. Paste needs an editable field, canPasteState and a
                 // clipboard.
@@ -1251,7 +1264,7 @@ public final class EditDispatcher implements Function1 {
                     String title = resources.getString(android.R.string.cut);
                     items.a(new MenuItem(key, title, android.R.attr.actionModeCutDrawable, cutItemAction));
                 }
-                MenuIconIds autofillIds1 = MenuIconIds.Autofill;
+                TextContextMenuItems autofillIds1 = TextContextMenuItems.Autofill;
                 int showCopy = !TextRangeValue.isCollapsed(TextFieldValues.selection(host.currentValue())) && host.clipboard != null ? 1 : 0;
                 ClipboardAction copyAction = new ClipboardAction(host, null, 2);
                 ResultDescriber copyCallback = new ResultDescriber(24, scope, copyAction);
@@ -1262,7 +1275,7 @@ public final class EditDispatcher implements Function1 {
                     String title = resources1.getString(android.R.string.copy);
                     items.a(new MenuItem(key, title, android.R.attr.actionModeCopyDrawable, copyItemAction));
                 }
-                MenuIconIds autofillIds2 = MenuIconIds.Autofill;
+                TextContextMenuItems autofillIds2 = TextContextMenuItems.Autofill;
                 int showPaste = host.isEditable() && ((Boolean) host.canPasteState.getValue()).booleanValue()
                         && host.clipboard != null ? 1 : 0;
                 ClipboardAction pasteAction = new ClipboardAction(host, null, 3);
@@ -1274,7 +1287,7 @@ public final class EditDispatcher implements Function1 {
                     String title = resources2.getString(android.R.string.paste);
                     items.a(new MenuItem(key, title, android.R.attr.actionModePasteDrawable, pasteItemAction));
                 }
-                MenuIconIds autofillIds3 = MenuIconIds.Autofill;
+                TextContextMenuItems autofillIds3 = TextContextMenuItems.Autofill;
                 // Select all is offered unless the selection already spans the whole text. A
                 // selection of 3 out of 10 characters shows it; 10 out of 10 hides it.
                 int showSelectAll = TextRangeValue.getLength(TextFieldValues.selection(host.currentValue()))
@@ -1291,15 +1304,15 @@ public final class EditDispatcher implements Function1 {
                 // Autofill needs API 26. It is shown only for an editable field with a collapsed
                 // selection.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    MenuIconIds autofill = MenuIconIds.Autofill;
+                    TextContextMenuItems autofill = TextContextMenuItems.Autofill;
                     int showAutofill = host.isEditable() && TextRangeValue.isCollapsed(TextFieldValues.selection(host.currentValue())) ? 1 : 0;
                     SelectionAction autofillAction = new SelectionAction(host, 2);
                     Resources resources4 = context.getResources();
                     MenuItemAction autofillItemAction = new MenuItemAction(3, autofillAction, null);
                     if (showAutofill != 0) {
-                        Object key = autofill.key;
-                        String title = resources4.getString(autofill.titleResId);
-                        int iconResId = autofill.iconResId;
+                        Object key = autofill.getKey();
+                        String title = resources4.getString(android.R.string.autofill);
+                        int iconResId = 0; // Autofill has no icon (the enum's drawable id is unset)
                         items.a(new MenuItem(key, title, iconResId, autofillItemAction));
                     }
                 }
@@ -1336,7 +1349,7 @@ public final class EditDispatcher implements Function1 {
     /**
      * Kind 2; source is not stored.
      */
-    public EditDispatcher(ScrollHost scrollHost, ScrollDecayAnimator source, JobHandle job, ScrollRef target) {
+    public EditDispatcher(ScrollHost scrollHost, ScrollDecayAnimator source, Job job, ScrollRef target) {
         this.kind = 2;
         this.first = scrollHost;
         this.second = job;
@@ -1346,7 +1359,7 @@ public final class EditDispatcher implements Function1 {
     /**
      * Kind 7: callback goes in first, registry in second and changeSource in third.
      */
-    public EditDispatcher(Registry registry, ChangeSource changeSource, KeyEventHandler callback) {
+    public EditDispatcher(Registry registry, ChangeSource changeSource, Function1 callback) {
         this.kind = 7;
         this.second = registry;
         this.third = changeSource;
