@@ -5,6 +5,9 @@
 package unnamed
 
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import android.content.Context
+import android.view.textclassifier.TextClassification
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -38,17 +41,31 @@ class MenuItemAction(
     }
 }
 
-/** Launches a suspend [action] in [scope] without dispatching first (kind 24 of the merged class). */
+/** Launches a suspend [action] in [scope] without dispatching first (kind 24 of the merged class); kinds 7 and 23 are menu clicks (below). */
 class ResultDescriber(
-    @Suppress("UNUSED_PARAMETER") kind: Int,
+    private val kind: Int,
     private val scope: Any?,
     private val action: Any?,
 ) : Function0<Unit> {
     override fun invoke() {
+        if (kind == 7 || kind == 23) return menuClick()
         @Suppress("UNCHECKED_CAST")
         val block = action as Function1<Continuation<Any?>, Any?>
         (scope as CoroutineScope).launch(start = CoroutineStart.UNDISPATCHED) {
             kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { cont -> block.invoke(cont) }
+        }
+    }
+
+    /**
+     * Kind 7: a dropdown item's click, running the item's onClick with the menu session ([scope]
+     * the TextContextMenuItem, [action] the session). Kind 23: a text classification's own action,
+     * its intent started from the context ([scope] the Context, [action] the TextClassification).
+     */
+    private fun menuClick() {
+        if (kind == 7) {
+            (scope as TextContextMenuItem).onClick.invoke(action as TextContextMenuSession)
+        } else {
+            (action as TextClassification).intent?.let { (scope as Context).startActivity(it) }
         }
     }
 }

@@ -51,6 +51,11 @@ import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import androidx.compose.foundation.contextmenu.ContextMenuScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class serves many callbacks, chosen by kind. The three Object fields change meaning with
@@ -999,66 +1004,66 @@ public final class EditDispatcher implements Function1 {
                 return unit;
             }
             case 5: {
-                MenuModel menuModel = (MenuModel) this.first;
+                TextContextMenuData menuModel = (TextContextMenuData) this.first;
                 Context context = (Context) this.second;
-                MenuCallbacks callbacks = (MenuCallbacks) this.third;
-                MenuBuilder builder = (MenuBuilder) obj;
-                List entries = menuModel.entries;
+                TextContextMenuSession callbacks = (TextContextMenuSession) this.third;
+                ContextMenuScope builder = (ContextMenuScope) obj;
+                List entries = menuModel.getComponents();
                 int size = entries.size();
                 int index = 0;
                 while (index < size) {
-                    MenuEntry menuEntry = (MenuEntry) entries.get(index);
-                    if (menuEntry instanceof MenuItem) {
-                        MenuItem menuItem = (MenuItem) menuEntry;
-                        LocalStore title = new LocalStore(3, menuItem);
-                        ComposeLambda icon = null;
-                        if (menuItem.iconRes != 0) {
-                            IconWrapper iconWrapper = new IconWrapper(0, menuItem);
-                            icon = new ComposeLambda(-1930700965, iconWrapper, true);
+                    TextContextMenuComponent menuEntry = (TextContextMenuComponent) entries.get(index);
+                    if (menuEntry instanceof TextContextMenuItem) {
+                        TextContextMenuItem menuItem = (TextContextMenuItem) menuEntry;
+                        MenuItemLabel title = new MenuItemLabel(3, menuItem);
+                        ComposableLambda icon = null;
+                        if (menuItem.getLeadingIcon() != 0) {
+                            MenuItemIcon iconWrapper = new MenuItemIcon(0, menuItem);
+                            icon = ComposableLambdaKt.composableLambdaInstance(-1930700965, true, iconWrapper);
                         }
-                        MenuBuilder.addEntry(builder, title, icon, new ResultDescriber(7, menuItem, callbacks), 6);
-                    } else if (menuEntry instanceof ActionItem) {
-                        // getActions needs API 28, so ActionItem entries are skipped on older
+                        builder.item(title, Modifier.Companion, true, (Function3) icon, new ResultDescriber(7, menuItem, callbacks));
+                    } else if (menuEntry instanceof TextContextMenuTextClassificationItem) {
+                        // getActions needs API 28, so classification items are skipped on older
                         // devices. They are also skipped when context is null.
                         if (Build.VERSION.SDK_INT >= 28) {
-                            ActionItem actionItem = (ActionItem) menuEntry;
+                            TextContextMenuTextClassificationItem actionItem = (TextContextMenuTextClassificationItem) menuEntry;
                             if (context != null) {
-                                int actionIndex = actionItem.actionIndex;
-                                TextClassification textClassification = actionItem.classification;
+                                int actionIndex = actionItem.getIndex();
+                                TextClassification textClassification = actionItem.getTextClassification();
                                 // A negative actionIndex uses the classification's own label and
                                 // icon. Otherwise the RemoteAction at that index is used, and the
                                 // index must be below getActions().size().
                                 if (actionIndex < 0) {
-                                    LocalStore title = new LocalStore(20, textClassification);
+                                    MenuItemLabel title = new MenuItemLabel(20, textClassification);
                                     Drawable drawable = textClassification.getIcon();
-                                    ComposeLambda icon;
+                                    ComposableLambda icon;
                                     if (drawable != null) {
-                                        IconWrapper iconWrapper = new IconWrapper(1, drawable);
-                                        icon = new ComposeLambda(-1123224187, iconWrapper, true);
+                                        MenuItemIcon iconWrapper = new MenuItemIcon(1, drawable);
+                                        icon = ComposableLambdaKt.composableLambdaInstance(-1123224187, true, iconWrapper);
                                     } else {
                                         icon = null;
                                     }
-                                    MenuBuilder.addEntry(builder, title, icon,
-                                            new ResultDescriber(23, context, textClassification), 6);
+                                    builder.item(title, Modifier.Companion, true, (Function3) icon,
+                                            new ResultDescriber(23, context, textClassification));
                                 } else {
                                     RemoteAction remoteAction = (RemoteAction) textClassification.getActions().get(actionIndex);
                                     // The first action always gets an icon; later ones get one
                                     // only when shouldShowIcon is true.
                                     int primary = actionIndex == 0 ? 1 : 0;
-                                    LocalStore title = new LocalStore(21, remoteAction);
-                                    ComposeLambda icon;
+                                    MenuItemLabel title = new MenuItemLabel(21, remoteAction);
+                                    ComposableLambda icon;
                                     if (primary == 0 && !remoteAction.shouldShowIcon()) {
                                         icon = null;
                                     } else {
-                                        IconWrapper iconWrapper = new IconWrapper(2, remoteAction);
-                                        icon = new ComposeLambda(-1261173016, iconWrapper, true);
+                                        MenuItemIcon iconWrapper = new MenuItemIcon(2, remoteAction);
+                                        icon = ComposableLambdaKt.composableLambdaInstance(-1261173016, true, iconWrapper);
                                     }
-                                    MenuBuilder.addEntry(builder, title, icon, new RemoteActionCallback(3, remoteAction), 6);
+                                    builder.item(title, Modifier.Companion, true, (Function3) icon, new RemoteActionCallback(3, remoteAction));
                                 }
                             }
                         }
-                    } else if (menuEntry instanceof MenuSeparator) {
-                        builder.items.add(no1.f);
+                    } else if (menuEntry instanceof TextContextMenuSeparator) {
+                        builder.separator();
                     }
                     index++;
                 }
