@@ -51,6 +51,10 @@ import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import androidx.collection.MutableScatterMap;
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 /**
  * One class serves many callbacks, chosen by kind. The three Object fields change meaning with
@@ -1068,17 +1072,17 @@ public final class EditDispatcher implements Function1 {
                 SelectionHelper selectionHelper = (SelectionHelper) this.first;
                 PaintSettings settings = (PaintSettings) this.second;
                 DrawParams params = (DrawParams) this.third;
-                dj0 drawScope = (dj0) obj;
+                DrawScope drawScope = (DrawScope) obj;
                 drawScope.getClass();
-                ((nn1) drawScope.D().j).M(1.0F, 1.0F);
+                drawScope.getDrawContext().getTransform().translate(1.0F, 1.0F);
                 try {
-                    su canvas = drawScope.D().z();
-                    canvas.k();
-                    SelectionPainter.paintSelection(canvas, selectionHelper, settings);
-                    ResultUtils.paintResult(canvas, selectionHelper, params.style);
-                    canvas.i();
+                    Canvas canvas = drawScope.getDrawContext().getCanvas();
+                    canvas.save();
+                    selectionHelper.paintSelection(canvas, settings);
+                    selectionHelper.paintResult(canvas, params.style);
+                    canvas.restore();
                 } finally {
-                    ((nn1) drawScope.D().j).M(-1.0F, -1.0F);
+                    drawScope.getDrawContext().getTransform().translate(-1.0F, -1.0F);
                 }
                 return unit;
             }
@@ -1086,13 +1090,13 @@ public final class EditDispatcher implements Function1 {
                 Registry registry = (Registry) this.second;
                 ChangeSource changeSource = (ChangeSource) this.third;
                 Function1 callback = (Function1) this.first;
-                Event event = (Event) obj;
-                // Each invoke registers a fresh ChangeListener with a new Slot. The returned jc
+                DisposableEffectScope event = (DisposableEffectScope) obj;
+                // Each invoke registers a fresh ChangeListener with a new slot. The returned disposer
                 // holds the registry, that listener and that slot.
-                Slot slot = new Slot();
+                Ref.ObjectRef slot = new Ref.ObjectRef();
                 ChangeListener listener = new ChangeListener(changeSource, slot, callback);
                 registry.observers().register(listener);
-                return new jc(registry, listener, slot, 1);
+                return new RegistrationDisposer(registry, listener, slot, 1);
             }
             case 8: {
                 LongState position = (LongState) this.first;
@@ -1146,17 +1150,16 @@ public final class EditDispatcher implements Function1 {
             case 10: {
                 KeyedRegistry registry = (KeyedRegistry) this.first;
                 KeyedSlot keyedSlot = (KeyedSlot) this.third;
-                Event event = (Event) obj;
+                DisposableEffectScope event = (DisposableEffectScope) obj;
                 Object result = null;
-                BoolTable table = registry.table;
-                // A key may be used only once. A repeat goes to ErrorUtils.fail, and if that
-                // returns, the result is null.
+                MutableScatterMap table = registry.table;
+                // A key may be used only once. A repeat throws IllegalArgumentException.
                 if (!table.contains(this.second)) {
                     registry.map.remove(this.second);
                     table.put(this.second, keyedSlot);
-                    result = new jc(registry, this.second, keyedSlot, 2);
+                    result = new RegistrationDisposer(registry, this.second, keyedSlot, 2);
                 } else {
-                    ErrorUtils.fail("Key ", this.second, " was used multiple times ");
+                    throw new IllegalArgumentException("Key " + this.second + " was used multiple times ");
                 }
                 return result;
             }
@@ -1181,15 +1184,15 @@ public final class EditDispatcher implements Function1 {
             }
             case 12: {
                 EventPump eventPump = (EventPump) this.first;
-                Pointer pointer = (Pointer) this.second;
+                SelectionAdjustment pointer = (SelectionAdjustment) this.second;
                 Ref.BooleanRef toggle = (Ref.BooleanRef) this.third;
-                ie2 change = (ie2) obj;
-                long timestamp = change.c;
+                PointerInputChange change = (PointerInputChange) obj;
+                long timestamp = PointerPositions.position(change);
                 TextFieldSelectionManager textFieldHost = (TextFieldSelectionManager) eventPump.events;
                 LegacyTextFieldState session;
                 int handled;
                 // An edit is dispatched only for a focused field with non-empty text and a session
-                // that has a layout. Only then are change.a and the toggle set. toggle is never
+                // that has a layout. Only then is the change consumed and the toggle set. toggle is never
                 // set back to false here.
                 if (textFieldHost.isFocused() && textFieldHost.currentValue().getText().length() != 0
                         && (session = textFieldHost.session) != null && session.currentLayout() != null) {
@@ -1199,7 +1202,7 @@ public final class EditDispatcher implements Function1 {
                     handled = 0;
                 }
                 if (handled != 0) {
-                    change.a();
+                    change.consume();
                     toggle.element = true;
                 }
                 return unit;
