@@ -55,6 +55,9 @@ import androidx.collection.MutableScatterMap;
 import androidx.compose.foundation.text.selection.SelectionAdjustment;
 import androidx.compose.ui.graphics.Canvas;
 import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function4;
 
 /**
  * One class serves many callbacks, chosen by kind. The three Object fields change meaning with
@@ -1211,18 +1214,18 @@ public final class EditDispatcher implements Function1 {
                 Pager pager = (Pager) this.first;
                 Function0 listener = (Function0) this.second;
                 Function2 function = (Function2) this.third;
-                PageScope pageScope = (PageScope) obj;
+                LazyGridScope pageScope = (LazyGridScope) obj;
                 pageScope.getClass();
                 SnapPoints.INSTANCE.getClass();
                 List snapPoints = SnapPoints.ALL;
                 Counter counter = new Counter(29);
                 // One page item is added for each entry of SnapPoints.ALL.
                 int size = snapPoints.size();
-                Ranker ranker = new Ranker(10, counter, snapPoints);
-                Mapper mapper = new Mapper(15, snapPoints);
+                ListItemKey ranker = new ListItemKey(counter, snapPoints);
+                ListItemContentType mapper = new ListItemContentType(snapPoints);
                 PageProducer producer = new PageProducer(snapPoints, pager, listener, function);
-                ComposeLambda content = new ComposeLambda(-1942245546, producer, true);
-                pageScope.pages.addItems(size, new PageItem(ranker, PageScope.DEFAULT_KEY, mapper, content));
+                Function4 content = (Function4) ComposableLambdaKt.composableLambdaInstance(-1942245546, true, producer);
+                pageScope.items(size, ranker, null, mapper, content);
                 return unit;
             }
             case 14: {
