@@ -56,6 +56,12 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
+import androidx.collection.MutableScatterMap;
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+import kotlin.jvm.functions.Function4;
 
 /**
  * One class serves many callbacks, chosen by kind. The three Object fields change meaning with
@@ -1073,17 +1079,17 @@ public final class EditDispatcher implements Function1 {
                 SelectionHelper selectionHelper = (SelectionHelper) this.first;
                 PaintSettings settings = (PaintSettings) this.second;
                 DrawParams params = (DrawParams) this.third;
-                dj0 drawScope = (dj0) obj;
+                DrawScope drawScope = (DrawScope) obj;
                 drawScope.getClass();
-                ((nn1) drawScope.D().j).M(1.0F, 1.0F);
+                drawScope.getDrawContext().getTransform().translate(1.0F, 1.0F);
                 try {
-                    su canvas = drawScope.D().z();
-                    canvas.k();
-                    SelectionPainter.paintSelection(canvas, selectionHelper, settings);
-                    ResultUtils.paintResult(canvas, selectionHelper, params.style);
-                    canvas.i();
+                    Canvas canvas = drawScope.getDrawContext().getCanvas();
+                    canvas.save();
+                    selectionHelper.paintSelection(canvas, settings);
+                    selectionHelper.paintResult(canvas, params.style);
+                    canvas.restore();
                 } finally {
-                    ((nn1) drawScope.D().j).M(-1.0F, -1.0F);
+                    drawScope.getDrawContext().getTransform().translate(-1.0F, -1.0F);
                 }
                 return unit;
             }
@@ -1091,13 +1097,13 @@ public final class EditDispatcher implements Function1 {
                 Registry registry = (Registry) this.second;
                 ChangeSource changeSource = (ChangeSource) this.third;
                 Function1 callback = (Function1) this.first;
-                Event event = (Event) obj;
-                // Each invoke registers a fresh ChangeListener with a new Slot. The returned jc
+                DisposableEffectScope event = (DisposableEffectScope) obj;
+                // Each invoke registers a fresh ChangeListener with a new slot. The returned disposer
                 // holds the registry, that listener and that slot.
-                Slot slot = new Slot();
+                Ref.ObjectRef slot = new Ref.ObjectRef();
                 ChangeListener listener = new ChangeListener(changeSource, slot, callback);
                 registry.observers().register(listener);
-                return new jc(registry, listener, slot, 1);
+                return new RegistrationDisposer(registry, listener, slot, 1);
             }
             case 8: {
                 LongState position = (LongState) this.first;
@@ -1151,17 +1157,16 @@ public final class EditDispatcher implements Function1 {
             case 10: {
                 KeyedRegistry registry = (KeyedRegistry) this.first;
                 KeyedSlot keyedSlot = (KeyedSlot) this.third;
-                Event event = (Event) obj;
+                DisposableEffectScope event = (DisposableEffectScope) obj;
                 Object result = null;
-                BoolTable table = registry.table;
-                // A key may be used only once. A repeat goes to ErrorUtils.fail, and if that
-                // returns, the result is null.
+                MutableScatterMap table = registry.table;
+                // A key may be used only once. A repeat throws IllegalArgumentException.
                 if (!table.contains(this.second)) {
                     registry.map.remove(this.second);
                     table.put(this.second, keyedSlot);
-                    result = new jc(registry, this.second, keyedSlot, 2);
+                    result = new RegistrationDisposer(registry, this.second, keyedSlot, 2);
                 } else {
-                    ErrorUtils.fail("Key ", this.second, " was used multiple times ");
+                    throw new IllegalArgumentException("Key " + this.second + " was used multiple times ");
                 }
                 return result;
             }
@@ -1186,15 +1191,15 @@ public final class EditDispatcher implements Function1 {
             }
             case 12: {
                 EventPump eventPump = (EventPump) this.first;
-                Pointer pointer = (Pointer) this.second;
+                SelectionAdjustment pointer = (SelectionAdjustment) this.second;
                 Ref.BooleanRef toggle = (Ref.BooleanRef) this.third;
-                ie2 change = (ie2) obj;
-                long timestamp = change.c;
+                PointerInputChange change = (PointerInputChange) obj;
+                long timestamp = PointerPositions.position(change);
                 TextFieldSelectionManager textFieldHost = (TextFieldSelectionManager) eventPump.events;
                 LegacyTextFieldState session;
                 int handled;
                 // An edit is dispatched only for a focused field with non-empty text and a session
-                // that has a layout. Only then are change.a and the toggle set. toggle is never
+                // that has a layout. Only then is the change consumed and the toggle set. toggle is never
                 // set back to false here.
                 if (textFieldHost.isFocused() && textFieldHost.currentValue().getText().length() != 0
                         && (session = textFieldHost.session) != null && session.currentLayout() != null) {
@@ -1204,7 +1209,7 @@ public final class EditDispatcher implements Function1 {
                     handled = 0;
                 }
                 if (handled != 0) {
-                    change.a();
+                    change.consume();
                     toggle.element = true;
                 }
                 return unit;
@@ -1213,18 +1218,18 @@ public final class EditDispatcher implements Function1 {
                 Pager pager = (Pager) this.first;
                 Function0 listener = (Function0) this.second;
                 Function2 function = (Function2) this.third;
-                PageScope pageScope = (PageScope) obj;
+                LazyGridScope pageScope = (LazyGridScope) obj;
                 pageScope.getClass();
                 SnapPoints.INSTANCE.getClass();
                 List snapPoints = SnapPoints.ALL;
                 Counter counter = new Counter(29);
                 // One page item is added for each entry of SnapPoints.ALL.
                 int size = snapPoints.size();
-                Ranker ranker = new Ranker(10, counter, snapPoints);
-                Mapper mapper = new Mapper(15, snapPoints);
+                ListItemKey ranker = new ListItemKey(counter, snapPoints);
+                ListItemContentType mapper = new ListItemContentType(snapPoints);
                 PageProducer producer = new PageProducer(snapPoints, pager, listener, function);
-                ComposeLambda content = new ComposeLambda(-1942245546, producer, true);
-                pageScope.pages.addItems(size, new PageItem(ranker, PageScope.DEFAULT_KEY, mapper, content));
+                Function4 content = (Function4) ComposableLambdaKt.composableLambdaInstance(-1942245546, true, producer);
+                pageScope.items(size, ranker, null, mapper, content);
                 return unit;
             }
             case 14: {
