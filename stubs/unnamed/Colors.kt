@@ -12,4 +12,17 @@ object Colors {
 
     @JvmStatic
     fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** Color.Black as its packed long. */
+    @JvmField
+    val BLACK: Long = Color.Black.value.toLong()
+
+    /** The packed long of a boxed Color. */
+    @JvmStatic
+    @JvmName("value")
+    fun value(color: Color?): Long = color!!.value.toLong()
+
+    /** Color.alpha of a packed colour. */
+    @JvmStatic
+    fun alpha(color: Long): Float = Color(color.toULong()).alpha
 }

@@ -5,7 +5,9 @@ package unnamed
 
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
@@ -19,4 +21,12 @@ object DrawScopes {
     fun drawRoundRect(scope: DrawScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: DrawStyle) {
         scope.drawRoundRect(Color(color.toULong()), Offset(topLeft), Size(size), CornerRadius(cornerRadius), style)
     }
+
+    /** Rect(offset, size) from packed Offset and Size. */
+    @JvmStatic
+    fun rectOf(offset: Long, size: Long): Rect = Rect(Offset(offset), Size(size))
+
+    /** Canvas.clipRect(rect) with the default ClipOp.Intersect. */
+    @JvmStatic
+    fun clipRect(canvas: Canvas, rect: Rect) = canvas.clipRect(rect)
 }

@@ -51,6 +51,14 @@ import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.text.style.TextDecoration;
 
 /**
  * One class serves many callbacks, chosen by kind. The three Object fields change meaning with
@@ -703,10 +711,10 @@ public final class EditDispatcher implements Function1 {
                 LegacyTextFieldState sessionHolder = (LegacyTextFieldState) this.first;
                 long selection = TextFieldValues.selection((TextFieldValue) this.second);
                 OffsetMapping coordinator = (OffsetMapping) this.third;
-                dj0 drawScope = (dj0) obj;
+                DrawScope drawScope = (DrawScope) obj;
                 ParagraphLayout currentLayout = sessionHolder.currentLayout();
                 if (currentLayout != null) {
-                    su canvas = drawScope.D().z();
+                    Canvas canvas = drawScope.getDrawContext().getCanvas();
                     long selectionRange = ((TextRangeValue) sessionHolder.selectionRange.getValue()).packedValue;
                     long compositionRange = ((TextRangeValue) sessionHolder.compositionRange.getValue()).packedValue;
                     LineLayout lineLayout = currentLayout.lineLayout;
@@ -722,32 +730,32 @@ public final class EditDispatcher implements Function1 {
                         int startOffset = coordinator.originalToTransformed(TextRangeValue.getMin(selectionRange));
                         int endOffset = coordinator.originalToTransformed(TextRangeValue.getMax(selectionRange));
                         if (startOffset != endOffset) {
-                            canvas.g(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
+                            canvas.drawPath(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
                         }
                     } else if (!TextRangeValue.isCollapsed(compositionRange)) {
                         long textColor = layoutInfo.textStyle.getColor();
-                        ry color = new ry(textColor);
+                        androidx.compose.ui.graphics.Color color = Colors.box(textColor);
                         if (textColor == 16L) {
                             color = null;
                         }
                         long baseColor;
                         if (color != null) {
-                            baseColor = color.a;
+                            baseColor = Colors.value(color);
                         } else {
-                            baseColor = ry.b;
+                            baseColor = Colors.BLACK;
                         }
-                        colorPaint.setColor(ry.b(ry.d(baseColor) * 0.2F, baseColor));
+                        colorPaint.setColor(Colors.withAlpha(Colors.alpha(baseColor) * 0.2F, baseColor));
                         int startOffset = coordinator.originalToTransformed(TextRangeValue.getMin(compositionRange));
                         int endOffset = coordinator.originalToTransformed(TextRangeValue.getMax(compositionRange));
                         if (startOffset != endOffset) {
-                            canvas.g(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
+                            canvas.drawPath(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
                         }
                     } else if (!TextRangeValue.isCollapsed(selection)) {
                         colorPaint.setColor(defaultColor);
                         int startOffset = coordinator.originalToTransformed(TextRangeValue.getMin(selection));
                         int endOffset = coordinator.originalToTransformed(TextRangeValue.getMax(selection));
                         if (startOffset != endOffset) {
-                            canvas.g(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
+                            canvas.drawPath(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
                         }
                     }
                     // size packs width in the high 32 bits and height in the low 32 bits. For
@@ -769,22 +777,22 @@ public final class EditDispatcher implements Function1 {
                         // Each int half is widened to float and its raw bits are repacked in the
                         // same high/low layout. A width of 300 becomes the bits of 300.0f in the
                         // high half.
-                        Bounds clipRect = Geometry.rectOf(0L,
+                        Rect clipRect = DrawScopes.rectOf(0L,
                                 (long) Float.floatToRawIntBits((int) (clipSize >> 32)) << 32
                                 | Float.floatToRawIntBits((int) (clipSize & 0xffffffffL)) & 0xffffffffL);
-                        canvas.k();
-                        canvas.o(clipRect);
+                        canvas.save();
+                        DrawScopes.clipRect(canvas, clipRect);
                     }
                     TextDrawStyle drawStyle = layoutInfo.textStyle.drawStyle;
-                    qb3 decoration = drawStyle.decoration;
+                    TextDecoration decoration = drawStyle.decoration;
                     FillStyle fill = drawStyle.fill;
-                    qb3 decorationOrDefault = decoration == null ? qb3.b : decoration;
-                    PaintEffect shadow = drawStyle.shadow;
-                    PaintEffect shadowOrDefault = shadow == null ? PaintEffect.NONE : shadow;
-                    Scrollbar strokeStyle = drawStyle.strokeStyle;
-                    Scrollbar strokeOrDefault = strokeStyle == null ? DrawStyles.DEFAULT : strokeStyle;
+                    TextDecoration decorationOrDefault = decoration == null ? TextDecoration.Companion.getNone() : decoration;
+                    Shadow shadow = drawStyle.shadow;
+                    Shadow shadowOrDefault = shadow == null ? Shadow.Companion.getNone() : shadow;
+                    DrawStyle strokeStyle = drawStyle.strokeStyle;
+                    DrawStyle strokeOrDefault = strokeStyle == null ? Fill.INSTANCE : strokeStyle;
                     try {
-                        PaintSource brush = fill.getBrush();
+                        Brush brush = fill.getBrush();
                         NoFill none = NoFill.INSTANCE;
                         if (brush != null) {
                             // A fill with a brush paints the whole layout in one call. The alpha
@@ -793,30 +801,30 @@ public final class EditDispatcher implements Function1 {
                                     decorationOrDefault, strokeOrDefault);
                         } else {
                             // Without a brush, each paragraph is painted with a single colour, and
-                            // canvas.f gets that paragraph's height before the next one. NoFill
-                            // falls back to ry.b.
+                            // canvas.translate gets that paragraph's height before the next one. NoFill
+                            // falls back to Color.Black.
                             long fillColor;
                             if (fill != none) {
                                 fillColor = fill.getColor();
                             } else {
-                                fillColor = ry.b;
+                                fillColor = Colors.BLACK;
                             }
-                            canvas.k();
+                            canvas.save();
                             ArrayList paragraphs = textLayoutInfo.paragraphs;
                             int count = paragraphs.size();
                             for (int index = 0; index < count; index++) {
                                 LineFragment lineFragment = (LineFragment) paragraphs.get(index);
                                 lineFragment.paragraph.paint(canvas, fillColor, shadowOrDefault, decorationOrDefault,
                                         strokeOrDefault);
-                                canvas.f(0.0F, lineFragment.paragraph.getHeight());
+                                canvas.translate(0.0F, lineFragment.paragraph.getHeight());
                             }
-                            canvas.i();
+                            canvas.restore();
                         }
                     } finally {
-                        // This canvas.i pairs with the canvas.k taken when clip is set. It sits in
+                        // This canvas.restore pairs with the canvas.save taken when clip is set. It sits in
                         // finally so it runs even if painting throws.
                         if (clip != 0) {
-                            canvas.i();
+                            canvas.restore();
                         }
                     }
                 }
@@ -1096,7 +1104,7 @@ public final class EditDispatcher implements Function1 {
             }
             case 8: {
                 LongState position = (LongState) this.first;
-                Controller duration = (Controller) this.second;
+                MutableLongState duration = (MutableLongState) this.second;
                 List chapters = (List) this.third;
                 DrawScope drawScope = (DrawScope) obj;
                 drawScope.getClass();
@@ -1108,9 +1116,9 @@ public final class EditDispatcher implements Function1 {
                 float halfHeight = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL)) / 2.0F;
                 float height = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL));
                 float halfHeight2 = height / 2.0F;
-                PlayerUiKt.drawSeekHandle(drawScope, 1.0F, halfHeight, height, halfHeight2, Colors.PRIMARY);
+                PlayerUiKt.drawSeekHandle(drawScope, 1.0F, halfHeight, height, halfHeight2, PlayerColors.n);
                 PlayerUiKt.drawSeekHandle(drawScope, PlayerUiKt.progressFraction(positionValue, durationValue), halfHeight,
-                        height, halfHeight2, Colors.SECONDARY);
+                        height, halfHeight2, PlayerColors.b);
                 PlayerUiKt.drawProgressSegments(drawScope, chapters, durationValue, halfHeight, height, halfHeight2);
                 return unit;
             }
