@@ -860,11 +860,11 @@ public final class EditDispatcher implements Function1 {
                     float areaHeight = RangesKt.coerceIn(settings.getAreaRatio(), 0.25F, 1.0F) * viewportHeight;
                     // The area is made at least one line tall, then divided by line height plus
                     // spacing. With an area of 400 and fontSize 40 that is 400 / 66.8 ≈ 5.99,
-                    // which then goes to no1.L and to z91.y with bounds 1 and 5 (low-spec) or 10.
+                    // which then goes to roundToInt and to coerceIn with bounds 1 and 5 (low-spec) or 10.
                     int slots = RangesKt.coerceIn(MathKt.roundToInt((areaHeight < lineHeight ? lineHeight : areaHeight) / (lineHeight + lineSpacing)),
                             1, lowSpecMode ? 5 : 10);
                     int maxRate = RangesKt.coerceIn(slots / 3, 1, lowSpecMode ? 1 : 3);
-                    // If z91.y returns 5, the base time is (13 − 5) × 1000 = 8000 ms, which z91.z
+                    // If coerceIn returns 5, the base time is (13 − 5) × 1000 = 8000 ms, which coerceIn
                     // then takes with bounds 6000 and 10000.
                     long activeTimeMs = RangesKt.coerceIn((13 - RangesKt.coerceIn(settings.getSpeedLevel(), 3, 7)) * 1000L, 6000L, 10000L);
                     float scrollSpeed = RangesKt.coerceIn(playbackSpeed, 0.5F, 2.0F);
@@ -883,7 +883,7 @@ public final class EditDispatcher implements Function1 {
                     cfgColor.listener.onChanged(1100);
                     JColor cfgColor2 = detail.getController().config.color;
                     int scrollSpeedPercent = MathKt.roundToInt(100.0F * scrollSpeed);
-                    // Speed percent is 100 × scrollSpeed passed through no1.L, with a floor of 50.
+                    // Speed percent is 100 × scrollSpeed passed through roundToInt, with a floor of 50.
                     if (scrollSpeedPercent < 50) {
                         scrollSpeedPercent = 50;
                     }
@@ -970,7 +970,7 @@ public final class EditDispatcher implements Function1 {
                     JRange cfgRange3 = detail.getController().config.range;
                     cfgRange3.getClass();
                     // Range and scale line counts use maxRate, which is slots / 3 bounded by
-                    // z91.y. The timer uses slots itself.
+                    // coerceIn. The timer uses slots itself.
                     cfgRange3.lineCount = maxRate < 0 ? 4 : maxRate;
                     cfgRange3.listener.onChanged(1503);
                     JRange cfgRange4 = detail.getController().config.range;
