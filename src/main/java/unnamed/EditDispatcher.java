@@ -1188,7 +1188,7 @@ public final class EditDispatcher implements Function1 {
                 String trimmedString = StringsKt.trim((CharSequence) text).toString();
                 if (trimmedString.length() > 0) {
                     try {
-                        scope.requestFocus();
+                        FocusRequesters.requestFocus(scope);
                     } catch (Throwable ignored) {
                     }
                     host.reset();
@@ -1257,15 +1257,14 @@ public final class EditDispatcher implements Function1 {
                 return applyCommand(obj);
             case 16: {
                 TextFieldSelectionManager host = (TextFieldSelectionManager) this.first;
-                ActionScope scope = (ActionScope) this.second;
+                CoroutineScope scope = (CoroutineScope) this.second;
                 Context context = (Context) this.third;
-                Ctx ctx = (Ctx) obj;
-                qu1 menu = ctx.menu;
-                qu1 items = ctx.menu;
-                // menu and items are the same ctx.menu. The group is framed by one separator
+                TextContextMenuBuilderScope ctx = (TextContextMenuBuilderScope) obj;
+                TextContextMenuBuilderScope menu = ctx;
+                TextContextMenuBuilderScope items = ctx;
+                // menu and items are the same scope. The group is framed by one separator
                 // before and one after.
-                MenuSeparator separator = MenuSeparator.INSTANCE;
-                menu.a(separator);
+                menu.separator();
                 TextContextMenuItems autofillIds = TextContextMenuItems.Autofill;
                 // Cut needs a non-collapsed selection, an editable field and a clipboard. Copy
                 // drops the editable check. Paste needs an editable field, canPasteState and a
@@ -1277,9 +1276,9 @@ public final class EditDispatcher implements Function1 {
                 Resources resources = context.getResources();
                 MenuItemAction cutItemAction = new MenuItemAction(3, cutCallback, null);
                 if (showCut != 0) {
-                    Object key = MenuKeys.CUT;
+                    Object key = TextContextMenuKeys.INSTANCE.getCutKey();
                     String title = resources.getString(android.R.string.cut);
-                    items.a(new MenuItem(key, title, android.R.attr.actionModeCutDrawable, cutItemAction));
+                    TextContextMenuBuilderScope_androidKt.item(items, key, title, android.R.attr.actionModeCutDrawable, cutItemAction);
                 }
                 TextContextMenuItems autofillIds1 = TextContextMenuItems.Autofill;
                 int showCopy = !TextRangeValue.isCollapsed(TextFieldValues.selection(host.currentValue())) && host.clipboard != null ? 1 : 0;
@@ -1288,9 +1287,9 @@ public final class EditDispatcher implements Function1 {
                 Resources resources1 = context.getResources();
                 MenuItemAction copyItemAction = new MenuItemAction(3, copyCallback, null);
                 if (showCopy != 0) {
-                    Object key = MenuKeys.COPY;
+                    Object key = TextContextMenuKeys.INSTANCE.getCopyKey();
                     String title = resources1.getString(android.R.string.copy);
-                    items.a(new MenuItem(key, title, android.R.attr.actionModeCopyDrawable, copyItemAction));
+                    TextContextMenuBuilderScope_androidKt.item(items, key, title, android.R.attr.actionModeCopyDrawable, copyItemAction);
                 }
                 TextContextMenuItems autofillIds2 = TextContextMenuItems.Autofill;
                 int showPaste = host.isEditable() && ((Boolean) host.canPasteState.getValue()).booleanValue()
@@ -1300,9 +1299,9 @@ public final class EditDispatcher implements Function1 {
                 Resources resources2 = context.getResources();
                 MenuItemAction pasteItemAction = new MenuItemAction(3, pasteCallback, null);
                 if (showPaste != 0) {
-                    Object key = MenuKeys.PASTE;
+                    Object key = TextContextMenuKeys.INSTANCE.getPasteKey();
                     String title = resources2.getString(android.R.string.paste);
-                    items.a(new MenuItem(key, title, android.R.attr.actionModePasteDrawable, pasteItemAction));
+                    TextContextMenuBuilderScope_androidKt.item(items, key, title, android.R.attr.actionModePasteDrawable, pasteItemAction);
                 }
                 TextContextMenuItems autofillIds3 = TextContextMenuItems.Autofill;
                 // Select all is offered unless the selection already spans the whole text. A
@@ -1314,9 +1313,9 @@ public final class EditDispatcher implements Function1 {
                 Resources resources3 = context.getResources();
                 MenuItemAction selectAllItemAction = new MenuItemAction(3, selectAllAction, restoreAction);
                 if (showSelectAll != 0) {
-                    Object key = MenuKeys.SELECT_ALL;
+                    Object key = TextContextMenuKeys.INSTANCE.getSelectAllKey();
                     String title = resources3.getString(android.R.string.selectAll);
-                    items.a(new MenuItem(key, title, android.R.attr.actionModeSelectAllDrawable, selectAllItemAction));
+                    TextContextMenuBuilderScope_androidKt.item(items, key, title, android.R.attr.actionModeSelectAllDrawable, selectAllItemAction);
                 }
                 // Autofill needs API 26. It is shown only for an editable field with a collapsed
                 // selection.
@@ -1330,10 +1329,10 @@ public final class EditDispatcher implements Function1 {
                         Object key = autofill.getKey();
                         String title = resources4.getString(android.R.string.autofill);
                         int iconResId = 0; // Autofill has no icon (the enum's drawable id is unset)
-                        items.a(new MenuItem(key, title, iconResId, autofillItemAction));
+                        TextContextMenuBuilderScope_androidKt.item(items, key, title, iconResId, autofillItemAction);
                     }
                 }
-                items.a(separator);
+                items.separator();
                 return unit;
             }
             default: {
