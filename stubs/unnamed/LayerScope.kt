@@ -1,3 +1,4 @@
+// Stand-ins for Compose UI's internal graphics-layer scope, its cache and the coordinator facts (see below).
 package unnamed
 
 import androidx.compose.ui.geometry.Size

@@ -1,3 +1,4 @@
+// Stand-in for Compose foundation's internal text drag observer and its detector (see below).
 package unnamed
 
 import androidx.compose.foundation.gestures.awaitEachGesture
