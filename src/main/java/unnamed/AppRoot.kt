@@ -66,7 +66,10 @@ fun AppRoot() {
                         .focusRequester(contentFocus).onFocusChanged { contentFocused = it.isFocused }.focusable(),
                     contentAlignment = Alignment.Center,
                 ) {
-                    Text(stringResource(destination.labelRes), color = Color(0xFFC9CCD0))
+                    when (destination) {
+                        ef.Home -> Text(stringResource(destination.labelRes), color = Color(0xFFC9CCD0))
+                        ef.Search -> Text(stringResource(destination.labelRes), color = Color(0xFFC9CCD0))
+                    }
                 }
             }
             AppUtils.BackNavigationHandler(contentFocused, { itemFocus.getValue(destination).requestFocus() },
