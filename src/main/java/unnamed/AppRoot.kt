@@ -49,6 +49,8 @@ fun AppRoot() {
     val itemFocus = remember { ef.entries.associateWith { FocusRequester() } }
     val accountFocus = remember { FocusRequester() }
     val contentFocus = remember { FocusRequester() }
+    var openedVideo by remember { mutableStateOf<VideoCard?>(null) }
+    val openVideo = { card: VideoCard -> openedVideo = card }
 
     MaterialTheme(colorScheme = darkColorScheme()) {
         CompositionLocalProvider(LocalSettings.a provides AppSettings.DEFAULT, AppTheme.colors provides AppColors.DARK) {
