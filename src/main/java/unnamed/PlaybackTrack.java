@@ -33,7 +33,7 @@ public final class PlaybackTrack {
         String str = this.codecs;
         // Matches "hev" or "hvc" anywhere in codecs, ignoring case, so "hvc1.1.6.L93" and "HEV1"
         // both count.
-        return StringMatching.contains(str, "hev", true) || StringMatching.contains(str, "hvc", true);
+        return kotlin.text.StringsKt.contains(str, "hev", true) || kotlin.text.StringsKt.contains(str, "hvc", true);
     }
 
     @Override
