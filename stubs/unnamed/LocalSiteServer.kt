@@ -73,6 +73,10 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
             path == "/x/relation" -> json(call) { relation(call) }
             path == "/x/relation/modify" -> json(call) { modifyRelation(call) }
             path == "/x/space/videos" -> json(call) { upVideos(call) }
+            path == "/x/web-interface/view" -> json(call) { view(call) }
+            path == "/x/player/pagelist" -> jsonArray(call) { pageList(call) }
+            path == "/x/player/playurl" -> json(call) { playUrl(call) }
+            path == "/x/web-interface/archive/related" -> jsonArray(call) { related(call) }
             else -> send(exchange, 404, "text/plain", "no such endpoint: $path".toByteArray())
         }
     }
@@ -329,6 +333,75 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
             }
         }
         putJsonObject("page") { put("pn", pn); put("ps", ps); put("count", videos.size) }
+    }
+
+    // The player's endpoints: a video's metadata and parts, its part list, the DASH stream of a
+    // part (the qualities the site offers, the tracks of the quality served, never above the one
+    // asked for), and the videos related to it. Lists are answered with "data" as an array.
+    private fun jsonArray(call: Call, body: kotlinx.serialization.json.JsonArrayBuilder.() -> Unit) {
+        val reply = try {
+            buildJsonObject { put("code", 0); put("message", "0"); putJsonArray("data", body) }
+        } catch (e: ApiError) {
+            buildJsonObject { put("code", e.code); put("message", e.message) }
+        }
+        send(call.exchange, 200, "application/json; charset=utf-8", reply.toString().toByteArray())
+    }
+
+    private fun Call.video(): SiteData.Video =
+        data.videoByBvid(params["bvid"].orEmpty()) ?: throw ApiError(-404, "no such video")
+
+    private fun JsonObjectBuilder.view(call: Call) {
+        val video = call.video()
+        val owner = data.user(video.ownerMid)
+        put("aid", video.aid); put("bvid", video.bvid); put("title", video.title); put("cid", video.parts.first().cid)
+        put("pic", imageUrl("cover/${video.aid}")); put("pubdate", video.pubdate); put("duration", video.duration)
+        put("videos", video.parts.size)
+        putJsonObject("owner") { put("mid", owner.mid); put("name", owner.name); put("face", imageUrl("face/${owner.mid}")) }
+        putJsonObject("stat") { put("view", video.views); put("danmaku", video.danmakuCount) }
+        putJsonArray("pages") { for (part in video.parts) addJsonObject { part(part) } }
+    }
+
+    private fun JsonObjectBuilder.part(part: SiteData.Part) {
+        put("cid", part.cid); put("page", part.page); put("part", part.title); put("duration", part.duration)
+    }
+
+    private fun kotlinx.serialization.json.JsonArrayBuilder.pageList(call: Call) {
+        for (part in call.video().parts) addJsonObject { part(part) }
+    }
+
+    private fun JsonObjectBuilder.playUrl(call: Call) {
+        val video = call.video()
+        val part = video.parts.firstOrNull { it.cid == call.long("cid") } ?: throw ApiError(-404, "no such part")
+        // Exclusive videos play only for a signed-in viewer: without a session their dash is empty.
+        val locked = video.badge == "Exclusive" && data.userBySession(call.cookies["SESSDATA"]) == null
+        val stream = data.streamOf(part).let { if (locked) SiteData.Stream(it.qualities, emptyList(), emptyList()) else it }
+        val served = stream.qualities.map { it.first }.firstOrNull { it <= call.int("qn", 32) } ?: stream.qualities.last().first
+        put("quality", served); put("timelength", part.duration * 1000L)
+        putJsonArray("accept_quality") { for (q in stream.qualities) add(q.first) }
+        putJsonArray("accept_description") { for (q in stream.qualities) add(q.second) }
+        putJsonObject("dash") {
+            put("duration", part.duration)
+            putJsonArray("video") { for (t in stream.video.filter { it.id == served }) addJsonObject { track(t) } }
+            putJsonArray("audio") { for (t in stream.audio) addJsonObject { track(t) } }
+        }
+    }
+
+    private fun JsonObjectBuilder.track(t: SiteData.Track) {
+        put("id", t.id); put("baseUrl", "http://" + host() + "/media/${t.name}.m4s")
+        putJsonArray("backupUrl") { add("http://" + host() + "/media/backup/${t.name}.m4s") }
+        put("bandwidth", t.bandwidth); put("codecs", t.codecs); put("width", t.width); put("height", t.height)
+        put("mimeType", t.mimeType)
+        putJsonObject("SegmentBase") { put("Initialization", "0-${t.initEnd}"); put("indexRange", "${t.initEnd + 1}-${t.indexEnd}") }
+    }
+
+    private fun kotlinx.serialization.json.JsonArrayBuilder.related(call: Call) {
+        for (video in data.relatedOf(call.video())) addJsonObject {
+            val owner = data.user(video.ownerMid)
+            put("aid", video.aid); put("bvid", video.bvid); put("title", video.title); put("pic", imageUrl("cover/${video.aid}"))
+            put("duration", video.duration); put("pubdate", video.pubdate)
+            putJsonObject("owner") { put("mid", owner.mid); put("name", owner.name) }
+            putJsonObject("stat") { put("view", video.views); put("danmaku", video.danmakuCount) }
+        }
     }
 
     private fun host(): String = "127.0.0.1:" + server.address.port

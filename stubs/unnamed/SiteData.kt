@@ -152,4 +152,35 @@ class SiteData(seed: Int = 7) {
         val times = (0 until frames).map { it * 5 }
         return Videoshot(5, 5, 32, 18, (frames + 24) / 25, times)
     }
+
+    /** One DASH track of a part: its quality id (or audio id), codec and byte layout. */
+    class Track(
+        val id: Int, val name: String, val codecs: String, val mimeType: String, val width: Int, val height: Int,
+        val bandwidth: Int, val initEnd: Int, val indexEnd: Int,
+    )
+    /** A part's stream: the qualities offered (id, label; best first), video tracks of each, audio tracks. */
+    class Stream(val qualities: List<Pair<Int, String>>, val video: List<Track>, val audio: List<Track>)
+
+    /** Every part has 1080P, 720P and 360P in AVC and HEVC, and two audio tracks. */
+    fun streamOf(part: Part): Stream {
+        val qualities = listOf(80 to "1080P", 64 to "720P", 16 to "360P")
+        val sizes = mapOf(80 to (1920 to 1080), 64 to (1280 to 720), 16 to (640 to 360))
+        val video = qualities.flatMap { (id, _) ->
+            val (w, h) = sizes.getValue(id)
+            listOf("avc1.640028" to "avc", "hev1.1.6.L120.90" to "hevc").map { (codecs, tag) ->
+                Track(id, "${part.cid}-$id-$tag", codecs, "video/mp4", w, h, w * h * 2, 900 + id, 1_500 + id)
+            }
+        }
+        val audio = listOf(30280 to 320_000, 30216 to 64_000).map { (id, rate) ->
+            Track(id, "${part.cid}-$id", "mp4a.40.2", "audio/mp4", 0, 0, rate, 700, 1_100)
+        }
+        return Stream(qualities, video, audio)
+    }
+
+    /** Up to 8 other videos on the same topic or by the same uploader, most played first. */
+    fun relatedOf(video: Video): List<Video> {
+        val topic = video.title.substringBefore(" #")
+        return videos.filter { it != video && (it.title.substringBefore(" #") == topic || it.ownerMid == video.ownerMid) }
+            .sortedWith(compareByDescending<Video> { it.views }.thenBy { it.aid }).take(8)
+    }
 }

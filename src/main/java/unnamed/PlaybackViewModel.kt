@@ -14,7 +14,7 @@ class PlaybackViewModel(
     val repository: DialogState,
 ) {
     val stateHolder: MutableState<Any?> =
-        mutableStateOf(PlaybackState(item, item, LoadingState, null, null, 0L))
+        mutableStateOf(PlaybackState(item, item, LoadingStatus, null, null, 0L))
 
     val state: PlaybackState get() = stateHolder.value as PlaybackState
 
@@ -23,11 +23,11 @@ class PlaybackViewModel(
     }
 
     fun setError(s: String) {
-        setState(state.copy(status = DialogStateError(s)))
+        setState(state.copy(status = FailedStatus(s)))
     }
 
     /** Returns the cached metadata or resolves it for the current item. */
-    suspend fun loadMetadata(): Projection? {
+    suspend fun loadMetadata(): PlaylistInfo? {
         // Use cached value
         state.metadata?.let { return it }
 
@@ -48,7 +48,7 @@ class PlaybackViewModel(
         if (state.currentItem == l1) {
             val current = state.currentItem
             // A part id of zero or less counts as unset, so the metadata's default part is used.
-            val partId = state.currentItem.partId.takeIf { it > 0L }
+            val partId = state.currentItem.cid.takeIf { it > 0L }
             val y = PlaybackRequest.applyMetadata(current, k, partId ?: k.defaultPartId)
             setState(state.copy(currentItem = y, metadata = k))
         }
@@ -56,7 +56,7 @@ class PlaybackViewModel(
     }
 
     /** Resolves metadata for [y]; failures other than cancellation yield null. */
-    suspend fun fetchMetadata(y: Navigator): Projection? {
+    suspend fun fetchMetadata(y: Navigator): PlaylistInfo? {
         return try {
             repository.resolveMetadata(y)
         } catch (e: CancellationException) {
@@ -75,7 +75,7 @@ class PlaybackViewModel(
         // Captured before any suspension, so later checks can tell whether a newer request has
         // replaced this one.
         val p = state.requestedItem
-        setState(state.copy(status = LoadingState))
+        setState(state.copy(status = LoadingStatus))
 
         return try {
             val q = fetchMetadata(p)
@@ -90,19 +90,21 @@ class PlaybackViewModel(
             if (!i.isBlank() && r.playbackOverride == null && !r.noHistory) {
                 val k = (repository.history as HistoryRepository).findByVideo(i)
                 // A saved part is kept only if it is positive and exists in the resolved metadata.
-                val preferred = k?.partId?.takeIf { it > 0L && PlaybackRequest.hasPart(q, it) }
+                val preferred = k?.cid?.takeIf { it > 0L && PlaybackRequest.hasPart(q, it) }
                 if (preferred != null) {
                     r = r.copy(preferredPartId = preferred)
                 }
             }
 
-            // Part id order: the request's own, then the metadata default, then a repository
-            // lookup. A result of zero or less means none was found.
-            val u = r.partId.takeIf { it > 0L }
+            // Part id order: the request's own, then the one the history prefers, then the
+            // metadata default, then a repository lookup. A result of zero or less means none was
+            // found.
+            val u = r.cid.takeIf { it > 0L }
+                ?: r.preferredPartId.takeIf { it > 0L }
                 ?: q?.defaultPartId?.takeIf { it > 0L }
                 ?: repository.fetchPartId(r.bvid)
             if (u <= 0L) {
-                setError(partErrorMessage)
+                if (state.requestedItem == p) setError(partErrorMessage)
                 return null
             }
 
@@ -113,29 +115,30 @@ class PlaybackViewModel(
             val t = repository.resolveStream(s, context, source)
             // Playback needs at least one video and one audio stream.
             if (t.videoStreams.isEmpty() || t.audioStreams.isEmpty()) {
-                setError(streamErrorMessage)
+                if (state.requestedItem == p) setError(streamErrorMessage)
                 return null
             }
 
             // Resume from the saved history position unless the item forbids it
             val position = if (s.playbackOverride != null || s.noHistory) {
-                s.startPosition
+                s.startPositionMs
             } else {
-                (repository.history as HistoryRepository).findByPart(t.bvid, t.partId)?.position ?: s.startPosition
+                (repository.history as HistoryRepository).findByPart(t.bvid, t.cid)?.position ?: s.startPositionMs
             }
 
             val result = PlaybackResult(t, position)
             // The result is still returned when the request changed, but stale details are not
             // written to state.
             if (state.requestedItem == p) {
-                setState(state.copy(status = result, details = t.details))
+                setState(state.copy(status = result, quality = t.quality))
             }
             result
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            // An exception without a message gives an empty error text.
-            setError(e.message ?: "")
+            // An exception without a message gives an empty error text; a stale request's error is
+            // not written.
+            if (state.requestedItem == p) setError(e.message ?: "")
             null
         }
     }
