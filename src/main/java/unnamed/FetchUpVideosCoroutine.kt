@@ -1,7 +1,9 @@
 package unnamed
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 import android.util.Log
@@ -12,20 +14,20 @@ import android.util.Log
  * current are not applied.
  */
 class FetchUpVideosCoroutine(
-    val detailLoader: VideoDetailLoader,
-    val videoState: MutableState<*>,
+    val detailLoader: PlaybackViewModel,
+    val videoState: State<*>,
     val order: String,
-    val readCache: ValueFunction,
+    val readCache: Function1<Any?, Any?>,
     val token: Long,
-    val video: VideoItem,
-    val isTokenCurrent: TokenCheck,
-    val showCached: ListCallback,
-    val refresher: Refresher,
-    val tokenSource: TokenSource,
-    val cacheStore: VideoCacheStore,
-    val applyVideos: ListCallback,
-    val onFollowStatus: ValueFunction,
-    val api: UpVideoApi,
+    val video: Navigator,
+    val isTokenCurrent: Function1<Any?, Any?>,
+    val showCached: Function1<Any?, Any?>,
+    val refresher: Function0<Any?>,
+    val tokenSource: Function0<Any?>,
+    val cacheStore: Function2<Any?, Any?, Any?>,
+    val applyVideos: Function1<Any?, Any?>,
+    val onFollowStatus: Function1<Any?, Any?>,
+    val api: TintRelationHelper,
     completion: Continuation<*>?
 ) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
     /**
@@ -53,7 +55,7 @@ class FetchUpVideosCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val videoState = this.videoState
-        val current = videoState.value as VideoItem
+        val current = videoState.value as Navigator
         val scope = this.scope as CoroutineScope?
         val state = label
         val emptyList = emptyList<Any?>()
@@ -69,7 +71,7 @@ class FetchUpVideosCoroutine(
                 ResultChecks.throwOnFailure(result)
                 result as Boolean
             } catch (e: Throwable) {
-                FailureResult(e)
+                ResultChecks.Failure(e)
             }
         } else {
             val key: String?
@@ -81,7 +83,7 @@ class FetchUpVideosCoroutine(
                     ResultChecks.throwOnFailure(result)
                     result as List<*>
                 } catch (e: Throwable) {
-                    FailureResult(e)
+                    ResultChecks.Failure(e)
                 }
             } else {
                 val metadataResult: Any?
@@ -92,7 +94,7 @@ class FetchUpVideosCoroutine(
                     ResultChecks.throwOnFailure(result)
                     this.scope = scope
                     label = 1
-                    metadataResult = (detailLoader.repository as VideoRepository).loadMetadata(this)
+                    metadataResult = suspend { detailLoader.loadMetadata() }.startCoroutineUninterceptedOrReturn(this)
                     if (metadataResult === suspended) {
                         return suspended
                     }
@@ -100,13 +102,13 @@ class FetchUpVideosCoroutine(
                     Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                val metadata = metadataResult as VideoMetadata?
+                val metadata = metadataResult as PlaylistInfo?
                 // Prefer the mid of the current video, then the one from the loaded metadata.
                 mid = current.ownerMid.takeIf { it > 0L } ?: metadata?.ownerMid ?: 0L
                 // The cache key joins the mid and the order. For mid 42 it is "42:" followed by
                 // order.
                 key = "$mid:$order"
-                val cached = UpVideoUtils.filterFor(readCache.invoke(key) as List<*>, current)
+                val cached = UpVideoLists.forVideo(readCache.invoke(key) as List<*>, current)
                 Log.i(
                     "BiliTVNative:UpVideos",
                     "resolved token=" + token + " bvid=" + video.bvid + " order=" + order + " ownerMid=" + mid +
@@ -116,7 +118,7 @@ class FetchUpVideosCoroutine(
                 // The network result replaces it below.
                 if (isTokenCurrent.invoke(token) as Boolean && !cached.isEmpty()) {
                     showCached.invoke(cached)
-                    refresher.refresh()
+                    refresher.invoke()
                 }
                 // With no usable mid, the network fetch is skipped. The result is an empty list
                 // rather than a failure, so no fallback fetch is launched.
@@ -133,36 +135,36 @@ class FetchUpVideosCoroutine(
                         cacheKey = key
                         ownerMid = mid
                         label = 2
-                        val fetched = UpVideoApi.fetchVideos(api, mid, order, priority, this)
+                        val fetched = suspend { TintRelationHelper.sendRequest(api, mid, order, priority) }.startCoroutineUninterceptedOrReturn(this)
                         if (fetched === suspended) {
                             return suspended
                         }
                         fetched as List<*>
                     } catch (e: Throwable) {
-                        FailureResult(e)
+                        ResultChecks.Failure(e)
                     }
                 }
             }
-            val failure = ResultValues.exceptionOrNull(networkResult)
+            val failure = ResultChecks.exceptionOrNull(networkResult)
             if (failure != null) {
                 Log.w(
                     "BiliTVNative:UpVideos",
                     "network failed token=" + token + " mid=" + mid + " order=" + order + " bvid=" + video.bvid +
-                        ": " + UpVideoUtils.describeError(failure)
+                        ": " + ErrorFormatter.describe(failure)
                 )
             }
-            val failed = networkResult is FailureResult
+            val failed = networkResult is ResultChecks.Failure
             val network = (if (failed) emptyList else networkResult) as List<*>
             // A stale token discards everything. Nothing is applied or cached, and the follow
             // check is skipped.
             if (!(isTokenCurrent.invoke(token) as Boolean)) {
-                val currentToken = tokenSource.currentToken()
+                val currentToken = tokenSource.invoke()
                 val size = network.size
                 Log.i("BiliTVNative:UpVideos", "discard token=" + token + " " + currentToken + " network=" + size)
                 return unit
             }
             // An empty or failed network result falls back to reading the cache again.
-            val next = UpVideoUtils.filterFor(
+            val next = UpVideoLists.forVideo(
                 if (network.isEmpty()) readCache.invoke(key) as List<*> else network,
                 current
             )
@@ -171,7 +173,7 @@ class FetchUpVideosCoroutine(
             // Only a non-empty network list is written to the cache, so an empty response never
             // clears cached videos.
             if (!empty) {
-                cacheStore.put(key, network)
+                cacheStore.invoke(key, network)
             }
             Log.i(
                 "BiliTVNative:UpVideos",
@@ -180,18 +182,16 @@ class FetchUpVideosCoroutine(
             )
             val applyVideos = this.applyVideos
             applyVideos.invoke(next)
-            refresher.refresh()
+            refresher.invoke()
             // The fallback fetch runs only when the network call failed, not when it merely
             // returned nothing, and only for a valid mid.
             if (mid > 0L && network.isEmpty() && failed) {
-                StdFunctions.launch(
-                    scope,
-                    null,
-                    FallbackFetchCoroutine(
-                        isTokenCurrent, token, videoState, cacheStore, key, mid, order, applyVideos,
+                scope!!.launch(
+                    block =
+                    UpVideosRetryJob(
+                        isTokenCurrent, token, videoState, cacheStore, key!!, mid, order, applyVideos,
                         refresher, api, video, null
-                    ),
-                    3
+                    ) as suspend CoroutineScope.() -> Unit,
                 )
             }
             // The follow check runs after the list is applied, whether the list came from the
@@ -201,30 +201,30 @@ class FetchUpVideosCoroutine(
                 cacheKey = null
                 ownerMid = mid
                 label = 3
-                val checked = api.isFollowing(mid, this)
+                val checked = suspend { api.checkFollowState(mid) }.startCoroutineUninterceptedOrReturn(this)
                 if (checked === suspended) {
                     return suspended
                 }
                 checked as Boolean
             } catch (e: Throwable) {
-                FailureResult(e)
+                ResultChecks.Failure(e)
             }
         }
-        val followFailure = ResultValues.exceptionOrNull(followResult)
+        val followFailure = ResultChecks.exceptionOrNull(followResult)
         if (followFailure != null) {
             Log.w(
                 "BiliTVNative:UpVideos",
-                "follow check failed token=" + token + " mid=" + mid + ": " + UpVideoUtils.describeError(followFailure)
+                "follow check failed token=" + token + " mid=" + mid + ": " + ErrorFormatter.describe(followFailure)
             )
         }
         // A failed follow check counts as not following.
-        val following = (if (followResult is FailureResult) false else followResult) as Boolean
+        val following = (if (followResult is ResultChecks.Failure) false else followResult) as Boolean
         // The token is checked again because it can change while the follow check is suspended.
         if (!(isTokenCurrent.invoke(token) as Boolean)) {
             return unit
         }
         onFollowStatus.invoke(following)
-        refresher.refresh()
+        refresher.invoke()
         return unit
     }
 }

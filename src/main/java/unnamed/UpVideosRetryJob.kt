@@ -2,21 +2,23 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.compose.runtime.State
 import kotlin.coroutines.Continuation
 import android.util.Log
 
 class UpVideosRetryJob(
     val listener: Function1<Any?, Any?>,
     val token: Long,
-    val currentVideoRef: ba,
-    val cache: ResultWrapperUtils,
+    val currentVideoRef: State<*>,
+    val cache: Function2<Any?, Any?, Any?>,
     val cacheKey: String,
     val mid: Long,
     val order: String,
-    val consumer: UpVideosConsumer,
-    val refreshNotifier: RefreshNotifier,
-    val repository: UpVideosRepository,
-    val video: VideoItem,
+    val consumer: Function1<Any?, Any?>,
+    val refreshNotifier: Function0<Any?>,
+    val repository: TintRelationHelper,
+    val video: Navigator,
     continuation: Continuation<*>?,
 ) : CoroutineImpl(2, continuation), Function2<Any?, Any?, Any?> {
     var label = 0
@@ -74,7 +76,7 @@ class UpVideosRetryJob(
             outcome = try {
                 scope = null
                 label = 2
-                val fetched = UpVideosRepository.fetch(repository, mid, order, FetchReason.Recovery, this)
+                val fetched = suspend { TintRelationHelper.sendRequest(repository, mid, order, RequestPriority.Recovery) }.startCoroutineUninterceptedOrReturn(this)
                 if (fetched === suspended) {
                     return suspended
                 }
@@ -88,23 +90,23 @@ class UpVideosRetryJob(
         if (error != null) {
             Log.w(
                 "BiliTVNative:UpVideos",
-                "background retry failed token=$token mid=$mid order=$order bvid=${video.bvid}: ${UpVideosUtils.describe(error)}",
+                "background retry failed token=$token mid=$mid order=$order bvid=${video.bvid}: ${ErrorFormatter.describe(error)}",
             )
         }
         val videos = (if (outcome is ResultChecks.Failure) emptyList<Any?>() else outcome) as List<*>
         // Check the token again, because it may have been replaced while the fetch was suspended.
         if (!videos.isEmpty() && listener.invoke(token) as Boolean) {
-            val next = UpVideosUtils.videosAfter(videos, currentVideoRef.j as VideoItem)
+            val next = UpVideoLists.forVideo(videos, currentVideoRef.value as Navigator)
             // The cache is written and consumers are notified only when the fetched list has
             // videos after the current one.
             if (!next.isEmpty()) {
-                cache.store(cacheKey, videos)
+                cache.invoke(cacheKey, videos)
                 Log.i(
                     "BiliTVNative:UpVideos",
                     "background apply token=$token mid=$mid order=$order network=${videos.size} next=${next.size}",
                 )
-                consumer.accept(next)
-                refreshNotifier.notifyChanged()
+                consumer.invoke(next)
+                refreshNotifier.invoke()
             }
         }
         return unit
