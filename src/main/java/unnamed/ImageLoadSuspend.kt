@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import android.graphics.BitmapFactory
 import java.util.Collections
 
-suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endTimeSource: Controller, requestState: MutableState<VideoshotData?>, overrideTime: MutableState<Long?>, imageMap: MutableState<Map<String, ImageBitmap>>, loader: DialogState): Unit {
+suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: MutableLongState, endTimeSource: MutableLongState, requestState: MutableState<VideoshotData?>, overrideTime: MutableState<Long?>, imageMap: MutableState<Map<String, ImageBitmap>>, loader: DialogState): Unit {
     // Returns without loading anything when there is no request data or loading is disabled.
     val data = requestState.value ?: return
     if (!enabled) {
@@ -14,8 +15,8 @@ suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endT
     }
 
     val time = overrideTime.value
-    val startTime = startTimeSource.currentTime()
-    val endTime = endTimeSource.currentTime()
+    val startTime = startTimeSource.longValue
+    val endTime = endTimeSource.longValue
     val existingUrls = imageMap.value.keys
 
     val list = ArrayList<String>().apply {
@@ -25,7 +26,7 @@ suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endT
         if (tileUrl != null) {
             add(tileUrl)
         }
-        for (fallbackUrl in data.images.take(2)) {
+        for (fallbackUrl in (data.images as List<String>).take(2)) {
             add(fallbackUrl)
         }
     }
@@ -41,7 +42,7 @@ suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: Controller, endT
 
     for (url in urlsToLoad.toMutableSet().toList()) {
         val bitmap = try {
-            val bytes = (loader.imageSource as ImageSource).load(url)
+            val bytes = loader.repository.fetchImage(url)
             // A null byte result skips only this URL; load and decode exceptions are swallowed, so
             // the map is left unchanged for that URL.
             val safeBytes = bytes ?: continue
