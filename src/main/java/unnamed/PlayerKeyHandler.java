@@ -5,7 +5,9 @@ import android.view.KeyEvent;
 
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.jvm.functions.Function0;
@@ -29,72 +31,71 @@ public final class PlayerKeyHandler implements Function1 {
     public final FocusRequester scope;
     public final Navigator navigator;
     public final PlaylistInfo playlistInfo;
-    public final PlayerRepository repository;
+    public final UpVideosController repository;
     public final CoroutineScope preferences;
     public final TintRelationHelper relationHelper;
     public final boolean enabled;
     public final boolean showHint;
     public final MutableState position;
-    public final PlaybackSession session;
+    public final HintState session;
     public final MutableState duration;
-    public final Timeline timeline;
+    public final GestureState timeline;
     public final Function0 listener;
     public final MutableState exitState;
     public final MutableState pendingSeek;
     public final boolean closeOnBack;
     public final Function1 backHandler;
     public final ExoPlayer player;
-    public final Action seekAction;
+    public final MutableLongState seekAction;
     public final DialogState dialogState;
-    public final Action refreshAction;
+    public final MutableLongState refreshAction;
     public final MutableState exitPromptState;
-    public final PageEntry pageEntry;
+    public final QualityOption pageEntry;
     public final MutableFloatState focusHandle;
     public final MutableIntState upVideosTab;
     public final boolean standalone;
-    public final Action exitAction;
+    public final MutableLongState exitAction;
     public final Context context;
     public final MutableState infoVisible;
     public final MutableState seeking;
-    public final Action confirmSeekAction;
-    public final ContentSource contentSource;
-    public final MutableState panelState;
+    public final MutableLongState confirmSeekAction;
+    public final PlaybackViewModel contentSource;
+    public final State panelState;
     public final boolean multiPart;
     public final List episodes;
     public final MutableState danmakuSetting;
-    public final Clock clock;
+    public final SettingsStore clock;
     public final MutableState relatedVideos;
     public final MutableState relatedLoading;
-    public final Action loadRelated;
-    public final Action loadMore;
+    public final MutableLongState loadRelated;
+    public final MutableLongState loadMore;
     public final MutableState commentState;
-    public final Action loadComments;
+    public final MutableLongState loadComments;
     public final MutableState selectionIndex;
     public final MutableState scrollIndex;
-    public final Action panelAction;
+    public final MutableLongState panelAction;
     public final MutableState confirmAction;
     public final boolean autoResume;
     public final MutableState seekCount;
     public final boolean wrapSelection;
 
     /**
-     * seeking and confirmAction arrive as ComputedState but are stored in MutableState fields. The
-     * assignment compiles only while ComputedState is assignable to MutableState.
+     * seeking and confirmAction are the controls state's seek-row flag and menu tab.
      */
     public PlayerKeyHandler(PlaybackMode playbackMode, ControlsState controlsState, MutableState menuOpen,
             MutableState menuChoice, MutableState controlsVisible, MutableState currentPanel, FocusRequester scope,
-            Navigator navigator, PlaylistInfo playlistInfo, PlayerRepository repository, CoroutineScope preferences,
+            Navigator navigator, PlaylistInfo playlistInfo, UpVideosController repository, CoroutineScope preferences,
             TintRelationHelper relationHelper, boolean enabled, boolean showHint, MutableState position,
-            PlaybackSession session, MutableState duration, Timeline timeline, Function0 listener,
+            HintState session, MutableState duration, GestureState timeline, Function0 listener,
             MutableState exitState, MutableState pendingSeek, boolean closeOnBack, Function1 backHandler,
-            ExoPlayer player, Action seekAction, DialogState dialogState, Action refreshAction,
-            MutableState exitPromptState, PageEntry pageEntry, MutableFloatState focusHandle, MutableIntState upVideosTab,
-            boolean standalone, Action exitAction, Context context, MutableState infoVisible, ComputedState seeking,
-            Action confirmSeekAction, ContentSource contentSource, MutableState panelState, boolean multiPart,
-            List episodes, MutableState danmakuSetting, Clock clock, MutableState relatedVideos,
-            MutableState relatedLoading, Action loadRelated, Action loadMore, MutableState commentState,
-            Action loadComments, MutableState selectionIndex, MutableState scrollIndex, Action panelAction,
-            ComputedState confirmAction, boolean autoResume, MutableState seekCount, boolean wrapSelection) {
+            ExoPlayer player, MutableLongState seekAction, DialogState dialogState, MutableLongState refreshAction,
+            MutableState exitPromptState, QualityOption pageEntry, MutableFloatState focusHandle, MutableIntState upVideosTab,
+            boolean standalone, MutableLongState exitAction, Context context, MutableState infoVisible, MutableState seeking,
+            MutableLongState confirmSeekAction, PlaybackViewModel contentSource, State panelState, boolean multiPart,
+            List episodes, MutableState danmakuSetting, SettingsStore clock, MutableState relatedVideos,
+            MutableState relatedLoading, MutableLongState loadRelated, MutableLongState loadMore, MutableState commentState,
+            MutableLongState loadComments, MutableState selectionIndex, MutableState scrollIndex, MutableLongState panelAction,
+            MutableState confirmAction, boolean autoResume, MutableState seekCount, boolean wrapSelection) {
         this.playbackMode = playbackMode;
         this.controlsState = controlsState;
         this.menuOpen = menuOpen;
@@ -161,21 +162,21 @@ public final class PlayerKeyHandler implements Function1 {
         if (KeyCodes.typeOf(keyEvent) == 2) {
             // An open menu takes priority over panels, seeks and controls. Every key-down is
             // consumed while it is open, including keys that do nothing here, such as UP.
-            if (PlayerOverlayKt.isSet(menuOpen)) {
+            if (PlayerOverlayKt.getStateBoolean(menuOpen)) {
                 // While the menu is open: left/right toggle the choice, confirm applies it, back closes it
                 long key = KeyCodes.toKeyCode(keyEvent.getKeyCode());
                 // The choice is reset along with closing, so the menu always reopens with the
                 // false choice selected.
                 if (KeyCodes.matches(key, KeyCodes.BACK)) {
                     menuOpen.setValue(Boolean.FALSE);
-                    PlayerOverlayKt.setBoolean(menuChoice, false);
+                    PlayerOverlayKt.setStateBoolean(menuChoice, false);
                 } else if (!KeyCodes.matches(key, KeyCodes.LEFT) && !KeyCodes.matches(key, KeyCodes.RIGHT)) {
                     if (KeyCodes.matches(key, KeyCodes.CENTER) || KeyCodes.matches(key, KeyCodes.ENTER)
                             || KeyCodes.matches(key, KeyCodes.NUMPAD_ENTER)) {
                         // A true choice opens a panel, while false only closes the menu.
                         // finishLoading runs after either outcome.
                         if ((Boolean) menuChoice.getValue()) {
-                            PlayerOverlayKt.openPanel(navigator, playlistInfo, repository, preferences, relationHelper,
+                            PlayerOverlayKt.loadMoreUpVideos(navigator, playlistInfo, repository, preferences, relationHelper,
                                     menuOpen, menuChoice, controlsState, controlsVisible, currentPanel, scope, false);
                         } else {
                             menuOpen.setValue(Boolean.FALSE);
@@ -191,10 +192,10 @@ public final class PlayerKeyHandler implements Function1 {
                 }
                 return Boolean.TRUE;
             }
-            // Outside live playback only the back key is handled here
-            if (!(playbackMode instanceof LivePlaybackMode)
+            // Until the stream is ready only the back key is handled here
+            if (!(playbackMode instanceof PlaybackResult)
                     && !KeyCodes.matches(KeyCodes.toKeyCode(keyEvent.getKeyCode()), KeyCodes.BACK)) {
-                // Non-live playback reaches the branches below only for BACK.
+                // Before the stream is ready the branches below are reached only for BACK.
                 return Boolean.FALSE;
             }
             long key = KeyCodes.toKeyCode(keyEvent.getKeyCode());
@@ -223,7 +224,7 @@ public final class PlayerKeyHandler implements Function1 {
                                     // -1 step.
                                     if (!PlayerOverlayKt.adjustDanmaku(currentPanel, upVideosTab, danmakuSetting,
                                             preferences, clock, controlsState, controlsVisible, scope, -1)) {
-                                        PlayerOverlayKt.switchPanel(pageEntry, playlistInfo, controlsState, menuOpen,
+                                        PlayerOverlayKt.applyPanelSelection(pageEntry, playlistInfo, controlsState, menuOpen,
                                                 menuChoice, currentPanel, playbackMode, focusHandle, navigator,
                                                 upVideosTab, controlsVisible, scope, PanelType.Main);
                                     }
@@ -252,12 +253,12 @@ public final class PlayerKeyHandler implements Function1 {
                                                 context);
                                     }
                                 } else {
-                                    PlayerOverlayKt.switchPanel(pageEntry, playlistInfo, controlsState, menuOpen,
+                                    PlayerOverlayKt.applyPanelSelection(pageEntry, playlistInfo, controlsState, menuOpen,
                                             menuChoice, currentPanel, playbackMode, focusHandle, navigator,
                                             upVideosTab, controlsVisible, scope, PanelType.Main);
                                 }
                             } else {
-                                PlayerOverlayKt.switchPanel(pageEntry, playlistInfo, controlsState, menuOpen,
+                                PlayerOverlayKt.applyPanelSelection(pageEntry, playlistInfo, controlsState, menuOpen,
                                         menuChoice, currentPanel, playbackMode, focusHandle, navigator, upVideosTab,
                                         controlsVisible, scope, PanelType.Main);
                             }
@@ -265,18 +266,18 @@ public final class PlayerKeyHandler implements Function1 {
                             // A pending seek is checked before the seeking and controls states, so
                             // with one queued LEFT always seeks and never steps speed. force is
                             // true when controls are shown or seeking is enabled.
-                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.isEnabled(seeking);
+                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
                             PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
                                     seekAction, pendingSeek, autoResume, seekCount, currentPanel, scope, -10000L,
                                     force);
-                        } else if (PlayerOverlayKt.isEnabled(seeking)) {
+                        } else if (PlayerOverlayKt.getStateBoolean(seeking)) {
                             // With seeking enabled and nothing pending, the seek is always forced.
                             PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
                                     seekAction, pendingSeek, autoResume, seekCount, currentPanel, scope, -10000L, true);
                         } else if ((Boolean) controlsVisible.getValue()) {
                             // With controls shown and no seek in progress, LEFT slows playback by
                             // one step instead of seeking.
-                            PlayerOverlayKt.stepPlaybackSpeed(controlsState, controlsVisible, currentPanel, scope, -1);
+                            PlayerOverlayKt.stepPanelValue(controlsState, controlsVisible, currentPanel, scope, -1);
                         } else {
                             // With nothing shown, LEFT seeks 10000 back without forcing.
                             PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
@@ -290,7 +291,7 @@ public final class PlayerKeyHandler implements Function1 {
                         // Other panels still consume the key.
                         if ((PanelType) currentPanel.getValue() != PanelType.None) {
                             if ((PanelType) currentPanel.getValue() == PanelType.Main) {
-                                PlayerOverlayKt.handlePanelAction(playbackMode, contentSource, player, refreshAction,
+                                PlayerOverlayKt.handleAction(playbackMode, contentSource, player, refreshAction,
                                         panelState, playlistInfo, preferences, multiPart, episodes, currentPanel,
                                         upVideosTab, pageEntry, controlsState, menuOpen, menuChoice, focusHandle,
                                         navigator, controlsVisible, scope, danmakuSetting, clock, enabled, seekAction,
@@ -309,15 +310,15 @@ public final class PlayerKeyHandler implements Function1 {
                                 PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, scope);
                             }
                         } else if ((Long) pendingSeek.getValue() != null) {
-                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.isEnabled(seeking);
+                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
                             PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
                                     seekAction, pendingSeek, autoResume, seekCount, currentPanel, scope, 10000L,
                                     force);
-                        } else if (PlayerOverlayKt.isEnabled(seeking)) {
+                        } else if (PlayerOverlayKt.getStateBoolean(seeking)) {
                             PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
                                     seekAction, pendingSeek, autoResume, seekCount, currentPanel, scope, 10000L, true);
                         } else if ((Boolean) controlsVisible.getValue()) {
-                            PlayerOverlayKt.stepPlaybackSpeed(controlsState, controlsVisible, currentPanel, scope, 1);
+                            PlayerOverlayKt.stepPanelValue(controlsState, controlsVisible, currentPanel, scope, 1);
                         } else {
                             PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
                                     seekAction, pendingSeek, autoResume, seekCount, currentPanel, scope, 10000L,
@@ -329,10 +330,10 @@ public final class PlayerKeyHandler implements Function1 {
                         // controlsState.active, and only when controls are shown and seeking is
                         // off. Otherwise it is consumed with no effect.
                         if ((PanelType) currentPanel.getValue() != PanelType.None) {
-                            PlayerOverlayKt.moveSelection(episodes, playbackMode, playlistInfo, wrapSelection,
+                            PlayerOverlayKt.MoveSelection(episodes, playbackMode, playlistInfo, wrapSelection,
                                     currentPanel, scrollIndex, selectionIndex, upVideosTab, controlsState,
                                     controlsVisible, scope, -1);
-                        } else if ((Boolean) controlsVisible.getValue() && !PlayerOverlayKt.isEnabled(seeking)) {
+                        } else if ((Boolean) controlsVisible.getValue() && !PlayerOverlayKt.getStateBoolean(seeking)) {
                             controlsState.active.setValue(Boolean.TRUE);
                         }
                         handled = true;
@@ -341,14 +342,14 @@ public final class PlayerKeyHandler implements Function1 {
                         // controls only when info, controls and seeking are all active, and
                         // refreshes them otherwise.
                         if ((PanelType) currentPanel.getValue() != PanelType.None) {
-                            PlayerOverlayKt.moveSelection(episodes, playbackMode, playlistInfo, wrapSelection,
+                            PlayerOverlayKt.MoveSelection(episodes, playbackMode, playlistInfo, wrapSelection,
                                     currentPanel, scrollIndex, selectionIndex, upVideosTab, controlsState,
                                     controlsVisible, scope, 1);
                         } else if ((Boolean) infoVisible.getValue() && (Boolean) controlsVisible.getValue()
-                                && PlayerOverlayKt.isEnabled(seeking)) {
+                                && PlayerOverlayKt.getStateBoolean(seeking)) {
                             controlsState.reset();
                         } else {
-                            PlayerOverlayKt.refreshControls(scope, infoVisible, controlsVisible, currentPanel,
+                            PlayerOverlayKt.toggleControls(scope, infoVisible, controlsVisible, currentPanel,
                                     pendingSeek, menuOpen, controlsState, timeline);
                         }
                         handled = true;
@@ -376,13 +377,13 @@ public final class PlayerKeyHandler implements Function1 {
                         // considered.
                         Long seekTarget = (Long) pendingSeek.getValue();
                         if (seekTarget != null) {
-                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.isEnabled(seeking);
-                            PlayerOverlayKt.confirmSeek(player, refreshAction, controlsState, controlsVisible,
+                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
+                            PlayerOverlayKt.commitSeek(player, refreshAction, controlsState, controlsVisible,
                                     pendingSeek, seekAction, confirmSeekAction, currentPanel, scope, force);
                         } else {
                             PanelType panel = (PanelType) currentPanel.getValue();
                             if (panel != PanelType.None) {
-                                PlayerOverlayKt.handlePanelAction(playbackMode, contentSource, player, refreshAction,
+                                PlayerOverlayKt.handleAction(playbackMode, contentSource, player, refreshAction,
                                         panelState, playlistInfo, preferences, multiPart, episodes, currentPanel,
                                         upVideosTab, pageEntry, controlsState, menuOpen, menuChoice, focusHandle,
                                         navigator, controlsVisible, scope, danmakuSetting, clock, enabled, seekAction,
@@ -397,11 +398,11 @@ public final class PlayerKeyHandler implements Function1 {
                                         playbackMode, seekAction, dialogState, refreshAction, timeline, menuOpen,
                                         pendingSeek);
                             } else if ((Boolean) controlsVisible.getValue()) {
-                                // These branches follow the MenuAction ordinal, so reordering its
+                                // These branches follow the MenuMutableLongState ordinal, so reordering its
                                 // constants changes what confirm does. 0 opens Episodes. 1 opens a
                                 // panel sorted by "pubdate". 2 loads a panel through a new
                                 // LoadTask. 3 returns to Main.
-                                int ordinal = ((MenuAction) confirmAction.getValue()).ordinal();
+                                int ordinal = ((ContentType) confirmAction.getValue()).ordinal();
                                 if (ordinal != 0) {
                                     if (ordinal != 1) {
                                         if (ordinal != 2) {
@@ -411,24 +412,24 @@ public final class PlayerKeyHandler implements Function1 {
                                                 Errors.noWhenBranchMatched();
                                                 return null;
                                             }
-                                            PlayerOverlayKt.switchPanel(pageEntry, playlistInfo, controlsState,
+                                            PlayerOverlayKt.applyPanelSelection(pageEntry, playlistInfo, controlsState,
                                                     menuOpen, menuChoice, currentPanel, playbackMode, focusHandle,
                                                     navigator, upVideosTab, controlsVisible, scope, PanelType.Main);
                                         } else {
-                                            PlayerOverlayKt.showPanelWithLoader(repository, preferences, pageEntry,
+                                            PlayerOverlayKt.openRelatedVideos(repository, preferences, pageEntry,
                                                     playlistInfo, controlsState, menuOpen, menuChoice, currentPanel,
                                                     playbackMode, focusHandle, navigator, upVideosTab,
                                                     controlsVisible, scope,
-                                                    new LoadTask(relationHelper, navigator, null, 0));
+                                                    new RelatedFeed(relationHelper, navigator));
                                         }
                                     } else {
-                                        PlayerOverlayKt.showSortedPanel(repository, preferences, navigator,
+                                        PlayerOverlayKt.openUpVideos(repository, preferences, navigator,
                                                 playlistInfo, relationHelper, pageEntry, controlsState, menuOpen,
                                                 menuChoice, currentPanel, playbackMode, focusHandle, upVideosTab,
                                                 controlsVisible, scope, contentSource, "pubdate");
                                     }
                                 } else {
-                                    PlayerOverlayKt.switchPanel(pageEntry, playlistInfo, controlsState, menuOpen,
+                                    PlayerOverlayKt.applyPanelSelection(pageEntry, playlistInfo, controlsState, menuOpen,
                                             menuChoice, currentPanel, playbackMode, focusHandle, navigator,
                                             upVideosTab, controlsVisible, scope, PanelType.Episodes);
                                 }
@@ -444,7 +445,7 @@ public final class PlayerKeyHandler implements Function1 {
                 }
             } else {
                 // MENU refreshes the controls and is always consumed.
-                PlayerOverlayKt.refreshControls(scope, infoVisible, controlsVisible, currentPanel, pendingSeek,
+                PlayerOverlayKt.toggleControls(scope, infoVisible, controlsVisible, currentPanel, pendingSeek,
                         menuOpen, controlsState, timeline);
                 handled = true;
             }

@@ -28,7 +28,26 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
+import android.view.SurfaceView
+import android.widget.Toast
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.media3.common.Player
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
 import com.kirin.bilitv.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,13 +55,13 @@ import java.util.Locale
 
 @Composable
 fun PlayerContent(
-    controller: Controller,
-    playerRepository: PlayerRepository,
+    controller: Navigator,
+    playerRepository: TintRelationHelper,
     dialogState: DialogState,
-    clock: Clock,
-    navigator: Navigator,
-    contentType: ContentType,
-    playbackMode: PlaybackMode,
+    clock: SettingsStore,
+    navigator: OkHttpClient,
+    contentType: PlaybackContext,
+    playbackMode: PlaybackSource,
     subtitlesEnabled: Boolean,
     danmakuEnabled: Boolean,
     doubleBackToExit: Boolean,
@@ -53,12 +72,12 @@ fun PlayerContent(
     showStats: Boolean,
     returnToCaller: Boolean,
     onExitRequest: (Boolean) -> Unit,
-    onPlaybackEvent: (Boolean) -> Unit,
+    onPlaybackEvent: ProgressRecorder,
     onBack: () -> Unit,
 ) {
     val context = LocalContext.current
     // The activity is looked up again only when the context instance changes.
-    val activity = remember(context) { context.findActivity() }
+    val activity = remember(context) { findActivity(context) }
     // The safe cast gives null if the service is not an AudioManager, so PlayerControls receives a
     // nullable audio manager.
     val audioManager = remember(context) { context.getSystemService(android.content.Context.AUDIO_SERVICE) as? AudioManager }
@@ -68,7 +87,6 @@ fun PlayerContent(
     val windowInfo = LocalWindowInfo.current
     val inputKind = LocalInputKind.current
     val isTouch = inputKind == InputKind.Touch
-    val hostEnvironment = LocalHostEnvironment.current
     // Long-running effects read these holders, so a new showClock value or callback takes effect
     // without restarting those effects.
     val currentShowClock = rememberUpdatedState(showClock)
@@ -77,33 +95,35 @@ fun PlayerContent(
     // A new view model is created when the controller or dialogState changes, and every value read
     // below comes from it.
     val repository = remember(controller, dialogState) { PlaybackViewModel(controller, dialogState) }
-    val viewState = repository.getState()
-    val requestedController = viewState.requested()
-    val activeController = viewState.active()
-    val status = viewState.status()
-    val detail = viewState.detail()
-    val progress = viewState.progress()
-    val resumePosition = viewState.resumePosition()
+    // Bumped by the error screen's retry: a load key, so the same request loads again.
+    var retryCount by remember { mutableIntStateOf(0) }
+    val viewState = repository.state
+    val requestedController = viewState.requestedItem
+    val activeController = viewState.currentItem
+    val status = viewState.status
+    val detail = viewState.metadata
+    val progress = viewState.quality
+    val resumePosition = viewState.resumePosition
 
-    val panelState = remember { PanelState() }
-    val panelConfig = panelState.current()
-    val entries = panelConfig.entries()
-    val isExpanded = panelConfig.isExpanded()
-    val title = panelConfig.title()
-    val isPinned = panelConfig.isPinned()
-    val isCompact = panelConfig.isCompact()
+    val panelState = remember { UpVideosController() }
+    val panelConfig = panelState.state
+    val entries = panelConfig.videos
+    val isExpanded = panelConfig.loading
+    val title = panelConfig.order
+    val isPinned = panelConfig.followed
+    val isCompact = panelConfig.loadingMore
 
     // These holders keep their values across recompositions and are reset only when PlayerContent
     // leaves composition.
     val episodes = remember { mutableStateOf<List<Any>>(emptyList()) }
     val isBuffering = remember { mutableStateOf(false) }
-    val playbackError = remember { mutableStateOf<Any?>(null) }
+    val playbackError = remember { mutableStateOf<Job?>(null) }
     val bufferedPosition = remember { mutableLongStateOf(0L) }
     val duration = remember { mutableLongStateOf(0L) }
     val isSeeking = remember { mutableStateOf(false) }
     val isScrubbing = remember { mutableStateOf(false) }
     val statusText = remember { mutableStateOf("") }
-    val pendingSeek = remember { mutableStateOf<Any?>(null) }
+    val pendingSeek = remember { mutableStateOf(false) }
     val positionMs = remember { mutableLongStateOf(0L) }
     val lastReportedPosition = remember { mutableLongStateOf(0L) }
     // The 24-hour pattern uses a fixed Locale.US, so the text does not depend on the device
@@ -114,29 +134,30 @@ fun PlayerContent(
     val timeForRefresh = remember { mutableLongStateOf(System.currentTimeMillis() / 60_000L) }
     val subtitleText = remember { mutableStateOf("") }
     val subtitles = remember { mutableStateOf<List<Any>>(emptyList()) }
-    val streamInfo = remember { mutableStateOf<StreamInfo?>(null) }
-    val qualityLabels = remember { mutableStateOf<Map<Any, Any>>(emptyMap()) }
+    val streamInfo = remember { mutableStateOf<VideoshotData?>(null) }
+    val qualityLabels = remember { mutableStateOf<Map<String, ImageBitmap>>(emptyMap()) }
     val danmaku = remember { mutableStateOf<List<Any>>(emptyList()) }
     val seenDanmakuIds = remember { mutableStateOf<Set<Any>>(emptySet()) }
     val blockedDanmakuIds = remember { mutableStateOf<Set<Any>>(emptySet()) }
     val lastDanmakuTime = remember { mutableLongStateOf(0L) }
     val controlsVisible = remember { mutableStateOf(false) }
-    val sessionStore = remember { SessionStore() }
-    val menuOpen = sessionStore.menuOpen()
-    val menuSelection = sessionStore.menuSelection()
+    val sessionStore = remember { ControlsState() }
+    val menuOpen = sessionStore.active
+    val menuSelection = sessionStore.tab
     val activePanel = remember { mutableStateOf(PanelType.None) }
-    val focusIndex = sessionStore.focusIndex()
-    // PlaybackSettings() is shown until the flow emits its first value.
-    val settings = clock.settingsFlow().collectAsState(PlaybackSettings())
+    val focusIndex = sessionStore.focusIndex
+    // VideoDetail() is shown until the flow emits its first value.
+    val settings = remember(clock) { clock.settingsFlow() }.collectAsState(VideoDetail())
     // This is kept apart from settings and is written by the sync task started below.
-    val appliedSettings = remember { mutableStateOf(PlaybackSettings()) }
-    val playbackSpeed = remember { mutableFloatStateOf(0f) }
+    val appliedSettings = remember { mutableStateOf(VideoDetail()) }
+    // 1x until a speed is chosen: the load applies it as PlaybackParameters, which need a speed above 0.
+    val playbackSpeed = remember { mutableFloatStateOf(1f) }
     val seekPosition = remember { mutableStateOf<Long?>(null) }
     val gestureState = remember { GestureState() }
-    val isDragging = gestureState.dragging()
-    val hasPreview = gestureState.hasPreview()
-    val previewPosition = gestureState.previewPosition()
-    val gestureIndication = gestureState.indication()
+    val isDragging = gestureState.dragging
+    val hasPreview = gestureState.hasPreview
+    val previewPosition = gestureState.previewPosition
+    val gestureIndication = gestureState.indication
     val currentPosition = remember { mutableLongStateOf(0L) }
     val watchedDuration = remember { mutableLongStateOf(0L) }
     val lastProgressSave = remember { mutableLongStateOf(0L) }
@@ -144,34 +165,44 @@ fun PlayerContent(
     val hasStarted = remember { mutableStateOf(false) }
     val isEnded = remember { mutableStateOf(false) }
     val lastBackPress = remember { mutableLongStateOf(0L) }
-    val playbackEvent = remember { mutableStateOf<Any?>(null) }
-    val lastError = remember { mutableStateOf<Any?>(null) }
+    val playbackEvent = remember { mutableStateOf<Toast?>(null) }
+    val lastError = remember { mutableStateOf<Toast?>(null) }
     val currentIssue = remember { mutableStateOf<PlaybackIssue?>(null) }
-    val timeline = remember { Timeline() }
+    val timeline = remember { HintState() }
     // Reading the value during composition makes this function recompose whenever the timeline is
     // turned on or off.
-    val timelineEnabled = timeline.enabled.value
+    val timelineEnabled = timeline.visible.value
     val focusRequester = remember { FocusRequester() }
     // There are no keys here, so one ExoPlayer is built from the first composition's context and
     // kept until PlayerContent leaves composition.
     val player = remember {
         val builder = ExoPlayer.Builder(context)
-        builder.b(PlayerDefaults.create())
+        builder.setLoadControl(DefaultLoadControl.Builder().build())
         builder.build()
     }
     val playerView = remember { mutableStateOf<Any?>(null) }
     // The wake lock comes from the application context and is acquired again only if the context
     // changes.
-    val wakeLock = remember(context) { context.applicationContext.acquireWakeLock() }
+    val wakeLock = remember(context) { createWakeLock(context.applicationContext) }
 
     // Each new settings emission cancels the running sync and starts a fresh one. The task
     // instance is the same each time because settings is a stable state holder.
-    LaunchedEffect(settings.value, remember(settings) { SettingsSyncTask(settings, appliedSettings, null, 10) })
+    LaunchedEffect(settings.value, remember(settings) { effectBlock { appliedSettings.value = settings.value } })
     // This effect is keyed on Unit, so the timeline observer is registered once and disposed only
     // when PlayerContent leaves composition.
     DisposableEffect(
         Unit,
-        remember(timeline) { TimelineObserver(timeline, pendingSeek, playbackError, currentIssue, playbackEvent, lastError, 2) },
+        remember(timeline) {
+            disposableBlock {
+                onDispose {
+                    hideHint(timeline, lastError)
+                    playbackEvent.value?.cancel()
+                    playbackError.value?.cancel()
+                    pendingSeek.value = false
+                    currentIssue.value = null
+                }
+            }
+        },
     )
     // The listener effect below never restarts on status changes, so it reads status through this
     // holder instead.
@@ -180,20 +211,38 @@ fun PlayerContent(
     // Callbacks below are kept stable for as long as the values they capture stay the same.
     val saveProgress = remember(
         timeline, player, coroutineScope, timelineEnabled, status, dialogState, saveHistory, repository,
-        activeController, progress, context, hostEnvironment, panelState, currentOnPlaybackEvent, autoPlayNext,
+        activeController, progress, context, panelState, currentOnPlaybackEvent, autoPlayNext,
         playerRepository, repeatOne, isTouch, returnToCaller, onBack,
     ) {
         // The mutable state holders passed here but left out of the remember keys are remembered
         // objects whose identity never changes, so only plain values need to be keys. A change to
         // any key builds a new callback.
-        SaveProgressCallback(
-            timeline, currentPosition, watchedDuration, player, controlsVisible, hasStarted, coroutineScope,
-            timelineEnabled, status, dialogState, saveHistory, activeController, progress, context, hostEnvironment,
-            autoPlayNext, repeatOne, repository, playbackEvent, lastError, panelState, sessionStore,
-            currentOnPlaybackEvent, statusText, pendingSeek, lastReportedPosition, positionMs, playbackError,
-            bufferedPosition, episodes, isBuffering, duration, activePanel, seekPosition, playerRepository, isTouch,
-            gestureState, onBack, currentIssue, isSeeking, isScrubbing, returnToCaller, onExitRequest, playerView,
-        )
+        // Playback reached the end: play it again, go on to the next of the uploader's videos, or
+        // show the controls (saving where it ended when history is kept).
+        {
+            val next = panelState.state.videos.firstOrNull { it.bvid != activeController.bvid }
+            when {
+                repeatOne -> {
+                    player.seekTo(0L)
+                    player.playWhenReady = true
+                }
+                autoPlayNext && next != null -> coroutineScope.launch {
+                    openVideo(
+                        next, saveHistory, status, player, watchedDuration, dialogState, currentPosition, panelState,
+                        sessionStore, timeline, currentOnPlaybackEvent, repository, lastError, statusText, pendingSeek,
+                        lastReportedPosition, positionMs, playbackError, bufferedPosition, episodes, isBuffering,
+                        duration, activePanel, seekPosition, controlsVisible,
+                    )
+                }
+                else -> {
+                    setStateBoolean(hasStarted, true)
+                    if (saveHistory) coroutineScope.launch {
+                        restorePlaybackProgress(true, status, player, watchedDuration, dialogState, currentPosition, -1)
+                    }
+                    finishLoading(sessionStore, controlsVisible, activePanel, focusRequester)
+                }
+            }
+        }
     }
     // Wrapping the callback in updated state lets long-lived effects call the newest saveProgress
     // without being restarted each time one of its many keys changes.
@@ -204,13 +253,15 @@ fun PlayerContent(
             timelineEnabled, timeline, status, isTouch, coroutineScope, player, dialogState, returnToCaller, onBack,
             focusIndex, progress, detail, activeController, doubleBackToExit, context,
         ) {
-            BackPressCallback(
+            {
+                onBackPressed(
                 timelineEnabled, status, sessionStore, isTouch, currentIssue, timeline, lastError, gestureState, onBack,
                 playbackEvent, activePanel, isSeeking, isScrubbing, controlsVisible, seekPosition, coroutineScope,
                 returnToCaller, onExitRequest, player, watchedDuration, dialogState, currentPosition, playerView,
                 progress, detail, playbackSpeed, activeController, focusIndex, focusRequester, doubleBackToExit,
                 lastBackPress, context,
             )
+            }
         },
     )
     // When the activity, view or wake lock changes, this effect is disposed and runs again.
@@ -218,7 +269,7 @@ fun PlayerContent(
         activity,
         view,
         wakeLock,
-        remember(view, activity, wakeLock) { KeepScreenOnEffect(view, activity, wakeLock, 9) },
+        remember(view, activity, wakeLock) { EditDispatcher(view, activity, wakeLock, 9) as DisposableEffectScope.() -> DisposableEffectResult },
     )
     // This effect is keyed on the player alone, and the player is remembered once, so the listener
     // is attached once and is not re-attached when status or the save callback changes. It reads
@@ -226,10 +277,27 @@ fun PlayerContent(
     DisposableEffect(
         player,
         remember(repository, player, currentStatus, currentSaveProgress) {
-            PlayerListenerEffect(
-                focusRequester, isEnded, hasStarted, controlsVisible, activePanel, isSeeking, seekPosition,
-                currentStatus, currentSaveProgress, repository, sessionStore, gestureState, player,
-            )
+            disposableBlock {
+                val listener = object : Player.Listener {
+                    override fun onPlaybackStateChanged(state: Int) {
+                        isEnded.value = state == Player.STATE_ENDED
+                        if (state == Player.STATE_ENDED && currentStatus.value is PlaybackResult) currentSaveProgress.value()
+                    }
+
+                    override fun onIsPlayingChanged(isPlaying: Boolean) {
+                        if (isPlaying) setStateBoolean(hasStarted, false)
+                    }
+
+                    override fun onPlayerError(error: androidx.media3.common.PlaybackException) {
+                        repository.setError(error.message ?: error.errorCodeName)
+                    }
+                }
+                player.addListener(listener)
+                onDispose {
+                    player.removeListener(listener)
+                    player.release()
+                }
+            }
         },
     )
     // Status is one of the keys, so the lifecycle observer is disposed and registered again on
@@ -242,31 +310,52 @@ fun PlayerContent(
             repository, currentOnPlaybackEvent, player, coroutineScope, timelineEnabled, status, dialogState, wakeLock,
             lifecycleOwner,
         ) {
-            LifecycleObserverEffect(
-                lifecycleOwner, player, currentPosition, status, repository, currentOnPlaybackEvent, coroutineScope,
-                timelineEnabled, watchedDuration, dialogState, wakeLock,
-            )
+            disposableBlock {
+                // Leaving the foreground pauses playback and saves where it stands; the wake lock is
+                // held only while in front.
+                val observer = LifecycleEventObserver { _, event ->
+                    when (event) {
+                        Lifecycle.Event.ON_RESUME -> wakeLock?.acquire(4 * 60 * 60 * 1000L)
+                        Lifecycle.Event.ON_PAUSE -> {
+                            player.playWhenReady = false
+                            currentPosition.longValue = player.currentPosition.coerceAtLeast(0L)
+                            recordProgress(repository, currentOnPlaybackEvent, currentPosition.longValue)
+                            coroutineScope.launch {
+                                restorePlaybackProgress(timelineEnabled, status, player, watchedDuration, dialogState, currentPosition, null)
+                            }
+                            if (wakeLock?.isHeld == true) wakeLock.release()
+                        }
+                        else -> Unit
+                    }
+                }
+                lifecycleOwner.lifecycle.addObserver(observer)
+                onDispose {
+                    lifecycleOwner.lifecycle.removeObserver(observer)
+                    if (wakeLock?.isHeld == true) wakeLock.release()
+                }
+            }
         },
     )
-    // A change to any of these four keys cancels the load in progress and starts it again from the
+    // A change to any of these five keys cancels the load in progress and starts it again from the
     // beginning.
     LaunchedEffect(
         requestedController,
         contentType,
         playbackMode,
         resumePosition,
+        retryCount,
         block = remember(
             timeline, player, repository, contentType, playbackMode, context, currentOnPlaybackEvent, navigator,
         ) {
-            LoadPlaybackTask(
+            PlayerResetLoader(
                 gestureState, currentPosition, watchedDuration, lastProgressSave, player, timeline, repository,
                 contentType, playbackMode, context, navigator, lastError, seekPosition, hasStarted, subtitleText,
                 subtitles, playbackError, bufferedPosition, episodes, isBuffering, duration, danmaku, seenDanmakuIds,
                 blockedDanmakuIds, lastDanmakuTime, isEnded, currentOnPlaybackEvent, playbackSpeed, lastHeartbeat, null,
-            )
+            ) as suspend CoroutineScope.() -> Unit
         },
     )
-    val isLoaded = status is LoadedStatus
+    val isLoaded = status is PlaybackResult
     // The end hint needs a loaded status, ended playback, no pending seek and the timeline turned
     // off. For example, a seek made after the end hides it again.
     val showEndHint = isLoaded && isEnded.value && seekPosition.value == null && !timelineEnabled
@@ -282,61 +371,84 @@ fun PlayerContent(
             player, status, currentShowClock, currentActiveController, currentShowEndHint, lifecycleOwner,
             coroutineScope, dialogState, danmakuEnabled, context,
         ) {
-            ProgressTickerTask(
-                player, currentPosition, watchedDuration, lastProgressSave, status, currentShowClock,
-                currentActiveController, currentShowEndHint, lifecycleOwner, coroutineScope, subtitleText,
-                timeForRefresh, timeString, statusText, pendingSeek, lastReportedPosition, positionMs, dialogState,
-                danmakuEnabled, context, seekPosition, danmaku, lastDanmakuTime, seenDanmakuIds, blockedDanmakuIds,
-                lastError, lastHeartbeat, null,
-            )
+            // Twice a second: the position, duration and buffered position from the player, the
+            // clock text when the minute changes.
+            effectBlock {
+                while (true) {
+                    if (status is PlaybackResult) {
+                        currentPosition.longValue = player.currentPosition.coerceAtLeast(0L)
+                        if (player.duration > 0L) watchedDuration.longValue = player.duration
+                        lastProgressSave.longValue = player.bufferedPosition.coerceAtLeast(0L)
+                    }
+                    val minute = System.currentTimeMillis() / 60_000L
+                    if (minute != timeForRefresh.longValue) {
+                        timeForRefresh.longValue = minute
+                        timeString.value = SimpleDateFormat("HH:mm", Locale.US).format(Date())
+                    }
+                    delay(500L)
+                }
+            }
         },
     )
-    // The keys are the controller's id and cid rather than the controller itself, so danmaku
+    // The keys are the controller's bvid and cid rather than the controller itself, so danmaku
     // reload only when those fields or the toggle change.
     LaunchedEffect(
         danmakuEnabled,
-        activeController.id,
+        activeController.bvid,
         activeController.cid,
         remember(danmakuEnabled, activeController, dialogState) {
-            DanmakuLoadTask(
-                danmakuEnabled, activeController, danmaku, seenDanmakuIds, blockedDanmakuIds, lastDanmakuTime,
-                dialogState, null,
-            )
+            // A new part starts without the previous part's segments and danmaku bookkeeping.
+            effectBlock {
+                danmaku.value = emptyList()
+                seenDanmakuIds.value = emptySet()
+                blockedDanmakuIds.value = emptySet()
+                lastDanmakuTime.longValue = 0L
+            }
         },
     )
     // The key is the subtitle flag, not the whole settings object, so changing some other setting
     // does not restart this task.
     LaunchedEffect(
-        appliedSettings.value.subtitlesOn(),
+        appliedSettings.value.danmakuEnabled,
         activeController.cid,
         remember(activeController, dialogState) {
-            SubtitleSettingsTask(activeController, subtitles, appliedSettings, dialogState, null)
+            DanmakuLoadContinuation(activeController, subtitles, appliedSettings, dialogState, null) as suspend CoroutineScope.() -> Unit
         },
     )
     LaunchedEffect(
         subtitlesEnabled,
-        activeController.id,
+        activeController.bvid,
         activeController.cid,
         remember(activeController, subtitlesEnabled, dialogState) {
-            QualityLoadTask(subtitlesEnabled, activeController, streamInfo, qualityLabels, dialogState, null)
+            // The thumbnail sprites of the part, when previews are on; the loaded frames go with the old part.
+            effectBlock {
+                qualityLabels.value = emptyMap()
+                streamInfo.value = if (subtitlesEnabled) {
+                    runCatching { dialogState.repository.videoshot(activeController.bvid, activeController.cid) }.getOrNull()
+                } else {
+                    null
+                }
+            }
         },
     )
     // Reading watchedDuration.longValue here makes this function recompose on every change of that
     // value, and the task restarts each time it changes.
     LaunchedEffect(
         subtitlesEnabled,
-        streamInfo.value?.url(),
+        streamInfo.value?.pvdataUrl,
         seekPosition.value,
         watchedDuration.longValue,
         block = remember(dialogState, subtitlesEnabled) {
-            SubtitleSyncTask(
-                subtitlesEnabled, currentPosition, watchedDuration, streamInfo, seekPosition, qualityLabels,
-                dialogState, null,
-            )
+            effectBlock {
+                ImageLoadSuspend(
+                    subtitlesEnabled, currentPosition, watchedDuration, streamInfo, seekPosition, qualityLabels,
+                    dialogState,
+                )
+            }
         },
     )
     // This runs once, after the first composition.
-    LaunchedEffect(Unit, remember { FocusRequestTask(focusRequester, null, 0) })
+    LaunchedEffect(Unit, remember { effectBlock { runCatching { focusRequester.requestFocus() } } })
     // Each key is read through .value, so any change to controls, panel, seek, start or drag state
     // restarts the focus restore.
     LaunchedEffect(
@@ -347,9 +459,10 @@ fun PlayerContent(
         hasStarted.value,
         isDragging.value,
         block = remember(status, isDragging) {
-            FocusRestoreTask(
-                status, controlsVisible, focusRequester, hasStarted, isDragging, activePanel, seekPosition, null,
-            )
+            // The key handler's box takes focus back whenever the screen changes, unless a drag is on.
+            effectBlock {
+                if (status is PlaybackResult && !isDragging.value) runCatching { focusRequester.requestFocus() }
+            }
         },
     )
     LaunchedEffect(
@@ -357,10 +470,17 @@ fun PlayerContent(
         subtitlesEnabled,
         isDragging.value,
         remember(subtitlesEnabled, isDragging, menuOpen, player) {
-            SeekPreviewTask(
-                subtitlesEnabled, seekPosition, isDragging, player, currentPosition, sessionStore, controlsVisible,
-                menuOpen, watchedDuration, lastHeartbeat, activePanel, focusRequester, null,
-            )
+            // A pending seek left alone (no key, no drag) for 1.5 s is committed; controls that were up
+            // stay up with focus.
+            effectBlock {
+                if (seekPosition.value != null && !isDragging.value) {
+                    delay(1_500L)
+                    commitSeek(
+                        player, currentPosition, sessionStore, controlsVisible, seekPosition, watchedDuration,
+                        lastHeartbeat, activePanel, focusRequester, controlsVisible.value || menuOpen.value,
+                    )
+                }
+            }
         },
     )
 
@@ -388,14 +508,14 @@ fun PlayerContent(
         modifier = Modifier.fillMaxSize()
             .focusRequester(focusRequester)
             .focusable()
-            .onKeyEvent(keyHandler),
+            .onKeyEvent { keyHandler.invoke(it) == true },
     ) {
         // Factory and update both bind the same player. They differ only in the trailing mode
         // argument, and both are rebuilt only when the player changes.
         AndroidView(
-            factory = remember(player) { PlayerViewBinding(player, playerView, 0) },
+            factory = remember(player) { { ctx: android.content.Context -> SurfaceView(ctx).also { player.setVideoSurfaceView(it); playerView.value = it } } },
             modifier = Modifier,
-            update = remember(player) { PlayerViewBinding(player, playerView, 1) },
+            update = remember(player) { { view: SurfaceView -> player.setVideoSurfaceView(view) } },
         )
         Box(modifier = Modifier) {
             // This when is a statement, so a status other than these three draws nothing inside
@@ -403,22 +523,24 @@ fun PlayerContent(
             when (status) {
                 LoadingStatus -> LoadingIndicator()
                 is FailedStatus -> {
-                    val message = stringResource(R.string.player_failed_with_message, status.message())
-                    val onRetry = remember(repository) { SimpleCallback(22, repository) }
+                    val message = stringResource(R.string.player_failed_with_message, status.message)
+                    val onRetry = remember(repository) { { retryCount++ ; repository.setState(repository.state.copy(status = LoadingStatus)) } }
                     val onErrorExit = remember(
                         isTouch, timeline, coroutineScope, timelineEnabled, status, player, dialogState,
                         returnToCaller, onBack,
                     ) {
-                        ErrorExitAction(
+                        {
+                        exitPlayback(
                             isTouch, sessionStore, gestureState, onBack, currentIssue, playbackEvent, timeline,
                             lastError, activePanel, isSeeking, isScrubbing, controlsVisible, seekPosition,
                             coroutineScope, returnToCaller, onExitRequest, timelineEnabled, status, player,
                             watchedDuration, dialogState, currentPosition, playerView,
                         )
+                        }
                     }
-                    PlayerErrorScreen(message, isTouch, onRetry, onErrorExit)
+                    ErrorMessage(message, isTouch, onRetry, onErrorExit)
                 }
-                is LoadedStatus -> {
+                is PlaybackResult -> {
                     DanmakuOverlay(
                         subtitles.value,
                         appliedSettings.value,
@@ -443,57 +565,103 @@ fun PlayerContent(
                     val speed = playbackSpeed.floatValue
                     // No keys are needed because every argument is a remembered holder or
                     // requester.
+                    // A tap hides the controls when they are up, else shows them.
                     val onDismiss = remember {
-                        DismissOverlayAction(
-                            activePanel, seekPosition, controlsVisible, sessionStore, gestureState, isSeeking,
-                            focusRequester,
-                        )
+                        {
+                            if (controlsVisible.value) {
+                                resetPlayerState(sessionStore, gestureState, isSeeking, activePanel, seekPosition, controlsVisible)
+                            } else {
+                                finishLoading(sessionStore, controlsVisible, activePanel, focusRequester)
+                            }
+                        }
                     }
                     val onTogglePlayback = remember(timelineEnabled, timeline, player, coroutineScope, status, dialogState) {
-                        TogglePlaybackAction(
-                            timelineEnabled, player, timeline, lastError, hasStarted, sessionStore, controlsVisible,
-                            activePanel, focusRequester, coroutineScope, status, watchedDuration, dialogState,
-                            currentPosition, gestureState, isSeeking, seekPosition,
-                        )
+                        {
+                            togglePlayback(
+                                timelineEnabled, player, timeline, lastError, hasStarted, sessionStore, controlsVisible,
+                                activePanel, focusRequester, coroutineScope, status, watchedDuration, dialogState,
+                                currentPosition, gestureState, isSeeking, seekPosition,
+                            )
+                        }
                     }
-                    val onPause = remember(timeline, player) { PauseAction(player, gestureState, timeline, lastError) }
-                    val onSpeedChange = remember(player) { PlayerCommand(player, gestureState, playbackSpeed, 7) }
+                    // The long-press speed boost plays at 2x until release, then back to the chosen speed.
+                    val onPause = remember(timeline, player) {
+                        {
+                            hideHint(timeline, lastError)
+                            player.setPlaybackSpeed(2f)
+                            gestureState.indication.value = GestureIndication(GestureKind.SpeedBoost, 200)
+                        }
+                    }
+                    val onSpeedChange = remember(player) {
+                        {
+                            player.setPlaybackSpeed(playbackSpeed.floatValue)
+                            gestureState.indication.value = null
+                        }
+                    }
                     val onShowControls = remember(timeline) {
-                        ShowControlsAction(gestureState, sessionStore, controlsVisible, timeline, lastError)
+                        {
+                            hideHint(timeline, lastError)
+                            gestureState.dragging.value = true
+                            sessionStore.cancel()
+                            controlsVisible.value = true
+                        }
                     }
                     val onSeekBy = remember(menuOpen, player, subtitlesEnabled) {
-                        SeekByAction(
-                            gestureState, player, currentPosition, sessionStore, controlsVisible, menuOpen,
-                            watchedDuration, seekPosition, subtitlesEnabled, streamInfo, activePanel, focusRequester,
-                        )
+                        { target: Long, _: Long ->
+                            gestureState.previewPosition.longValue = target
+                            gestureState.hasPreview.value = true
+                            seekAbsolute(
+                                player, currentPosition, sessionStore, controlsVisible, watchedDuration, seekPosition,
+                                subtitlesEnabled, streamInfo, activePanel, focusRequester, target, true, false,
+                            )
+                        }
                     }
                     val onSeekCommit = remember(menuOpen, player) {
-                        SeekCommitAction(
-                            gestureState, player, currentPosition, sessionStore, controlsVisible, menuOpen,
-                            seekPosition, watchedDuration, lastHeartbeat, activePanel, focusRequester,
-                        )
+                        {
+                            gestureState.reset()
+                            commitSeek(
+                                player, currentPosition, sessionStore, controlsVisible, seekPosition, watchedDuration,
+                                lastHeartbeat, activePanel, focusRequester, true,
+                            )
+                        }
                     }
-                    // The trailing 0 is the only difference from the overlay's clear-seek action
-                    // built further down.
-                    val onClearSeek = remember { ClearSeekAction(sessionStore, gestureState, seekPosition, 0) }
+                    // A cancelled drag drops its pending seek; the seek bar's drag end below keeps it for the commit.
+                    val onClearSeek = remember {
+                        {
+                            gestureState.reset()
+                            seekPosition.value = null
+                            sessionStore.refresh()
+                        }
+                    }
                     val onExit = remember(
                         isTouch, timeline, coroutineScope, timelineEnabled, status, player, dialogState,
                         returnToCaller, onBack,
                     ) {
-                        // Apart from the trailing 0, these arguments match the overlay exit action
-                        // built further down.
-                        ExitPlaybackAction(
-                            isTouch, sessionStore, gestureState, onBack, currentIssue, playbackEvent, timeline,
-                            lastError, activePanel, isSeeking, isScrubbing, controlsVisible, seekPosition,
-                            coroutineScope, returnToCaller, onExitRequest, timelineEnabled, status, player,
-                            watchedDuration, dialogState, currentPosition, playerView, 0,
-                        )
+                        {
+                            exitPlayback(
+                                isTouch, sessionStore, gestureState, onBack, currentIssue, playbackEvent, timeline,
+                                lastError, activePanel, isSeeking, isScrubbing, controlsVisible, seekPosition,
+                                coroutineScope, returnToCaller, onExitRequest, timelineEnabled, status, player,
+                                watchedDuration, dialogState, currentPosition, playerView,
+                            )
+                        }
                     }
-                    // The start and end gesture callbacks differ only in the trailing argument.
-                    val onGestureStart = remember { GestureUpdateAction(gestureState, 0) }
-                    val onGestureEnd = remember { GestureUpdateAction(gestureState, 1) }
-                    val onGestureCancel = remember { SimpleCallback(19, gestureState) }
-                    PlayerControls(
+                    // Brightness goes to the window, volume to the music stream; both show their level.
+                    val onGestureStart = remember {
+                        { level: Float ->
+                            activity?.window?.let { it.attributes = it.attributes.apply { screenBrightness = level } }
+                            gestureState.indication.value = GestureIndication(GestureKind.Brightness, (level * 100).toInt())
+                        }
+                    }
+                    val onGestureEnd = remember {
+                        { volume: Int ->
+                            audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
+                            val max = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC)?.coerceAtLeast(1) ?: 1
+                            gestureState.indication.value = GestureIndication(GestureKind.Volume, volume * 100 / max)
+                        }
+                    }
+                    val onGestureCancel = remember { { gestureState.reset() } }
+                    PlayerGestureLayer(
                         showTouchControls, panelType, controlsShown, pendingSeekPosition, timelineEnabled, seeking,
                         speed, player, audioManager, activity, onDismiss, onTogglePlayback, onPause, onSpeedChange,
                         onShowControls, onSeekBy, onSeekCommit, onClearSeek, onExit, onGestureStart, onGestureEnd,
@@ -502,23 +670,24 @@ fun PlayerContent(
                     // On touch input the clock and stats are hidden while the controls are
                     // visible. Other input kinds show them in the title bar instead.
                     if (isTouch) {
-                        CompactStatusBar(
+                        PlayerUiKt.upSection(
                             currentPosition,
                             watchedDuration,
                             danmaku.value,
                             showClock && !controlsVisible.value,
                             timeString.value,
                             showStats && !controlsVisible.value,
+                            UiComposer(currentComposer), 0,
                         )
                     } else {
-                        TitleBar(
-                            activeController, status.data, statusText.value, subtitleText.value,
+                        PlayerUiKt.playerLayout(
+                            activeController, status.playInfo, statusText.value, subtitleText.value,
                             controlsVisible.value, menuSelection.value, menuOpen.value, appliedSettings.value,
                             currentPosition, watchedDuration, lastProgressSave, danmaku.value, seekPosition.value,
-                            showClock, timeString.value, showStats,
+                            showClock, timeString.value, showStats, UiComposer(currentComposer), 0, 0,
                         )
                     }
-                    val data = status.data
+                    val data = status.playInfo
                     val episodeList = episodes.value
                     val buffering = isBuffering.value
                     val started = hasStarted.value
@@ -541,10 +710,7 @@ fun PlayerContent(
                         // action is dropped and a new one is built when the branch returns. The
                         // same holds for the other panel callbacks.
                         remember {
-                            ClosePanelAction(
-                                focusRequester, isSeeking, isScrubbing, controlsVisible, activePanel, seekPosition,
-                                sessionStore, gestureState,
-                            )
+                            { resetPlayerState(sessionStore, gestureState, isSeeking, activePanel, seekPosition, controlsVisible) }
                         }
                     } else {
                         null
@@ -555,15 +721,19 @@ fun PlayerContent(
                             player, currentOnPlaybackEvent, timelineEnabled, dialogState, timeline, panelState,
                             playerRepository, isPinned, entries,
                         ) {
-                            PanelSelectAction(
-                                focusIndex, activePanel, appliedSettings, coroutineScope, clock, sessionStore,
-                                controlsVisible, focusRequester, status, repository, player, currentPosition,
-                                currentOnPlaybackEvent, detail, isPinned, entries, progress, isSeeking, isScrubbing,
-                                playbackSpeed, activeController, timelineEnabled, watchedDuration, dialogState,
-                                panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
-                                positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-                                seekPosition, playerRepository,
-                            )
+                            { row: Int? ->
+                                // A settings row was picked: it is focused and confirmed.
+                                focusIndex.intValue = row ?: focusIndex.intValue
+                                handleAction(
+                                    status, repository, player, currentPosition, currentOnPlaybackEvent,
+                                    detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
+                                    isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
+                                    focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
+                                    panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
+                                    positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
+                                    seekPosition, playerRepository,
+                                )
+                            }
                         }
                     } else {
                         null
@@ -574,15 +744,14 @@ fun PlayerContent(
                             player, currentOnPlaybackEvent, timelineEnabled, dialogState, timeline, panelState,
                             playerRepository, isPinned, entries,
                         ) {
-                            PanelValueAction(
-                                focusIndex, activePanel, appliedSettings, coroutineScope, clock, sessionStore,
-                                controlsVisible, focusRequester, status, repository, player, currentPosition,
-                                currentOnPlaybackEvent, detail, isPinned, entries, progress, isSeeking, isScrubbing,
-                                playbackSpeed, activeController, timelineEnabled, watchedDuration, dialogState,
-                                panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
-                                positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-                                seekPosition, playerRepository,
-                            )
+                            { row: Int?, direction: Int? ->
+                                // A settings value arrow: the row is focused and stepped.
+                                focusIndex.intValue = row ?: focusIndex.intValue
+                                adjustDanmaku(
+                                    activePanel, focusIndex, appliedSettings, coroutineScope, clock, sessionStore,
+                                    controlsVisible, focusRequester, direction ?: 0,
+                                )
+                            }
                         }
                     } else {
                         null
@@ -593,15 +762,18 @@ fun PlayerContent(
                             currentOnPlaybackEvent, coroutineScope, clock, timelineEnabled, dialogState, timeline,
                             panelState, playerRepository, isPinned, entries,
                         ) {
-                            PanelSelectAction(
-                                focusIndex, status, repository, player, currentPosition, currentOnPlaybackEvent,
-                                detail, coroutineScope, isPinned, entries, activePanel, progress, sessionStore,
-                                isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
-                                focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
-                                panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
-                                positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-                                seekPosition, playerRepository,
-                            )
+                            { index: Int? ->
+                                focusIndex.intValue = index ?: 0
+                                handleAction(
+                                    status, repository, player, currentPosition, currentOnPlaybackEvent,
+                                    detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
+                                    isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
+                                    focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
+                                    panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
+                                    positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
+                                    seekPosition, playerRepository,
+                                )
+                            }
                         }
                     } else {
                         null
@@ -612,15 +784,19 @@ fun PlayerContent(
                             currentOnPlaybackEvent, coroutineScope, clock, timelineEnabled, dialogState, timeline,
                             panelState, playerRepository, isPinned, entries,
                         ) {
-                            PanelSelectAction(
-                                activePanel, focusIndex, status, repository, player, currentPosition,
-                                currentOnPlaybackEvent, detail, coroutineScope, isPinned, entries, progress,
-                                sessionStore, isSeeking, isScrubbing, playbackSpeed, activeController,
-                                controlsVisible, focusRequester, appliedSettings, clock, timelineEnabled,
-                                watchedDuration, dialogState, panelState, timeline, lastError, statusText,
-                                pendingSeek, lastReportedPosition, positionMs, playbackError, bufferedPosition,
-                                episodes, isBuffering, duration, seekPosition, playerRepository,
-                            )
+                            { index: Int? ->
+                                // The uploader panel's videos follow its two header rows.
+                                focusIndex.intValue = (index ?: 0) + if (activePanel.value == PanelType.UpVideos) 2 else 0
+                                handleAction(
+                                    status, repository, player, currentPosition, currentOnPlaybackEvent,
+                                    detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
+                                    isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
+                                    focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
+                                    panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
+                                    positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
+                                    seekPosition, playerRepository,
+                                )
+                            }
                         }
                     } else {
                         null
@@ -631,17 +807,19 @@ fun PlayerContent(
                             currentOnPlaybackEvent, coroutineScope, clock, timelineEnabled, dialogState, timeline,
                             panelState, playerRepository, isPinned, entries,
                         ) {
-                            // This action and the next are the same type and differ only in the
-                            // trailing 0 or 1.
-                            PanelCommandAction(
-                                focusIndex, status, repository, player, currentPosition, currentOnPlaybackEvent,
-                                detail, coroutineScope, isPinned, entries, activePanel, progress, sessionStore,
-                                isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
-                                focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
-                                panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
-                                positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-                                seekPosition, playerRepository, 0,
-                            )
+                            // The uploader panel's sort chip (row 0) and, below, its follow chip (row 1).
+                            {
+                                focusIndex.intValue = 0
+                                handleAction(
+                                    status, repository, player, currentPosition, currentOnPlaybackEvent,
+                                    detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
+                                    isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
+                                    focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
+                                    panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
+                                    positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
+                                    seekPosition, playerRepository,
+                                )
+                            }
                         }
                     } else {
                         null
@@ -652,48 +830,56 @@ fun PlayerContent(
                             currentOnPlaybackEvent, coroutineScope, clock, timelineEnabled, dialogState, timeline,
                             panelState, playerRepository, isPinned, entries,
                         ) {
-                            PanelCommandAction(
-                                focusIndex, status, repository, player, currentPosition, currentOnPlaybackEvent,
-                                detail, coroutineScope, isPinned, entries, activePanel, progress, sessionStore,
-                                isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
-                                focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
-                                panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
-                                positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-                                seekPosition, playerRepository, 1,
-                            )
+                            {
+                                focusIndex.intValue = 1
+                                handleAction(
+                                    status, repository, player, currentPosition, currentOnPlaybackEvent,
+                                    detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
+                                    isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
+                                    focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
+                                    panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
+                                    positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
+                                    seekPosition, playerRepository,
+                                )
+                            }
                         }
                     } else {
                         null
                     }
                     val onPanelBack = if (isTouch) {
                         remember {
-                            PanelBackAction(
-                                isSeeking, isScrubbing, sessionStore, controlsVisible, activePanel, focusRequester,
-                            )
+                            {
+                                setStateBoolean(isSeeking, false)
+                                setStateBoolean(isScrubbing, false)
+                                finishLoading(sessionStore, controlsVisible, activePanel, focusRequester)
+                            }
                         }
                     } else {
                         null
                     }
                     val onPanelConfirm = if (isTouch) {
                         remember(activeController, detail, panelState, coroutineScope, playerRepository) {
-                            PanelConfirmAction(
-                                activeController, detail, panelState, coroutineScope, playerRepository, isSeeking,
-                                isScrubbing, sessionStore, controlsVisible, activePanel, focusRequester,
-                            )
+                            {
+                                setStateBoolean(isSeeking, false)
+                                loadMoreUpVideos(
+                                    activeController, detail, panelState, coroutineScope, playerRepository, isSeeking,
+                                    isScrubbing, sessionStore, controlsVisible, activePanel, focusRequester, false,
+                                )
+                            }
                         }
                     } else {
                         null
                     }
-                    PlayerPanel(
+                    PlayerUiKt.playerOverlay(
                         activeController, data, detail, entries, isExpanded, episodeList, buffering, title, isPinned,
                         isCompact, started, subtitlesEnabled, stream, labels, subtitle, seekingNow, scrubbing,
                         currentPanel, index, panelSpeed, currentSettings, watchedDuration, seek, preview,
                         onClosePanel, onSelectEntry, onPanelValue, onSelectEpisode, onSelectPanelEntry,
-                        onPanelCommand, onPanelCommandAlt, onPanelBack, onPanelConfirm,
+                        onPanelCommand, onPanelCommandAlt, onPanelBack, onPanelConfirm, UiComposer(currentComposer), 0, 0,
                     )
                     // The seek bar overlay and its callbacks exist only on touch input.
                     if (isTouch) {
-                        val overlayData = status.data
+                        val overlayData = status.playInfo
                         val overlayControlsShown = controlsVisible.value
                         val overlayPanel = activePanel.value
                         val overlayDanmaku = danmaku.value
@@ -703,55 +889,100 @@ fun PlayerContent(
                             isTouch, timeline, coroutineScope, timelineEnabled, status, player, dialogState,
                             returnToCaller, onBack,
                         ) {
-                            // This is the same exit action as onExit, but with mode 1.
-                            ExitPlaybackAction(
-                                isTouch, sessionStore, gestureState, onBack, currentIssue, playbackEvent, timeline,
-                                lastError, activePanel, isSeeking, isScrubbing, controlsVisible, seekPosition,
-                                coroutineScope, returnToCaller, onExitRequest, timelineEnabled, status, player,
-                                watchedDuration, dialogState, currentPosition, playerView, 1,
-                            )
+                            // The header's back button: the same exit as the swipe's.
+                            {
+                                exitPlayback(
+                                    isTouch, sessionStore, gestureState, onBack, currentIssue, playbackEvent, timeline,
+                                    lastError, activePanel, isSeeking, isScrubbing, controlsVisible, seekPosition,
+                                    coroutineScope, returnToCaller, onExitRequest, timelineEnabled, status, player,
+                                    watchedDuration, dialogState, currentPosition, playerView,
+                                )
+                            }
                         }
-                        val onOverlayTap = remember(timeline) { PlayerCommand(gestureState, timeline, lastError, 8) }
+                        val onOverlayTap = remember(timeline) {
+                            {
+                                hideHint(timeline, lastError)
+                                gestureState.dragging.value = true
+                            }
+                        }
                         val onSeekStep = remember(menuOpen, player, subtitlesEnabled) {
-                            SeekStepAction(
-                                player, currentPosition, sessionStore, controlsVisible, menuOpen, watchedDuration,
-                                seekPosition, subtitlesEnabled, streamInfo, activePanel, focusRequester,
-                            )
+                            { target: Long? ->
+                                seekAbsolute(
+                                    player, currentPosition, sessionStore, controlsVisible, watchedDuration, seekPosition,
+                                    subtitlesEnabled, streamInfo, activePanel, focusRequester, target ?: 0L, true, false,
+                                )
+                            }
                         }
                         val onSeekJump = remember(menuOpen, player, subtitlesEnabled) {
-                            SeekJumpAction(
-                                gestureState, player, currentPosition, sessionStore, controlsVisible, menuOpen,
-                                watchedDuration, seekPosition, subtitlesEnabled, streamInfo, activePanel,
-                                focusRequester, lastHeartbeat,
-                            )
+                            { target: Long? ->
+                                gestureState.previewPosition.longValue = target ?: 0L
+                                gestureState.hasPreview.value = true
+                            }
                         }
-                        val onOverlayClearSeek = remember { ClearSeekAction(sessionStore, gestureState, seekPosition, 1) }
+                        val onOverlayClearSeek = remember { { gestureState.reset() } }
                         val onPanelOption = remember(
                             focusIndex, progress, status, detail, activeController, panelState, coroutineScope,
                             playerRepository, repository, dialogState,
                         ) {
-                            PanelOptionAction(
-                                activePanel, sessionStore, controlsVisible, focusRequester, progress, detail,
-                                isSeeking, isScrubbing, status, playbackSpeed, activeController, focusIndex,
-                                panelState, coroutineScope, playerRepository, repository, duration, episodes,
-                                isBuffering, bufferedPosition, playbackError, dialogState,
-                            )
+                            { tab: ControlTab ->
+                                when (tab) {
+                                    ControlTab.Episodes -> applyPanelSelection(
+                                        progress, detail, sessionStore, isSeeking, isScrubbing, activePanel, status,
+                                        playbackSpeed, activeController, focusIndex, controlsVisible, focusRequester,
+                                        PanelType.Episodes,
+                                    )
+                                    ControlTab.Up -> openUpVideos(
+                                        panelState, coroutineScope, activeController, detail, playerRepository, progress,
+                                        sessionStore, isSeeking, isScrubbing, activePanel, status, playbackSpeed, focusIndex,
+                                        controlsVisible, focusRequester, repository, "pubdate",
+                                    )
+                                    ControlTab.Related -> openRelatedVideos(
+                                        panelState, coroutineScope, progress, detail, sessionStore, isSeeking, isScrubbing,
+                                        activePanel, status, playbackSpeed, activeController, focusIndex, controlsVisible,
+                                        focusRequester, RelatedFeed(playerRepository, activeController),
+                                    )
+                                    ControlTab.Comments -> {
+                                        // The hot comments of the video; a newer open outdates this load.
+                                        applyPanelSelection(
+                                            progress, detail, sessionStore, isSeeking, isScrubbing, activePanel, status,
+                                            playbackSpeed, activeController, focusIndex, controlsVisible, focusRequester,
+                                            PanelType.Comments,
+                                        )
+                                        playbackError.value?.cancel()
+                                        val generation = ++bufferedPosition.longValue
+                                        setStateBoolean(isBuffering, true)
+                                        playbackError.value = coroutineScope.launch {
+                                            val replies = runCatching { dialogState.repository.fetchHotComments(activeController.aid) }
+                                                .getOrDefault(emptyList())
+                                            if (bufferedPosition.longValue == generation) {
+                                                episodes.value = replies
+                                                setStateBoolean(isBuffering, false)
+                                            }
+                                        }
+                                    }
+                                    ControlTab.Settings -> applyPanelSelection(
+                                        progress, detail, sessionStore, isSeeking, isScrubbing, activePanel, status,
+                                        playbackSpeed, activeController, focusIndex, controlsVisible, focusRequester,
+                                        PanelType.Main,
+                                    )
+                                }
+                            }
                         }
-                        SeekBarOverlay(
+                        PlayerUiKt.controlsOverlay(
                             activeController, overlayData, overlayControlsShown, overlayPanel, currentPosition,
                             watchedDuration, lastProgressSave, overlayDanmaku, overlaySeek, showClock, overlayTime,
                             onOverlayExit, onOverlayTap, onSeekStep, onSeekJump, onOverlayClearSeek, onPanelOption,
-                            Modifier,
+                            Modifier, UiComposer(currentComposer), 0, 0,
                         )
                     }
                     val indication = gestureIndication.value
                     if (indication != null) {
                         // A speed-boost indication shows a badge near the top, and any other
                         // indication shows a centred indicator.
-                        if (indication.kind() == IndicationKind.SpeedBoost) {
-                            SpeedBoostBadge(Modifier.align(Alignment.TopCenter).padding(top = 16.dp))
+                        if (indication.kind == GestureKind.SpeedBoost) {
+                            SpeedBoostIndicator(Modifier.align(Alignment.TopCenter).padding(top = 16.dp))
                         } else {
-                            GestureIndicator(indication, Modifier.align(Alignment.Center))
+                            GestureIndicator(indication, Modifier.align(Alignment.Center), UiComposer(currentComposer), 0)
                         }
                     }
                 }

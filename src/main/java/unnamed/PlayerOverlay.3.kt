@@ -1,3 +1,6 @@
+@file:JvmName("PlayerOverlayKt")
+@file:JvmMultifileClass
+
 package unnamed
 
 import androidx.compose.ui.focus.FocusRequester
@@ -17,6 +20,8 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.core.graphics.createBitmap
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import kotlin.coroutines.resume
@@ -24,27 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-
-/**
- * Ascending opacity steps from 0.15 to 1 in 0.05 increments, stepped by adjustDanmaku.
- */
-@JvmField
-val fractionSteps = listOf(0.15f, 0.2f, 0.25f, 0.3f, 0.35f, 0.4f, 0.45f, 0.5f, 0.55f, 0.6f, 0.65f, 0.7f, 0.75f, 0.8f, 0.85f, 0.9f, 0.95f, 1f)
-/**
- * Ascending danmaku offsets in milliseconds, symmetric around 0.
- */
-@JvmField
-val offsetSteps = listOf(-600, -300, -240, -180, -120, -60, 0, 60, 120, 180, 240, 300, 600)
-/**
- * Ascending caption scale factors from 0.6 to 1.6.
- */
-@JvmField
-val captionOptions = listOf(0.6f, 0.7f, 0.8f, 0.9f, 1f, 1.1f, 1.2f, 1.3f, 1.4f, 1.5f, 1.6f)
-/**
- * Ascending audio gain steps, symmetric around 0.
- */
-@JvmField
-val audioOptions = listOf(-23, -18, -12, -6, 0, 6, 12, 18, 23)
 
 fun showToast(
     context: Context,
@@ -68,56 +52,56 @@ fun handleAction(
     player: ExoPlayer,
     resumePosition: MutableLongState,
     progressRecorder: State<ProgressRecorder>,
-    videoInfo: VideoInfo?,
+    videoInfo: PlaylistInfo?,
     scope: CoroutineScope,
     upListLoaded: Boolean,
     videoCards: List<VideoCard>,
     panel: MutableState<PanelType>,
     selection: MutableIntState,
     currentQuality: QualityOption?,
-    hideTimer: HideTimer,
+    hideTimer: ControlsState,
     loadingVisible: MutableState<Boolean>,
     playingVisible: MutableState<Boolean>,
     speed: MutableFloatState,
-    currentVideo: PlayRequest,
+    currentVideo: Navigator,
     controlsVisible: MutableState<Boolean>,
     focus: FocusRequester,
     detail: MutableState<VideoDetail>,
     settingsStore: SettingsStore,
     autoPlay: Boolean,
     playbackToken: MutableLongState,
-    session: PlayerSession,
+    session: DialogState,
     upVideos: UpVideosController,
     hint: HintState,
     hintToast: MutableState<Toast?>,
-    seekPreviewPosition: MutableState<Long?>,
+    seekPreviewPosition: MutableState<String>,
     seekPreviewVisible: MutableState<Boolean>,
     seekAnchor: MutableLongState,
     seekRepeat: MutableLongState,
     loadJob: MutableState<Job?>,
     loadGeneration: MutableLongState,
-    danmakuItems: MutableState<List<DanmakuItem>>,
+    danmakuItems: MutableState<List<Any>>,
     seeking: MutableState<Boolean>,
     playedMs: MutableLongState,
-    pendingAction: MutableState<VideoCard?>,
-    listFocus: ListFocusState,
+    pendingAction: MutableState<Long?>,
+    listFocus: TintRelationHelper,
 ) {
     // Only DASH playback accepts panel actions. In any other mode the call does nothing, and the
     // panel is not closed.
-    val source = (mode as? DashPlaybackMode)?.source ?: return
+    val source = (mode as? PlaybackResult)?.playInfo ?: return
     when (panel.value) {
         PanelType.None, PanelType.Comments -> Unit
 
         PanelType.Main -> when (selection.intValue) {
-            0 -> openPanel(
+            0 -> applyPanelSelection(
                 currentQuality, videoInfo, hideTimer, loadingVisible, playingVisible, panel, mode, speed,
                 currentVideo, selection, controlsVisible, focus, PanelType.Quality,
             )
-            1 -> openPanel(
+            1 -> applyPanelSelection(
                 currentQuality, videoInfo, hideTimer, loadingVisible, playingVisible, panel, mode, speed,
                 currentVideo, selection, controlsVisible, focus, PanelType.Danmaku,
             )
-            2 -> openPanel(
+            2 -> applyPanelSelection(
                 currentQuality, videoInfo, hideTimer, loadingVisible, playingVisible, panel, mode, speed,
                 currentVideo, selection, controlsVisible, focus, PanelType.Speed,
             )
@@ -128,13 +112,13 @@ fun handleAction(
             // A position of 0 means the player has not reported progress yet, so the last resume
             // position is reused. Otherwise a quality switch would restart from the beginning.
             val position = player.currentPosition.takeIf { it > 0L } ?: resumePosition.longValue
-            viewModel.state = viewModel.state.copy(
-                video = viewModel.state.video.copy(startPositionMs = position, qualityId = quality.id),
-                mode = LoadingPlaybackMode,
+            viewModel.setState(viewModel.state.copy(
+                requestedItem = viewModel.state.requestedItem.copy(startPositionMs = position, qualityId = quality.id),
+                status = LoadingStatus,
                 quality = quality,
-            )
+            ))
             // Records the new quality and position, so a reload resumes with both.
-            progressRecorder.value.record(viewModel.state.video)
+            progressRecorder.value.record(viewModel.state.requestedItem)
         }
 
         // Rows 1 to 4 of this panel are stepped by adjustDanmaku. Only rows 0, 5 and 6 toggle
@@ -157,7 +141,7 @@ fun handleAction(
         PanelType.Speed -> {
             // An out-of-range row keeps the current speed, which is still applied to the player
             // again.
-            speed.floatValue = playbackSpeeds.getOrNull(selection.intValue) ?: speed.floatValue
+            speed.floatValue = PlayerUiKt.playbackSpeeds.getOrNull(selection.intValue) as Float? ?: speed.floatValue
             player.setPlaybackSpeed(speed.floatValue)
         }
 
@@ -177,16 +161,16 @@ fun handleAction(
         }
 
         PanelType.UpVideos -> when (selection.intValue) {
-            0 -> reloadUpVideos(
+            0 -> openUpVideos(
                 upVideos, scope, currentVideo, videoInfo, listFocus, currentQuality, hideTimer, loadingVisible,
                 playingVisible, panel, mode, speed, selection, controlsVisible, focus, viewModel,
                 if (upVideos.state.order == "pubdate") "click" else "pubdate",
             )
             1 -> if (upListLoaded) {
-                setLoadingState(loadingVisible, true)
-                setPlayingState(playingVisible, false)
+                setStateBoolean(loadingVisible, true)
+                setStateBoolean(playingVisible, false)
             } else {
-                refreshPlaylist(
+                loadMoreUpVideos(
                     currentVideo, videoInfo, upVideos, scope, listFocus, loadingVisible, playingVisible,
                     hideTimer, controlsVisible, panel, focus, true,
                 )
@@ -226,37 +210,37 @@ fun handleAction(
 
 fun switchVideo(
     upVideos: UpVideosController,
-    hideTimer: HideTimer,
+    hideTimer: ControlsState,
     hint: HintState,
     progressRecorder: State<ProgressRecorder>,
     viewModel: PlaybackViewModel,
     hintToast: MutableState<Toast?>,
-    seekPreviewPosition: MutableState<Long?>,
+    seekPreviewPosition: MutableState<String>,
     seekPreviewVisible: MutableState<Boolean>,
     seekAnchor: MutableLongState,
     seekRepeat: MutableLongState,
     loadJob: MutableState<Job?>,
     loadGeneration: MutableLongState,
-    danmakuItems: MutableState<List<DanmakuItem>>,
+    danmakuItems: MutableState<List<Any>>,
     seeking: MutableState<Boolean>,
     playedMs: MutableLongState,
     panel: MutableState<PanelType>,
-    pendingAction: MutableState<VideoCard?>,
+    pendingAction: MutableState<Long?>,
     controlsVisible: MutableState<Boolean>,
-    target: PlayRequest,
+    target: Navigator,
     clearInfo: Boolean,
 ) {
     hideHint(hint, hintToast)
     resetSeekState(seekPreviewPosition, seekPreviewVisible, seekAnchor, seekRepeat)
     // Both counters advance on every switch, so any value captured before this call no longer
     // equals the current one.
-    upVideos.requestId += 1L
+    upVideos.requestToken += 1L
     upVideos.state = upVideos.state.copy(videos = emptyList(), loading = false)
     loadJob.value?.cancel()
     loadJob.value = null
     loadGeneration.longValue += 1L
     danmakuItems.value = emptyList()
-    setSeekingState(seeking, false)
+    setStateBoolean(seeking, false)
     playedMs.longValue = 0L
     panel.value = PanelType.None
     hideTimer.cancel()
@@ -265,14 +249,14 @@ fun switchVideo(
     // Records the target before the state switches, so it is stored even if loading never
     // finishes.
     progressRecorder.value.record(target)
-    viewModel.state = viewModel.state.copy(
-        video = target,
-        request = target,
-        mode = LoadingPlaybackMode,
-        info = if (clearInfo) null else viewModel.state.info,
+    viewModel.setState(viewModel.state.copy(
+        requestedItem = target,
+        currentItem = target,
+        status = LoadingStatus,
+        metadata = if (clearInfo) null else viewModel.state.metadata,
         quality = if (target.qualityId != null) viewModel.state.quality else null,
-    )
-    setControlsVisible(controlsVisible, false)
+    ))
+    setStateBoolean(controlsVisible, false)
 }
 
 fun adjustDanmaku(
@@ -281,7 +265,7 @@ fun adjustDanmaku(
     detail: MutableState<VideoDetail>,
     scope: CoroutineScope,
     settingsStore: SettingsStore,
-    hideTimer: HideTimer,
+    hideTimer: ControlsState,
     controlsVisible: MutableState<Boolean>,
     focus: FocusRequester,
     direction: Int,
@@ -312,13 +296,13 @@ fun toggleControls(
     panel: MutableState<PanelType>,
     pendingSeek: MutableState<Long?>,
     progressVisible: MutableState<Boolean>,
-    hideTimer: HideTimer,
-    seekPreview: SeekPreviewState,
+    hideTimer: ControlsState,
+    seekPreview: GestureState,
 ) {
     // While the controls are already showing and nothing else is open or pending, the toggle shows
     // the progress bar instead of hiding.
     if (!menuOpen.value && controlsVisible.value && panel.value == PanelType.None && pendingSeek.value == null) {
-        showProgressBar(hideTimer, seekPreview, progressVisible, panel, pendingSeek, controlsVisible)
+        resetPlayerState(hideTimer, seekPreview, progressVisible, panel, pendingSeek, controlsVisible)
         return
     }
     finishLoading(hideTimer, controlsVisible, panel, focus)
@@ -335,19 +319,19 @@ fun computeSeekTarget(
     val metadata = videoshot.value
     // Without thumbnail metadata, or when disabled, the raw target is used unsnapped.
     if (metadata == null || !enabled) return targetMs
-    var resolved = metadata.nearestFrame(targetMs).coerceIn(0L, endMs)
+    var resolved = metadata.closestTimestamp(targetMs).coerceIn(0L, endMs)
     // Step past the current frame when the snapped position would not move in the seek direction.
     if (framePositionMs != null && direction > 0 && resolved <= framePositionMs && framePositionMs < endMs) {
         // Snapping can land on or behind the current frame. Starting one second past it forces
         // forward movement, clamped so it never passes endMs.
-        resolved = metadata.nearestFrame(
+        resolved = metadata.closestTimestamp(
             (framePositionMs + 1_000).coerceIn(0L, endMs),
         ).coerceIn(0L, endMs)
     }
     // This mirrors the forward case. It only applies when the current frame is after 0, so a seek
     // at the start stays at 0.
     if (framePositionMs != null && direction < 0 && resolved >= framePositionMs && framePositionMs > 0) {
-        resolved = metadata.nearestFrame(
+        resolved = metadata.closestTimestamp(
             (framePositionMs - 1_000).coerceIn(0L, endMs),
         ).coerceIn(0L, endMs)
     }
@@ -356,9 +340,9 @@ fun computeSeekTarget(
 
 // Builds an inline DASH manifest from the separate video and audio streams.
 fun buildDashMediaItem(source: PlayInfo): MediaItem {
-    val videoXml = source.videoStreams.joinToString("\n") { videoRepresentationXml(it) }
+    val videoXml = source.videoStreams.joinToString("\n") { buildRepresentationXml(it, "video", "video") }
     val audioStreams = source.audioStreams
-    val audioXml = audioStreams.joinToString("\n") { audioRepresentationXml(it) }
+    val audioXml = audioStreams.joinToString("\n") { buildRepresentationXml(it, "audio", "audio") }
     // Whole seconds, rounded down and at least 1. For example, 90500 ms gives PT90S, and 400 ms
     // gives PT1S.
     val durationSeconds = (source.durationMs / 1000L).coerceAtLeast(1L)
@@ -397,10 +381,10 @@ fun hideHint(hint: HintState, hintToast: MutableState<Toast?>) {
     hintToast.value = null
 }
 
-suspend fun captureVideoFrame(player: PlayerWrapper?): ImageData? {
+suspend fun captureVideoFrame(player: SurfaceView?): ImageBitmap? {
     // PixelCopy from a SurfaceView needs API 26.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return null
-    val videoSurfaceView = player?.takeIf { it.hasRenderer }?.videoSurfaceView as? SurfaceView ?: return null
+    val videoSurfaceView = player ?: return null
     // A view that has not been laid out has zero size, and no bitmap can be made for it.
     val width = videoSurfaceView.width; if (width <= 0) return null
     val height = videoSurfaceView.height; if (height <= 0) return null
@@ -426,26 +410,26 @@ suspend fun captureVideoFrame(player: PlayerWrapper?): ImageData? {
                 maxOf(pixel shr 16 and 255, pixel shr 8 and 255, pixel and 255) > 8
             }
         }
-        if (hasVisibleArea) return ImageData(bitmap)
+        if (hasVisibleArea) return bitmap.asImageBitmap()
     }
     return null
 }
 
-fun recordProgress(viewModel: PlaybackViewModel, progressRecorder: MutableState<ProgressRecorder>, positionMs: Long) {
+fun recordProgress(viewModel: PlaybackViewModel, progressRecorder: State<ProgressRecorder>, positionMs: Long) {
     val state = viewModel.state
     // Progress is recorded only while DASH playback is active, so loading or error states never
     // overwrite it.
-    if (state.mode !is DashPlaybackMode) return
+    if (state.status !is PlaybackResult) return
     progressRecorder.value.record(
-        state.request.copy(
+        state.currentItem.copy(
             startPositionMs = positionMs.coerceAtLeast(0L),
-            qualityId = state.quality?.id ?: state.video.qualityId,
-            resumePage = 0,
+            qualityId = state.quality?.id ?: state.requestedItem.qualityId,
+            resumeInPage = false,
         ),
     )
 }
 
-fun toPlayRequest(card: VideoCard): PlayRequest {
+fun toPlayRequest(card: VideoCard): Navigator {
     // resumeInPage holds only for a multi-part card whose page index lies in 1 until pageCount.
     val resumeInPage = isMultiPart(card) && card.pageCount > 1 && card.pageIndex > 0 && card.pageIndex < card.pageCount
     // Progress is in seconds. For example, 90 becomes 90000 ms. A watched-to-end card, a
@@ -453,18 +437,17 @@ fun toPlayRequest(card: VideoCard): PlayRequest {
     val startPositionMs = card.progress
         .takeIf { it > 0 && !isWatchedToEnd(card) && !resumeInPage }
         ?.let { it * 1000L } ?: 0L
-    return PlayRequest(
+    return Navigator(
         bvid = card.bvid,
         aid = card.aid,
         title = card.title,
         startPositionMs = startPositionMs,
         cover = card.cover,
-        ownerName = card.ownerName,
+        ownerName = card.author,
         ownerMid = card.ownerMid,
-        playCount = card.playCount,
-        danmakuCount = card.danmakuCount,
-        publishTime = card.publishTime,
-        isEpisode = false,
+        views = card.views,
+        danmaku = card.danmaku,
+        pubdate = card.pubdate,
         pageIndex = card.pageIndex,
         resumeInPage = resumeInPage,
     )
@@ -473,7 +456,7 @@ fun toPlayRequest(card: VideoCard): PlayRequest {
 fun commitSeek(
     player: ExoPlayer,
     positionState: MutableLongState,
-    hideTimer: HideTimer,
+    hideTimer: ControlsState,
     controlsVisible: MutableState<Boolean>,
     pendingSeek: MutableState<Long?>,
     durationState: MutableLongState,
@@ -484,7 +467,7 @@ fun commitSeek(
 ) {
     val target = pendingSeek.value ?: return
     // A duration of 0 or less is treated as unknown, so the seek is clamped only at 0.
-    val duration = playerDuration(player, durationState).takeIf { it > 0L }
+    val duration = getPlayerDuration(player, durationState).takeIf { it > 0L }
     player.seekTo(target.coerceIn(0L, duration ?: Long.MAX_VALUE))
     // Stores the requested target, not the clamped value passed to seekTo.
     positionState.longValue = target
@@ -511,8 +494,8 @@ fun createWakeLock(context: Context): PowerManager.WakeLock? {
 
 fun retryPlayback(
     reset: Boolean,
-    hideTimer: HideTimer,
-    seekPreview: SeekPreviewState,
+    hideTimer: ControlsState,
+    seekPreview: GestureState,
     resolver: StreamResolver,
     loadJob: MutableState<Job?>,
     errorToast: MutableState<Toast?>,
@@ -522,7 +505,7 @@ fun retryPlayback(
     loadingVisible: MutableState<Boolean>,
     playingVisible: MutableState<Boolean>,
     controlsVisible: MutableState<Boolean>,
-    pendingAction: MutableState<VideoCard?>,
+    pendingAction: MutableState<Long?>,
     scope: CoroutineScope,
     autoPlay: Boolean,
     progressRecorder: ProgressRecorder,
@@ -530,7 +513,7 @@ fun retryPlayback(
     mode: PlaybackMode,
     player: ExoPlayer,
     resumePosition: MutableLongState,
-    session: PlayerSession,
+    session: DialogState,
     playbackToken: MutableLongState,
     errorMessage: MutableState<String?>,
 ) {
@@ -541,16 +524,16 @@ fun retryPlayback(
         errorToast.value = null
         hideHint(hint, hintToast)
         panel.value = PanelType.None
-        setLoadingState(loadingVisible, false)
-        setPlayingState(playingVisible, false)
-        setControlsVisible(controlsVisible, false)
+        setStateBoolean(loadingVisible, false)
+        setStateBoolean(playingVisible, false)
+        setStateBoolean(controlsVisible, false)
         pendingAction.value = null
         hideTimer.cancel()
         seekPreview.reset()
         // reset() alone does not clear the thumbnail, so it is cleared separately.
         seekPreview.thumbnail.value = null
     }
-    startLoading(
+    launchPlayback(
         scope, loadJob, errorToast, hint, hintToast, autoPlay, progressRecorder, restoreProgress, mode, player,
         resumePosition, session, playbackToken, errorMessage, resolver,
     )

@@ -1,3 +1,6 @@
+@file:JvmName("PlayerOverlayKt")
+@file:JvmMultifileClass
+
 package unnamed
 
 import androidx.compose.runtime.MutableFloatState
@@ -5,6 +8,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import android.widget.Toast
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -18,16 +23,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-@JvmField
 val fractionSteps: List<Float> = listOf(0.10f, 0.20f, 0.30f, 0.40f, 0.50f, 0.60f, 0.70f, 0.80f, 0.90f, 1.00f)
 
-@JvmField
 val offsetSteps: List<Int> = listOf(16, 18, 20, 22, 24, 26, 28, 30, 32, 34, 36)
 
-@JvmField
 val captionOptions: List<Float> = listOf(0.25f, 0.50f, 0.75f, 1.00f)
 
-@JvmField
 val audioOptions: List<Int> = listOf(3, 4, 5, 6, 7)
 
 fun setStateBoolean(state: MutableState<Boolean>, value: Boolean) {
@@ -44,17 +45,13 @@ fun getVideoDetail(state: MutableState<VideoDetail?>): VideoDetail? = state.valu
 
 fun getLongState(state: MutableState<Long?>): Long? = state.value
 
-fun isLoading(state: State<Boolean>): Boolean = state.value
-
-fun isEnded(state: State<Boolean>): Boolean = state.value
-
 fun getPositionMs(controller: MutableLongState): Long = controller.longValue
 
-fun getGestureState(state: State<GestureState>): GestureState = state.value
+fun getGestureState(state: State<GestureIndication?>): GestureIndication? = state.value
 
 /** Player duration when known and positive, else the stored duration clamped at zero. */
 fun getPlayerDuration(player: ExoPlayer, fallbackDuration: MutableLongState): Long {
-    val durationMs = (player as PlayerWrapper).durationMs()
+    val durationMs = player.duration
     // -9223372036854775807 marks an unknown duration
     if (durationMs != -9223372036854775807L && durationMs > 0L) {
         return durationMs
@@ -67,9 +64,9 @@ fun getPlayerDuration(player: ExoPlayer, fallbackDuration: MutableLongState): Lo
 }
 
 fun applyPanelSelection(
-    pageEntry: PageEntry?,
+    pageEntry: QualityOption?,
     episodeReader: PlaylistInfo?,
-    panel: PanelState,
+    panel: ControlsState,
     overlayRequested: MutableState<Boolean>,
     loading: MutableState<Boolean>,
     panelType: MutableState<PanelType>,
@@ -85,15 +82,15 @@ fun applyPanelSelection(
     // The up-videos panel keeps the overlay and loading flags as they are; every other panel
     // clears both first.
     if (type != PanelType.UpVideos) {
-        setOverlayRequested(overlayRequested, false)
-        setLoading(loading, false)
+        setStateBoolean(overlayRequested, false)
+        setStateBoolean(loading, false)
     }
     panelType.value = type
     // Restores the list position of the opened panel, chosen by the panel's ordinal
     when (type.ordinal) {
         // Without a page entry, a video mode or a matching page id, the list position stays at 0.
         2 -> if (pageEntry != null) {
-            val pages = (candidateState as? VideoMode)?.video?.pages
+            val pages = (candidateState as? PlaybackResult)?.playInfo?.qualities
             if (pages != null) {
                 val found = pages.indexOfFirst { it.id == pageEntry.id }
                 if (found >= 0) {
@@ -102,7 +99,7 @@ fun applyPanelSelection(
             }
         }
         4 -> {
-            val found = PanelChoices.options.indexOf(choiceState.floatValue)
+            val found = PlayerUiKt.playbackSpeeds.indexOf(choiceState.floatValue)
             // A choice value missing from PanelChoices.options falls back to index 2 rather than
             // 0.
             selectedIndex = if (found >= 0) found else 2
@@ -122,13 +119,13 @@ fun applyPanelSelection(
 }
 
 fun openUpVideos(
-    detailResolver: PlayerRepository,
+    detailResolver: UpVideosController,
     reducer: CoroutineScope,
     nav: Navigator,
     episodeReader: PlaylistInfo?,
     resolver: TintRelationHelper,
-    pageEntry: PageEntry?,
-    panel: PanelState,
+    pageEntry: QualityOption?,
+    panel: ControlsState,
     overlayRequested: MutableState<Boolean>,
     loading: MutableState<Boolean>,
     panelType: MutableState<PanelType>,
@@ -141,13 +138,12 @@ fun openUpVideos(
     order: String,
 ) {
     applyPanelSelection(pageEntry, episodeReader, panel, overlayRequested, loading, panelType, candidateState, choiceState, nav, panelPage, panelShown, focusTarget, PanelType.UpVideos)
-    val playbackActions = PlaybackActions(playerViewModel)
-    val videoCallback = BoundCallback(20, nav)
-    val reloadUp = PanelTypeCallback(panelType, 8)
-    val loadMoreUp = PanelTypeCallback(panelType, 9)
-    val pageCallback = BoundCallback(21, panelPage)
-    val pageSetter = PageSetter(panelPage, 1)
-    val showPanel = ShowPanelAction(panel, panelShown, panelType, focusTarget, 0)
+    val videoCallback = mutableStateOf(nav)
+    // The load's results apply only while this open is the newest and the up-videos panel is open.
+    val reloadUp = { token: Long -> detailResolver.requestToken == token && panelType.value == PanelType.UpVideos }
+    // The focus moves to the first video (row 2) when the focused row fell off the list.
+    val pageSetter = { size: Int -> if (panelPage.intValue >= size + 2) panelPage.intValue = if (size > 0) 2 else 0 }
+    val showPanel = { if (panelType.value == PanelType.UpVideos) finishLoading(panel, panelShown, panelType, focusTarget) }
     // Each open takes a fresh token, one above the last, and hands it to the load task with the
     // request.
     val requestToken = detailResolver.requestToken + 1L
@@ -156,31 +152,36 @@ fun openUpVideos(
     val upMid = nav.ownerMid.takeIf { it > 0L } ?: episodeReader?.ownerMid ?: 0L
     // Cache key is "<mid>:<order>", e.g. mid 42 gives "42:" followed by the order string.
     val cachedVideos = detailResolver.videoCache["$upMid:$order"]
-    val initialVideos = UpVideoLists.forVideo(cachedVideos ?: emptyList(), nav)
+    val initialVideos = UpVideoLists.forVideo(cachedVideos ?: emptyList<VideoCard>(), nav)
     Log.i(
         "BiliTVNative:UpVideos",
         "open start token=$requestToken bvid=${nav.bvid} cid=${nav.cid} order=$order knownMid=$upMid cache=${initialVideos.size}",
     )
     // Cached videos are shown at once; loading is flagged only when the cache gave nothing.
-    detailResolver.setState(
-        detailResolver.currentState().copy(
+    detailResolver.state = (
+        detailResolver.state.copy(
             videos = initialVideos,
             loading = initialVideos.isEmpty(),
             order = order,
-        ),
+        )
     )
     // Page value 2 when cached videos exist, 0 when the list starts empty.
-    pageSetter.update(if (initialVideos.isNotEmpty()) 2 else 0)
-    val reloadCallback = RepositoryCallback(26, detailResolver, reloadUp)
-    val loadMoreCallback = RepositoryResultCallback(16, detailResolver, loadMoreUp)
-    val onSuccess = RepositoryAction(detailResolver, 0)
-    val listener = RepositoryListener(10, detailResolver)
-    val nextPageCallback = PageResultCallback(detailResolver, pageCallback, pageSetter, 0)
-    val pageListener = PageResultCallback(detailResolver, pageCallback, pageSetter, 1)
-    val filter = RepositoryAction(detailResolver, 1)
+    panelPage.intValue = if (initialVideos.isNotEmpty()) 2 else 0
+    val reloadCallback = reloadUp
+    val loadMoreCallback = { detailResolver.requestToken }
+    val onSuccess = { key: String -> detailResolver.videoCache[key] ?: emptyList() }
+    val listener = detailResolver.videoCache
+    // Cached videos are shown as they come; the network list ends the loading.
+    val nextPageCallback = { videos: List<VideoCard> ->
+        detailResolver.state = detailResolver.state.copy(videos = videos); pageSetter(videos.size)
+    }
+    val pageListener = { videos: List<VideoCard> ->
+        detailResolver.state = detailResolver.state.copy(videos = videos, loading = false); pageSetter(videos.size)
+    }
+    val filter = { followed: Boolean -> detailResolver.state = detailResolver.state.copy(followed = followed) }
     reducer.launch(
-        block = UpVideosLoadTask(
-            playbackActions,
+        block = FetchUpVideosCoroutine(
+            playerViewModel,
             videoCallback,
             order,
             onSuccess,
@@ -194,16 +195,17 @@ fun openUpVideos(
             pageListener,
             filter,
             resolver,
-        ),
+            null,
+        ) as suspend CoroutineScope.() -> Unit,
     )
 }
 
 fun openRelatedVideos(
-    detailResolver: PlayerRepository,
+    detailResolver: UpVideosController,
     reducer: CoroutineScope,
-    pageEntry: PageEntry?,
+    pageEntry: QualityOption?,
     episodeReader: PlaylistInfo?,
-    panel: PanelState,
+    panel: ControlsState,
     overlayRequested: MutableState<Boolean>,
     loading: MutableState<Boolean>,
     panelType: MutableState<PanelType>,
@@ -216,28 +218,29 @@ fun openRelatedVideos(
     relatedFeed: RelatedFeed,
 ) {
     applyPanelSelection(pageEntry, episodeReader, panel, overlayRequested, loading, panelType, candidateState, choiceState, nav, panelPage, panelShown, focusTarget, PanelType.RelatedVideos)
-    val panelTypeAction = PanelTypeAction(panelType, 7)
-    val pageSetter = PageSetter(panelPage, 0)
-    val showPanel = ShowPanelAction(panel, panelShown, panelType, focusTarget, 1)
+    val showPanel = { if (panelType.value == PanelType.RelatedVideos) finishLoading(panel, panelShown, panelType, focusTarget) }
     // The token is bumped before it is read, so this load gets a value no earlier open has used.
     detailResolver.requestToken += 1L
     val requestToken = detailResolver.requestToken
     // Old videos are cleared so the panel never shows a previous list while the related feed
     // loads.
-    detailResolver.setState(detailResolver.currentState().copy(videos = emptyList(), loading = true))
-    pageSetter.update(0)
-    val onLoaded = CallbackGroup(15, detailResolver, panelTypeAction)
-    val onPage = CallbackGroup(16, detailResolver, pageSetter)
+    detailResolver.state = detailResolver.state.copy(videos = emptyList(), loading = true)
+    panelPage.intValue = 0
+    val onLoaded = { token: Long -> detailResolver.requestToken == token && panelType.value == PanelType.RelatedVideos }
+    val onPage = { videos: List<VideoCard> ->
+        detailResolver.state = detailResolver.state.copy(videos = videos, loading = false)
+        panelPage.intValue = panelPage.intValue.coerceIn(0, (videos.size - 1).coerceAtLeast(0))
+    }
     reducer.launch(
-        block = RelatedVideosLoadTask(onLoaded, requestToken, onPage, showPanel, relatedFeed),
+        block = DanmakuLoadContinuation(onLoaded, requestToken, onPage, showPanel, relatedFeed, null) as suspend CoroutineScope.() -> Unit,
     )
 }
 
-fun setCurrentDetail(scope: CoroutineScope, homeState: MutableState<VideoDetail?>, vm: Clock, detail: VideoDetail) {
+fun setCurrentDetail(scope: CoroutineScope, homeState: MutableState<VideoDetail>, vm: SettingsStore, detail: VideoDetail) {
     // The detail is stored before the update task launches, so the state already holds it when the
     // task starts.
     homeState.value = detail
-    scope.launch(block = DetailUpdateTask(vm, detail, 27))
+    scope.launch { vm.save(detail) }
 }
 
 fun clearSearchSession(
@@ -275,15 +278,15 @@ suspend fun restorePlaybackProgress(
     // progress saved.
     val reportedPositionSec = overridePositionSec ?: if (syncPosition) -1 else null
     if (reportedPositionSec == null) {
-        val videoMode = candidateState as? VideoMode
+        val videoMode = candidateState as? PlaybackResult
         if (videoMode != null) {
-            val wrapper = player as PlayerWrapper
+            val wrapper = player
             // A negative player position is stored as 0.
-            val positionMs = wrapper.currentPositionMs().takeIf { it >= 0L } ?: 0L
+            val positionMs = wrapper.currentPosition.takeIf { it >= 0L } ?: 0L
             // The same unknown-duration sentinel falls back to the stored duration.
-            val durationMs = wrapper.durationMs().takeIf { it != -9223372036854775807L }
+            val durationMs = wrapper.duration.takeIf { it != -9223372036854775807L }
                 ?: durationState.longValue
-            val video = videoMode.video
+            val video = videoMode.playInfo
             val bvid = video.bvid
             val cid = video.cid
             val store = dialogState.store
@@ -297,23 +300,25 @@ suspend fun restorePlaybackProgress(
                 // report below follows the save.
                 withContext(
                     store.executor.asCoroutineDispatcher(),
-                    SaveProgressTask(progressKey, positionMs, durationMs, nowMs, latestKey, cid, store),
-                )
+                ) {
+                    store.savePosition(progressKey, positionMs, durationMs, nowMs)
+                    store.saveLatestPart(latestKey, cid)
+                }
             }
         }
     }
-    val videoMode = candidateState as? VideoMode
+    val videoMode = candidateState as? PlaybackResult
     if (videoMode != null) {
         val positionSec = if (reportedPositionSec != null) {
             reportedPositionSec
         } else {
             // A negative player position falls back to the last known position, and a negative one
             // of those becomes 0.
-            val positionMs = (player as PlayerWrapper).currentPositionMs().takeIf { it >= 0L }
+            val positionMs = player.currentPosition.takeIf { it >= 0L }
                 ?: positionState.longValue
             ((if (positionMs < 0L) 0L else positionMs) / 1000L).toInt()
         }
-        val video = videoMode.video
+        val video = videoMode.playInfo
         dialogState.reportProgress(video.bvid, video.cid, positionSec)
     }
 }
@@ -321,36 +326,47 @@ suspend fun restorePlaybackProgress(
 fun loadMoreUpVideos(
     nav: Navigator,
     episodeReader: PlaylistInfo?,
-    detailResolver: PlayerRepository,
+    detailResolver: UpVideosController,
     reducer: CoroutineScope,
     resolver: TintRelationHelper,
     overlayRequested: MutableState<Boolean>,
     loading: MutableState<Boolean>,
-    panel: PanelState,
+    panel: ControlsState,
     panelShown: MutableState<Boolean>,
     panelType: MutableState<PanelType>,
     focusTarget: FocusRequester,
     refresh: Boolean,
 ) {
     val upMid = nav.ownerMid.takeIf { it > 0L } ?: episodeReader?.ownerMid ?: 0L
-    val onLoaded = LoadMoreAction(overlayRequested, loading, panel, panelShown, panelType, focusTarget)
+    // The answer goes to the list state; the panel comes back up with focus.
+    val onLoaded = { followed: Boolean? ->
+        if (followed != null) detailResolver.state = detailResolver.state.copy(followed = followed)
+        detailResolver.state = detailResolver.state.copy(loadingMore = false)
+        setStateBoolean(overlayRequested, false)
+        setStateBoolean(loading, false)
+        finishLoading(panel, panelShown, panelType, focusTarget)
+    }
     // No load starts without a known owner or while one is already running.
-    if (upMid > 0L && !detailResolver.currentState().loadingMore) {
+    if (upMid > 0L && !detailResolver.state.loadingMore) {
         // loadingMore is set before launching, so a second call arriving before the task runs is
         // refused.
-        detailResolver.setState(detailResolver.currentState().copy(loadingMore = true))
-        reducer.launch(block = UpVideosLoadMoreTask(detailResolver, refresh, onLoaded, resolver, upMid))
+        detailResolver.state = detailResolver.state.copy(loadingMore = true)
+        reducer.launch {
+            // setFollowState answers whether the request went through; a failure leaves the state as it was.
+            val done = runCatching { resolver.setFollowState(upMid, refresh) }.getOrDefault(false)
+            onLoaded(if (done) refresh else null)
+        }
     }
 }
 
 fun finishLoading(
-    state: PanelState,
+    state: ControlsState,
     panelShown: MutableState<Boolean>,
     currentType: MutableState<PanelType>,
     focusTarget: FocusRequester,
 ) {
     // Tab and active flag reset only when opening from fully hidden with no panel type selected.
-    if (!isPanelShown(panelShown) && currentType.value == PanelType.None) {
+    if (!getStateBoolean(panelShown) && currentType.value == PanelType.None) {
         state.tab.value = ContentType.Episodes
         state.active.value = false
     }
@@ -366,10 +382,10 @@ fun finishLoading(
 fun togglePlayback(
     ok: Boolean,
     player: ExoPlayer,
-    requestToken: PlaybackState,
-    loadGeneration: MutableState<Boolean>,
+    requestToken: HintState,
+    loadGeneration: MutableState<Toast?>,
     paused: MutableState<Boolean>,
-    state: PanelState,
+    state: ControlsState,
     panelShown: MutableState<Boolean>,
     panelType: MutableState<PanelType>,
     focusTarget: FocusRequester,
@@ -378,40 +394,40 @@ fun togglePlayback(
     durationState: MutableLongState,
     dialogState: DialogState,
     positionState: MutableLongState,
-    overlayController: OverlayController,
-    lastProgressSaveAtMs: MutableState<Long>,
-    exitRestoreInFlight: MutableState<Boolean>,
+    overlayController: GestureState,
+    lastProgressSaveAtMs: MutableState<Boolean>,
+    exitRestoreInFlight: MutableState<Long?>,
 ) {
     // Pending work is cancelled only when ok is true, before the play or pause toggle.
     if (ok) {
-        cancelPending(requestToken, loadGeneration)
+        hideHint(requestToken, loadGeneration)
     }
-    val pw = player as PlayerWrapper
+    val pw = player
     // Pausing shows the panel and saves progress, then returns; the resume path below never runs
     // after a pause.
-    if (pw.isPlayRequested()) {
-        pw.setPlayRequested(false)
-        setPausedState(paused, true)
+    if (pw.playWhenReady) {
+        pw.playWhenReady = false
+        setStateBoolean(paused, true)
         finishLoading(state, panelShown, panelType, focusTarget)
         repository.launch(
-            block = PauseProgressTask(null, ok, mode, pw, durationState, dialogState, positionState),
+            block = { restorePlaybackProgress(ok, mode, pw, durationState, dialogState, positionState, null) },
         )
         return
     }
-    pw.setPlayRequested(true)
-    setPausedState(paused, false)
+    pw.playWhenReady = true
+    setStateBoolean(paused, false)
     resetPlayerState(state, overlayController, lastProgressSaveAtMs, panelType, exitRestoreInFlight, panelShown)
 }
 
 fun seekRelative(
     player: ExoPlayer,
     positionState: MutableLongState,
-    panel: PanelState,
+    panel: ControlsState,
     panelShown: MutableState<Boolean>,
     durationState: MutableLongState,
     pendingSeekMs: MutableState<Long?>,
     accelerate: Boolean,
-    seekHistory: MutableState<Long>,
+    seekHistory: MutableState<VideoshotData?>,
     panelType: MutableState<PanelType>,
     focusTarget: FocusRequester,
     deltaMs: Long,
@@ -423,7 +439,7 @@ fun seekRelative(
     // A pending seek is the base, so repeated presses build on it: pending 30_000 plus delta
     // 10_000 gives 40_000 even while the player is still at 20_000.
     val currentMs = pendingSeekMs.value
-        ?: (player as PlayerWrapper).currentPositionMs().takeIf { it >= 0L } ?: positionState.longValue
+        ?: player.currentPosition.takeIf { it >= 0L } ?: positionState.longValue
     pendingSeekMs.value = computeSeekTarget(
         accelerate,
         seekHistory,
@@ -445,12 +461,12 @@ fun seekRelative(
 fun seekAbsolute(
     player: ExoPlayer,
     positionState: MutableLongState,
-    panel: PanelState,
+    panel: ControlsState,
     panelShown: MutableState<Boolean>,
     durationState: MutableLongState,
     pendingSeekMs: MutableState<Long?>,
     accelerate: Boolean,
-    seekHistory: MutableState<Long>,
+    seekHistory: MutableState<VideoshotData?>,
     panelType: MutableState<PanelType>,
     focusTarget: FocusRequester,
     targetMs: Long,
@@ -460,7 +476,7 @@ fun seekAbsolute(
     val durationMs = getPlayerDuration(player, durationState)
         .takeIf { it > 0L } ?: Long.MAX_VALUE
     val currentMs = pendingSeekMs.value
-        ?: (player as PlayerWrapper).currentPositionMs().takeIf { it >= 0L } ?: positionState.longValue
+        ?: player.currentPosition.takeIf { it >= 0L } ?: positionState.longValue
     val target = targetMs.coerceIn(0L, durationMs)
     // Keyboard input goes through the same acceleration as relative seeks, with delta target minus
     // current; other input jumps straight to the clamped target.
@@ -478,7 +494,7 @@ fun seekAbsolute(
 
 /** Brightness, volume or speed-boost feedback shown while a touch gesture is active. */
 fun GestureIndicator(
-    gesture: GestureState,
+    gesture: GestureIndication,
     modifier: Modifier,
     composer: UiComposer,
     changed: Int,
@@ -489,10 +505,11 @@ fun GestureIndicator(
     val dirty = (if (composer.changed(gesture)) 4 else 2) or changed or (if (composer.changed(modifier)) 32 else 16)
     // The body is skipped only when both parameters are unchanged and bit 0 is clear.
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-        val config = composer.consume(UiConfigLocal.local) as UiConfig
-        val large = config.large
+        val config = composer.consume(LocalSettings.a) as AppSettings
+        // The surface-effects look draws the large panel, the alternate (denser) look the compact one.
+        val large = config.p
         val shape = Shapes.rounded(12.0f)
-        val compact = config.compact
+        val compact = config.a
         // Compact wins over large: 80 compact, 108 large, 96 otherwise.
         val boxSize = if (compact) 80.0f else if (large) 108.0f else 96.0f
         val iconSize = if (large) 46.0f else 40.0f
@@ -528,13 +545,13 @@ fun GestureIndicator(
             }
         }
         val clipped = Sizes.size(modifier, boxSize).clip(shape)
-        val blur = large && config.blurEnabled
-        val panelColor = Colors.withAlpha(panelAlpha, Palette.panel)
-        val contentColor = Palette.content
+        val blur = large && config.q
+        val panelColor = Colors.withAlpha(panelAlpha, PlayerColors.m)
+        val contentColor = PlayerColors.s
         val borderColor = Colors.withAlpha(borderAlpha, contentColor)
         val boxModifier = Backgrounds.background(
-            GlassEffect.glass(clipped, blur, shape, panelColor, borderColor, 1.0f, composer, 0),
-            Palette.scrim,
+            GlassEffect.surface(clipped, blur, shape, panelColor, borderColor, 1.0f, composer, 0),
+            PlayerColors.i,
             Shapes.rounded(12.0f),
         )
         val policy = BoxLayouts.boxPolicy(Alignment.Center, false)
@@ -559,7 +576,7 @@ fun GestureIndicator(
         // structure the same for speed boost.
         if (kind != GestureKind.SpeedBoost) {
             composer.startReplaceGroup(1143805458)
-            GestureLevelBar(percent, 0, composer, Paddings.padding(Sizes.fillWidth, 8.0f))
+            composer.emit { LevelBar(percent, Paddings.padding(Sizes.fillWidth(Modifier, 1.0f), 8.0f)) }
             composer.endGroup(false)
         } else {
             composer.startReplaceGroup(1143977477)
@@ -580,6 +597,6 @@ fun GestureIndicator(
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         // On recomposition the block is rerun with the same gesture, modifier and flags.
-        restartScope.block = CallbackGroup(changed, 14, gesture, modifier)
+        restartScope.block = { c: androidx.compose.runtime.Composer, _: Int -> GestureIndicator(gesture, modifier, UiComposer.of(c), changed or 1) }
     }
 }

@@ -1,3 +1,6 @@
+@file:JvmName("PlayerOverlayKt")
+@file:JvmMultifileClass
+
 package unnamed
 
 import kotlin.coroutines.EmptyCoroutineContext
@@ -11,66 +14,40 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.widget.Toast
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.State
 
 fun resetPlayerState(
-    panel: PanelState, resettable: sd2, activeState: MutableState<Any?>,
-    panelTypeState: MutableState<Any?>, selectionState: MutableState<Any?>, flagState: MutableState<Any?>
+    panel: ControlsState, resettable: GestureState, activeState: MutableState<Boolean>,
+    panelTypeState: MutableState<PanelType>, selectionState: MutableState<Long?>, flagState: MutableState<Boolean>
 ): Unit {
     // Nothing is reset while the active flag is true.
-    if (isActive(activeState)) return
+    if (getStateBoolean(activeState)) return
     panelTypeState.value = PanelType.None
     selectionState.value = null
     panel.collapse()
-    resettable.a()
+    resettable.reset()
     setStateBoolean(flagState, false)
 }
 fun launchPlayback(
-    scope: CoroutineScope, jobState: MutableState<Any?>, toastState: MutableState<Any?>,
-    host: u72, pendingState: MutableState<Any?>, primaryFlag: Boolean,
-    keyHandler: KeyEventHandler, secondaryFlag: Boolean, mode: PlaybackMode,
-    player: ExoPlayer, controller: Controller, dialogState: DialogState,
-    secondaryController: Controller, routineState: MutableState<Any?>, listener: Listener
+    scope: CoroutineScope, jobState: MutableState<Job?>, toastState: MutableState<Toast?>,
+    host: HintState, pendingState: MutableState<Toast?>, primaryFlag: Boolean,
+    keyHandler: ProgressRecorder, secondaryFlag: Boolean, mode: PlaybackMode,
+    player: ExoPlayer, controller: MutableLongState, dialogState: DialogState,
+    secondaryController: MutableLongState, routineState: MutableState<String?>, listener: StreamResolver
 ): Unit {
     // Does nothing when the stored job's b() is true. A null job goes on to launch.
-    if ((jobState.value as Job?)?.isActive == true) return
-    (toastState.value as Toast?)?.cancel()
+    if (jobState.value?.isActive == true) return
+    toastState.value?.cancel()
     toastState.value = null
-    cancelPending(host, pendingState)
+    hideHint(host, pendingState)
     // Starts the playback routine in the given scope and keeps its job in the state
     jobState.value = scope.launch(
-        EmptyCoroutineContext, CoroutineStart.DEFAULT, PlaybackRoutine(
-            primaryFlag, keyHandler, listener, secondaryFlag, mode, player,
-            controller, dialogState, secondaryController, routineState, null
-        ) as suspend CoroutineScope.() -> Unit
-    )
+        EmptyCoroutineContext, CoroutineStart.DEFAULT
+    ) {
+        listener.load(primaryFlag, keyHandler, secondaryFlag, mode, player, controller, dialogState, secondaryController, routineState)
+    }
 }
-fun getPositionMs2(controller: Controller): Long = controller.getPosition()
-fun setLoadingState(state: MutableState<Any?>, value: Boolean): Unit {
-    state.value = value
-}
-fun setEnabledState(state: MutableState<Any?>, value: Boolean): Unit {
-    state.value = value
-}
-fun setVisibleState(state: MutableState<Any?>, value: Boolean): Unit {
-    state.value = value
-}
-/**
- * The cast throws if the value is null or not a Boolean.
- */
-fun isReady(state: MutableState<Any?>): Boolean = state.value as Boolean
-fun isEnabled(state: MutableState<Any?>): Boolean = state.value as Boolean
-fun isActive(state: MutableState<Any?>): Boolean = state.value as Boolean
-fun setPlayingState(state: MutableState<Any?>, value: Boolean): Unit {
-    state.value = value
-}
-fun getTextValue(state: MutableState<Any?>): String = state.value as String
-fun getTrackList(state: MutableState<Any?>): List<PlaybackTrack> =
-        state.value as List<PlaybackTrack>
-fun getSegmentList(state: MutableState<Any?>): List<HlsSegment> =
-        state.value as List<HlsSegment>
-fun getOptionsMap(state: MutableState<Any?>): Map<Int, String> =
-        state.value as Map<Int, String>
-fun getPlayerState(state: MutableState<Any?>): Job? = state.value as Job?
 fun findActivity(context: Context): Activity? {
     var ctx: Context = context
     // Walks the ContextWrapper chain through baseContext. Any non-wrapper that is not an Activity

@@ -1,3 +1,6 @@
+@file:JvmName("PlayerOverlayKt")
+@file:JvmMultifileClass
+
 package unnamed
 
 import android.app.Activity
@@ -21,6 +24,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -29,6 +33,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -41,14 +46,6 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.exoplayer.ExoPlayer
 import com.kirin.bilitv.R
 import kotlinx.coroutines.CoroutineScope
-
-val fractionSteps = emptyList<Float?>()
-
-val offsetSteps = emptyList<Long>()
-
-val captionOptions = emptyList<Option>()
-
-val audioOptions = emptyList<Option>()
 
 @Composable
 fun LevelBar(
@@ -80,17 +77,17 @@ fun PlayerGestureLayer(
     gesturesEnabled: Boolean,
     playbackSpeed: Float,
     player: ExoPlayer,
-    audioManager: AudioManager,
-    activity: Activity,
+    audioManager: AudioManager?,
+    activity: Activity?,
     onToggleControls: () -> Unit,
     onTogglePlayback: () -> Unit,
     onSpeedBoostStart: () -> Unit,
     onSpeedBoostEnd: () -> Unit,
     onSeekStart: () -> Unit,
     onSeekPreview: (Long, Long) -> Unit,
-    onSwipeUp: () -> Unit,
     onSeekFinish: () -> Unit,
     onSeekCancel: () -> Unit,
+    onSwipeUp: () -> Unit,
     onBrightnessChange: (Float) -> Unit,
     onVolumeChange: (Int) -> Unit,
     onSwipeDown: () -> Unit,
@@ -206,8 +203,8 @@ fun SpeedBoostIndicator(
         modifier =
             modifier
                 .size(116.dp, 40.dp)
-                .background(PlayerPalette.overlay.copy(alpha = 0.92f), r)
-                .border(1.dp, PlayerPalette.accent.copy(alpha = 0.22f), r)
+                .background(Color(PlayerColors.m.toULong()).copy(alpha = 0.92f), r)
+                .border(1.dp, Color(PlayerColors.b.toULong()).copy(alpha = 0.22f), r)
                 .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
@@ -216,12 +213,12 @@ fun SpeedBoostIndicator(
             painter = painterResource(R.drawable.ic_player_speed_boost),
             contentDescription = stringResource(R.string.player_touch_speed_boost),
             modifier = Modifier.size(22.dp),
-            tint = PlayerPalette.accent,
+            tint = Color(PlayerColors.b.toULong()),
         )
         Text(
             text = stringResource(R.string.player_touch_speed_boost_badge),
-            color = PlayerPalette.primaryText,
-            fontSize = PlayerFontSizes.badge,
+            color = Color(PlayerColors.s.toULong()),
+            fontSize = TextViews.textUnit(PlayerTextSizes.w),
             fontWeight = FontWeight.Bold,
             maxLines = 1,
         )
@@ -240,8 +237,8 @@ fun BackButton(
             modifier
                 .size(52.dp)
                 .clip(shape)
-                .background(PlayerPalette.overlay.copy(alpha = 0.82f), shape)
-                .border(1.dp, PlayerPalette.primaryText.copy(alpha = 0.14f), shape)
+                .background(Color(PlayerColors.m.toULong()).copy(alpha = 0.82f), shape)
+                .border(1.dp, Color(PlayerColors.s.toULong()).copy(alpha = 0.14f), shape)
                 .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
@@ -249,7 +246,7 @@ fun BackButton(
             painter = painterResource(R.drawable.ic_player_chevron_left),
             contentDescription = stringResource(R.string.player_control_back),
             modifier = Modifier.size(28.dp),
-            tint = PlayerPalette.primaryText,
+            tint = Color(PlayerColors.s.toULong()),
         )
     }
 }
@@ -261,15 +258,15 @@ fun MoveSelection(
     videosHidden: Boolean,
     panel: MutableState<PanelType>,
     itemsLoading: MutableState<Boolean>,
-    items: MutableState<List<*>>,
+    items: MutableState<List<Any>>,
     focusIndex: MutableIntState,
-    panels: PanelState,
+    panels: ControlsState,
     selection: MutableState<Boolean>,
-    scope: CoroutineScope,
+    scope: FocusRequester,
     delta: Int,
 ) {
-    val f = playback as? PlaybackReady
-    val detail = f?.detail
+    val f = playback as? PlaybackResult
+    val detail = f?.playInfo
 
     val count =
         when (panel.value.ordinal) {
@@ -277,10 +274,10 @@ fun MoveSelection(
             1 -> 3
             // Even without detail or items, the panel counts one entry, so focus can still settle
             // on index 0.
-            2 -> detail?.items?.size?.takeIf { it >= 1 } ?: 1
+            2 -> detail?.qualities?.size?.takeIf { it >= 1 } ?: 1
             3 -> 7
-            4 -> panelOptions.size
-            5 -> playlist?.items?.size ?: 0
+            4 -> PlayerUiKt.playbackSpeeds.size
+            5 -> playlist?.pages?.size ?: 0
             6 -> videos.size + 2
             7 -> if (videosHidden) 0 else videos.size
             8 -> if (itemsLoading.value) 0 else items.value.size
@@ -333,12 +330,12 @@ fun ErrorMessage(
 fun onBackPressed(
     stopSeeking: Boolean,
     playback: PlaybackMode,
-    panels: PanelState,
+    panels: ControlsState,
     exitDirectly: Boolean,
-    request: MutableState<RequestState?>,
-    playbackState: PlaybackState,
-    seeking: MutableState<Boolean>,
-    session: PlayerSession,
+    request: MutableState<PlaybackIssue?>,
+    playbackState: HintState,
+    seeking: MutableState<Toast?>,
+    session: GestureState,
     onExit: () -> Unit,
     exitToast: MutableState<Toast?>,
     panel: MutableState<PanelType>,
@@ -351,15 +348,15 @@ fun onBackPressed(
     onFinish: (Boolean) -> Unit,
     player: ExoPlayer,
     lastPositionMs: MutableLongState,
-    tracks: TrackSelection,
+    tracks: DialogState,
     startPositionMs: MutableLongState,
-    autoPlay: MutableState<Boolean>,
-    screen: PlayerScreenState,
+    autoPlay: MutableState<Any?>,
+    screen: QualityOption?,
     playlist: PlaylistInfo?,
-    options: PlaybackOptions,
-    episodes: EpisodeState,
+    options: MutableFloatState,
+    episodes: Navigator,
     focusIndex: MutableIntState,
-    scope: CoroutineScope,
+    scope: FocusRequester,
     remoteBack: Boolean,
     lastBackPressMs: MutableLongState,
     appContext: Context,
@@ -370,20 +367,20 @@ fun onBackPressed(
     if (stopSeeking) {
         // Cancelling a pending seek does not end the handling; the press still goes on to close
         // one layer below.
-        cancelPending(playbackState, seeking)
+        hideHint(playbackState, seeking)
     }
 
     // Each later check returns after undoing a single layer, so one press closes only the
     // innermost visible state. The order is error, playing, seek feedback, panel, overlay, then
     // exit.
-    if (playback is PlaybackError) {
-        resetPlayerState(exitDirectly, panels, session, onExit, request, exitToast, playbackState, seeking, panel, playing, controlsVisible, overlayFrameVisible, seekFeedbackPositionMs, preferences, seekFeedbackPlayWhenReady, onFinish, stopSeeking, playback, player, lastPositionMs, tracks, startPositionMs, autoPlay)
+    if (playback is FailedStatus) {
+        exitPlayback(exitDirectly, panels, session, onExit, request, exitToast, playbackState, seeking, panel, playing, controlsVisible, overlayFrameVisible, seekFeedbackPositionMs, preferences, seekFeedbackPlayWhenReady, onFinish, stopSeeking, playback, player, lastPositionMs, tracks, startPositionMs, autoPlay)
         return
     }
 
-    if (isActive(playing)) {
+    if (getStateBoolean(playing)) {
         playing.value = false
-        setPlayingState(controlsVisible, false)
+        setStateBoolean(controlsVisible, false)
         return
     }
 
@@ -412,18 +409,18 @@ fun onBackPressed(
         return
     }
 
-    if (isReady(overlayFrameVisible)) {
+    if (getStateBoolean(overlayFrameVisible)) {
         overlayFrameVisible.value = false
         return
     }
 
     if (exitDirectly) {
-        resetPlayerState(exitDirectly, panels, session, onExit, request, exitToast, playbackState, seeking, panel, playing, controlsVisible, overlayFrameVisible, seekFeedbackPositionMs, preferences, seekFeedbackPlayWhenReady, onFinish, stopSeeking, playback, player, lastPositionMs, tracks, startPositionMs, autoPlay)
+        exitPlayback(exitDirectly, panels, session, onExit, request, exitToast, playbackState, seeking, panel, playing, controlsVisible, overlayFrameVisible, seekFeedbackPositionMs, preferences, seekFeedbackPlayWhenReady, onFinish, stopSeeking, playback, player, lastPositionMs, tracks, startPositionMs, autoPlay)
         return
     }
 
     if (!remoteBack) {
-        resetPlayerState(exitDirectly, panels, session, onExit, request, exitToast, playbackState, seeking, panel, playing, controlsVisible, overlayFrameVisible, seekFeedbackPositionMs, preferences, seekFeedbackPlayWhenReady, onFinish, stopSeeking, playback, player, lastPositionMs, tracks, startPositionMs, autoPlay)
+        exitPlayback(exitDirectly, panels, session, onExit, request, exitToast, playbackState, seeking, panel, playing, controlsVisible, overlayFrameVisible, seekFeedbackPositionMs, preferences, seekFeedbackPlayWhenReady, onFinish, stopSeeking, playback, player, lastPositionMs, tracks, startPositionMs, autoPlay)
         return
     }
 
@@ -440,7 +437,7 @@ fun onBackPressed(
         // Kept so the next hint, or the exit path, can cancel this toast.
         exitToast.value = toast
     } else {
-        resetPlayerState(
+        exitPlayback(
             exitDirectly,
             panels,
             session,
@@ -475,28 +472,28 @@ fun LoadingIndicator() {
             verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            CircularProgressIndicator(color = PlayerPalette.accent)
+            CircularProgressIndicator(color = Color(PlayerColors.b.toULong()))
             Text(
                 stringResource(R.string.player_loading),
-                color = PlayerPalette.primaryText,
-                fontSize = PlayerFontSizes.label,
+                color = Color(PlayerColors.s.toULong()),
+                fontSize = TextViews.textUnit(PlayerTextSizes.w),
             )
         }
     }
 }
 
 fun stepPanelValue(
-    panels: PanelState,
+    panels: ControlsState,
     selection: MutableState<Boolean>,
     panel: MutableState<PanelType>,
-    scope: CoroutineScope,
+    scope: FocusRequester,
     delta: Int,
 ) {
     val current = panels.current
     val value = current.value
     // The step is clamped to the ends of panelValues instead of wrapping. At the last index, a
     // delta of +1 stays there.
-    current.value = panelValues[(panelValues.indexOf(value) + delta).coerceIn(0, panelValues.size - 1)]
+    current.value = ContentType.entries[(ContentType.entries.indexOf(value) + delta).coerceIn(0, ContentType.entries.size - 1)]
     // Called after the value is written so panels picks up the new selection.
     panels.refresh()
     finishLoading(panels, selection, panel, scope)

@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * A video in a list (uploader videos, related videos): ids, title, cover, author, counts, duration
- * in seconds and pubdate in seconds.
+ * in seconds and pubdate in seconds; for a history entry the progress in seconds (-1: watched to the
+ * end), the uploader's mid, and the parts (count, index of the part watched).
  */
 data class VideoCard(
     val bvid: String,
@@ -14,4 +15,8 @@ data class VideoCard(
     val danmaku: Int = 0,
     val duration: Int = 0,
     val pubdate: Long = 0L,
+    val progress: Int = 0,
+    val ownerMid: Long = 0L,
+    val pageCount: Int = 1,
+    val pageIndex: Int = 0,
 )

@@ -1,0 +1,119 @@
+package unnamed
+
+import android.widget.Toast
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
+import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Leaves the player (onBackPressed's exits, the error screen's back): hint, toasts, issue, dialog,
+ * panel, pending seek and controls are cleared, the position is saved and reported, playback stops,
+ * the player view is let go, then the caller hears of it ([onFinish] with [returnToCaller]) and [onExit].
+ */
+fun exitPlayback(
+    isTouch: Boolean,
+    controls: ControlsState,
+    gesture: GestureState,
+    onExit: () -> Unit,
+    issue: MutableState<PlaybackIssue?>,
+    exitToast: MutableState<Toast?>,
+    hint: HintState,
+    hintToast: MutableState<Toast?>,
+    panel: MutableState<PanelType>,
+    dialogShown: MutableState<Boolean>,
+    dialogChoice: MutableState<Boolean>,
+    controlsVisible: MutableState<Boolean>,
+    pendingSeek: MutableState<Long?>,
+    scope: CoroutineScope,
+    returnToCaller: Boolean,
+    onFinish: (Boolean) -> Unit,
+    hintVisible: Boolean,
+    status: PlaybackMode,
+    player: ExoPlayer,
+    duration: MutableLongState,
+    dialogState: DialogState,
+    position: MutableLongState,
+    playerView: MutableState<Any?>,
+) {
+    hideHint(hint, hintToast)
+    exitToast.value?.cancel()
+    exitToast.value = null
+    issue.value = null
+    panel.value = PanelType.None
+    setStateBoolean(dialogShown, false)
+    setStateBoolean(dialogChoice, false)
+    setStateBoolean(controlsVisible, false)
+    pendingSeek.value = null
+    controls.collapse()
+    gesture.reset()
+    // Started undispatched, so the position is read and the save begun before the screen goes.
+    scope.launch(start = CoroutineStart.UNDISPATCHED) {
+        restorePlaybackProgress(false, status, player, duration, dialogState, position, null)
+    }
+    player.playWhenReady = false
+    playerView.value = null
+    onFinish(returnToCaller)
+    onExit()
+}
+
+/** Clears the seek feedback: status text, its flag, anchor and repeat count. */
+fun resetSeekState(text: MutableState<String>, visible: MutableState<Boolean>, anchor: MutableLongState, repeat: MutableLongState) {
+    text.value = ""
+    visible.value = false
+    anchor.longValue = 0L
+    repeat.longValue = 0L
+}
+
+/** A card of a video with more than one part. */
+fun isMultiPart(card: VideoCard): Boolean = card.pageCount > 1
+
+/** A card watched to the end: progress -1, or at least the duration. */
+fun isWatchedToEnd(card: VideoCard): Boolean = card.progress < 0 || (card.duration > 0 && card.progress >= card.duration)
+
+/** Saves where the current video was left, then switches to [card] (a new video: metadata cleared). */
+suspend fun openVideo(
+    card: VideoCard, autoPlay: Boolean, mode: PlaybackMode, player: ExoPlayer, duration: MutableLongState,
+    session: DialogState, position: MutableLongState, upVideos: UpVideosController, controls: ControlsState,
+    hint: HintState, recorder: State<ProgressRecorder>, viewModel: PlaybackViewModel, hintToast: MutableState<Toast?>,
+    statusText: MutableState<String>, statusVisible: MutableState<Boolean>, anchor: MutableLongState,
+    repeat: MutableLongState, loadJob: MutableState<Job?>, loadGeneration: MutableLongState,
+    comments: MutableState<List<Any>>, commentsLoading: MutableState<Boolean>, played: MutableLongState,
+    panel: MutableState<PanelType>, pendingSeek: MutableState<Long?>, controlsVisible: MutableState<Boolean>,
+) {
+    restorePlaybackProgress(autoPlay, mode, player, duration, session, position, null)
+    switchVideo(
+        upVideos, controls, hint, recorder, viewModel, hintToast, statusText, statusVisible, anchor, repeat, loadJob,
+        loadGeneration, comments, commentsLoading, played, panel, pendingSeek, controlsVisible, toPlayRequest(card), true,
+    )
+}
+
+/** Saves where the current part was left, then plays [page] of the same video from its start at the same quality. */
+suspend fun switchPage(
+    current: Navigator, page: PageInfo, quality: QualityOption?, autoPlay: Boolean, mode: PlaybackMode,
+    player: ExoPlayer, duration: MutableLongState, session: DialogState, position: MutableLongState,
+    upVideos: UpVideosController, controls: ControlsState, hint: HintState, recorder: State<ProgressRecorder>,
+    viewModel: PlaybackViewModel, hintToast: MutableState<Toast?>, statusText: MutableState<String>,
+    statusVisible: MutableState<Boolean>, anchor: MutableLongState, repeat: MutableLongState,
+    loadJob: MutableState<Job?>, loadGeneration: MutableLongState, comments: MutableState<List<Any>>,
+    commentsLoading: MutableState<Boolean>, played: MutableLongState, panel: MutableState<PanelType>,
+    pendingSeek: MutableState<Long?>, controlsVisible: MutableState<Boolean>,
+) {
+    restorePlaybackProgress(autoPlay, mode, player, duration, session, position, null)
+    val target = current.copy(
+        cid = page.cid, startPositionMs = 0L, qualityId = quality?.id ?: current.qualityId,
+        pageIndex = page.number - 1, resumeInPage = true,
+    )
+    switchVideo(
+        upVideos, controls, hint, recorder, viewModel, hintToast, statusText, statusVisible, anchor, repeat, loadJob,
+        loadGeneration, comments, commentsLoading, played, panel, pendingSeek, controlsVisible, target, false,
+    )
+}
+
