@@ -16,7 +16,9 @@ import kotlinx.coroutines.flow.map
  * [cancel]).
  */
 class ControlsState {
+    @JvmField
     val tab: MutableState<ContentType> = mutableStateOf(ContentType.Episodes)
+    @JvmField
     val active: MutableState<Boolean> = mutableStateOf(false)
     val focusIndex = mutableIntStateOf(0)
     /** Bumped on each interaction that restarts the auto-hide countdown. */
