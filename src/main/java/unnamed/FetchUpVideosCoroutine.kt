@@ -17,16 +17,16 @@ class FetchUpVideosCoroutine(
     val detailLoader: PlaybackViewModel,
     val videoState: State<*>,
     val order: String,
-    val readCache: Function1<Any?, Any?>,
+    val readCache: (String) -> List<*>,
     val token: Long,
     val video: Navigator,
-    val isTokenCurrent: Function1<Any?, Any?>,
-    val showCached: Function1<Any?, Any?>,
-    val refresher: Function0<Any?>,
-    val tokenSource: Function0<Any?>,
-    val cacheStore: Function2<Any?, Any?, Any?>,
-    val applyVideos: Function1<Any?, Any?>,
-    val onFollowStatus: Function1<Any?, Any?>,
+    val isTokenCurrent: (Long) -> Boolean,
+    val showCached: (List<VideoCard>) -> Unit,
+    val refresher: () -> Unit,
+    val tokenSource: () -> Long,
+    val cacheStore: MutableMap<String, List<*>>,
+    val applyVideos: (List<VideoCard>) -> Unit,
+    val onFollowStatus: (Boolean) -> Unit,
     val api: TintRelationHelper,
     completion: Continuation<*>?
 ) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
@@ -108,7 +108,7 @@ class FetchUpVideosCoroutine(
                 // The cache key joins the mid and the order. For mid 42 it is "42:" followed by
                 // order.
                 key = "$mid:$order"
-                val cached = UpVideoLists.forVideo(readCache.invoke(key) as List<*>, current)
+                val cached = UpVideoLists.forVideo(readCache.invoke(key!!) as List<*>, current)
                 Log.i(
                     "BiliTVNative:UpVideos",
                     "resolved token=" + token + " bvid=" + video.bvid + " order=" + order + " ownerMid=" + mid +
@@ -165,7 +165,7 @@ class FetchUpVideosCoroutine(
             }
             // An empty or failed network result falls back to reading the cache again.
             val next = UpVideoLists.forVideo(
-                if (network.isEmpty()) readCache.invoke(key) as List<*> else network,
+                if (network.isEmpty()) readCache.invoke(key!!) as List<*> else network,
                 current
             )
             val empty = network.isEmpty()
@@ -173,7 +173,7 @@ class FetchUpVideosCoroutine(
             // Only a non-empty network list is written to the cache, so an empty response never
             // clears cached videos.
             if (!empty) {
-                cacheStore.invoke(key, network)
+                cacheStore.put(key!!, network)
             }
             Log.i(
                 "BiliTVNative:UpVideos",

@@ -34,3 +34,16 @@ data class PlaybackContext(val preferredQualityId: Int = 80)
 
 /** Which video codecs the stream may use: HEVC tracks are dropped unless [allowHevc]. */
 data class PlaybackSource(val allowHevc: Boolean = false)
+
+/** The short codec name the player shows for a DASH codecs string ("avc1.640028" -> "AVC"). */
+object StreamLabels {
+    fun labelFor(codecs: String): String? {
+        val family = codecs.substringBefore('.').lowercase()
+        return when (family) {
+            "avc1", "avc3" -> "AVC"
+            "hev1", "hvc1" -> "HEVC"
+            "av01" -> "AV1"
+            else -> null
+        }
+    }
+}

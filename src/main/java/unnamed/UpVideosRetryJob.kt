@@ -8,15 +8,15 @@ import kotlin.coroutines.Continuation
 import android.util.Log
 
 class UpVideosRetryJob(
-    val listener: Function1<Any?, Any?>,
+    val listener: (Long) -> Boolean,
     val token: Long,
     val currentVideoRef: State<*>,
-    val cache: Function2<Any?, Any?, Any?>,
+    val cache: MutableMap<String, List<*>>,
     val cacheKey: String,
     val mid: Long,
     val order: String,
-    val consumer: Function1<Any?, Any?>,
-    val refreshNotifier: Function0<Any?>,
+    val consumer: (List<VideoCard>) -> Unit,
+    val refreshNotifier: () -> Unit,
     val repository: TintRelationHelper,
     val video: Navigator,
     continuation: Continuation<*>?,
@@ -100,7 +100,7 @@ class UpVideosRetryJob(
             // The cache is written and consumers are notified only when the fetched list has
             // videos after the current one.
             if (!next.isEmpty()) {
-                cache.invoke(cacheKey, videos)
+                cache.put(cacheKey, videos)
                 Log.i(
                     "BiliTVNative:UpVideos",
                     "background apply token=$token mid=$mid order=$order network=${videos.size} next=${next.size}",

@@ -22,7 +22,7 @@ class UpVideosTest {
     private lateinit var dialogState: DialogState
     private val data get() = server.data
 
-    private val cache = HashMap<Any?, Any?>()
+    private val cache = HashMap<String, List<*>>()
     private val shownCached = ArrayList<Any?>()
     private val applied = ArrayList<Any?>()
     private val following = ArrayList<Any?>()
@@ -48,10 +48,8 @@ class UpVideosTest {
         val nav = Navigator(video.bvid)
         val vm = PlaybackViewModel(nav, dialogState)
         val task = FetchUpVideosCoroutine(
-            vm, mutableStateOf(nav), order, { key: Any? -> cache[key] ?: emptyList<Any?>() }, 7L, nav,
-            { _: Any? -> current }, { list: Any? -> shownCached.add(list) }, { }, { 7L },
-            { key: Any?, list: Any? -> cache[key] = list }, { list: Any? -> applied.add(list) },
-            { followed: Any? -> following.add(followed) }, api, null,
+            vm, mutableStateOf(nav), order, { key -> cache[key] ?: emptyList<Any?>() }, 7L, nav,
+            { current }, { shownCached.add(it) }, { }, { 7L }, cache, { applied.add(it) }, { following.add(it) }, api, null,
         )
         launch(block = task as suspend CoroutineScope.() -> Unit).join()
     }
@@ -83,8 +81,7 @@ class UpVideosTest {
         val nav = Navigator(video.bvid)
         val key = "${video.ownerMid}:pubdate"
         val retry = UpVideosRetryJob(
-            { _: Any? -> true }, 3L, mutableStateOf(nav), { k: Any?, list: Any? -> cache[k] = list }, key,
-            video.ownerMid, "pubdate", { list: Any? -> applied.add(list) }, { }, api, nav, null,
+            { true }, 3L, mutableStateOf(nav), cache, key, video.ownerMid, "pubdate", { applied.add(it) }, { }, api, nav, null,
         )
         launch(block = retry as suspend CoroutineScope.() -> Unit).join()
         val expected = data.videosOf(video.ownerMid).sortedByDescending { it.pubdate }.map { it.bvid }
