@@ -33,6 +33,10 @@ open class TextFieldSelectionManager(
 
     /** The platform selection behaviours (TextClassifier actions); none by default. */
     @JvmField var actionHost: SelectionBehaviors? = null
+    /** The offset mapping of the field's visual transformation (identity by default). */
+    @JvmField var offsetMapping: androidx.compose.ui.text.input.OffsetMapping = androidx.compose.ui.text.input.OffsetMapping.Identity
+    /** The selection the last smart-select suggestion applied (packed TextRange), null before one. */
+    @JvmField var lastSmartSelection: TextRangeValue? = null
 
     fun currentValue(): TextFieldValue = value
 

@@ -4,6 +4,10 @@ import android.util.Log
 import kotlin.coroutines.Continuation
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.ui.text.input.OffsetMapping
+import kotlinx.coroutines.Job
 
 // One suspend block class serving four coroutine bodies; caseId selects the body that runs.
 class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
@@ -47,7 +51,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
         cid: Long,
         range: TextRangeValue?,
         cache: TextFieldSelectionManager,
-        coordinator: Coordinator,
+        coordinator: OffsetMapping,
         completion: Continuation<*>?,
     ) : super(2, completion) {
         caseId = 3
@@ -74,11 +78,11 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
     }
 
     constructor(
-        callback: DetailCallback,
+        callback: (Long, PanelType) -> Boolean,
         cid: Long,
-        resultCallback: DetailCallback,
-        refreshSignal: RefreshSignal,
-        loader: KeyEventHandler,
+        resultCallback: (List<VideoCard>, Int) -> Unit,
+        refreshSignal: () -> Unit,
+        loader: RelatedFeed,
         completion: Continuation<*>?,
     ) : super(2, completion) {
         caseId = 2
@@ -91,10 +95,10 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
 
     constructor(
         animator: ScrollDecayAnimator,
-        playerState: DanmakuPlayerState,
-        request: ProgressRequest,
+        playerState: ScrollHost,
+        request: BringIntoViewSpec,
         cid: Long,
-        describer: ResultDescriber,
+        describer: Job,
         completion: Continuation<*>?,
     ) : super(2, completion) {
         caseId = 0
@@ -118,10 +122,10 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
             0 -> {
                 val block = DanmakuLoadContinuation(
                     first as ScrollDecayAnimator,
-                    second as DanmakuPlayerState,
-                    third as ProgressRequest,
+                    second as ScrollHost,
+                    third as BringIntoViewSpec,
                     cid,
-                    fourth as ResultDescriber,
+                    fourth as Job,
                     completion,
                 )
                 block.receiver = value
@@ -140,11 +144,11 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
             }
             2 -> {
                 val block = DanmakuLoadContinuation(
-                    first as DetailCallback,
+                    first as (Long, PanelType) -> Boolean,
                     cid,
-                    second as DetailCallback,
-                    third as RefreshSignal,
-                    fourth as KeyEventHandler,
+                    second as (List<VideoCard>, Int) -> Unit,
+                    third as () -> Unit,
+                    fourth as RelatedFeed,
                     completion,
                 )
                 block.receiver = value
@@ -156,7 +160,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                 cid,
                 second as TextRangeValue?,
                 third as TextFieldSelectionManager,
-                fourth as Coordinator,
+                fourth as OffsetMapping,
                 completion,
             )
         }
@@ -166,21 +170,21 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
     override fun invokeSuspend(result: Any?): Any? {
         when (caseId) {
             0 -> {
-                val request = third as ProgressRequest
-                val playerState = second as DanmakuPlayerState
+                val request = third as BringIntoViewSpec
+                val playerState = second as ScrollHost
                 val animator = first as ScrollDecayAnimator
                 when (state) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
-                        val scope = receiver as EmitterScope
+                        val scope = receiver as ScrollRef
                         // The animator value is set from loadCount before the animation starts, so
                         // it runs from that value.
-                        animator.value = DanmakuPlayerState.loadCount(playerState, request, cid)
-                        val describer = fourth as ResultDescriber
+                        animator.value = ContentInView.calculateScrollDelta(playerState, request, cid)
+                        val describer = fourth as Job
                         val dispatcher = EditDispatcher(playerState, animator, describer, scope)
                         val runner = ScrollDecayRunner(playerState, animator, request, 2)
                         state = 1
-                        if (animator.runAnimation(dispatcher, runner, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (suspend { animator.animateToZero({ dispatcher.invoke(it) }, runner) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     1 -> ResultChecks.throwOnFailure(result)
                     else -> {
@@ -204,7 +208,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                         // loading, nor when danmaku are disabled or the cid is zero or negative.
                         danmakuState.value = emptyList()
                         loadedCid = (first as Navigator).cid
-                        if (!((third as MutableState<*>).value as VideoDetailHolder).danmakuEnabled || loadedCid <= 0L) {
+                        if (!((third as MutableState<*>).value as VideoDetail).danmakuEnabled || loadedCid <= 0L) {
                             return Unit
                         }
                         val dialogState = fourth as DialogState
@@ -219,7 +223,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                             // state is set before the suspending call so that a later resume
                             // enters branch 1 and not branch 0 again.
                             state = 1
-                            val loaded = (dialogState.source as DanmakuSource).loadDanmaku(loadedCid, this)
+                            val loaded = suspend { dialogState.repository.fetchDanmakuXml(loadedCid) }.startCoroutineUninterceptedOrReturn(this)
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             loaded as List<*>
                         } catch (e: Throwable) {
@@ -256,11 +260,11 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                 when (state) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
-                        val loader = fourth as KeyEventHandler
+                        val loader = fourth as RelatedFeed
                         outcome = try {
                             receiver = null
                             state = 1
-                            val loaded = loader.fetch(this)
+                            val loaded = suspend { loader.fetch() }.startCoroutineUninterceptedOrReturn(this)
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             loaded as List<*>
                         } catch (e: Throwable) {
@@ -282,19 +286,19 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                 }
                 // A failed fetch is delivered as an empty list, not skipped.
                 val list = (if (outcome !is ResultChecks.Failure) outcome else emptyList<Any?>()) as List<*>
-                val callback = first as DetailCallback
+                val callback = first as (Long, PanelType) -> Boolean
                 // The list is handed on and the refresh is triggered only when this call returns
                 // true for the current cid.
-                if (callback.call(cid, DetailSection.RelatedVideos) as Boolean) {
-                    val resultCallback = second as DetailCallback
+                if (callback.invoke(cid, PanelType.RelatedVideos) as Boolean) {
+                    val resultCallback = second as (List<VideoCard>, Int) -> Unit
                     list.isEmpty()
-                    resultCallback.call(list, 0)
-                    (third as RefreshSignal).trigger()
+                    resultCallback.invoke(list as List<VideoCard>, 0)
+                    (third as () -> Unit).invoke()
                 }
                 return Unit
             }
             else -> {
-                val coordinator = fourth as Coordinator
+                val coordinator = fourth as OffsetMapping
                 val text = first as String
                 val cache = third as TextFieldSelectionManager
                 val outcome: Any?
@@ -306,10 +310,10 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                         state = 1
                         // With empty text or an unset cid the outcome is null, and no range is
                         // applied further down.
-                        outcome = if (text.length == 0 || TextRangeValue.isUnset(requestedCid)) {
+                        outcome = if (text.length == 0 || TextRangeValue.isCollapsed(requestedCid)) {
                             null
                         } else {
-                            val suggest = SelectionSuggestSuspend(requestedCid, null, helper, text)
+                            val suggest = SelectionSuggestBlock(requestedCid, null, helper, text)
                             SuspendCalls.withContext(helper.dispatcher, TextLayoutBlock(helper, suggest, null, 7), this)
                         }
                         if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
@@ -331,18 +335,18 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                     // With packed = 0x0000000300000007, high is 3 and low is 7. A low half at or
                     // above 2^31 becomes a negative int.
                     val high = (packed shr 32).toInt()
-                    coordinator.record(high)
+                    coordinator.originalToTransformed(high)
                     val low = (packed and 0xffffffffL).toInt()
-                    coordinator.record(low)
+                    coordinator.originalToTransformed(low)
                     // pack(high, low) rebuilds the value from the two halves just recorded.
-                    val repacked = TextRangeFactory.pack(high, low)
+                    val repacked = TextRangeValue.pack(high, low)
                     // The new range is written back only if it differs from the range passed in,
                     // the cache still holds the same text, and the coordinator is still the
                     // cache's. Otherwise a result computed for stale text or a replaced
                     // coordinator is dropped.
-                    if (!TextRangeValue.matches(repacked, second as TextRangeValue?) && ComposeUtilsKt.sameText(cache.state().value.text, text) && coordinator === cache.coordinator) {
-                        cache.listener.onChanged(TextFieldSelectionManager.copyWith(cache.state().value, repacked))
-                        cache.lastRange = TextRangeValue(repacked)
+                    if (TextRangeValue(repacked) != second as TextRangeValue? && cache.currentValue().text == text && coordinator === cache.offsetMapping) {
+                        cache.onValueChange.invoke(TextFieldSelectionManager.createValue(cache.currentValue().annotatedString, repacked))
+                        cache.lastSmartSelection = TextRangeValue(repacked)
                     }
                 }
                 return Unit
