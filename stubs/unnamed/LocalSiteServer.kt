@@ -73,6 +73,7 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
             path == "/x/relation" -> json(call) { relation(call) }
             path == "/x/relation/modify" -> json(call) { modifyRelation(call) }
             path == "/x/space/videos" -> json(call) { upVideos(call) }
+            path == "/x/web-interface/region/sections" -> json(call) { sections(call) }
             else -> send(exchange, 404, "text/plain", "no such endpoint: $path".toByteArray())
         }
     }
@@ -329,6 +330,25 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
             }
         }
         putJsonObject("page") { put("pn", pn); put("ps", ps); put("count", videos.size) }
+    }
+
+    // The home sections, each with its first ps videos (newest first).
+    private fun JsonObjectBuilder.sections(call: Call) {
+        val ps = call.int("ps", 8).coerceIn(1, 50)
+        putJsonArray("sections") {
+            for (section in data.sections()) addJsonObject {
+                put("id", section.id); put("name", section.name)
+                putJsonArray("archives") {
+                    for (video in section.videos.take(ps)) addJsonObject {
+                        val author = data.user(video.ownerMid)
+                        put("aid", video.aid); put("bvid", video.bvid); put("title", video.title)
+                        put("pic", imageUrl("cover/${video.aid}")); put("duration", video.duration); put("pubdate", video.pubdate)
+                        putJsonObject("owner") { put("mid", author.mid); put("name", author.name) }
+                        putJsonObject("stat") { put("view", video.views); put("danmaku", video.danmakuCount) }
+                    }
+                }
+            }
+        }
     }
 
     private fun host(): String = "127.0.0.1:" + server.address.port

@@ -152,4 +152,20 @@ class SiteData(seed: Int = 7) {
         val times = (0 until frames).map { it * 5 }
         return Videoshot(5, 5, 32, 18, (frames + 24) / 25, times)
     }
+    /** A home section: its id, name and videos. */
+    class Section(val id: Int, val name: String, val videos: List<Video>)
+
+    /**
+     * The home sections: ids 1 to 20 but 11 and 17, each named and holding every sixth video (by
+     * aid and id), newest first.
+     */
+    fun sections(): List<Section> {
+        val names = listOf("Trains", "Walks", "Piano", "Food", "Robots", "Maps", "Cities", "Chess", "Boats", "Stars",
+            "Gardens", "Bridges", "Clocks", "Kites", "Lakes", "Lanterns", "Markets", "Tides")
+        val ids = (1..20).filter { it != 11 && it != 17 }
+        return ids.mapIndexed { i, id ->
+            Section(id, names[i], videos.filter { (it.aid + id) % 6 == 0L }
+                .sortedWith(compareByDescending<Video> { it.pubdate }.thenBy { it.aid }))
+        }
+    }
 }

@@ -69,7 +69,7 @@ fun AppRoot() {
                     contentAlignment = Alignment.Center,
                 ) {
                     when (destination) {
-                        ef.Home -> Text(stringResource(destination.labelRes), color = Color(0xFFC9CCD0))
+                        ef.Home -> HomeScreen(openVideo, contentFocused)
                         ef.Search -> Text(stringResource(destination.labelRes), color = Color(0xFFC9CCD0))
                     }
                 }

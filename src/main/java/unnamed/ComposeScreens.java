@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -141,8 +142,8 @@ public abstract class ComposeScreens {
         // 0x492492, the same for the eight slots of dirty2.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378
                 || (dirty1 & 0x12492493) != 306783378 || (dirty2 & 0x492493) != 4793490)) {
-            CompositionLocalKt.CompositionLocalProvider(LocalLifecycleOwnerKt.getLocalLifecycleOwner().provides(EffectUtils.ownerValue),
-                    ComposableLambdaKt.rememberComposableLambda(1035838657, true,
+            CompositionLocalKt.CompositionLocalProvider(LocalLifecycleOwnerKt.getLocalLifecycleOwner().provides(composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1035838657, true,
                     new HomeContentLambda(modifier, listState, model, sectionStates, onScrollRequest, onRefresh,
                     onSelect, onComment, config, onFollow, onLike, onReport, onCopy, onDownload, onSearch,
                     onFilter, onSort, onExpand, onOpen, loading, onShare, onSave, onCollapse, onDismiss, title,
@@ -301,7 +302,7 @@ public abstract class ComposeScreens {
             }
             // dirty >> 9 & 0xe moves refreshKey from slot 3 (bits 10–12) to slot 0 (bits 1–3). The
             // effect restarts whenever refreshKey changes.
-            Effects.launchedEffect(refreshKey, (Function0) effectValue, composer);
+            Effects.launchedEffect(refreshKey, (Function2) effectValue, composer);
 
             // Header row node
             Modifier rowModifier = Paddings.padding(fillModifier, 0.0F, 12.0F, 0.0F, 0.0F, 13);
@@ -404,7 +405,7 @@ public abstract class ComposeScreens {
                 }
                 // dirty2 >> 3 & 0x380 moves onSectionAction from slot 3 (bits 10–12) to slot 2
                 // (bits 7–9). keyBits forwards model in slot 0.
-                HomeComponents.SectionsList(model, (Function0) listValue, onSectionAction, Weights.weight(1.0F, true),
+                HomeComponents.SectionsList(model, (Function1) listValue, onSectionAction, Weights.weight(1.0F, true),
                         composer, keyBits | dirty2 >> 3 & 0x380);
                 composer.endGroup(false);
             }
@@ -467,8 +468,8 @@ public abstract class ComposeScreens {
             }
 
             TextViews.text(text, headerModifier,
-                    ((ThemeValues) composer.consume(ThemeLocals.LOCAL_THEME)).textColor, TextWeights.HEADER_WEIGHT,
-                    TextFamilies.HEADER_FAMILY, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                    ((AppColors) composer.consume(AppTheme.colors)).textPrimary, 0L,
+                    FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, null, composer,
                     dirty & 0xe | 0x186000 | dirty & 0x70, 0, 262056);
         } else {
             composer.skipToGroupEnd();

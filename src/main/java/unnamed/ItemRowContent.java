@@ -44,7 +44,7 @@ public final class ItemRowContent implements Function4 {
     public final int padding;
     public final int spacing;
     public final float weight;
-    public final vo3 style;
+    public final CardStyle style;
     public final Function1 keyHandler;
     public final Function0 onLongPress;
 
@@ -57,7 +57,7 @@ public final class ItemRowContent implements Function4 {
                           Function0 onFirstClick, Function2 onSelect, Function0 onSecondaryClick, Function0 onTertiaryClick,
                           CoroutineScope preferences, AppSettings settings, LazyListState theme,
                           int columns, int rows, int padding, int spacing, float weight,
-                          vo3 style, Function1 keyHandler, Function0 onLongPress,
+                          CardStyle style, Function1 keyHandler, Function0 onLongPress,
                           MutableState selected, MutableIntState pageCounter, MutableState pendingState,
                           MutableIntState lastCounter) {
         this.counter = counter;
@@ -148,7 +148,7 @@ public final class ItemRowContent implements Function4 {
                 if (itemIndex < items.size()) {
                     composer.startReplaceGroup(633700329);
 
-                    rp3 item = (rp3) items.get(itemIndex);
+                    VideoCard item = (VideoCard) items.get(itemIndex);
                     boolean selectedVal = ((Boolean) selected.getValue()).booleanValue();
 
                     Modifier modifier1 = Weights.weight(1.0F, true);
@@ -175,7 +175,7 @@ public final class ItemRowContent implements Function4 {
                     // The callback is rebuilt only when a checked input changed or the slot still
                     // holds Composer.Companion.getEmpty(); otherwise the cached instance is reused.
                     if (changed6 || cached == empty) {
-                        cached = new gj3(onFirstClick, itemIndex, items, onSecondaryClick,
+                        cached = new GridKeyHandler(onFirstClick, itemIndex, items, onSecondaryClick,
                                 onTertiaryClick, onSelect, scopes, preferences,
                                 pendingState, lastCounter, selected, settings,
                                 theme, columns, rows, padding, spacing, weight);
@@ -187,7 +187,7 @@ public final class ItemRowContent implements Function4 {
                     Object cachedClick = composer.rememberedValue();
 
                     if (changed7 || cachedClick == empty) {
-                        cachedClick = new ej3(itemIndex, keyHandler, item, items, onSelect);
+                        cachedClick = new GridClickAction(itemIndex, keyHandler, item, items, onSelect);
                         composer.updateRememberedValue(cachedClick);
                     }
                     Function0 clickHandler = (Function0) cachedClick;
@@ -197,13 +197,13 @@ public final class ItemRowContent implements Function4 {
                     boolean changed9 = changed8 | composer.changed(longPressHandler);
                     Object cachedLongPress = composer.rememberedValue();
                     if (changed9 || cachedLongPress == empty) {
-                        cachedLongPress = new aj3(itemIndex, items, settings,
+                        cachedLongPress = new GridLongPressAction(itemIndex, items, settings,
                                 longPressHandler, counter, onSelect);
                         composer.updateRememberedValue(cachedLongPress);
                     }
 
                     // The final 0, 0 arguments pass no dirty or default flags for the item call.
-                    tm.w(item, itemModifier, style, selectedVal, clickHandler, (Function0) cachedLongPress, composer, 0, 0);
+                    VideoGridKt.VideoGridCard(item, itemModifier, style, selectedVal, clickHandler, (Function0) cachedLongPress, composer.composer, 0, 0);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(635358426);

@@ -2,11 +2,12 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
 class ProgressPollJob(
     val config: Int,
-    val source: ListScroller,
+    val source: LazyListState,
     val index: Int,
     val count: Int,
     val step: Int,
