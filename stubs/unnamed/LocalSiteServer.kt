@@ -77,6 +77,7 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
             path == "/x/player/pagelist" -> jsonArray(call) { pageList(call) }
             path == "/x/player/playurl" -> json(call) { playUrl(call) }
             path == "/x/web-interface/archive/related" -> jsonArray(call) { related(call) }
+            path == "/x/web-interface/region/sections" -> json(call) { sections(call) }
             else -> send(exchange, 404, "text/plain", "no such endpoint: $path".toByteArray())
         }
     }
@@ -401,6 +402,25 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
             put("duration", video.duration); put("pubdate", video.pubdate)
             putJsonObject("owner") { put("mid", owner.mid); put("name", owner.name) }
             putJsonObject("stat") { put("view", video.views); put("danmaku", video.danmakuCount) }
+        }
+    }
+
+    // The home sections, each with its first ps videos (newest first).
+    private fun JsonObjectBuilder.sections(call: Call) {
+        val ps = call.int("ps", 8).coerceIn(1, 50)
+        putJsonArray("sections") {
+            for (section in data.sections()) addJsonObject {
+                put("id", section.id); put("name", section.name)
+                putJsonArray("archives") {
+                    for (video in section.videos.take(ps)) addJsonObject {
+                        val author = data.user(video.ownerMid)
+                        put("aid", video.aid); put("bvid", video.bvid); put("title", video.title)
+                        put("pic", imageUrl("cover/${video.aid}")); put("duration", video.duration); put("pubdate", video.pubdate)
+                        putJsonObject("owner") { put("mid", author.mid); put("name", author.name) }
+                        putJsonObject("stat") { put("view", video.views); put("danmaku", video.danmakuCount) }
+                    }
+                }
+            }
         }
     }
 
