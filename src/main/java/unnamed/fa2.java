@@ -32,7 +32,7 @@ public final class fa2 implements Function1, Function4 {
     @Override
     public final Object invoke(Object scopeArg) {
         LazyListScope scope = (LazyListScope) scopeArg;
-        scope.items(this.videos.size(), null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1544126433, true, this));
+        scope.items(this.videos.size(), null, index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1544126433, true, (Function4) this::invoke));
         return Unit.INSTANCE;
     }
 

@@ -58,8 +58,8 @@ public final class g92 implements Function1, Function4 {
 
     @Override
     public final Object invoke(Object scopeArg) {
-        ((LazyListScope) scopeArg).items(rowCount(this.panel, this.playInfo), null, null,
-                (Function4) ComposableLambdaKt.composableLambdaInstance(-1826427071, true, this));
+        ((LazyListScope) scopeArg).items(rowCount(this.panel, this.playInfo), null, index -> null,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-1826427071, true, (Function4) this::invoke));
         return Unit.INSTANCE;
     }
 

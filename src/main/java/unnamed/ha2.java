@@ -24,7 +24,7 @@ public final class ha2 implements Function1 {
     @Override
     public final Object invoke(Object scopeArg) {
         LazyListScope scope = (LazyListScope) scopeArg;
-        scope.items(this.episodes.size(), null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true,
+        scope.items(this.episodes.size(), null, index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true,
                 new PageTabItem(this.episodes, this.focusIndex, this.currentId, this.onEpisodeClick)));
         return Unit.INSTANCE;
     }

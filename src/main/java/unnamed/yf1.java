@@ -27,8 +27,8 @@ public final class yf1 implements Function1, Function4 {
     @Override
     public final Object invoke(Object scopeArg) {
         LazyListScope scope = (LazyListScope) scopeArg;
-        scope.items(this.comments.size(), null, null,
-                (Function4) ComposableLambdaKt.composableLambdaInstance(1429518105, true, new yf1(this.focusIndex, 0, this.comments)));
+        scope.items(this.comments.size(), null, index -> null,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(1429518105, true, (Function4) new yf1(this.focusIndex, 0, this.comments)::invoke));
         return Unit.INSTANCE;
     }
 
