@@ -7,6 +7,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Two coroutine bodies share this class. The constructor used fixes mode, and each mode casts the
@@ -31,7 +34,7 @@ class DualModeTaskJob : RestrictedCoroutineImpl, Function2<Any?, Any?, Any?> {
         this.listenerB = listenerB
     }
 
-    constructor(scopeA: CoroutineScope, target: cc3, listenerA: bb, listenerB: ag2, completion: Continuation<*>?) : super(2, completion) {
+    constructor(scopeA: CoroutineScope, target: Function3<*, *, *, *>, listenerA: Function1<*, *>, listenerB: PressGestureScopeImpl, completion: Continuation<*>?) : super(2, completion) {
         mode = 1
         this.scopeA = scopeA
         this.target = target
@@ -62,7 +65,7 @@ class DualModeTaskJob : RestrictedCoroutineImpl, Function2<Any?, Any?, Any?> {
                 return job
             }
             else -> {
-                val job = DualModeTaskJob(scopeA as CoroutineScope, target as cc3, listenerA as bb, listenerB as ag2, completion)
+                val job = DualModeTaskJob(scopeA as CoroutineScope, target as Function3<*, *, *, *>, listenerA as Function1<*, *>, listenerB as PressGestureScopeImpl, completion)
                 job.pointerScope = value
                 return job
             }
@@ -119,7 +122,7 @@ class DualModeTaskJob : RestrictedCoroutineImpl, Function2<Any?, Any?, Any?> {
             }
             else -> {
                 val scope = scopeA as CoroutineScope
-                val pressScope = listenerB as ag2
+                val pressScope = listenerB as PressGestureScopeImpl
                 val state = this.label
                 val job: Job
                 val upOutcome: Any?
@@ -138,9 +141,9 @@ class DualModeTaskJob : RestrictedCoroutineImpl, Function2<Any?, Any?, Any?> {
                     } else if (state == 0) {
                         ResultChecks.throwOnFailure(o)
                         pointer = this.pointerScope as AwaitPointerEventScope
-                        // Mode 1 starts the job with ba3 before waiting. It keeps the job in
+                        // Mode 1 starts the press scope's reset before waiting. It keeps the job in
                         // capturedValue so a resume at label 1 can recover it.
-                        job = lv3.h0(scope, null, ba3(pressScope, null, 0), 1)
+                        job = scope.launch { pressScope.reset() }
                         this.pointerScope = pointer
                         capturedValue = job
                         this.label = 1
@@ -154,10 +157,10 @@ class DualModeTaskJob : RestrictedCoroutineImpl, Function2<Any?, Any?, Any?> {
                     }
                     val down = downOutcome as PointerInputChange
                     down.consume()
-                    val onPress = target as cc3
-                    // onPress is launched only when it is not the ha3.a sentinel.
-                    if (onPress !== ha3.a) {
-                        ha3.e(scope, job, p(onPress, pressScope, down, null, 23))
+                    val onPress = target as suspend PressGestureScope.(Offset) -> Unit
+                    // onPress is launched only when it is not the NoPressGesture sentinel.
+                    if (onPress !== PressGestures.NoPressGesture) {
+                        PressGestures.launchAwaitingReset(scope, job) { pressScope.onPress(down.position) }
                     }
                     // The job moves into pointerScope for state 2, and capturedValue is released.
                     this.pointerScope = job
@@ -170,13 +173,13 @@ class DualModeTaskJob : RestrictedCoroutineImpl, Function2<Any?, Any?, Any?> {
                 }
                 val up = upOutcome as PointerInputChange?
                 if (up == null) {
-                    ha3.e(scope, job, aa3(pressScope, null, 0))
+                    PressGestures.launchAwaitingReset(scope, job) { pressScope.cancel() }
                 } else {
                     up.consume()
-                    ha3.e(scope, job, aa3(pressScope, null, 1))
-                    val onTap = listenerA as bb
+                    PressGestures.launchAwaitingReset(scope, job) { pressScope.release() }
+                    val onTap = listenerA as (Offset) -> Unit
                     val position = up.position
-                    onTap.a(position)
+                    onTap(position)
                 }
                 return unit
             }
