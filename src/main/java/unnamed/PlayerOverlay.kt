@@ -140,7 +140,7 @@ fun openUpVideos(
     applyPanelSelection(pageEntry, episodeReader, panel, overlayRequested, loading, panelType, candidateState, choiceState, nav, panelPage, panelShown, focusTarget, PanelType.UpVideos)
     val videoCallback = mutableStateOf(nav)
     // The load's results apply only while this open is the newest and the up-videos panel is open.
-    val reloadUp = { token: Long -> detailResolver.requestToken == token && panelType.value == PanelType.UpVideos }
+    val reloadUp = { token: Any? -> detailResolver.requestToken == token && panelType.value == PanelType.UpVideos }
     // The focus moves to the first video (row 2) when the focused row fell off the list.
     val pageSetter = { size: Int -> if (panelPage.intValue >= size + 2) panelPage.intValue = if (size > 0) 2 else 0 }
     val showPanel = { if (panelType.value == PanelType.UpVideos) finishLoading(panel, panelShown, panelType, focusTarget) }
@@ -169,16 +169,20 @@ fun openUpVideos(
     panelPage.intValue = if (initialVideos.isNotEmpty()) 2 else 0
     val reloadCallback = reloadUp
     val loadMoreCallback = { detailResolver.requestToken }
-    val onSuccess = { key: String -> detailResolver.videoCache[key] ?: emptyList() }
-    val listener = detailResolver.videoCache
+    val onSuccess = { key: Any? -> detailResolver.videoCache[key as String] ?: emptyList<VideoCard>() }
+    val listener = { key: Any?, videos: Any? -> detailResolver.videoCache[key as String] = videos as List<*> }
     // Cached videos are shown as they come; the network list ends the loading.
-    val nextPageCallback = { videos: List<VideoCard> ->
+    @Suppress("UNCHECKED_CAST")
+    val nextPageCallback = { list: Any? ->
+        val videos = list as List<VideoCard>
         detailResolver.state = detailResolver.state.copy(videos = videos); pageSetter(videos.size)
     }
-    val pageListener = { videos: List<VideoCard> ->
+    @Suppress("UNCHECKED_CAST")
+    val pageListener = { list: Any? ->
+        val videos = list as List<VideoCard>
         detailResolver.state = detailResolver.state.copy(videos = videos, loading = false); pageSetter(videos.size)
     }
-    val filter = { followed: Boolean -> detailResolver.state = detailResolver.state.copy(followed = followed) }
+    val filter = { followed: Any? -> detailResolver.state = detailResolver.state.copy(followed = followed == true) }
     reducer.launch(
         block = FetchUpVideosCoroutine(
             playerViewModel,
@@ -226,8 +230,8 @@ fun openRelatedVideos(
     // loads.
     detailResolver.state = detailResolver.state.copy(videos = emptyList(), loading = true)
     panelPage.intValue = 0
-    val onLoaded = { token: Long -> detailResolver.requestToken == token && panelType.value == PanelType.RelatedVideos }
-    val onPage = { videos: List<VideoCard> ->
+    val onLoaded = { token: Long, type: PanelType -> detailResolver.requestToken == token && panelType.value == type }
+    val onPage = { videos: List<VideoCard>, _: Int ->
         detailResolver.state = detailResolver.state.copy(videos = videos, loading = false)
         panelPage.intValue = panelPage.intValue.coerceIn(0, (videos.size - 1).coerceAtLeast(0))
     }

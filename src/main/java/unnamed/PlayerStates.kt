@@ -101,7 +101,8 @@ data class UpVideosState(
 /** The list panel's state with its request token (newer loads outdate older ones) and the per-"mid:order" cache. */
 class UpVideosController {
     var requestToken: Long = 0L
-    val videoCache: MutableMap<String, List<VideoCard>> = HashMap()
+    /** The lists as fetched (the uploader API's own items); readers go through UpVideoLists.forVideo. */
+    val videoCache: MutableMap<String, List<*>> = HashMap()
     private val holder = mutableStateOf(UpVideosState())
     var state: UpVideosState
         get() = holder.value
