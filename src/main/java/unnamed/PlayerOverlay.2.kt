@@ -484,6 +484,15 @@ fun PlayerContent(
         },
     )
 
+    // The controls' auto-hide: shown controls with no panel go after 5 s of no interaction while
+    // playing; ControlsState.refresh() restarts the countdown and cancel() stops it.
+    LaunchedEffect(controlsVisible.value, activePanel.value, sessionStore.interaction.longValue, sessionStore.autoHide.value, hasStarted.value) {
+        if (controlsVisible.value && activePanel.value == PanelType.None && sessionStore.autoHide.value && !hasStarted.value) {
+            delay(5_000L)
+            resetPlayerState(sessionStore, gestureState, isSeeking, activePanel, seekPosition, controlsVisible)
+        }
+    }
+
     val keyHandler = remember(
         activeController, detail, panelState, coroutineScope, playerRepository, status, timelineEnabled, timeline,
         isTouch, player, dialogState, returnToCaller, onBack, focusIndex, progress, doubleBackToExit, context,
