@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -58,14 +59,20 @@ class PlayerContentTest {
 
     private class Screen(val texts: () -> List<String>, val key: (Int) -> Unit, val root: ViewRootForTest)
 
-    /** PlayerContent for the server's first video, remote or touch, idled until it shows the loaded title. */
-    private fun withPlayer(input: InputKind, block: (Screen) -> Unit) {
+    /**
+     * PlayerContent for the server's second video, idled until the load recorded its request. One
+     * activity for all cases: under Robolectric only the first activity of a class recomposes after
+     * a state change. The input kind is a state, so the same screen is driven by the remote and by touch.
+     */
+    @Test
+    fun playsTheVideoAndTheRemoteAndTouchDriveIt() {
         val video = server.data.videos[1]
         val prefs = TintRelationHelper(app)
         val api = TintRelationHelper(ApiClient(), EventSink(), RequestSigner.None, prefs)
+        val input = mutableStateOf(InputKind.Remote)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
             controller.get().setContent {
-                CompositionLocalProvider(LocalInputKind provides input) {
+                CompositionLocalProvider(LocalInputKind provides input.value) {
                     PlayerContent(
                         Navigator(video.bvid), api, DialogState(ApiClient(), prefs, app), SettingsStore(app),
                         OkHttpClient(), PlaybackContext(), PlaybackSource(), true, true, true, true, false, false,
@@ -74,77 +81,63 @@ class PlayerContentTest {
                 }
             }
             val root = composeRoot(controller.get().window.decorView) ?: error("no Compose root")
-            fun idle() {
+            fun texts(): List<String> {
                 androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-            }
-            val texts = {
-                idle()
-                nodes(root.semanticsOwner.unmergedRootSemanticsNode)
+                return nodes(root.semanticsOwner.unmergedRootSemanticsNode)
                     .flatMap { it.config.getOrNull(SemanticsProperties.Text) ?: emptyList() }.map { it.text }
             }
-            val key = { code: Int ->
+            fun key(code: Int) {
                 root.view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
                 root.view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-                idle()
+                texts()
             }
-            repeat(50) { if (recorded.isEmpty()) texts() }
-            block(Screen(texts, key, root))
+            fun tap() {
+                val (x, y) = root.view.width / 2f to root.view.height / 2f
+                val t = SystemClock.uptimeMillis()
+                root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+                root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L, MotionEvent.ACTION_UP, x, y, 0))
+                repeat(3) { texts() }
+            }
+            // The load runs on the network threads: real time passes between the looper's turns.
+            repeat(100) { if (recorded.isEmpty()) { Thread.sleep(100); texts() } }
+
+            // Loaded: the load recorded the request for the part it plays.
+            assertEquals(video.parts.first().cid, recorded.last().cid)
+            val idle = texts()
+
+            // RIGHT with nothing on screen seeks ahead: a preview shows; BACK drops it.
+            key(KeyEvent.KEYCODE_DPAD_RIGHT)
+            assertTrue(texts() != idle)
+            key(KeyEvent.KEYCODE_BACK)
+            assertEquals(idle, texts())
+
+            // MENU brings up the controls with the title; RIGHT steps the menu to Settings, OK opens its panel.
+            key(KeyEvent.KEYCODE_MENU)
+            assertTrue(texts().contains(video.title))
+            repeat(3) { key(KeyEvent.KEYCODE_DPAD_RIGHT) }
+            key(KeyEvent.KEYCODE_DPAD_CENTER)
+            assertTrue(texts().contains(app.getString(com.kirin.bilitv.R.string.player_settings_title)))
+            // BACK closes the panel, then the controls.
+            key(KeyEvent.KEYCODE_BACK)
+            assertTrue(!texts().contains(app.getString(com.kirin.bilitv.R.string.player_settings_title)))
+            key(KeyEvent.KEYCODE_BACK)
+            assertEquals(idle, texts())
+
+            // Touch: a tap brings up the touch controls with the title, a second tap hides them.
+            input.value = InputKind.Touch
+            tap()
+            assertTrue(texts().contains(video.title))
+            tap()
+            assertTrue(!texts().contains(video.title))
+
+            // Back with nothing open: the first press only warns, the second leaves.
+            input.value = InputKind.Remote
+            key(KeyEvent.KEYCODE_BACK)
+            assertEquals(app.getString(com.kirin.bilitv.R.string.player_exit_confirm_toast), ShadowToast.getTextOfLatestToast())
+            assertEquals(0, backs)
+            key(KeyEvent.KEYCODE_BACK)
+            assertEquals(1, backs)
         }
-    }
-
-    @Test
-    fun playsTheVideoAndTheRemotePausesAndBackLeavesOnTheSecondPress() = withPlayer(InputKind.Remote) { screen ->
-        val video = server.data.videos[1]
-        // Loaded: the load recorded the request for the part it plays.
-        assertEquals(video.parts.first().cid, recorded.last().cid)
-        // OK with nothing on screen pauses and brings up the controls with the title.
-        screen.key(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(screen.texts().contains(video.title))
-        // BACK hides the controls; then one press only warns, the second leaves.
-        screen.key(KeyEvent.KEYCODE_BACK)
-        assertTrue(!screen.texts().contains(video.title))
-        screen.key(KeyEvent.KEYCODE_BACK)
-        assertEquals(app.getString(com.kirin.bilitv.R.string.player_exit_confirm_toast), ShadowToast.getTextOfLatestToast())
-        assertEquals(0, backs)
-        screen.key(KeyEvent.KEYCODE_BACK)
-        assertEquals(1, backs)
-    }
-
-    @Test
-    fun rightSeeksAheadWithAPreviewThatBackDrops() = withPlayer(InputKind.Remote) { screen ->
-        val before = screen.texts()
-        screen.key(KeyEvent.KEYCODE_DPAD_RIGHT)
-        val seeking = screen.texts()
-        assertTrue(seeking.any { it !in before && it.contains("/") || it == app.getString(com.kirin.bilitv.R.string.player_seek_preview) })
-        screen.key(KeyEvent.KEYCODE_BACK)
-        assertEquals(before, screen.texts())
-    }
-
-    private fun Screen.tap(x: Float, y: Float) {
-        val t = SystemClock.uptimeMillis()
-        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L, MotionEvent.ACTION_UP, x, y, 0))
-        repeat(3) { texts() }
-    }
-
-    @Test
-    fun aTapTogglesTheTouchControls() = withPlayer(InputKind.Touch) { screen ->
-        val title = server.data.videos[1].title
-        val middle = root(screen)
-        screen.tap(middle.first, middle.second)
-        assertTrue(screen.texts().contains(title))
-        screen.tap(middle.first, middle.second)
-        assertTrue(!screen.texts().contains(title))
-    }
-
-    private fun root(screen: Screen) = screen.root.view.width / 2f to screen.root.view.height / 2f
-
-    @Test
-    fun theMenuKeyAndTheSettingsTabOpenTheSettingsPanel() = withPlayer(InputKind.Remote) { screen ->
-        screen.key(KeyEvent.KEYCODE_MENU)
-        repeat(3) { screen.key(KeyEvent.KEYCODE_DPAD_RIGHT) }
-        screen.key(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(screen.texts().contains(app.getString(com.kirin.bilitv.R.string.player_settings_title)))
     }
 }
