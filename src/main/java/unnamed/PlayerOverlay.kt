@@ -170,7 +170,7 @@ fun openUpVideos(
     val reloadCallback = reloadUp
     val loadMoreCallback = { detailResolver.requestToken }
     val onSuccess = { key: Any? -> detailResolver.videoCache[key as String] ?: emptyList<VideoCard>() }
-    val listener = { key: Any?, videos: Any? -> detailResolver.videoCache[key as String] = videos as List<*> }
+    val listener = detailResolver.videoCache
     // Cached videos are shown as they come; the network list ends the loading.
     @Suppress("UNCHECKED_CAST")
     val nextPageCallback = { list: Any? ->
