@@ -51,6 +51,10 @@ fun AppRoot() {
     val contentFocus = remember { FocusRequester() }
     var openedVideo by remember { mutableStateOf<VideoCard?>(null) }
     val openVideo = { card: VideoCard -> openedVideo = card }
+    // The player's data layer, the relation API and the settings store, made once.
+    val playerPrefs = remember { TintRelationHelper(context) }
+    val playerApi = remember { TintRelationHelper(ApiClient(), EventSink(), RequestSigner.None, playerPrefs) }
+    val playerData = remember { DialogState(ApiClient(), playerPrefs, context) }
 
     MaterialTheme(colorScheme = darkColorScheme()) {
         CompositionLocalProvider(LocalSettings.a provides AppSettings.DEFAULT, AppTheme.colors provides AppColors.DARK) {
@@ -76,6 +80,14 @@ fun AppRoot() {
             }
             AppUtils.BackNavigationHandler(contentFocused, { itemFocus.getValue(destination).requestFocus() },
                 UiComposer(currentComposer), 0, 0)
+            // An opened video plays full screen over the rest; leaving the player closes it.
+            openedVideo?.let { card ->
+                PlayerContent(
+                    toPlayRequest(card), playerApi, playerData, remember { SettingsStore(context) },
+                    remember { okhttp3.OkHttpClient() }, PlaybackContext(), PlaybackSource(), true, true, true, true,
+                    false, false, true, false, false, {}, {}, { openedVideo = null },
+                )
+            }
         }
     }
     LaunchedEffect(Unit) { itemFocus.getValue(destination).requestFocus() }
