@@ -24,7 +24,9 @@ import org.robolectric.annotation.Config
 
 /** The home screen: sections of video cards from the server, D-pad through them, open, scroll, errors. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+// A sandbox of its own (the dummy instrumented package sets it apart): in a sandbox where another
+// Compose window ran before, a new window here stopped recomposing.
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", instrumentedPackages = ["unnamed.sandbox.homejob"])
 class HomeScreenTest {
     private val server = LocalSiteServer.startShared()
     private val sections = server.data.sections()
@@ -84,23 +86,12 @@ class HomeScreenTest {
     }
 
     private fun <T : ComponentActivity> run(type: Class<T>, content: (ComponentActivity.() -> Unit)? = null, block: Screen.() -> Unit) {
-        freshUiDispatcher()
         Robolectric.buildActivity(type).setup().use { controller ->
             content?.invoke(controller.get())
             shadowOf(Looper.getMainLooper()).idle()
             val root = composeRoot(controller.get().window.decorView) ?: error("no Compose root")
             Screen(controller.get(), root).block()
         }
-        freshUiDispatcher()
-    }
-
-    // The main thread's Compose dispatcher outlives a test, and Robolectric's reset between tests
-    // drops the frame it may be waiting for: a later window would then never recompose. Each test
-    // starts and leaves with a new one.
-    private fun freshUiDispatcher() {
-        val field = androidx.compose.ui.platform.AndroidUiDispatcher::class.java.getDeclaredField("currentThread")
-        field.isAccessible = true
-        (field.get(null) as ThreadLocal<*>).remove()
     }
 
     // The job from the app's start: the home sections' cards come from the server, right from the
