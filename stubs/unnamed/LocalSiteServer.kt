@@ -73,6 +73,8 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
             path == "/x/relation" -> json(call) { relation(call) }
             path == "/x/relation/modify" -> json(call) { modifyRelation(call) }
             path == "/x/space/videos" -> json(call) { upVideos(call) }
+            path == "/x/web-interface/search/type" -> json(call) { search(call) }
+            path == "/main/suggest" -> json(call) { suggest(call) }
             else -> send(exchange, 404, "text/plain", "no such endpoint: $path".toByteArray())
         }
     }
@@ -335,8 +337,35 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
 
     private fun imageUrl(name: String): String = "http://" + host() + "/bfs/$name.png"
 
+    // Video search: the videos whose title or uploader name holds the keyword, in the order asked
+    // ("totalrank": title matches first, then plays; "click", "pubdate", "dm"), SEARCH_PAGE a page.
+    private fun JsonObjectBuilder.search(call: Call) {
+        val keyword = call.params["keyword"].orEmpty().trim()
+        if (keyword.isEmpty()) throw ApiError(-400, "no keyword")
+        val found = data.search(keyword, call.params["order"].orEmpty())
+        val pages = (found.size + SEARCH_PAGE - 1) / SEARCH_PAGE
+        val page = call.int("page", 1).coerceAtLeast(1)
+        putJsonArray("result") {
+            for (video in found.drop((page - 1) * SEARCH_PAGE).take(SEARCH_PAGE)) addJsonObject {
+                put("aid", video.aid); put("bvid", video.bvid); put("title", video.title)
+                put("pic", imageUrl("cover/${video.aid}")); put("author", data.user(video.ownerMid).name)
+                put("play", video.views); put("danmaku", video.danmakuCount)
+                put("duration", formatDuration(video.duration)); put("pubdate", video.pubdate)
+            }
+        }
+        put("page", page); put("numPages", pages); put("numResults", found.size)
+    }
+
+    // Keyword suggestions: the titles and uploader names that start with or hold the term.
+    private fun JsonObjectBuilder.suggest(call: Call) {
+        putJsonArray("tag") {
+            for (value in data.suggestions(call.params["term"].orEmpty().trim())) addJsonObject { put("value", value) }
+        }
+    }
+
     companion object {
         const val FEED_PAGE = 10
+        const val SEARCH_PAGE = 20
 
         private var shared: LocalSiteServer? = null
 

@@ -152,4 +152,24 @@ class SiteData(seed: Int = 7) {
         val times = (0 until frames).map { it * 5 }
         return Videoshot(5, 5, 32, 18, (frames + 24) / 25, times)
     }
+
+    /** Videos whose title or uploader name holds [keyword] (any case), in [order] (see LocalSiteServer.search). */
+    fun search(keyword: String, order: String): List<Video> {
+        val found = videos.filter { it.title.contains(keyword, true) || user(it.ownerMid).name.contains(keyword, true) }
+        return when (order) {
+            "click" -> found.sortedWith(compareByDescending<Video> { it.views }.thenBy { it.aid })
+            "pubdate" -> found.sortedWith(compareByDescending<Video> { it.pubdate }.thenBy { it.aid })
+            "dm" -> found.sortedWith(compareByDescending<Video> { it.danmakuCount }.thenBy { it.aid })
+            else -> found.sortedWith(compareByDescending<Video> { it.title.contains(keyword, true) }
+                .thenByDescending { it.views }.thenBy { it.aid })
+        }
+    }
+
+    /** Up to ten suggestions for [term]: titles (without their "#n") and uploader names, prefix matches first. */
+    fun suggestions(term: String): List<String> {
+        if (term.isEmpty()) return emptyList()
+        val names = videos.map { it.title.substringBefore(" #") } + users.drop(1).map { it.name }
+        val matching = names.distinct().filter { it.contains(term, true) }
+        return matching.sortedByDescending { it.startsWith(term, true) }.take(10)
+    }
 }

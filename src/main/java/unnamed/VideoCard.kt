@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * A video in a list (uploader videos, related videos): ids, title, cover, author, counts, duration
- * in seconds and pubdate in seconds.
+ * in seconds and pubdate in seconds; cid and page name one part when the card stands for a part
+ * (0 otherwise).
  */
 data class VideoCard(
     val bvid: String,
@@ -14,4 +15,6 @@ data class VideoCard(
     val danmaku: Int = 0,
     val duration: Int = 0,
     val pubdate: Long = 0L,
+    val cid: Long = 0L,
+    val page: Int = 0,
 )
