@@ -1,7 +1,8 @@
 // Adapter for material3 Text as the compiled-form Java UI calls it: colour and text units come in
 // packed as longs (Color and TextUnit are value classes out of reach of Java), fontStyle,
 // fontFamily, textDecoration and onTextLayout were pruned by the compiler, and defaultsMask is the
-// compiled $default mask over Text's own parameter positions (a set bit takes Text's default).
+// compiled $default mask over the positions of Text's overload with autoSize (position 3, pruned here
+// like fontStyle), so fontSize is 4 and style 17 (a set bit takes Text's default).
 package unnamed
 
 import androidx.compose.material3.LocalTextStyle
@@ -31,16 +32,16 @@ object TextViews {
                 text = text,
                 modifier = if (given(1) && modifier != null) modifier else Modifier,
                 color = if (given(2)) Color(color.toULong()) else Color.Unspecified,
-                fontSize = if (given(3)) textUnit(fontSize) else TextUnit.Unspecified,
-                fontWeight = if (given(5)) fontWeight else null,
-                letterSpacing = if (given(7)) textUnit(letterSpacing) else TextUnit.Unspecified,
-                textAlign = if (given(9)) textAlign else null,
-                lineHeight = if (given(10)) textUnit(lineHeight) else TextUnit.Unspecified,
-                overflow = if (given(11)) textOverflow(overflow) else TextOverflow.Clip,
-                softWrap = if (given(12)) softWrap else true,
-                maxLines = if (given(13)) maxLines else Int.MAX_VALUE,
-                minLines = if (given(14)) minLines else 1,
-                style = if (given(16) && style != null) style else LocalTextStyle.current,
+                fontSize = if (given(4)) textUnit(fontSize) else TextUnit.Unspecified,
+                fontWeight = if (given(6)) fontWeight else null,
+                letterSpacing = if (given(8)) textUnit(letterSpacing) else TextUnit.Unspecified,
+                textAlign = if (given(10)) textAlign else null,
+                lineHeight = if (given(11)) textUnit(lineHeight) else TextUnit.Unspecified,
+                overflow = if (given(12)) textOverflow(overflow) else TextOverflow.Clip,
+                softWrap = if (given(13)) softWrap else true,
+                maxLines = if (given(14)) maxLines else Int.MAX_VALUE,
+                minLines = if (given(15)) minLines else 1,
+                style = if (given(17) && style != null) style else LocalTextStyle.current,
             )
         }
     }

@@ -70,7 +70,7 @@ fun AppRoot() {
                 ) {
                     when (destination) {
                         ef.Home -> HomeScreen(openVideo, contentFocused)
-                        ef.Search -> Text(stringResource(destination.labelRes), color = Color(0xFFC9CCD0))
+                        ef.Search -> SearchRoute(openVideo) { itemFocus.getValue(destination).requestFocus() }
                     }
                 }
             }

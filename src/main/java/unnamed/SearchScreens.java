@@ -113,7 +113,7 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // dirty & 0xe puts message's slot (bits 1–3) into the first slot of the text call's
             // mask. The other bits in that mask are fixed constants.
-            TextViews.text(message, null, colors.textHint, FontSizes.body, FontWeight.Companion.getNormal(), 0L, null, 0L, 0, false, 0, 0, null, composer,
+            TextViews.text(message, null, colors.textHint, AppTextSizes.body, FontWeight.Companion.getNormal(), 0L, null, 0L, 0, false, 0, 0, null, composer,
                     dirty & 0xe | 0x186000, 0, 262058);
             // endGroup(true) closes a group that opened a node, and endGroup(false) closes one
             // that was only a replace group. Mixing them up would unbalance the node tree.
@@ -233,7 +233,7 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, hashValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            TextViews.text(display, null, StringsKt.isBlank(query) ? colors.textHint : colors.textPrimary, FontSizes.input, FontWeight.Companion.getMedium(), 0L, null, 0L, 2,
+            TextViews.text(display, null, StringsKt.isBlank(query) ? colors.textHint : colors.textPrimary, AppTextSizes.input, FontWeight.Companion.getMedium(), 0L, null, 0L, 2,
                     false, 1, 0, null, composer, 1597440, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -424,7 +424,7 @@ public abstract class SearchScreens {
             // The key handler is attached to the caller's modifier before that modifier reaches
             // the surface. dirty << 3 & 0x70000 moves onClick's slot from bits 13–15 to bits 16–18
             // of the surface call's mask.
-            CollectionUtils.surface(KeyInputModifierKt.onKeyEvent(modifier, (Function1) remembered), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
+            FocusSurfaces.surface(KeyInputModifierKt.onKeyEvent(modifier, (Function1) remembered), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null,
                     onClick, null, null, ComposableLambdaKt.rememberComposableLambda(646283168, true, new ButtonLambda(label, highlighted, colors), composer.composer, 0), composer, 48,
                     dirty << 3 & 0x70000 | 0x6000000, 229364);
         } else {
@@ -493,7 +493,7 @@ public abstract class SearchScreens {
                 composer.useNode();
             }
             // The setters are read once into locals and reused for the four nested nodes below.
-            // For the inner nodes, ComposeHelpers.setKeyHash takes the key-hash setter and the
+            // For the inner nodes, Updaters.setKeyHash takes the key-hash setter and the
             // init hook together.
             Function2 setPolicy = NodeSetters.setMeasurePolicy;
             Updaters.set(setPolicy, composer, outerPolicy);
@@ -834,7 +834,7 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String title = StringResources.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer);
             long titleColor = colors.textPrimary;
-            long titleSize = FontSizes.title;
+            long titleSize = AppTextSizes.title;
             FontWeight titleWeight = FontWeight.Companion.getMedium();
             TextViews.text(title, Paddings.padding(base, 16.0F, 0.0F, 2), titleColor, titleSize, titleWeight, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597488, 0, 262056);
@@ -1165,7 +1165,7 @@ public abstract class SearchScreens {
             // keyboard layout; any other value selects the results page for that query.
             String currentSubmitted = ((SearchUiState) uiState.getValue()).submittedQuery;
             // The whole box is focusable and carries resultsFocus, the same target later handed to
-            // ExecuteSearchAction.
+            // the search submit (EditDispatcher kind 11).
             Modifier boxModifier = Clickables.focusable(FocusRequesterModifierKt.focusRequester(Sizes.fillSize, resultsFocus), null, 3);
             MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.compoundKeyHash;
@@ -1210,9 +1210,9 @@ public abstract class SearchScreens {
                 boolean searchInvalid = composer.changedInstance(viewModel);
                 Object searchAction = composer.rememberedValue();
                 if (searchInvalid || searchAction == empty) {
-                    // ExecuteSearchAction is rebuilt only when viewModel changes. resultsFocus is
+                    // The search submit (EditDispatcher kind 11) is rebuilt only when viewModel changes. resultsFocus is
                     // remembered once, so it stays the same object across passes.
-                    searchAction = new ExecuteSearchAction(listState, viewModel, resultsFocus, 11);
+                    searchAction = new EditDispatcher(listState, viewModel, resultsFocus, 11);
                     composer.updateRememberedValue(searchAction);
                 }
                 // dirty << 3 & 0x1c00 moves focusTarget from bits 7–9 to 10–12, and dirty >> 3 &
@@ -1276,13 +1276,13 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(remembered);
             }
             State focused = (MutableState) remembered;
-            UiSettings settings = (UiSettings) composer.consume(UiSettingsLocal.local);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             RoundedCornerShape shape = Shapes.rounded(999.0F);
-            // The border is the accent color when focused and Palette.highlightBorder otherwise.
+            // The border is the accent color when focused and PlayerColors.n otherwise.
             // Text is accent when selected, textPrimary when only focused and textSecondary
             // otherwise, so a selected chip that is also focused keeps the accent text.
-            long borderColor = ((Boolean) focused.getValue()).booleanValue() ? colors.accent : Palette.highlightBorder;
+            long borderColor = ((Boolean) focused.getValue()).booleanValue() ? colors.accent : PlayerColors.n;
             long textColor;
             if (selected) {
                 textColor = colors.accent;
@@ -1294,7 +1294,7 @@ public abstract class SearchScreens {
             // The border width is 3 when focused and 1 otherwise. With animations enabled, the
             // width, border color and text color each move to their target through a 150 tween,
             // each in its own replace group; with them disabled, the targets are used directly.
-            boolean animate = settings.animationsEnabled;
+            boolean animate = settings.p;
             float borderWidth = 1.0F;
             if (animate) {
                 // The animated and static branches use distinct group keys, so turning the setting
@@ -1302,10 +1302,8 @@ public abstract class SearchScreens {
                 // slot.
                 composer.startReplaceGroup(390137524);
                 if ((Boolean) focused.getValue()) {
-                    List borders = BorderDefaults.list;
                     borderWidth = 3.0F;
                 } else {
-                    List borders = BorderDefaults.list;
                 }
                 borderWidth = Animations.animateDp(borderWidth, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()),
                         "searchSortBorderWidth", composer, 432);
@@ -1314,10 +1312,8 @@ public abstract class SearchScreens {
                 composer.startReplaceGroup(390416896);
                 composer.endGroup(false);
                 if ((Boolean) focused.getValue()) {
-                    List borders = BorderDefaults.list;
                     borderWidth = 3.0F;
                 } else {
-                    List borders = BorderDefaults.list;
                 }
             }
             if (animate) {
@@ -1394,8 +1390,8 @@ public abstract class SearchScreens {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String label = StringResources.string(option.labelRes, composer);
-            long size = FontSizes.chip;
-            long lineHeight = FontSizes.chipLineHeight;
+            long size = AppTextSizes.chip;
+            long lineHeight = AppTextSizes.chipLineHeight;
             // The weight is medium when the chip is selected or focused, and normal only when
             // neither holds.
             FontWeight weight = !selected && !((Boolean) focusState.getValue()).booleanValue() ? FontWeight.Companion.getNormal() : FontWeight.Companion.getMedium();
@@ -1455,7 +1451,7 @@ public abstract class SearchScreens {
             RoundedCornerShape shape = Shapes.rounded(8.0F);
             // dirtyAll << 9 & 0x70000 moves onClick's slot from bits 7–9 to bits 16–18 of the
             // surface call's mask.
-            CollectionUtils.surface(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 48.0F), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F,
+            FocusSurfaces.surface(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 48.0F), false, false, shape, 0.0F, null, null, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, onClick, null, null, ComposableLambdaKt.rememberComposableLambda(-1181994416, true, new WideButtonContent(0, colors, text), composer.composer, 0), composer, 54,
                     dirtyAll << 9 & 0x70000 | 0x6000000, 229364);
         } else {
@@ -1569,7 +1565,7 @@ public abstract class SearchScreens {
 
     /**
      * Draws an 86-wide, full-height clickable box. A primary button uses the accent fill, a
-     * Palette.highlightBorder border and Palette.onHighlight text; otherwise it uses the surface
+     * PlayerColors.n border and PlayerColors.s text; otherwise it uses the surface
      * fill, an outline border and textSecondary text. Bit 2 of defaults makes primary false.
      */
     public static final void ActionButton(String label, boolean primary, Function0 onClick, UiComposer composer, int changed, int defaults) {
@@ -1598,8 +1594,7 @@ public abstract class SearchScreens {
             RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier background = Backgrounds.background(ClipKt.clip(Sizes.width(Modifier.Companion, 86.0F).then(Sizes.fillHeight), shape),
                     primary ? colors.accent : colors.surface, shape);
-            List borders = BorderDefaults.list;
-            BorderStroke stroke = Borders.stroke(1.0F, primary ? Palette.highlightBorder : colors.outline);
+            BorderStroke stroke = Borders.stroke(1.0F, primary ? PlayerColors.n : colors.outline);
             Modifier buttonModifier = Clickables.clickable(Borders.border(background, Borders.width(stroke), stroke.getBrush(), shape), false, null, onClick, 15);
             MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
@@ -1620,7 +1615,7 @@ public abstract class SearchScreens {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // dirty & 0xe puts label's slot into the first slot of the text call's mask.
-            TextViews.text(label, null, primary ? Palette.onHighlight : colors.textSecondary, FontSizes.button, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0,
+            TextViews.text(label, null, primary ? PlayerColors.s : colors.textSecondary, AppTextSizes.button, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0,
                     null, composer, dirty & 0xe | 0x186000, 24576, 245674);
             composer.endGroup(true);
         } else {
@@ -1669,10 +1664,9 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             Modifier fieldBackground = Backgrounds.background(ClipKt.clip(FocusRequesterModifierKt.focusRequester(Weights.weight(1.0F, true).then(Sizes.fillHeight),
                     focusTarget), shape), colors.surface, shape);
-            List borders = BorderDefaults.list;
             BorderStroke stroke = Borders.stroke(1.0F, colors.outline);
             Modifier fieldModifier = Paddings.padding(Borders.border(fieldBackground, Borders.width(stroke), stroke.getBrush(), shape), 16.0F, 0.0F, 2);
-            TextStyle style = TextStyles.textStyle(colors.textPrimary, FontSizes.input, FontWeight.Companion.getMedium(), 0L, 0L, 0, 0L, null, 16777208);
+            TextStyle style = TextStyles.textStyle(colors.textPrimary, AppTextSizes.input, FontWeight.Companion.getMedium(), 0L, 0L, 0, 0L, null, 16777208);
             SolidColor cursor = Brushes.solid(colors.accent);
             KeyboardOptions keyboard = TextFields.keyboardOptions(119);
             int searchBits = 0xe000 & dirty;
@@ -1768,7 +1762,7 @@ public abstract class SearchScreens {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             TextViews.text(StringResources.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer), null,
-                    colors.textPrimary, FontSizes.title, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578);
+                    colors.textPrimary, AppTextSizes.title, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578);
             Modifier rowModifier = Sizes.fillWidth(base, 1.0F);
             Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(12.0F);
             GridCells rows = new GridCells.Fixed(2);
@@ -2099,7 +2093,7 @@ public abstract class SearchScreens {
                 }
                 // SuggestionsSection compares all six of its arguments itself, so passing 0 here
                 // loses nothing.
-                SuggestionsSection(currentQuery, suggestions, history, onSelect, (Function0) (FunctionReferenceImpl) clearHistory, ComposeHelpers.defaultModifier(),
+                SuggestionsSection(currentQuery, suggestions, history, onSelect, (Function0) (FunctionReferenceImpl) clearHistory, Weights.weight(1.0F, true),
                         composer, 0);
                 composer.endGroup(false);
             } else {
@@ -2114,7 +2108,7 @@ public abstract class SearchScreens {
                 // The mask moves viewModel, state and listState from bits 1–9 up to 4–12, and
                 // onItemAction from bits 10–12 to 16–18. submitted, onBack and the modifier are
                 // compared by ResultsBody.
-                ResultsBody(submitted, viewModel, state, listState, (Function0) (FunctionReferenceImpl) backAction, onItemAction, ComposeHelpers.defaultModifier(), composer,
+                ResultsBody(submitted, viewModel, state, listState, (Function0) (FunctionReferenceImpl) backAction, onItemAction, Weights.weight(1.0F, true), composer,
                         dirtyAll << 3 & 0x1ff0 | 0x70000 & dirtyAll << 6);
                 composer.endGroup(false);
             }
@@ -2131,7 +2125,7 @@ public abstract class SearchScreens {
     /**
      * Touch version of a sort option: a clickable rounded button 40 high with its width bounded
      * from 72. A selected button uses the accent fill and onHighlight text, an unselected one the
-     * surface fill and textSecondary text, with the border taken from Palette.highlightBorder or
+     * surface fill and textSecondary text, with the border taken from PlayerColors.n or
      * colors.outline.
      */
     public static final void SortButton(SortOption option, boolean selected, Function0 onClick, UiComposer composer, int changed) {
@@ -2142,8 +2136,7 @@ public abstract class SearchScreens {
             RoundedCornerShape shape = Shapes.rounded(999.0F);
             Modifier background = Backgrounds.background(ClipKt.clip(Sizes.widthIn(Sizes.height(Modifier.Companion, 40.0F), 72.0F, Float.NaN), shape),
                     selected ? colors.accent : colors.surface, shape);
-            List borders = BorderDefaults.list;
-            BorderStroke stroke = Borders.stroke(1.0F, selected ? Palette.highlightBorder : colors.outline);
+            BorderStroke stroke = Borders.stroke(1.0F, selected ? PlayerColors.n : colors.outline);
             Modifier buttonModifier = Paddings.padding(Clickables.clickable(Borders.border(background, Borders.width(stroke), stroke.getBrush(), shape), false,
                     null, onClick, 15), 16.0F, 0.0F, 2);
             MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
@@ -2167,9 +2160,9 @@ public abstract class SearchScreens {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String label = StringResources.string(option.labelRes, composer);
-            long textColor = selected ? Palette.onHighlight : colors.textSecondary;
-            long size = FontSizes.chip;
-            long lineHeight = FontSizes.chipLineHeight;
+            long textColor = selected ? PlayerColors.s : colors.textSecondary;
+            long size = AppTextSizes.chip;
+            long lineHeight = AppTextSizes.chipLineHeight;
             TextViews.text(label, null, textColor, size, selected ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, lineHeight, 0, false, 1, 0,
                     TextStyles.textStyle(0L, 0L, null, 0L, 0L, 0, 0L, new PlatformTextStyle(false), 16252927), composer, 24576, 24624, 112554);
             composer.endGroup(true);
@@ -2255,16 +2248,16 @@ public abstract class SearchScreens {
     }
 
     /** Key of an item: its id, else its cid or page number with a prefix, else empty. */
-    public static final String itemKey(SearchItem item) {
+    public static final String itemKey(VideoCard item) {
         // A blank id falls through to cid and then to page. Only positive values count, so a cid
         // of 0 or less is skipped. For id "", cid 0 and page 3, the key is built from "p-" and 3.
-        String id = item.id;
+        String id = item.getBvid();
         if (StringsKt.isBlank(id)) {
-            long cid = item.cid;
+            long cid = item.getCid();
             if (cid > 0L) {
                 return "cid-" + cid;
             }
-            int page = item.page;
+            int page = item.getPage();
             if (page > 0) {
                 return "p-" + page;
             }
@@ -2293,7 +2286,7 @@ public abstract class SearchScreens {
                     index = -1;
                     break;
                 }
-                if (itemKey((SearchItem) iterator.next()).equals(key)) {
+                if (itemKey((VideoCard) iterator.next()).equals(key)) {
                     break;
                 }
                 index++;
