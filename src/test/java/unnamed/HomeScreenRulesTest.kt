@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /** The rules the home screen rests on: load error and retry, focus across sections, open, the section index. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", instrumentedPackages = ["unnamed.homescreenrulestest"])
 class HomeScreenRulesTest {
     private val server = LocalSiteServer.startShared()
     private val sections = server.data.sections()

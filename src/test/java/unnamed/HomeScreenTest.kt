@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /** The home screen: sections of video cards from the server, D-pad through them, open, scroll, errors. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", instrumentedPackages = ["unnamed.homescreentest"])
 class HomeScreenTest {
     private val server = LocalSiteServer.startShared()
     private val sections = server.data.sections()
