@@ -3,7 +3,8 @@ package unnamed
 /**
  * A video in a list (uploader videos, related videos): ids, title, cover, author, counts, duration
  * in seconds and pubdate in seconds; for a history entry the progress in seconds (-1: watched to the
- * end), the uploader's mid, and the parts (count, index of the part watched).
+ * end), the uploader's mid, and the parts (count, index of the part watched); cid and page name one
+ * part when the card stands for a part (0 otherwise).
  */
 data class VideoCard(
     val bvid: String,
@@ -19,4 +20,6 @@ data class VideoCard(
     val ownerMid: Long = 0L,
     val pageCount: Int = 1,
     val pageIndex: Int = 0,
+    val cid: Long = 0L,
+    val page: Int = 0,
 )
