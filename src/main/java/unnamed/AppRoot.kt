@@ -46,6 +46,7 @@ fun AppRoot() {
     val account by accountFlow.collectAsState(AccountConfig())
     var destination by rememberSaveable { mutableStateOf(ef.Home) }
     var contentFocused by remember { mutableStateOf(false) }
+    var contentHasFocus by remember { mutableStateOf(false) }
     val itemFocus = remember { ef.entries.associateWith { FocusRequester() } }
     val accountFocus = remember { FocusRequester() }
     val contentFocus = remember { FocusRequester() }
@@ -69,7 +70,7 @@ fun AppRoot() {
                 )
                 Box(
                     Modifier.weight(1f).fillMaxHeight().padding(start = 24.dp)
-                        .focusRequester(contentFocus).onFocusChanged { contentFocused = it.isFocused }.focusable(),
+                        .focusRequester(contentFocus).onFocusChanged { contentFocused = it.isFocused; contentHasFocus = it.hasFocus }.focusable(),
                     contentAlignment = Alignment.Center,
                 ) {
                     when (destination) {
@@ -78,7 +79,7 @@ fun AppRoot() {
                     }
                 }
             }
-            AppUtils.BackNavigationHandler(contentFocused, { itemFocus.getValue(destination).requestFocus() },
+            AppUtils.BackNavigationHandler(contentHasFocus, { itemFocus.getValue(destination).requestFocus() },
                 UiComposer(currentComposer), 0, 0)
             // An opened video plays full screen over the rest; leaving the player closes it.
             openedVideo?.let { card ->

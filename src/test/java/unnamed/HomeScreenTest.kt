@@ -95,7 +95,8 @@ class HomeScreenTest {
     }
 
     // The job from the app's start: the home sections' cards come from the server, right from the
-    // sidebar puts the focus on the first card, right moves along the row, down to the next row.
+    // sidebar puts the focus on the first card, right moves along the row, down to the next row, back
+    // leaves the cards for the sidebar.
     @Test
     fun startShowsTheSectionsAndTheDpadMovesThroughTheCards() = run(MainActivity::class.java) {
         val first = sections.first().videos
@@ -108,5 +109,8 @@ class HomeScreenTest {
         assertTrue(first[1].title in focused())
         key(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(first[5].title in focused())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(first[5].title !in focused())
     }
 }
