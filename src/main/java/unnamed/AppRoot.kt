@@ -34,7 +34,8 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The app's root: the theme and the locals the UI reads (LocalSettings, AppTheme.colors), the
  * sidebar (AppUtils.SettingsPage) with the account entry from the stored account, and the area of
- * the selected destination. Home and Search have no compiled screen yet: their area is a placeholder.
+ * the selected destination (the home sections or the search screen); an opened video plays full
+ * screen over them until the player is left.
  * D-pad: up/down moves through the sidebar, OK selects, right moves into the destination's area,
  * back returns to the sidebar. Touch: a tap on a destination selects it.
  */
