@@ -36,6 +36,12 @@ class MainActivityTest {
             val view = controller.get().window.decorView
             val root = composeRoot(view) ?: error("no Compose root in the window")
             assertTrue(root.view.width > 0 && root.view.height > 0)
+            // The home screen's data comes from the local server on another thread: let it arrive.
+            repeat(20) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                root.measureAndLayoutForTest()
+            }
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
             val png = File(System.getProperty("screenshot") ?: "target/screenshots/MainActivity.png")
