@@ -713,6 +713,19 @@ fun PlayerContent(
                     // The preview position is passed only while a preview exists, and null
                     // otherwise.
                     val preview = if (hasPreview.value) previewPosition.longValue else null
+                    // A panel row confirmed by touch: the row is focused, then handled as OK on it.
+                    fun confirmRow(row: Int) {
+                        focusIndex.intValue = row
+                        handleAction(
+                            status, repository, player, currentPosition, currentOnPlaybackEvent,
+                            detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
+                            isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
+                            focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
+                            panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
+                            positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
+                            seekPosition, playerRepository,
+                        )
+                    }
                     // Panel callbacks only exist on touch input.
                     val onClosePanel = if (isTouch) {
                         // This remember sits inside a branch, so if isTouch flips, the remembered
@@ -732,16 +745,7 @@ fun PlayerContent(
                         ) {
                             { row: Int? ->
                                 // A settings row was picked: it is focused and confirmed.
-                                focusIndex.intValue = row ?: focusIndex.intValue
-                                handleAction(
-                                    status, repository, player, currentPosition, currentOnPlaybackEvent,
-                                    detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
-                                    isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
-                                    focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
-                                    panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
-                                    positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-                                    seekPosition, playerRepository,
-                                )
+                                confirmRow(row ?: focusIndex.intValue)
                             }
                         }
                     } else {
@@ -772,16 +776,7 @@ fun PlayerContent(
                             panelState, playerRepository, isPinned, entries,
                         ) {
                             { index: Int? ->
-                                focusIndex.intValue = index ?: 0
-                                handleAction(
-                                    status, repository, player, currentPosition, currentOnPlaybackEvent,
-                                    detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
-                                    isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
-                                    focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
-                                    panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
-                                    positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-                                    seekPosition, playerRepository,
-                                )
+                                confirmRow(index ?: 0)
                             }
                         }
                     } else {
@@ -795,16 +790,7 @@ fun PlayerContent(
                         ) {
                             { index: Int? ->
                                 // The uploader panel's videos follow its two header rows.
-                                focusIndex.intValue = (index ?: 0) + if (activePanel.value == PanelType.UpVideos) 2 else 0
-                                handleAction(
-                                    status, repository, player, currentPosition, currentOnPlaybackEvent,
-                                    detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
-                                    isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
-                                    focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
-                                    panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
-                                    positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-                                    seekPosition, playerRepository,
-                                )
+                                confirmRow((index ?: 0) + if (activePanel.value == PanelType.UpVideos) 2 else 0)
                             }
                         }
                     } else {
@@ -818,16 +804,7 @@ fun PlayerContent(
                         ) {
                             // The uploader panel's sort chip (row 0) and, below, its follow chip (row 1).
                             {
-                                focusIndex.intValue = 0
-                                handleAction(
-                                    status, repository, player, currentPosition, currentOnPlaybackEvent,
-                                    detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
-                                    isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
-                                    focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
-                                    panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
-                                    positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-                                    seekPosition, playerRepository,
-                                )
+                                confirmRow(0)
                             }
                         }
                     } else {
@@ -840,16 +817,7 @@ fun PlayerContent(
                             panelState, playerRepository, isPinned, entries,
                         ) {
                             {
-                                focusIndex.intValue = 1
-                                handleAction(
-                                    status, repository, player, currentPosition, currentOnPlaybackEvent,
-                                    detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
-                                    isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
-                                    focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
-                                    panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
-                                    positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-                                    seekPosition, playerRepository,
-                                )
+                                confirmRow(1)
                             }
                         }
                     } else {
