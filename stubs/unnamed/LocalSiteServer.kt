@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.nio.ByteBuffer
 import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
 import java.util.zip.GZIPOutputStream
@@ -76,6 +77,7 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
             path == "/x/web-interface/view" -> json(call) { view(call) }
             path == "/x/player/pagelist" -> jsonArray(call) { pageList(call) }
             path == "/x/player/playurl" -> json(call) { playUrl(call) }
+            path.startsWith("/media/") && path.endsWith(".m4s") -> media(call, path)
             path == "/x/web-interface/archive/related" -> jsonArray(call) { related(call) }
             path == "/x/web-interface/region/sections" -> json(call) { sections(call) }
             path == "/x/web-interface/search/type" -> json(call) { search(call) }
@@ -394,7 +396,69 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
         putJsonArray("backupUrl") { add("http://" + host() + "/media/backup/${t.name}.m4s") }
         put("bandwidth", t.bandwidth); put("codecs", t.codecs); put("width", t.width); put("height", t.height)
         put("mimeType", t.mimeType)
-        putJsonObject("SegmentBase") { put("Initialization", "0-${t.initEnd}"); put("indexRange", "${t.initEnd + 1}-${t.indexEnd}") }
+        val media = Media.of(t)
+        putJsonObject("SegmentBase") {
+            put("Initialization", "${media.initRange.first}-${media.initRange.last}")
+            put("indexRange", "${media.indexRange.first}-${media.indexRange.last}")
+        }
+    }
+
+    // A track's bytes (its own URL or the backup one): the media of its kind, whole, or the asked
+    // byte range with 206, or 416 for a range outside the file.
+    private fun media(call: Call, path: String) {
+        val name = path.substringAfterLast('/').removeSuffix(".m4s")
+        val part = data.partByCid(name.substringBefore('-').toLongOrNull() ?: 0L)
+        val track = part?.let { data.streamOf(it) }?.let { it.video + it.audio }?.firstOrNull { it.name == name }
+            ?: return send(call.exchange, 404, "text/plain", "no such track".toByteArray())
+        val bytes = Media.of(track).bytes
+        val headers = call.exchange.responseHeaders
+        headers.set("Accept-Ranges", "bytes")
+        val asked = call.exchange.requestHeaders.getFirst("Range") ?: return send(call.exchange, 200, track.mimeType, bytes)
+        val range = byteRange(asked, bytes.size)
+        if (range == null) {
+            headers.set("Content-Range", "bytes */${bytes.size}")
+            return send(call.exchange, 416, "text/plain", ByteArray(0))
+        }
+        headers.set("Content-Range", "bytes ${range.first}-${range.last}/${bytes.size}")
+        send(call.exchange, 206, track.mimeType, bytes.copyOfRange(range.first.toInt(), range.last.toInt() + 1))
+    }
+
+    /**
+     * What every track of a kind plays: one small fragmented MP4 for video (H.264) and one for audio
+     * (AAC-LC), each with a global sidx (stubs/media, made with ffmpeg: README). Read from its
+     * top-level boxes: the init range runs from the start to the end of the moov box, the index
+     * range is the sidx box.
+     */
+    class Media(val bytes: ByteArray) {
+        val initRange: LongRange
+        val indexRange: LongRange
+
+        init {
+            val boxes = HashMap<String, LongRange>()
+            var at = 0L
+            while (at + 8 <= bytes.size) {
+                val header = ByteBuffer.wrap(bytes, at.toInt(), minOf(16L, bytes.size - at).toInt())
+                var size = header.int.toLong() and 0xffffffffL
+                val type = String(bytes, at.toInt() + 4, 4, Charsets.US_ASCII)
+                // Size 1: a 64-bit size follows the type; size 0: the box runs to the end of the file.
+                if (size == 1L && header.remaining() >= 12) size = header.getLong(at.toInt() + 8) else if (size == 0L) size = bytes.size - at
+                if (size < 8) break
+                boxes.putIfAbsent(type, at until at + size)
+                at += size
+            }
+            initRange = 0L..(boxes["moov"] ?: error("no moov box")).last
+            indexRange = boxes["sidx"] ?: error("no sidx box")
+        }
+
+        companion object {
+            val video by lazy { load("video.m4s") }
+            val audio by lazy { load("audio.m4s") }
+
+            private fun load(name: String) =
+                Media(LocalSiteServer::class.java.getResourceAsStream("/media/$name")!!.use { it.readBytes() })
+
+            fun of(track: SiteData.Track): Media = if (track.mimeType.startsWith("video")) video else audio
+        }
     }
 
     private fun kotlinx.serialization.json.JsonArrayBuilder.related(call: Call) {
@@ -481,6 +545,15 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
         fun formatDuration(seconds: Int): String =
             if (seconds >= 3600) "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60)
             else "%d:%02d".format(seconds / 60, seconds % 60)
+
+        /** The bytes a Range header asks for ("bytes=first-last", "bytes=first-", "bytes=-suffix") in [size] bytes, or null for none. */
+        fun byteRange(header: String, size: Int): LongRange? {
+            val (first, last) = Regex("""bytes=(\d*)-(\d*)""").matchEntire(header.trim())?.destructured ?: return null
+            val end = size - 1L
+            val range = if (first.isEmpty()) (size - (last.toLongOrNull() ?: return null)).coerceAtLeast(0L)..end
+            else (first.toLongOrNull() ?: return null)..(last.toLongOrNull()?.coerceAtMost(end) ?: end)
+            return range.takeIf { !it.isEmpty() && it.first < size }
+        }
 
         private fun escape(text: String): String =
             text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")

@@ -153,10 +153,10 @@ class SiteData(seed: Int = 7) {
         return Videoshot(5, 5, 32, 18, (frames + 24) / 25, times)
     }
 
-    /** One DASH track of a part: its quality id (or audio id), codec and byte layout. */
+    /** One DASH track of a part: its quality id (or audio id) and codec; its bytes are the server's media of its kind. */
     class Track(
         val id: Int, val name: String, val codecs: String, val mimeType: String, val width: Int, val height: Int,
-        val bandwidth: Int, val initEnd: Int, val indexEnd: Int,
+        val bandwidth: Int,
     )
     /** A part's stream: the qualities offered (id, label; best first), video tracks of each, audio tracks. */
     class Stream(val qualities: List<Pair<Int, String>>, val video: List<Track>, val audio: List<Track>)
@@ -168,11 +168,11 @@ class SiteData(seed: Int = 7) {
         val video = qualities.flatMap { (id, _) ->
             val (w, h) = sizes.getValue(id)
             listOf("avc1.640028" to "avc", "hev1.1.6.L120.90" to "hevc").map { (codecs, tag) ->
-                Track(id, "${part.cid}-$id-$tag", codecs, "video/mp4", w, h, w * h * 2, 900 + id, 1_500 + id)
+                Track(id, "${part.cid}-$id-$tag", codecs, "video/mp4", w, h, w * h * 2)
             }
         }
         val audio = listOf(30280 to 320_000, 30216 to 64_000).map { (id, rate) ->
-            Track(id, "${part.cid}-$id", "mp4a.40.2", "audio/mp4", 0, 0, rate, 700, 1_100)
+            Track(id, "${part.cid}-$id", "mp4a.40.2", "audio/mp4", 0, 0, rate)
         }
         return Stream(qualities, video, audio)
     }

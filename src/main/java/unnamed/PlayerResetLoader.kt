@@ -11,10 +11,14 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import android.content.Context
+import androidx.media3.datasource.DataSchemeDataSource
+import androidx.media3.datasource.DataSourceInputStream
+import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.dash.DashMediaSource
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser
 import com.kirin.bilitv.R
 import okhttp3.OkHttpClient
 import java.util.concurrent.CancellationException
@@ -154,7 +158,12 @@ class PlayerResetLoader(
             // headers are fully replaced by this response's headers.
             httpFactory.setDefaultRequestProperties(headerMap)
             val dataSourceFactory = DefaultDataSource.Factory(appContext, httpFactory)
-            val mediaSource = DashMediaSource.Factory(dataSourceFactory).createMediaSource(buildDashMediaItem(playInfo))
+            // The item's MPD is a data: URI, which media3 cannot load as a manifest (its CMCD step reads the
+            // URI's query), so it is parsed here and handed over with the item.
+            val item = buildDashMediaItem(playInfo)
+            val uri = item.localConfiguration!!.uri
+            val manifest = DashManifestParser().parse(uri, DataSourceInputStream(DataSchemeDataSource(), DataSpec(uri)))
+            val mediaSource = DashMediaSource.Factory(dataSourceFactory).createMediaSource(manifest, item)
             player.setMediaSource(mediaSource)
             player.prepare()
             // The saved speed is applied; the pitch is kept from the current playback parameters.

@@ -31,6 +31,7 @@ class MainActivityTest {
     @Test
     fun startsAndDrawsItsWindow() {
         LocalSiteServer.startShared()
+        StandInDevice.install()
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             shadowOf(Looper.getMainLooper()).idle()
             val view = controller.get().window.decorView
