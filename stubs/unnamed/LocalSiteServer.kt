@@ -435,15 +435,12 @@ class LocalSiteServer(val data: SiteData = SiteData()) {
 
         init {
             val boxes = HashMap<String, LongRange>()
-            var at = 0L
+            var at = 0
             while (at + 8 <= bytes.size) {
-                val header = ByteBuffer.wrap(bytes, at.toInt(), minOf(16L, bytes.size - at).toInt())
-                var size = header.int.toLong() and 0xffffffffL
-                val type = String(bytes, at.toInt() + 4, 4, Charsets.US_ASCII)
-                // Size 1: a 64-bit size follows the type; size 0: the box runs to the end of the file.
-                if (size == 1L && header.remaining() >= 12) size = header.getLong(at.toInt() + 8) else if (size == 0L) size = bytes.size - at
+                // Sizes 0 (to the end) and 1 (a 64-bit size follows) end the walk: the small files have neither.
+                val size = ByteBuffer.wrap(bytes, at, 4).int
                 if (size < 8) break
-                boxes.putIfAbsent(type, at until at + size)
+                boxes.putIfAbsent(String(bytes, at + 4, 4, Charsets.US_ASCII), at.toLong() until at.toLong() + size)
                 at += size
             }
             initRange = 0L..(boxes["moov"] ?: error("no moov box")).last
