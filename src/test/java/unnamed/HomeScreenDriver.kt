@@ -24,9 +24,10 @@ abstract class HomeScreenDriver {
     protected val server = LocalSiteServer.startShared()
     protected val sections = server.data.sections()
 
-    protected fun composeRoot(v: View): ViewRootForTest? = when (v) {
-        is ViewRootForTest -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
+    /** The first view of [type] in the tree under [v]. */
+    protected fun <T> viewIn(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { viewIn(v.getChildAt(it), type) }
         else -> null
     }
 
@@ -82,7 +83,7 @@ abstract class HomeScreenDriver {
         Robolectric.buildActivity(type).setup().use { controller ->
             content?.invoke(controller.get())
             shadowOf(Looper.getMainLooper()).idle()
-            val root = composeRoot(controller.get().window.decorView) ?: error("no Compose root")
+            val root = viewIn(controller.get().window.decorView, ViewRootForTest::class.java) ?: error("no Compose root")
             Screen(controller.get(), root).block()
         }
     }

@@ -3,8 +3,6 @@ package unnamed
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.SurfaceView
-import android.view.View
-import android.view.ViewGroup
 import android.view.ViewRootImpl
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -28,15 +26,9 @@ import org.robolectric.shadows.ShadowViewRootImpl
 // A sandbox of its own, as the home screen tests have (an activity after another Compose window stops recomposing).
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", instrumentedPackages = ["unnamed.sandbox.playerjob"])
 class PlayerContentTest : HomeScreenDriver() {
-    private fun surfaceIn(v: View): SurfaceView? = when (v) {
-        is SurfaceView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { surfaceIn(v.getChildAt(it)) }
-        else -> null
-    }
-
     /** The player that PlayerContent built: the one holding the video surface (its listener's outer instance). */
     private fun Screen.player(): ExoPlayer? {
-        val view = surfaceIn(activity.window.decorView) ?: return null
+        val view = viewIn(activity.window.decorView, SurfaceView::class.java) ?: return null
         val listener = shadowOf(view).fakeSurfaceHolder.callbacks.firstOrNull { it.javaClass.name.startsWith("androidx.media3.exoplayer.") }
         return listener?.javaClass?.getDeclaredField("this$0")?.apply { isAccessible = true }?.get(listener) as ExoPlayer?
     }
@@ -102,9 +94,9 @@ class PlayerContentTest : HomeScreenDriver() {
             val exitHint = activity.getString(R.string.player_exit_confirm_toast)
             repeat(4) { if (ShadowToast.getTextOfLatestToast() != exitHint) key(KeyEvent.KEYCODE_BACK) }
             assertEquals(exitHint, ShadowToast.getTextOfLatestToast())
-            assertTrue(surfaceIn(activity.window.decorView) != null)
+            assertTrue(viewIn(activity.window.decorView, SurfaceView::class.java) != null)
             key(KeyEvent.KEYCODE_BACK)
-            assertTrue(surfaceIn(activity.window.decorView) == null)
+            assertTrue(viewIn(activity.window.decorView, SurfaceView::class.java) == null)
             assertTrue(row[index].title in tree().texts())
         }
     }
