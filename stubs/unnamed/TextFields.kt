@@ -7,14 +7,14 @@ package unnamed
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 
 object TextFields {
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun textField(
         value: String, onValueChange: Function1<String, Unit>, modifier: Modifier, readOnly: Boolean, style: TextStyle,
@@ -27,7 +27,7 @@ object TextFields {
                 value = value, onValueChange = onValueChange, modifier = modifier, readOnly = readOnly, textStyle = style,
                 keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, singleLine = singleLine,
                 cursorBrush = cursorBrush,
-                decorationBox = decorationBox as @Composable (@Composable () -> Unit) -> Unit,
+                decorationBox = { inner -> (decorationBox as ComposableLambda).invoke(inner, currentComposer, 0) },
             )
         }
     }

@@ -1763,7 +1763,8 @@ public abstract class SearchScreens {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             TextViews.text(StringResources.formatted(R.string.search_results_title, new Object[]{QueryDisplay.format(query, composer)}, composer), null,
                     colors.textPrimary, AppTextSizes.title, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578);
-            Modifier rowModifier = Sizes.fillWidth(base, 1.0F);
+            // The grid is full width and two 40-high SortButton rows high.
+            Modifier rowModifier = Sizes.height(Sizes.fillWidth(base, 1.0F), 80.0F);
             Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(12.0F);
             GridCells rows = new GridCells.Fixed(2);
             int invalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
@@ -1870,6 +1871,9 @@ public abstract class SearchScreens {
             // Only query's slot is forwarded; sortKey and the action are compared by
             // ResultsHeader.
             ResultsHeader(query, sortKey, (Function1) sortAction, composer, dirty & 0xe);
+            // System back runs onBack too: after a touch submit nothing holds the focus, so the
+            // grid's back key never comes.
+            AppUtils.BackNavigationHandler(true, onBack, composer, 0, 0);
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long boxKeyHash = composer.compoundKeyHash;
             int boxHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);

@@ -1,9 +1,13 @@
 package unnamed
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewRootImpl
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
@@ -68,6 +72,22 @@ abstract class HomeScreenDriver {
         fun key(code: Int) {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            idle()
+        }
+
+        /** One touch event at ([x], [y]) in the window, through the view root as the screen sends it (the window stays in touch mode). */
+        fun touch(action: Int, x: Float, y: Float, downTime: Long) {
+            val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            (activity.window.decorView.parent as ViewRootImpl).dispatchInputEvent(event)
+        }
+
+        /** A tap on the middle of [node]. */
+        fun tap(node: SemanticsNode) {
+            val at = node.boundsInWindow.center
+            val down = SystemClock.uptimeMillis()
+            touch(MotionEvent.ACTION_DOWN, at.x, at.y, down)
+            touch(MotionEvent.ACTION_UP, at.x, at.y, down)
             idle()
         }
 
