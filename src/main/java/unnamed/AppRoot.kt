@@ -27,12 +27,14 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInputModeManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The app's root: the theme and the locals the UI reads (LocalSettings, AppTheme.colors), the
+ * The app's root: the theme and the locals the UI reads (LocalSettings, AppTheme.colors, LocalInputKind
+ * from the window's input mode: touch, else the remote), the
  * sidebar (AppUtils.SettingsPage) with the account entry from the stored account, and the area of
  * the selected destination (the home sections or the search screen); an opened video plays full
  * screen over them until the player is left.
@@ -59,7 +61,9 @@ fun AppRoot() {
     val playerData = remember { DialogState(ApiClient(), playerPrefs, context) }
 
     MaterialTheme(colorScheme = darkColorScheme()) {
-        CompositionLocalProvider(LocalSettings.a provides AppSettings.DEFAULT, AppTheme.colors provides AppColors.DARK) {
+        val touch = LocalInputModeManager.current.inputMode == androidx.compose.ui.input.InputMode.Touch
+        CompositionLocalProvider(LocalSettings.a provides AppSettings.DEFAULT, AppTheme.colors provides AppColors.DARK,
+            LocalInputKind provides if (touch) InputKind.Touch else InputKind.Remote) {
             Row(Modifier.fillMaxSize().background(Color(0xFF101114)).padding(12.dp)) {
                 AppUtils.SettingsPage(
                     destination, false, account, false, accountFocus, itemFocus,

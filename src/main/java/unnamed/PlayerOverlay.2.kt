@@ -670,8 +670,9 @@ fun PlayerContent(
                         }
                     }
                     val onGestureCancel = remember { { gestureState.reset() } }
+                    // The speed boost is always on; the gestures rest while the panel's confirm dialog (isSeeking) is up.
                     PlayerGestureLayer(
-                        showTouchControls, panelType, controlsShown, pendingSeekPosition, timelineEnabled, seeking,
+                        showTouchControls, panelType, controlsShown, pendingSeekPosition, true, !seeking,
                         speed, player, audioManager, activity, onDismiss, onTogglePlayback, onPause, onSpeedChange,
                         onShowControls, onSeekBy, onSeekCommit, onClearSeek, onExit, onGestureStart, onGestureEnd,
                         onGestureCancel, Modifier,

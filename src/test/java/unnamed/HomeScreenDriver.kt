@@ -82,14 +82,15 @@ abstract class HomeScreenDriver {
             (activity.window.decorView.parent as ViewRootImpl).dispatchInputEvent(event)
         }
 
-        /** A tap on the middle of [node]. */
-        fun tap(node: SemanticsNode) {
-            val at = node.boundsInWindow.center
+        fun tap(x: Float, y: Float) {
             val down = SystemClock.uptimeMillis()
-            touch(MotionEvent.ACTION_DOWN, at.x, at.y, down)
-            touch(MotionEvent.ACTION_UP, at.x, at.y, down)
+            touch(MotionEvent.ACTION_DOWN, x, y, down)
+            touch(MotionEvent.ACTION_UP, x, y, down)
             idle()
         }
+
+        /** A tap on the middle of [node]. */
+        fun tap(node: SemanticsNode) = node.boundsInWindow.center.let { tap(it.x, it.y) }
 
         fun click(text: String) {
             val node = tree().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }

@@ -1,9 +1,13 @@
 package unnamed
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.ViewRootImpl
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.kirin.bilitv.R
@@ -42,6 +46,18 @@ class PlayerContentTest : HomeScreenDriver() {
         idle()
     }
 
+    /** Plays on until the player is READY (30 s at most). */
+    private fun Screen.ready(): ExoPlayer {
+        var player: ExoPlayer? = null
+        val end = System.currentTimeMillis() + 30_000
+        while (player?.playbackState != Player.STATE_READY && System.currentTimeMillis() < end) {
+            play(200)
+            player = player()
+        }
+        assertEquals(Player.STATE_READY, player!!.playbackState)
+        return player
+    }
+
     // The job: from the home screen the D-pad opens a card; the video loads and plays (the position
     // advances); OK pauses and resumes; RIGHT previews a seek and OK commits it; back warns, a second
     // back leaves the player.
@@ -63,13 +79,7 @@ class PlayerContentTest : HomeScreenDriver() {
             assertTrue(row[index].title in focused())
             key(KeyEvent.KEYCODE_DPAD_CENTER)
 
-            var player: ExoPlayer? = null
-            val end = System.currentTimeMillis() + 30_000
-            while (player?.playbackState != Player.STATE_READY && System.currentTimeMillis() < end) {
-                play(200)
-                player = player()
-            }
-            assertEquals(Player.STATE_READY, player!!.playbackState)
+            val player = ready()
             val started = player.currentPosition
             play(2_000)
             assertTrue(player.currentPosition >= started + 1_000)
@@ -96,6 +106,66 @@ class PlayerContentTest : HomeScreenDriver() {
             assertEquals(exitHint, ShadowToast.getTextOfLatestToast())
             assertTrue(viewIn(activity.window.decorView, SurfaceView::class.java) != null)
             key(KeyEvent.KEYCODE_BACK)
+            assertTrue(viewIn(activity.window.decorView, SurfaceView::class.java) == null)
+            assertTrue(row[index].title in tree().texts())
+        }
+    }
+
+    /** The node whose text or description is [label], if one shows. */
+    private fun Screen.labelled(label: String) = tree().firstOrNull { n ->
+        label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || label in listOf(n).texts()
+    }
+
+    // The touch job: a tapped card plays; a long press plays at 2x until it is released; a
+    // horizontal swipe seeks; a tap hides the controls and another shows them; the header's back
+    // button leaves. The window starts in touch mode; the touches go through the view root, which keeps it there.
+    @Test
+    // A sandbox of its own too: the class's sandbox already ran an activity.
+    @Config(instrumentedPackages = ["unnamed.sandbox.touchplayer"])
+    fun playsByTouch() {
+        StandInDevice.install()
+        run(MainActivity::class.java) {
+            val row = sections.first().videos
+            val index = row.indexOfFirst { it.badge != "Exclusive" }
+            waitFor(row[index].title)
+            tap(labelled(row[index].title)!!)
+            val player = ready()
+            play(1_000)
+            val x = root.view.width / 2f
+            val y = root.view.height / 2f
+            val back = activity.getString(R.string.player_control_back)
+            // The gestures' timeouts (double tap, long press) run on real time.
+            fun wait(ms: Long) = Thread.sleep(ms).also { play(ms) }
+
+            val press = SystemClock.uptimeMillis()
+            touch(MotionEvent.ACTION_DOWN, x, y, press)
+            idle()
+            wait(1_000)
+            assertEquals(2f, player.playbackParameters.speed)
+            touch(MotionEvent.ACTION_UP, x, y, press)
+            idle()
+            assertEquals(1f, player.playbackParameters.speed)
+
+            // Half the width to the right: a minute on. The seek shows the controls.
+            val from = player.currentPosition
+            val swipe = SystemClock.uptimeMillis()
+            touch(MotionEvent.ACTION_DOWN, x / 2, y, swipe)
+            for (step in 1..10) {
+                touch(MotionEvent.ACTION_MOVE, x / 2 + x * step / 10, y, swipe)
+                idle()
+            }
+            touch(MotionEvent.ACTION_UP, x * 3 / 2, y, swipe)
+            play(1_000)
+            assertTrue(player.currentPosition >= from + 40_000)
+
+            // A single tap counts once the double-tap time has passed.
+            assertTrue(labelled(back) != null)
+            tap(x, y)
+            wait(500)
+            assertTrue(labelled(back) == null)
+            tap(x, y)
+            wait(500)
+            tap(labelled(back)!!)
             assertTrue(viewIn(activity.window.decorView, SurfaceView::class.java) == null)
             assertTrue(row[index].title in tree().texts())
         }
