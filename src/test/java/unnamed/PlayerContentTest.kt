@@ -125,10 +125,9 @@ class PlayerContentTest : HomeScreenDriver() {
     fun playsByTouch() {
         StandInDevice.install()
         run(MainActivity::class.java) {
-            val row = sections.first().videos
-            val index = row.indexOfFirst { it.badge != "Exclusive" }
-            waitFor(row[index].title)
-            tap(labelled(row[index].title)!!)
+            val card = sections.first().videos.first { it.badge != "Exclusive" }
+            waitFor(card.title)
+            tap(labelled(card.title)!!)
             val player = ready()
             play(1_000)
             val x = root.view.width / 2f
@@ -167,7 +166,7 @@ class PlayerContentTest : HomeScreenDriver() {
             wait(500)
             tap(labelled(back)!!)
             assertTrue(viewIn(activity.window.decorView, SurfaceView::class.java) == null)
-            assertTrue(row[index].title in tree().texts())
+            assertTrue(card.title in tree().texts())
         }
     }
 }
