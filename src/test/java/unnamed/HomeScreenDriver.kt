@@ -1,9 +1,13 @@
 package unnamed
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewRootImpl
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
@@ -70,6 +74,23 @@ abstract class HomeScreenDriver {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
             idle()
         }
+
+        /** One touch event at ([x], [y]) in the window, through the view root as the screen sends it (the window stays in touch mode). */
+        fun touch(action: Int, x: Float, y: Float, downTime: Long) {
+            val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            (activity.window.decorView.parent as ViewRootImpl).dispatchInputEvent(event)
+        }
+
+        fun tap(x: Float, y: Float) {
+            val down = SystemClock.uptimeMillis()
+            touch(MotionEvent.ACTION_DOWN, x, y, down)
+            touch(MotionEvent.ACTION_UP, x, y, down)
+            idle()
+        }
+
+        /** A tap on the middle of [node]. */
+        fun tap(node: SemanticsNode) = node.boundsInWindow.center.let { tap(it.x, it.y) }
 
         fun click(text: String) {
             val node = tree().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
