@@ -59,7 +59,8 @@ fun AppRoot() {
     val playerData = remember { DialogState(ApiClient(), playerPrefs, context) }
 
     MaterialTheme(colorScheme = darkColorScheme()) {
-        CompositionLocalProvider(LocalSettings.a provides AppSettings.DEFAULT, AppTheme.colors provides AppColors.DARK) {
+        CompositionLocalProvider(LocalSettings.a provides AppSettings.DEFAULT, AppTheme.colors provides AppColors.DARK,
+            LocalPlayerOpen provides (openedVideo != null)) {
             Row(Modifier.fillMaxSize().background(Color(0xFF101114)).padding(12.dp)) {
                 AppUtils.SettingsPage(
                     destination, false, account, false, accountFocus, itemFocus,

@@ -5,5 +5,6 @@ enum class ContentType {
     Episodes,
     Up,
     Related,
+    Comments,
     Settings,
 }

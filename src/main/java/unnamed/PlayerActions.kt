@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -54,14 +55,42 @@ fun exitPlayback(
     pendingSeek.value = null
     controls.collapse()
     gesture.reset()
-    // Started undispatched, so the position is read and the save begun before the screen goes.
-    scope.launch(start = CoroutineStart.UNDISPATCHED) {
+    // Started undispatched, so the position is read and the save begun before the screen goes, and
+    // outside the scope's job (NonCancellable), so the save and its report finish after it has gone.
+    scope.launch(NonCancellable, CoroutineStart.UNDISPATCHED) {
         restorePlaybackProgress(false, status, player, duration, dialogState, position, null)
     }
     player.playWhenReady = false
     playerView.value = null
     onFinish(returnToCaller)
     onExit()
+}
+
+/**
+ * Opens the comments panel (the remote's tab and the touch rail) and loads the video's hot comments
+ * into [comments]; a newer open outdates this load.
+ */
+fun openComments(
+    quality: QualityOption?, info: PlaylistInfo?, controls: ControlsState, menuOpen: MutableState<Boolean>,
+    menuChoice: MutableState<Boolean>, panel: MutableState<PanelType>, mode: PlaybackMode, speed: MutableFloatState,
+    video: Navigator, focusIndex: MutableIntState, controlsVisible: MutableState<Boolean>, focus: FocusRequester,
+    loadJob: MutableState<Job?>, loadGeneration: MutableLongState, loading: MutableState<Boolean>,
+    comments: MutableState<List<Any>>, scope: CoroutineScope, dialogState: DialogState,
+) {
+    applyPanelSelection(
+        quality, info, controls, menuOpen, menuChoice, panel, mode, speed, video, focusIndex, controlsVisible, focus,
+        PanelType.Comments,
+    )
+    loadJob.value?.cancel()
+    val generation = ++loadGeneration.longValue
+    setStateBoolean(loading, true)
+    loadJob.value = scope.launch {
+        val replies = runCatching { dialogState.repository.fetchHotComments(video.aid) }.getOrDefault(emptyList())
+        if (loadGeneration.longValue == generation) {
+            comments.value = replies
+            setStateBoolean(loading, false)
+        }
+    }
 }
 
 /** Clears the seek feedback: status text, its flag, anchor and repeat count. */

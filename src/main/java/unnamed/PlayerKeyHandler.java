@@ -401,13 +401,18 @@ public final class PlayerKeyHandler implements Function1 {
                                 // These branches follow the MenuMutableLongState ordinal, so reordering its
                                 // constants changes what confirm does. 0 opens Episodes. 1 opens a
                                 // panel sorted by "pubdate". 2 loads a panel through a new
-                                // LoadTask. 3 returns to Main.
+                                // LoadTask. 3 opens the comments. 4 returns to Main.
                                 int ordinal = ((ContentType) confirmAction.getValue()).ordinal();
                                 if (ordinal != 0) {
                                     if (ordinal != 1) {
-                                        if (ordinal != 2) {
-                                            if (ordinal != 3) {
-                                                // Any ordinal above 3 ends here and makes invoke
+                                        if (ordinal == 3) {
+                                            PlayerActionsKt.openComments(pageEntry, playlistInfo, controlsState, menuOpen,
+                                                    menuChoice, currentPanel, playbackMode, focusHandle, navigator, upVideosTab,
+                                                    controlsVisible, scope, commentState, loadComments, scrollIndex,
+                                                    selectionIndex, preferences, dialogState);
+                                        } else if (ordinal != 2) {
+                                            if (ordinal != 4) {
+                                                // Any ordinal above 4 ends here and makes invoke
                                                 // return null instead of a Boolean.
                                                 Errors.noWhenBranchMatched();
                                                 return null;

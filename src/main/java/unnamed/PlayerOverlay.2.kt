@@ -19,6 +19,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalContext
@@ -420,10 +421,11 @@ fun PlayerContent(
         activeController.bvid,
         activeController.cid,
         remember(activeController, subtitlesEnabled, dialogState) {
-            // The thumbnail sprites of the part, when previews are on; the loaded frames go with the old part.
+            // The thumbnail sprites of the part, when previews are on, fetched once the part is known
+            // (a request starts without its cid); the loaded frames go with the old part.
             effectBlock {
                 qualityLabels.value = emptyMap()
-                streamInfo.value = if (subtitlesEnabled) {
+                streamInfo.value = if (subtitlesEnabled && activeController.cid > 0L) {
                     runCatching { dialogState.repository.videoshot(activeController.bvid, activeController.cid) }.getOrNull()
                 } else {
                     null
@@ -512,9 +514,11 @@ fun PlayerContent(
     }
 
     // The requester comes before focusable so that it targets this focusable node. Key events
-    // reach keyHandler only while this Box or something inside it holds focus.
+    // reach keyHandler only while this Box or something inside it holds focus, and the focus stays
+    // inside it (the screen beneath is not reached).
     Box(
         modifier = Modifier.fillMaxSize()
+            .focusProperties { onExit = { cancelFocusChange() } }
             .focusRequester(focusRequester)
             .focusable()
             .onKeyEvent { keyHandler.invoke(it) == true },
@@ -556,6 +560,7 @@ fun PlayerContent(
                         currentPosition,
                         lastHeartbeat.longValue,
                         isEnded.value && seekPosition.value == null && !timelineEnabled,
+                        hasStarted.value,
                         playbackSpeed.floatValue,
                         windowInfo.isWindowFocused,
                         Modifier,
@@ -918,25 +923,11 @@ fun PlayerContent(
                                         activePanel, status, playbackSpeed, activeController, focusIndex, controlsVisible,
                                         focusRequester, RelatedFeed(playerRepository, activeController),
                                     )
-                                    ControlTab.Comments -> {
-                                        // The hot comments of the video; a newer open outdates this load.
-                                        applyPanelSelection(
-                                            progress, detail, sessionStore, isSeeking, isScrubbing, activePanel, status,
-                                            playbackSpeed, activeController, focusIndex, controlsVisible, focusRequester,
-                                            PanelType.Comments,
-                                        )
-                                        playbackError.value?.cancel()
-                                        val generation = ++bufferedPosition.longValue
-                                        setStateBoolean(isBuffering, true)
-                                        playbackError.value = coroutineScope.launch {
-                                            val replies = runCatching { dialogState.repository.fetchHotComments(activeController.aid) }
-                                                .getOrDefault(emptyList())
-                                            if (bufferedPosition.longValue == generation) {
-                                                episodes.value = replies
-                                                setStateBoolean(isBuffering, false)
-                                            }
-                                        }
-                                    }
+                                    ControlTab.Comments -> openComments(
+                                        progress, detail, sessionStore, isSeeking, isScrubbing, activePanel, status,
+                                        playbackSpeed, activeController, focusIndex, controlsVisible, focusRequester,
+                                        playbackError, bufferedPosition, isBuffering, episodes, coroutineScope, dialogState,
+                                    )
                                     ControlTab.Settings -> applyPanelSelection(
                                         progress, detail, sessionStore, isSeeking, isScrubbing, activePanel, status,
                                         playbackSpeed, activeController, focusIndex, controlsVisible, focusRequester,

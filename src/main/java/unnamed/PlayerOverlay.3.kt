@@ -130,11 +130,11 @@ fun handleAction(
             )
             5 -> setCurrentDetail(
                 scope, detail, settingsStore,
-                detail.value.copy(captionsEnabled = !detail.value.captionsEnabled),
+                detail.value.copy(allowScrollTop = !detail.value.allowScrollTop),
             )
             6 -> setCurrentDetail(
                 scope, detail, settingsStore,
-                detail.value.copy(advancedDanmaku = !detail.value.advancedDanmaku),
+                detail.value.copy(allowScrollBottom = !detail.value.allowScrollBottom),
             )
         }
 
@@ -276,11 +276,11 @@ fun adjustDanmaku(
     val updated = when (selection.intValue) {
         1 -> detail.value.copy(opacity = findAdjacentFloat(detail.value.opacity, fractionSteps, direction))
 
-        2 -> detail.value.copy(offsetMs = findAdjacentInt(detail.value.offsetMs, direction, offsetSteps))
+        2 -> detail.value.copy(fontSize = findAdjacentInt(detail.value.fontSize, direction, fontSizeSteps))
 
-        3 -> detail.value.copy(captionScale = findAdjacentFloat(detail.value.captionScale, captionOptions, direction))
+        3 -> detail.value.copy(areaRatio = findAdjacentFloat(detail.value.areaRatio, areaSteps, direction))
 
-        4 -> detail.value.copy(audioGain = findAdjacentInt(detail.value.audioGain, direction, audioOptions))
+        4 -> detail.value.copy(speedLevel = findAdjacentInt(detail.value.speedLevel, direction, speedSteps))
 
         else -> return false
     }

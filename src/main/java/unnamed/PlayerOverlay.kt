@@ -25,11 +25,11 @@ import kotlinx.coroutines.withContext
 
 val fractionSteps: List<Float> = listOf(0.10f, 0.20f, 0.30f, 0.40f, 0.50f, 0.60f, 0.70f, 0.80f, 0.90f, 1.00f)
 
-val offsetSteps: List<Int> = listOf(16, 18, 20, 22, 24, 26, 28, 30, 32, 34, 36)
+val fontSizeSteps: List<Int> = listOf(16, 18, 20, 22, 24, 26, 28, 30, 32, 34, 36)
 
-val captionOptions: List<Float> = listOf(0.25f, 0.50f, 0.75f, 1.00f)
+val areaSteps: List<Float> = listOf(0.25f, 0.50f, 0.75f, 1.00f)
 
-val audioOptions: List<Int> = listOf(3, 4, 5, 6, 7)
+val speedSteps: List<Int> = listOf(3, 4, 5, 6, 7)
 
 fun setStateBoolean(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
@@ -375,6 +375,8 @@ fun finishLoading(
         state.active.value = false
     }
     panelShown.value = true
+    // Shown controls count down to their auto-hide again.
+    state.refresh()
     // Any exception from the focus request is swallowed so the panel stays shown.
     try {
         focusTarget.requestFocus()

@@ -56,7 +56,7 @@ fun disposableBlock(block: DisposableEffectScope.() -> DisposableEffectResult): 
  * The danmaku layer over the video: hosts the danmaku engine's view, hands it the loaded danmaku
  * and the playback position (again after every committed seek), and applies the settings through
  * EditDispatcher kind 4 (VideoDetail's rows as RenderSettings: opacity, font size, area, speed, top
- * and bottom). It runs while the video plays on in a focused window.
+ * and bottom). It runs while the video plays on (not ended or paused) in a focused window.
  */
 @Composable
 fun DanmakuOverlay(
@@ -65,6 +65,7 @@ fun DanmakuOverlay(
     position: MutableLongState,
     seekGeneration: Long,
     ended: Boolean,
+    paused: Boolean,
     speed: Float,
     windowFocused: Boolean,
     modifier: Modifier,
@@ -75,8 +76,8 @@ fun DanmakuOverlay(
     val view = remember { mutableStateOf<DanmakuView?>(null) }
     val applied = remember { arrayOfNulls<DanmakuConfigKey>(1) }
     val render = RenderSettings(
-        settings.danmakuEnabled, settings.opacity, settings.offsetMs, settings.captionScale, settings.audioGain,
-        settings.captionsEnabled, settings.advancedDanmaku,
+        settings.danmakuEnabled, settings.opacity, settings.fontSize, settings.areaRatio, settings.speedLevel,
+        settings.allowScrollTop, settings.allowScrollBottom,
     )
     val key = DanmakuConfigKey(render, with(density) { render.fontSize.sp.toPx() }, viewportHeight, speed, false)
     @Suppress("UNCHECKED_CAST")
@@ -93,6 +94,6 @@ fun DanmakuOverlay(
         controller.seekTo(position.longValue)
     }
     LaunchedEffect(controller, seekGeneration) { controller.seekTo(position.longValue) }
-    val running = !ended && windowFocused
+    val running = !ended && !paused && windowFocused
     LaunchedEffect(controller, running) { if (running) controller.start(position.longValue) else controller.pause() }
 }

@@ -132,11 +132,11 @@ class SettingsStore(private val context: Context) {
         StoreProvider.get(context).edit {
             it[AppUtils.PLAYER_DANMAKU_ENABLED] = detail.danmakuEnabled
             it[AppUtils.PLAYER_DANMAKU_OPACITY] = detail.opacity
-            it[AppUtils.PLAYER_DANMAKU_FONT_SIZE] = detail.offsetMs
-            it[AppUtils.PLAYER_DANMAKU_AREA] = detail.captionScale
-            it[AppUtils.PLAYER_DANMAKU_SPEED] = detail.audioGain
-            it[AppUtils.PLAYER_DANMAKU_ALLOW_TOP] = detail.captionsEnabled
-            it[AppUtils.PLAYER_DANMAKU_ALLOW_BOTTOM] = detail.advancedDanmaku
+            it[AppUtils.PLAYER_DANMAKU_FONT_SIZE] = detail.fontSize
+            it[AppUtils.PLAYER_DANMAKU_AREA] = detail.areaRatio
+            it[AppUtils.PLAYER_DANMAKU_SPEED] = detail.speedLevel
+            it[AppUtils.PLAYER_DANMAKU_ALLOW_TOP] = detail.allowScrollTop
+            it[AppUtils.PLAYER_DANMAKU_ALLOW_BOTTOM] = detail.allowScrollBottom
         }
     }
 }

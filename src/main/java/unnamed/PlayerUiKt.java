@@ -2215,7 +2215,7 @@ public abstract class PlayerUiKt {
                 ContentType entry = (ContentType) next;
                 int ordinal = entry.ordinal();
                 int iconRes;
-                // ContentType.getEntries() must hold only ordinals 0-3; any other reaches Errors.noWhenBranchMatched() and returns
+                // ContentType.getEntries() must hold only ordinals 0-4; any other reaches Errors.noWhenBranchMatched() and returns
                 // from sidePanel.
                 if (ordinal == 0) {
                     iconRes = R.drawable.ic_player_playlist;
@@ -2224,6 +2224,8 @@ public abstract class PlayerUiKt {
                 } else if (ordinal == 2) {
                     iconRes = R.drawable.ic_player_related;
                 } else if (ordinal == 3) {
+                    iconRes = R.drawable.ic_player_subtitles;
+                } else if (ordinal == 4) {
                     iconRes = R.drawable.ic_nav_settings;
                 } else {
                     Errors.noWhenBranchMatched();
@@ -2238,6 +2240,8 @@ public abstract class PlayerUiKt {
                 } else if (labelOrdinal == 2) {
                     labelRes = R.string.player_control_related;
                 } else if (labelOrdinal == 3) {
+                    labelRes = R.string.player_control_comments;
+                } else if (labelOrdinal == 4) {
                     labelRes = R.string.player_control_settings;
                 } else {
                     Errors.noWhenBranchMatched();

@@ -1,15 +1,16 @@
 package unnamed
 
 /**
- * The player's danmaku and caption settings as the danmaku panel edits them: danmaku on, their
- * opacity, their time offset, caption scale, audio gain in dB, captions on, advanced danmaku on.
+ * The player's danmaku settings as the danmaku panel edits them: danmaku on, their opacity, font
+ * size, display area (a share of the screen's height), scroll speed level, and whether the top and
+ * bottom danmaku show.
  */
 data class VideoDetail(
     val danmakuEnabled: Boolean = true,
     val opacity: Float = 1.0f,
-    val offsetMs: Int = 0,
-    val captionScale: Float = 1.0f,
-    val audioGain: Int = 0,
-    val captionsEnabled: Boolean = false,
-    val advancedDanmaku: Boolean = false,
+    val fontSize: Int = 0,
+    val areaRatio: Float = 1.0f,
+    val speedLevel: Int = 0,
+    val allowScrollTop: Boolean = false,
+    val allowScrollBottom: Boolean = false,
 )

@@ -16,6 +16,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -23,6 +25,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -33,13 +37,16 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 
+/** Whether a video plays over the screens (AppRoot provides it). */
+val LocalPlayerOpen = compositionLocalOf { false }
+
 /** How a grid card looks: the cover's width to height ratio and whether the author line shows. */
 data class CardStyle(val coverRatio: Float = 16f / 9f, val showAuthor: Boolean = true)
 
 /**
  * One video card of a grid row (ItemRowContent's card): the cover, the title (two lines) and the
  * author. OK or a tap runs [onClick], a long press [onLongPress]; the focused card of an [active]
- * grid is outlined.
+ * grid is outlined. A card that opened the player takes the focus back when it closes.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -52,6 +59,10 @@ fun VideoGridCard(
     onLongPress: () -> Unit,
 ) {
     var focused by remember { mutableStateOf(false) }
+    var opened by remember { mutableStateOf(false) }
+    val playerOpen = LocalPlayerOpen.current
+    val requester = remember { FocusRequester() }
+    LaunchedEffect(playerOpen) { if (!playerOpen && opened) opened = !requester.requestFocus() }
     val settings = LocalSettings.a.current
     val colors = AppTheme.colors.current
     val context = LocalContext.current
@@ -62,11 +73,12 @@ fun VideoGridCard(
     val highlighted = focused && active
     Column(
         modifier
+            .focusRequester(requester)
             .onFocusChanged { focused = it.isFocused }
             .clip(shape)
             .background(Color(if (highlighted) colors.outline.toULong() else colors.surface.toULong()))
             .border(2.dp, if (highlighted) Color(colors.textPrimary.toULong()) else Color.Transparent, shape)
-            .combinedClickable(onClick = onClick, onLongClick = onLongPress)
+            .combinedClickable(onClick = { opened = true; onClick() }, onLongClick = onLongPress)
             .padding(6.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {

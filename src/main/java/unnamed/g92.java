@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function4;
 /**
  * Rows of the settings panel, by panel: Main (quality, danmaku, speed, each opening its picker),
  * Quality (one row per quality offered, the current one checked; the current quality alone when
- * none are listed), Danmaku (on, opacity, time offset, caption size, audio gain, captions,
- * advanced danmaku; the middle four step left and right) and Speed (playbackSpeeds, the current
+ * none are listed), Danmaku (on, opacity, font size, display area, scroll speed, top danmaku,
+ * bottom danmaku; the middle four step left and right) and Speed (playbackSpeeds, the current
  * one checked). A click selects the row through onSelect; a step calls onValueChange(row, -1|1).
  */
 public final class g92 implements Function1, Function4 {
@@ -104,20 +104,18 @@ public final class g92 implements Function1, Function4 {
                 String title = StringResources.string(DANMAKU_TITLES[row], composer);
                 String value;
                 boolean toggle = row == 0 || row == 5 || row == 6;
-                boolean on = row == 0 ? detail.getDanmakuEnabled() : row == 5 ? detail.getCaptionsEnabled()
-                        : detail.getAdvancedDanmaku();
+                boolean on = row == 0 ? detail.getDanmakuEnabled() : row == 5 ? detail.getAllowScrollTop()
+                        : detail.getAllowScrollBottom();
                 if (row == 1) {
                     value = StringResources.formatted(R.string.player_value_percent,
                             new Object[]{Math.round(detail.getOpacity() * 100.0F)}, composer);
                 } else if (row == 2) {
-                    value = StringResources.formatted(R.string.player_value_offset,
-                            new Object[]{detail.getOffsetMs() / 1000.0F}, composer);
+                    value = String.valueOf(detail.getFontSize());
                 } else if (row == 3) {
-                    value = StringResources.formatted(R.string.player_value_scale,
-                            new Object[]{detail.getCaptionScale()}, composer);
+                    value = StringResources.formatted(R.string.player_value_percent,
+                            new Object[]{Math.round(detail.getAreaRatio() * 100.0F)}, composer);
                 } else if (row == 4) {
-                    value = StringResources.formatted(R.string.player_value_gain,
-                            new Object[]{detail.getAudioGain()}, composer);
+                    value = String.valueOf(detail.getSpeedLevel());
                 } else {
                     value = "";
                 }
@@ -138,8 +136,8 @@ public final class g92 implements Function1, Function4 {
     }
 
     private static final int[] DANMAKU_TITLES = {R.string.player_danmaku_enabled, R.string.player_danmaku_opacity,
-            R.string.player_danmaku_offset, R.string.player_caption_scale, R.string.player_audio_gain,
-            R.string.player_captions, R.string.player_danmaku_advanced};
+            R.string.player_danmaku_font_size, R.string.player_danmaku_area, R.string.player_danmaku_speed,
+            R.string.player_danmaku_allow_top, R.string.player_danmaku_allow_bottom};
 
     /** A row's step: the chevron's direction (0 left, 1 right) to onValueChange(row, -1 or 1). */
     static final class RowStep implements Function1 {

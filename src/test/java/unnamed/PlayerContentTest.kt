@@ -7,6 +7,7 @@ import android.view.ViewRootImpl
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.kirin.bilitv.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,45 +43,97 @@ class PlayerContentTest : HomeScreenDriver() {
         idle()
     }
 
-    // The job: from the home screen the D-pad opens a card; the video loads and plays (the position
-    // advances); OK pauses and resumes; RIGHT previews a seek and OK commits it; back warns, a second
-    // back leaves the player.
+    /** Plays on until [done] holds, for at most 30 s of real time (the effects' delays, the controls' auto-hide among them, run on it). */
+    private fun Screen.playUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) play(200)
+    }
+
+    /** The bottom controls are up: they show the position over the duration. */
+    private fun Screen.controlsShown() = tree().texts().any { " / " in it }
+
+    // The job: from the home screen the D-pad opens a card. One the viewer may not play shows the
+    // error page, whose focus stays in the player; back leaves it for the card. Signed in, a card's
+    // video loads (its videoshot fetched once) and plays (the position advances); the controls come
+    // up and hide by themselves each time; the tabs open the comments and the danmaku settings; OK
+    // pauses and resumes, the danmaku with it; RIGHT previews a seek and OK commits it; back warns, a
+    // second back leaves the player, the progress report reaches the server and the card has the focus.
     @Test
     fun opensACardAndPlaysPausesSeeksAndLeaves() {
         StandInDevice.install()
         run(MainActivity::class.java) {
-            val row = sections.first().videos
             // Exclusive videos play only for a signed-in viewer, and the app starts signed out.
-            val index = row.indexOfFirst { it.badge != "Exclusive" }
-            waitFor(row[index].title)
+            val walks = sections[1].videos
+            val exclusive = walks.first { it.badge == "Exclusive" }
+            val card = walks.drop(walks.indexOf(exclusive)).first { it.badge != "Exclusive" }
+            waitFor(sections[0].videos[0].title)
             // The window starts in touch mode without focus: focus and a key through the view root take it out.
             val viewRoot = activity.window.decorView.parent as ViewRootImpl
             Shadow.extract<ShadowViewRootImpl>(viewRoot).callWindowFocusChanged(true)
             viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
             viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT))
             idle()
-            repeat(index + 1) { key(KeyEvent.KEYCODE_DPAD_RIGHT) }
-            assertTrue(row[index].title in focused())
+            key(KeyEvent.KEYCODE_DPAD_RIGHT)
+            repeat(4) { if (walks.none { it.title in focused() }) key(KeyEvent.KEYCODE_DPAD_DOWN) }
+            repeat(4) { if (exclusive.title !in focused()) key(KeyEvent.KEYCODE_DPAD_RIGHT) }
+            assertTrue(exclusive.title in focused())
             key(KeyEvent.KEYCODE_DPAD_CENTER)
+            val retry = activity.getString(R.string.action_retry)
+            waitFor(retry)
+            key(KeyEvent.KEYCODE_TAB)
+            assertEquals(listOf(retry), focused())
+            key(KeyEvent.KEYCODE_DPAD_LEFT)
+            assertEquals(listOf(retry), focused())
+            key(KeyEvent.KEYCODE_BACK)
+            assertTrue(viewIn(activity.window.decorView, SurfaceView::class.java) == null)
+            assertTrue(exclusive.title in focused())
 
-            var player: ExoPlayer? = null
-            val end = System.currentTimeMillis() + 30_000
-            while (player?.playbackState != Player.STATE_READY && System.currentTimeMillis() < end) {
-                play(200)
-                player = player()
-            }
-            assertEquals(Player.STATE_READY, player!!.playbackState)
+            runBlocking { TintRelationHelper(activity).sendSimpleRequest(server.data.viewer.session, server.data.viewer.csrf) }
+            repeat(4) { if (card.title !in focused()) key(KeyEvent.KEYCODE_DPAD_RIGHT) }
+            val opened = server.requests.size
+            key(KeyEvent.KEYCODE_DPAD_CENTER)
+            playUntil { player()?.playbackState == Player.STATE_READY }
+            val player = player()!!
+            assertEquals(Player.STATE_READY, player.playbackState)
             val started = player.currentPosition
             play(2_000)
             assertTrue(player.currentPosition >= started + 1_000)
+            assertEquals(1, server.requests.drop(opened).count { it == "/x/player/videoshot" })
+
+            repeat(2) {
+                key(KeyEvent.KEYCODE_DPAD_DOWN)
+                assertTrue(controlsShown())
+                playUntil { !controlsShown() }
+                assertFalse(controlsShown())
+            }
+            // The tabs: episodes, uploader, related, comments, settings.
+            key(KeyEvent.KEYCODE_DPAD_DOWN)
+            repeat(3) { key(KeyEvent.KEYCODE_DPAD_RIGHT) }
+            key(KeyEvent.KEYCODE_DPAD_CENTER)
+            val comments = server.data.repliesOf(card).map { it.message }
+            playUntil { tree().texts().any { it in comments } }
+            assertTrue(tree().texts().any { it in comments })
+            key(KeyEvent.KEYCODE_BACK)
+            key(KeyEvent.KEYCODE_DPAD_RIGHT)
+            key(KeyEvent.KEYCODE_DPAD_CENTER)
+            key(KeyEvent.KEYCODE_DPAD_DOWN)
+            key(KeyEvent.KEYCODE_DPAD_CENTER)
+            // The danmaku rows with the stored defaults.
+            val rows = listOf("弹幕字号", "28", "显示区域", "50%", "弹幕速度", "5", "顶部弹幕", "底部弹幕")
+            assertTrue(tree().texts().toString(), java.util.Collections.indexOfSubList(tree().texts(), rows) >= 0)
+            repeat(2) { key(KeyEvent.KEYCODE_BACK) }
+            assertFalse(controlsShown())
 
             key(KeyEvent.KEYCODE_DPAD_CENTER)
+            val danmaku = viewIn(activity.window.decorView, DanmakuView::class.java)!!.controller
             assertFalse(player.playWhenReady)
+            assertFalse(danmaku.started)
             val paused = player.currentPosition
             play(1_000)
             assertEquals(paused, player.currentPosition)
             key(KeyEvent.KEYCODE_DPAD_CENTER)
             assertTrue(player.playWhenReady)
+            assertTrue(danmaku.started)
 
             val shown = tree().texts()
             key(KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -95,9 +148,12 @@ class PlayerContentTest : HomeScreenDriver() {
             repeat(4) { if (ShadowToast.getTextOfLatestToast() != exitHint) key(KeyEvent.KEYCODE_BACK) }
             assertEquals(exitHint, ShadowToast.getTextOfLatestToast())
             assertTrue(viewIn(activity.window.decorView, SurfaceView::class.java) != null)
+            val left = server.requests.size
             key(KeyEvent.KEYCODE_BACK)
             assertTrue(viewIn(activity.window.decorView, SurfaceView::class.java) == null)
-            assertTrue(row[index].title in tree().texts())
+            playUntil { "/x/v2/history/report" in server.requests.drop(left) }
+            assertTrue("/x/v2/history/report" in server.requests.drop(left))
+            assertTrue(card.title in focused())
         }
     }
 }
