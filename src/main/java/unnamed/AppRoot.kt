@@ -63,7 +63,8 @@ fun AppRoot() {
     MaterialTheme(colorScheme = darkColorScheme()) {
         val touch = LocalInputModeManager.current.inputMode == androidx.compose.ui.input.InputMode.Touch
         CompositionLocalProvider(LocalSettings.a provides AppSettings.DEFAULT, AppTheme.colors provides AppColors.DARK,
-            LocalInputKind provides if (touch) InputKind.Touch else InputKind.Remote) {
+            LocalInputKind provides if (touch) InputKind.Touch else InputKind.Remote,
+            LocalPlayerOpen provides (openedVideo != null)) {
             Row(Modifier.fillMaxSize().background(Color(0xFF101114)).padding(12.dp)) {
                 AppUtils.SettingsPage(
                     destination, false, account, false, accountFocus, itemFocus,
