@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowViewRootImpl
 
 /**
  * What the two home-screen test classes share: the local server and its sections, and a driver for
@@ -72,6 +74,15 @@ abstract class HomeScreenDriver {
         fun key(code: Int) {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            idle()
+        }
+
+        /** A key through the view root as the device sends it, the window focused first (this takes it out of touch mode). */
+        fun rootKey(code: Int) {
+            val viewRoot = activity.window.decorView.parent as ViewRootImpl
+            Shadow.extract<ShadowViewRootImpl>(viewRoot).callWindowFocusChanged(true)
+            viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, code))
             idle()
         }
 

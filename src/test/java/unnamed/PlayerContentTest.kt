@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.SurfaceView
-import android.view.ViewRootImpl
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
@@ -21,9 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowViewRootImpl
 
 /** A video played from MainActivity: the local server's DASH tracks on the stand-in device (StandInDevice). */
 @RunWith(RobolectricTestRunner::class)
@@ -79,12 +76,8 @@ class PlayerContentTest : HomeScreenDriver() {
             val exclusive = walks.first { it.badge == "Exclusive" }
             val card = walks.drop(walks.indexOf(exclusive)).first { it.badge != "Exclusive" }
             waitFor(sections[0].videos[0].title)
-            // The window starts in touch mode without focus: focus and a key through the view root take it out.
-            val viewRoot = activity.window.decorView.parent as ViewRootImpl
-            Shadow.extract<ShadowViewRootImpl>(viewRoot).callWindowFocusChanged(true)
-            viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
-            viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT))
-            idle()
+            // The window starts in touch mode without focus: a key through the view root takes it out.
+            rootKey(KeyEvent.KEYCODE_DPAD_LEFT)
             key(KeyEvent.KEYCODE_DPAD_RIGHT)
             repeat(4) { if (walks.none { it.title in focused() }) key(KeyEvent.KEYCODE_DPAD_DOWN) }
             repeat(4) { if (exclusive.title !in focused()) key(KeyEvent.KEYCODE_DPAD_RIGHT) }

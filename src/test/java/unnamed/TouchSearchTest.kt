@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.KeyEvent
-import android.view.ViewRootImpl
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowViewRootImpl
 
 /** Search by touch from MainActivity against the local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +49,7 @@ class TouchSearchTest : HomeScreenDriver() {
         waitFor(newest.first())
         assertEquals(newest.take(GRID_COLUMNS), shown(newest))
 
-        val viewRoot = activity.window.decorView.parent as ViewRootImpl
-        Shadow.extract<ShadowViewRootImpl>(viewRoot).callWindowFocusChanged(true)
-        viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        idle()
+        rootKey(KeyEvent.KEYCODE_BACK)
         assertFalse(activity.isFinishing)
         assertTrue(newest.none { it in tree().texts() })
         assertEquals("Night train", tree().firstNotNullOf { it.config.getOrNull(SemanticsProperties.EditableText) }.text)
