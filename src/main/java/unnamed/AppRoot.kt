@@ -26,6 +26,11 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -71,12 +76,15 @@ fun AppRoot() {
                 )
                 Box(
                     Modifier.weight(1f).fillMaxHeight().padding(start = 24.dp)
-                        .focusRequester(contentFocus).onFocusChanged { contentFocused = it.isFocused; contentHasFocus = it.hasFocus }.focusable(),
+                        .focusRequester(contentFocus).onFocusChanged { contentFocused = it.isFocused; contentHasFocus = it.hasFocus }
+                        // Back from anywhere in the area returns to the sidebar (else the focus system moves it out to a box).
+                        .onKeyEvent { it.type == KeyEventType.KeyDown && it.key == Key.Back && itemFocus.getValue(destination).requestFocus() }
+                        .focusable(),
                     contentAlignment = Alignment.Center,
                 ) {
                     when (destination) {
                         ef.Home -> HomeScreen(openVideo, contentFocused)
-                        ef.Search -> SearchRoute(openVideo) { itemFocus.getValue(destination).requestFocus() }
+                        ef.Search -> SearchRoute(openVideo, contentFocused) { itemFocus.getValue(destination).requestFocus() }
                     }
                 }
             }

@@ -2,18 +2,21 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.focus.FocusRequester
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 // The search screen's launched effects (SearchScreens builds them with a null continuation, as the
 // compiled suspend lambdas are built).
 
-/** Focus into [gridFocus] once its nodes are laid out (a few frames at most); whether it took it. */
+/**
+ * Focus into [target] once its nodes are laid out (tried every 16 ms for a second: frames may pass
+ * before the layout pass that makes a lazy grid's cards); whether it took it.
+ */
 private suspend fun focusWhenLaidOut(target: FocusRequester): Boolean {
-    repeat(3) {
-        withFrameNanos { }
+    repeat(60) {
+        delay(16)
         if (target.requestFocus()) return true
     }
     return false
@@ -36,7 +39,8 @@ class ResultsEffect(
 
 /**
  * The keyboard layout's focus across a search: while a query is submitted, [showResults] is set;
- * back at the keyboard with it set, it is cleared and the focus goes to [focusTarget].
+ * back at the keyboard with it set, the focus goes to [focusTarget], then it is cleared (which
+ * restarts this effect, keyed on it).
  */
 class ResultsFocusEffect(
     private val uiState: State<SearchUiState>,
@@ -48,8 +52,8 @@ class ResultsFocusEffect(
         if (uiState.value.submittedQuery != null) {
             showResults.value = true
         } else if (showResults.value) {
-            showResults.value = false
             focusWhenLaidOut(focusTarget)
+            showResults.value = false
         }
     }
 }

@@ -842,7 +842,7 @@ public abstract class SearchScreens {
             // by 4.
             Modifier rowModifier = Paddings.padding(Sizes.height(Sizes.fillWidth(Paddings.padding(base, 16.0F, 0.0F, 2), 1.0F), 44.0F), 4.0F);
             Arrangement.HorizontalOrVertical spacing = Arrangements.spacedBy(16.0F);
-            GridCells rows = new GridCells.Fixed(2);
+            GridCells rows = new GridCells.Fixed(1);
             boolean keyChanged = (dirty & 0x70) == 32;
             // sortFocus is compared by instance. The other captured values are checked through
             // their slots: sortKey 32, onExitLeft 16384, gridFocus 2048 and onSortSelect 131072.

@@ -38,7 +38,7 @@ class SectionState {
     /** One focus requester per card, the same ones on every call. */
     fun requesters(count: Int): List<FocusRequester> {
         while (requesters.size < count) requesters.add(FocusRequester())
-        return requesters.subList(0, count)
+        return requesters.take(count)
     }
 
     /** The focus requester of card [index] when the grid has made it, else null. */

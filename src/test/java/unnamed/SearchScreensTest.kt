@@ -2,134 +2,124 @@ package unnamed
 
 import android.os.Looper
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
+import android.view.ViewRootImpl
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.junit.After
+import androidx.lifecycle.ViewModelProvider
+import com.kirin.bilitv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowViewRootImpl
 
 /** The search screen against the local server: with the remote, and the view model's rules. */
 // A sandbox of its own (instrumentedPackages differs): an activity test leaves the process-wide UI
 // dispatcher bound to its Choreographer, which stalls the next activity test in the same sandbox.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", instrumentedPackages = ["unnamed.searchscreenstest"])
-class SearchScreensTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private lateinit var server: LocalSiteServer
-
-    @Before
-    fun start() {
-        server = LocalSiteServer().start()
-        BiliConfig.host = server.url
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        BiliConfig.host = ""
-    }
-
-    private var shown: (() -> Any)? = null
-    private var root: ViewRootForTest? = null
-
+class SearchScreensTest : HomeScreenDriver() {
     private fun idle() {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        root?.measureAndLayoutForTest()
     }
 
     /** Idles the main looper until [done] holds (the server answers on other threads). */
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; showing " + (shown?.invoke() ?: ""))
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             idle()
             Thread.sleep(20)
         }
     }
 
-    private fun composeRoot(v: View): ViewRootForTest? = when (v) {
-        is ViewRootForTest -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private class Screen(val root: ViewRootForTest) {
-        fun tree(): List<SemanticsNode> = allNodes(root.semanticsOwner.unmergedRootSemanticsNode)
-        private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
-    }
-
-    private fun Screen.texts() = tree().flatMap { it.texts() }
-
-    /** The node showing [text]; the rightmost one, as the sidebar's label may show the same text. */
-    private fun Screen.node(text: String) = tree().filter { text in it.texts() }.maxBy { it.boundsInWindow.left }
-
-    private fun Screen.press(keyCode: Int) {
-        root.view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
-        root.view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
-        idle()
-    }
-
-    /** With the remote: the focus onto the node with [text], then OK. */
-    private fun Screen.pressOn(text: String) {
-        val node = generateSequence(node(text)) { it.parent }.first { SemanticsActions.RequestFocus in it.config }
-        node.config[SemanticsActions.RequestFocus].action!!.invoke()
-        idle()
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
-    }
-
-    private fun withSearch(block: Screen.() -> Unit) {
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            idle()
-            val screen = Screen(composeRoot(controller.get().window.decorView) ?: error("no Compose root"))
-            root = screen.root
-            shown = { screen.texts() }
-            val search = context.getString(com.kirin.bilitv.R.string.nav_search)
-            val item = screen.tree().first { search in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) }
-            generateSequence(item) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-            idle()
-            screen.block()
-        }
-        // Let the last scheduled frame run: a frame left pending at the end of a test stalls the
-        // next activity's recompositions (the UI dispatcher keeps this thread's Choreographer).
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        root = null
-    }
-
     private fun titles(keyword: String, order: String = SortOptions.DEFAULT) = server.data.search(keyword, order).map { it.title }
 
-    // One activity per run: under Robolectric only the first activity of a run recomposes after its
-    // first frame (the UI dispatcher keeps the first Choreographer), as SidebarTest found.
-    @Test
-    fun searchesWithTheRemote() = withSearch {
-        // With the remote (a key press puts the UI in key mode): the on-screen keyboard.
-        press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        waitFor("the keyboard") { "E" in texts() }
-        pressOn("E")
-        waitFor("the typed query") { texts().count { it == "E" } == 2 }
-        pressOn(context.getString(com.kirin.bilitv.R.string.search_action_search))
-        waitFor("the first result") { titles("E").first() in texts() }
-        assertTrue(context.getString(com.kirin.bilitv.R.string.search_results_title, "E") in texts())
+    /** Idles, with layout passes, until the focused node's first text is [text] (the focus may follow a layout). */
+    private fun Screen.waitForFocus(text: String) = waitFor("the focus on $text") { idle(); focused().firstOrNull() == text }
 
+    /** The content descriptions of the focused node and its children (a sidebar entry shows no text). */
+    private fun Screen.focusedDescriptions() = tree().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        ?.let { nodes(it) }.orEmpty().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    // The job with the remote from MainActivity, in one activity (under Robolectric only the first
+    // activity of a run recomposes after its first frame, as SidebarTest found): right from the
+    // sidebar's Search entry lands on the keyboard's first key (clear), and back returns to the
+    // sidebar at once; keys type the query and submit it, and the focus goes to the first result;
+    // up from it reaches the sort chips, one row (right goes to the next chip), down the grid again;
+    // page 2 arriving while a move scrolls the grid; back from the results puts the focus on the
+    // keyboard again, and back once more on the sidebar.
+    @Test
+    fun searchesWithTheRemote() = run(MainActivity::class.java) {
+        val search = activity.getString(R.string.nav_search)
+        val clear = activity.getString(R.string.search_action_clear)
+        val found = titles("E")
+        // The window starts in touch mode without focus: focus and a key through the view root take
+        // it out (the focus is on the sidebar's Home entry), then down and OK select Search.
+        val viewRoot = activity.window.decorView.parent as ViewRootImpl
+        Shadow.extract<ShadowViewRootImpl>(viewRoot).callWindowFocusChanged(true)
+        viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT))
+        idle()
+        key(KeyEvent.KEYCODE_DPAD_DOWN)
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor(clear)
+        key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(listOf(clear), focused())
+        key(KeyEvent.KEYCODE_BACK)
+        assertTrue(search in focusedDescriptions())
+        key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(listOf(clear), focused())
+
+        // Down to the first row of keys (B under clear), right to E, OK types it; down to search.
+        key(KeyEvent.KEYCODE_DPAD_DOWN)
+        repeat(3) { key(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertEquals(listOf("E"), focused())
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        repeat(6) { key(KeyEvent.KEYCODE_DPAD_DOWN) }
+        assertEquals(listOf(activity.getString(R.string.search_action_search)), focused())
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor(found[0])
+        assertTrue(activity.getString(R.string.search_results_title, "E") in tree().texts())
+        waitForFocus(found[0])
+
+        // The sort chips: one row in order, no two overlapping.
+        val labels = SortOptions.all.map { activity.getString(it.labelRes) }
+        val chips = labels.map { label -> tree().first { n -> label in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.parent!!.boundsInWindow }
+        assertEquals(1, chips.map { it.top }.distinct().size)
+        assertTrue(chips.zipWithNext().all { (a, b) -> a.right <= b.left })
+        key(KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals(listOf(labels[0]), focused())
+        key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(listOf(labels[1]), focused())
+        key(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(found[0], focused().first())
+
+        // Page 2 is asked for and answered before a move that scrolls the grid (down to the third
+        // row), so it arrives while the move runs; the move still ends on its card.
+        key(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(found[4], focused().first())
+        val searches = { server.requests.count { it.endsWith("/search/type") } }
+        val before = searches()
+        ViewModelProvider(activity)[SearchViewModel::class.java].loadNextPage()
+        val end = System.currentTimeMillis() + 10_000
+        while (searches() == before && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(300)
+        key(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(found[8], focused().first())
+
+        // Back from the results: the keyboard, focus on its clear key; back again: the sidebar.
+        key(KeyEvent.KEYCODE_BACK)
+        waitForFocus(clear)
+        key(KeyEvent.KEYCODE_BACK)
+        assertTrue(search in focusedDescriptions())
     }
 
     private fun model(): SearchViewModel = SearchViewModel(ApiClient())
@@ -144,10 +134,11 @@ class SearchScreensTest {
     @Test
     fun blankSubmitIsIgnored() {
         val model = model()
+        val before = server.requests.size
         model.setText("   ")
         idle()
         assertNull(model.uiState.value.submittedQuery)
-        assertTrue(server.requests.none { it.contains("search") })
+        assertTrue(server.requests.drop(before).none { it.contains("search") })
     }
 
     @Test
