@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,7 +19,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -27,6 +27,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
@@ -101,7 +104,7 @@ private fun SectionsBody(
     val settings = LocalSettings.a.current
     val colors = AppTheme.colors.current
     val focusManager = LocalFocusManager.current
-    var selected by remember { mutableIntStateOf(-1) }
+    var selected by model.selected
     val select = { id: Int -> selected = id; onSelect(id) }
     val current = state
     // While the sections load the index gives way to the loader; once they are in, the last
@@ -186,13 +189,16 @@ private fun SectionIndex(model: ScreenModel, onPick: (Int) -> Unit, onSectionAct
     val state by model.state.collectAsState()
     val colors = AppTheme.colors.current
     val sections = (state as? HomeSectionsState.Loaded)?.sections.orEmpty()
+    val entries = remember { mutableMapOf<Int, FocusRequester>() }
     Column(modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.home_sections), color = Color(colors.textSecondary.toULong()), fontSize = 14.sp)
-        LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        // The focus that enters the index (right of a row's last card) lands on the selected section.
+        LazyColumn(Modifier.focusProperties { onEnter = { entries[model.selected.intValue]?.requestFocus() } }.focusGroup(),
+            verticalArrangement = Arrangement.spacedBy(4.dp)) {
             items(sections, key = { it.id }) { section ->
                 var focused by remember { mutableStateOf(false) }
                 Text(section.name, color = Color(colors.textPrimary.toULong()),
-                    modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(6.dp))
+                    modifier = Modifier.fillMaxWidth().focusRequester(entries.getOrPut(section.id) { FocusRequester() }).clip(RoundedCornerShape(6.dp))
                         .background(Color(if (focused) colors.outline.toULong() else colors.surface.toULong()))
                         .onFocusChanged { focused = it.isFocused }
                         .clickable { onPick(section.id); onSectionAction(section.id, section.name) }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -57,6 +58,9 @@ class ScreenModel(private val client: ApiClient = ApiClient(), private val pageS
 
     /** Whether the root's content area holds the focus itself; the screen then hands it to a card. */
     val areaFocused = mutableStateOf(false)
+
+    /** The selected section's id (the focused card's), -1 until the sections show; the index enters there. */
+    val selected = mutableIntStateOf(-1)
 
     /** Loads the sections again; a failure is kept as its message. */
     suspend fun load() {

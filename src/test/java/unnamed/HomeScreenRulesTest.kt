@@ -21,7 +21,8 @@ class HomeScreenRulesTest : HomeScreenDriver() {
     // (as SidebarTest found). A failed load shows a retry that loads the sections once the server
     // answers; the focus that reaches the screen goes to the first card; down from a section's last
     // row goes to the next section's first card; OK opens the focused card; picking a section in
-    // the index scrolls to it and focuses its first card.
+    // the index scrolls to it and focuses its first card; right of a row's last card enters the index
+    // on the card's section.
     @Test
     fun retryFocusAcrossSectionsOpenAndTheIndex() {
         var opened: VideoCard? = null
@@ -45,6 +46,9 @@ class HomeScreenRulesTest : HomeScreenDriver() {
             val far = sections[8]
             click(far.name)
             assertTrue(far.videos[0].title in focused())
+            // Right of the row's last card: the index, on the section of the card.
+            repeat(GRID_COLUMNS) { key(KeyEvent.KEYCODE_DPAD_RIGHT) }
+            assertEquals(listOf(far.name), focused())
         }
         } finally {
             BiliConfig.host = server.url
