@@ -1,9 +1,6 @@
 package unnamed
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
+import android.view.KeyEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,50 +12,26 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The root's sidebar: every destination, the account entry, selecting a destination. */
+/** The root's sidebar: every destination, the account entry, selecting a destination, back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
-class SidebarTest {
+class SidebarTest : HomeScreenDriver() {
     private val context = RuntimeEnvironment.getApplication()
     private val home = context.getString(com.kirin.bilitv.R.string.nav_home)
     private val search = context.getString(com.kirin.bilitv.R.string.nav_search)
     private val login = context.getString(com.kirin.bilitv.R.string.nav_login)
 
-    private fun composeRoot(v: View): ViewRootForTest? = when (v) {
-        is ViewRootForTest -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun withRoot(block: (() -> List<SemanticsNode>) -> Unit) {
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            val idle = {
-                androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-            }
-            idle()
-            val root = composeRoot(controller.get().window.decorView) ?: error("no Compose root")
-            block {
-                idle()
-                nodes(root.semanticsOwner.unmergedRootSemanticsNode)
-            }
-        }
-    }
-
     private fun List<SemanticsNode>.descriptions() = flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList() }
-    private fun List<SemanticsNode>.texts() = flatMap { it.config.getOrNull(SemanticsProperties.Text) ?: emptyList() }.map { it.text }
 
-    // One activity for the three cases: run as separate tests, only the first test's activity
-    // recomposed after a state change here (the later ones kept their first frame).
+    // One activity for the cases: run as separate tests, only the first test's activity
+    // recomposed after a state change here (the later ones kept their first frame). Back at the
+    // sidebar, where nothing in the app takes it, finishes the activity as Android's default does.
     @Test
-    fun showsDestinationsAndAccountAndMovesToTheSelectedOne() = withRoot { tree ->
+    fun showsDestinationsAndAccountAndMovesToTheSelectedOne() = run(MainActivity::class.java) {
+        idle()
         var descriptions = tree().descriptions()
         assertTrue(descriptions.containsAll(listOf(home, search)))
         assertTrue(login in descriptions)
@@ -67,6 +40,7 @@ class SidebarTest {
         val item = tree().first { search in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) }
         val clickable = generateSequence(item) { it.parent }.first { SemanticsActions.OnClick in it.config }
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
         val texts = tree().texts()
         assertTrue(search in texts)
         assertEquals(false, home in texts)
@@ -80,8 +54,12 @@ class SidebarTest {
             }
         }
         Thread.sleep(200)
+        idle()
         descriptions = tree().descriptions()
         assertTrue("Uploader One" in descriptions)
         assertTrue(login !in descriptions)
+
+        key(KeyEvent.KEYCODE_BACK)
+        assertTrue(activity.isFinishing)
     }
 }
