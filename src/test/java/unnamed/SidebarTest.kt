@@ -28,7 +28,8 @@ class SidebarTest : HomeScreenDriver() {
 
     // One activity for the cases: run as separate tests, only the first test's activity
     // recomposed after a state change here (the later ones kept their first frame). Back at the
-    // sidebar, where nothing in the app takes it, finishes the activity as Android's default does.
+    // sidebar, where nothing in the app takes it (AppRoot's handler is on only while the content
+    // area has the focus), finishes the activity as Android's default does.
     @Test
     fun showsDestinationsAndAccountAndMovesToTheSelectedOne() = run(MainActivity::class.java) {
         idle()
@@ -59,6 +60,10 @@ class SidebarTest : HomeScreenDriver() {
         assertTrue("Uploader One" in descriptions)
         assertTrue(login !in descriptions)
 
+        // Into the content area and back to the sidebar: back there finishes the activity.
+        key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        key(KeyEvent.KEYCODE_BACK)
+        assertEquals(false, activity.isFinishing)
         key(KeyEvent.KEYCODE_BACK)
         assertTrue(activity.isFinishing)
     }
