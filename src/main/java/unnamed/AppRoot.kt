@@ -77,7 +77,7 @@ fun AppRoot() {
                 Box(
                     Modifier.weight(1f).fillMaxHeight().padding(start = 24.dp)
                         .focusRequester(contentFocus).onFocusChanged { contentFocused = it.isFocused; contentHasFocus = it.hasFocus }
-                        // Back from anywhere in the area returns to the sidebar (else the focus system moves it out to a box).
+                        // Back anywhere in the area returns to the sidebar at once (the focus system would move out one box at a time).
                         .onKeyEvent { it.type == KeyEventType.KeyDown && it.key == Key.Back && itemFocus.getValue(destination).requestFocus() }
                         .focusable(),
                     contentAlignment = Alignment.Center,

@@ -782,7 +782,7 @@ public abstract class SearchScreens {
 
     /**
      * Shows the results title, the formatted query inside the search_results_title string, above a
-     * two-row horizontal grid in a full-width column spaced 12. The grid content, SortRowContent,
+     * one-row horizontal grid in a full-width column spaced 12. The grid content, SortRowContent,
      * receives the current sortKey, the per-option focus map, onExitLeft, gridFocus and
      * onSortSelect.
      */
