@@ -26,6 +26,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.InputMode
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
@@ -66,7 +67,7 @@ fun AppRoot() {
     val playerData = remember { DialogState(ApiClient(), playerPrefs, context) }
 
     MaterialTheme(colorScheme = darkColorScheme()) {
-        val touch = LocalInputModeManager.current.inputMode == androidx.compose.ui.input.InputMode.Touch
+        val touch = LocalInputModeManager.current.inputMode == InputMode.Touch
         CompositionLocalProvider(LocalSettings.a provides AppSettings.DEFAULT, AppTheme.colors provides AppColors.DARK,
             LocalInputKind provides if (touch) InputKind.Touch else InputKind.Remote,
             LocalPlayerOpen provides (openedVideo != null)) {

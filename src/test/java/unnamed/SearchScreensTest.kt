@@ -2,7 +2,6 @@ package unnamed
 
 import android.os.Looper
 import android.view.KeyEvent
-import android.view.ViewRootImpl
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowViewRootImpl
 
 /** The search screen against the local server: with the remote, and the view model's rules. */
 // A sandbox of its own (instrumentedPackages differs): an activity test leaves the process-wide UI
@@ -61,13 +58,9 @@ class SearchScreensTest : HomeScreenDriver() {
         val search = activity.getString(R.string.nav_search)
         val clear = activity.getString(R.string.search_action_clear)
         val found = titles("E")
-        // The window starts in touch mode without focus: focus and a key through the view root take
-        // it out (the focus is on the sidebar's Home entry), then down and OK select Search.
-        val viewRoot = activity.window.decorView.parent as ViewRootImpl
-        Shadow.extract<ShadowViewRootImpl>(viewRoot).callWindowFocusChanged(true)
-        viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
-        viewRoot.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT))
-        idle()
+        // The window starts in touch mode without focus: a key through the view root takes it out
+        // (the focus is on the sidebar's Home entry), then down and OK select Search.
+        rootKey(KeyEvent.KEYCODE_DPAD_LEFT)
         key(KeyEvent.KEYCODE_DPAD_DOWN)
         key(KeyEvent.KEYCODE_DPAD_CENTER)
         waitFor(clear)
