@@ -23,12 +23,16 @@ import androidx.compose.runtime.DisposableEffectScope
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-/** A centred message with one action button under it (the player's error screen). */
+/** A centred message with one action button under it (the player's error screen); the button takes the focus when it shows. */
 @Composable
 fun MessageBlock(message: String, actionText: String, onAction: () -> Unit) {
+    val actionFocus = remember { FocusRequester() }
+    LaunchedEffect(actionFocus) { actionFocus.requestFocus() }
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -37,7 +41,7 @@ fun MessageBlock(message: String, actionText: String, onAction: () -> Unit) {
             Text(message, color = Color(PlayerColors.s.toULong()), fontSize = TextViews.textUnit(PlayerTextSizes.y))
             Text(
                 actionText,
-                modifier = Modifier.background(Color(PlayerColors.o.toULong()), RoundedCornerShape(22.dp))
+                modifier = Modifier.focusRequester(actionFocus).background(Color(PlayerColors.o.toULong()), RoundedCornerShape(22.dp))
                     .clickable(onClick = onAction).padding(horizontal = 24.dp, vertical = 10.dp),
                 color = Color(PlayerColors.s.toULong()),
                 fontSize = TextViews.textUnit(PlayerTextSizes.w),

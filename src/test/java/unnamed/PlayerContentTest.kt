@@ -62,7 +62,7 @@ class PlayerContentTest : HomeScreenDriver() {
     }
 
     // The job: from the home screen the D-pad opens a card. One the viewer may not play shows the
-    // error page, whose focus stays in the player; back leaves it for the card. Signed in, a card's
+    // error page, whose retry has the focus each time it shows; back leaves it for the card. Signed in, a card's
     // video loads (its videoshot fetched once) and plays (the position advances); the controls come
     // up and hide by themselves each time; the tabs open the comments and the danmaku settings; OK
     // pauses and resumes, the danmaku with it; RIGHT previews a seek and OK commits it; back warns, a
@@ -85,7 +85,12 @@ class PlayerContentTest : HomeScreenDriver() {
             key(KeyEvent.KEYCODE_DPAD_CENTER)
             val retry = activity.getString(R.string.action_retry)
             waitFor(retry)
-            key(KeyEvent.KEYCODE_TAB)
+            assertEquals(listOf(retry), focused())
+            // OK retries; the retry fails again, and the page's action has the focus again.
+            val failed = server.requests.size
+            key(KeyEvent.KEYCODE_DPAD_CENTER)
+            playUntil { "/x/player/playurl" in server.requests.drop(failed) && focused() == listOf(retry) }
+            assertEquals(1, server.requests.drop(failed).count { it == "/x/player/playurl" })
             assertEquals(listOf(retry), focused())
             key(KeyEvent.KEYCODE_DPAD_LEFT)
             assertEquals(listOf(retry), focused())
