@@ -362,16 +362,15 @@ public abstract class ComposeScreens {
             int shifted1 = dirty1 << 9;
             int shifted1High = dirty1 >> 21;
             int shifted2 = dirty2 << 9;
-            // The masks map this function's slots onto the callee's layout. 0x30000, 0x30000000
-            // and 0x180000 set both bits for onSelect, loading and onClose. The callee then reads
-            // these as unchanged and does not compare them. listState and modifier get no bits, so
-            // the callee compares them.
+            // The masks map this function's slots onto the callee's layout. 0x30000 and 0x180000
+            // set both bits for onSelect and onClose. The callee then reads these as unchanged and
+            // does not compare them. listState, loading and modifier get no bits, so the callee
+            // compares them.
             HomeSectionsContent(model, title, config, listState, sectionStates, onSelect, onScrollRequest, onRefresh,
                     onOpen, loading, onShare, onSave, onPlay, onRetry, onLike, onComment, onFollow, onReport, onCopy,
                     onDownload, onSearch, onFilter, onSort, onExpand, onCollapse, onDismiss, onClose, contentModifier,
                     composer,
-                    0x30000 | keyBits | dirty & 0x70 | dirty & 0x380 | shifted & 0x1c00000 | shifted & 0xe000000
-                    | 0x30000000,
+                    0x30000 | keyBits | dirty & 0x70 | dirty & 0x380 | shifted & 0x1c00000 | shifted & 0xe000000,
                     dirty >> 21 & 0x3fe | shifted1 & 0x1c00 | shifted1 & 0xe000 | shifted1 & 0x70000
                     | shifted1 & 0x380000 | 0x1c00000 & shifted1 | shifted1 & 0xe000000 | shifted1 & 0x70000000,
                     shifted1High & 0x380 | (shifted1High & 0xe | 0x180000 | shifted1High & 0x70)

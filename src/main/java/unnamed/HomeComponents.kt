@@ -97,7 +97,7 @@ fun HomeScreen(openVideo: (VideoCard) -> Unit, areaFocused: Boolean) {
 private fun SectionsBody(
     model: ScreenModel, title: String, config: ScreenConfig, listState: LazyListState, sectionStates: Map<*, *>,
     onSelect: (Int) -> Unit, onScrollRequest: (Int, Int) -> Unit, onOpen: (VideoCard) -> Unit,
-    @Suppress("UNUSED_PARAMETER") loading: Boolean, onRetry: () -> Unit, onClose: () -> Unit, modifier: Modifier,
+    loading: Boolean, onRetry: () -> Unit, onClose: () -> Unit, modifier: Modifier,
 ) {
     val state by model.state.collectAsState()
     val scope = rememberCoroutineScope()
@@ -130,9 +130,7 @@ private fun SectionsBody(
                         .background(Color(if (focused) colors.accent.toULong() else colors.surface.toULong()))
                         .onFocusChanged { focused = it.isFocused }.clickable { onRetry() }.padding(12.dp, 6.dp))
             }
-            // The loading flag is not read: SectionHeaderScreen marks it static, so a body remembered
-            // with it would keep its first value; the model's state says the same.
-            current !is HomeSectionsState.Loaded ->
+            loading || current !is HomeSectionsState.Loaded ->
                 Text(stringResource(R.string.home_loading), color = Color(colors.textHint.toULong()))
             else -> {
                 val sections = current.sections.filter { sectionStates[it.id] != null }

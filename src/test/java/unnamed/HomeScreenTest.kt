@@ -19,6 +19,7 @@ class HomeScreenTest : HomeScreenDriver() {
     @Test
     fun startShowsTheSectionsAndTheDpadMovesThroughTheCards() = run(MainActivity::class.java) {
         val first = sections.first().videos
+        // The cards replace the loading text only once the loading flag reaches the sections' body as false.
         waitFor(first[0].title)
         assertTrue(sections.first().name in tree().texts())
         key(KeyEvent.KEYCODE_DPAD_RIGHT)
