@@ -455,10 +455,11 @@ fun seekRelative(
         durationMs,
     )
     // The panel type is cleared before the panel is shown, so finishLoading sees None.
+    // The seek row is made active after it, since opening from hidden controls resets the flag.
     panelType.value = PanelType.None
     if (showPanel) {
-        panel.active.value = true
         finishLoading(panel, panelShown, panelType, focusTarget)
+        panel.active.value = true
         return
     }
     panel.dismiss()

@@ -35,6 +35,24 @@ class PlayerOverlayRulesTest {
         assertEquals(2300L, computeSeekTarget(true, mutableStateOf(null), 2300L, null, 1L, 3000L))
     }
 
+    // LEFT or RIGHT with the seek row active seeks with the controls shown; from hidden controls the row stays
+    // active, so the next press seeks on instead of stepping the menu tab.
+    @Test
+    fun aShownSeekFromHiddenControlsKeepsTheSeekRowActive() {
+        val player = ExoPlayer.Builder(context).build()
+        val controls = ControlsState()
+        val shown = mutableStateOf(false)
+        val pending = mutableStateOf<Long?>(null)
+        seekRelative(
+            player, mutableLongStateOf(0L), controls, shown, mutableLongStateOf(60_000L), pending, false,
+            mutableStateOf(null), mutableStateOf(PanelType.None), FocusRequester(), 10_000L, true,
+        )
+        assertTrue(shown.value)
+        assertEquals(10_000L, pending.value)
+        assertTrue(controls.active.value)
+        player.release()
+    }
+
     @Test
     fun moveSelectionClampsAndSkipsTheUploaderHeaderRows() {
         val focus = mutableIntStateOf(2)
