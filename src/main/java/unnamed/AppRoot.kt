@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The app's root: the theme and the locals the UI reads (LocalSettings, AppTheme.colors, LocalInputKind
  * from the window's input mode: touch, else the remote), the
- * sidebar (AppUtils.SettingsPage) with the account entry from the stored account, and the area of
+ * sidebar (AppUtils.Sidebar) with the account entry from the stored account, and the area of
  * the selected destination (the home sections or the search screen); an opened video plays full
  * screen over them until the player is left.
  * D-pad: up/down moves through the sidebar, OK selects, right moves into the destination's area,
@@ -53,10 +53,10 @@ fun AppRoot() {
     @Suppress("UNCHECKED_CAST")
     val accountFlow = remember { PreferenceFlow(StoreProvider.get(context).data, 4) as Flow<AccountConfig> }
     val account by accountFlow.collectAsState(AccountConfig())
-    var destination by rememberSaveable { mutableStateOf(ef.Home) }
+    var destination by rememberSaveable { mutableStateOf(SidebarDestination.Home) }
     var contentFocused by remember { mutableStateOf(false) }
     var contentHasFocus by remember { mutableStateOf(false) }
-    val itemFocus = remember { ef.entries.associateWith { FocusRequester() } }
+    val itemFocus = remember { SidebarDestination.entries.associateWith { FocusRequester() } }
     val accountFocus = remember { FocusRequester() }
     val contentFocus = remember { FocusRequester() }
     var openedVideo by remember { mutableStateOf<VideoCard?>(null) }
@@ -72,12 +72,12 @@ fun AppRoot() {
             LocalInputKind provides if (touch) InputKind.Touch else InputKind.Remote,
             LocalPlayerOpen provides (openedVideo != null)) {
             Row(Modifier.fillMaxSize().background(Color(0xFF101114)).padding(12.dp)) {
-                AppUtils.SettingsPage(
+                AppUtils.Sidebar(
                     destination, false, account, false, accountFocus, itemFocus,
                     { Unit }, // the account button: the code holds no sign-in screen
-                    { selected: ef -> destination = selected },
-                    { _: ef -> false },
-                    { _: ef -> contentFocus.requestFocus() },
+                    { selected: SidebarDestination -> destination = selected },
+                    { _: SidebarDestination -> false },
+                    { _: SidebarDestination -> contentFocus.requestFocus() },
                     UiComposer(currentComposer), 0,
                 )
                 Box(
@@ -89,8 +89,8 @@ fun AppRoot() {
                     contentAlignment = Alignment.Center,
                 ) {
                     when (destination) {
-                        ef.Home -> HomeScreen(openVideo, contentFocused)
-                        ef.Search -> SearchRoute(openVideo, contentFocused) { itemFocus.getValue(destination).requestFocus() }
+                        SidebarDestination.Home -> HomeScreen(openVideo, contentFocused)
+                        SidebarDestination.Search -> SearchRoute(openVideo, contentFocused) { itemFocus.getValue(destination).requestFocus() }
                     }
                 }
             }

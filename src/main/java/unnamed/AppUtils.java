@@ -597,11 +597,11 @@ abstract public class AppUtils {
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The stored lambda captures config and the original i, not dirty.
-            scope.block = new q3(config, i, 2);
+            scope.block = new AccountEntryRestart(config, i, 2);
         }
     }
 
-    public static final void PlayerOverlayPanel(final boolean isSelected, final AccountConfig config,
+    public static final void AccountButton(final boolean isSelected, final AccountConfig config,
                                                 final boolean isEnabled, final Modifier modifier,
                                                 final Function0 onAccountClick,
                                                 final Function0 onLongClickCallback,
@@ -682,13 +682,13 @@ abstract public class AppUtils {
             Modifier sizedModifier = Sizes.height(weightModifier, 48.0f);
 
             // 0x70000 masks the onLongClickCallback slot (bits 16-18), and 131072 is its changed
-            // value, 4 << 15. So the ah handler is rebuilt only when that callback changes.
+            // value, 4 << 15. So the key handler is rebuilt only when that callback changes.
             boolean changed1 = (dirty & 0x70000) == 131072;
             Object clickHandler = composer.rememberedValue();
             Object emptyKey = Composer.Companion.getEmpty();
 
             if (changed1 || clickHandler == emptyKey) {
-                clickHandler = new ah(0, onLongClickCallback);
+                clickHandler = new DpadRightHandler(0, onLongClickCallback);
                 composer.updateRememberedValue(clickHandler);
             }
 
@@ -696,14 +696,14 @@ abstract public class AppUtils {
 
             // These test the slots of isSelected (mask 14, value 4), isEnabled (mask 896, value
             // 256) and onAccountClick (mask 57344, value 16384). A change in any of them rebuilds
-            // the xg.
+            // the LongPressAction.
             boolean changed3 = (dirty & 14) == 4;
             boolean changed4 = (dirty & 896) == 256;
             boolean changed2 = (dirty & 57344) == 16384;
 
             Object clickInner = composer.rememberedValue();
             if (changed3 | changed4 | changed2 || clickInner == emptyKey) {
-                clickInner = new xg(isEnabled, isSelected, onAccountClick, 1);
+                clickInner = new LongPressAction(isEnabled, isSelected, onAccountClick, 1);
                 composer.updateRememberedValue(clickInner);
             }
 
@@ -711,13 +711,13 @@ abstract public class AppUtils {
             // the callee's flags.
             FocusSurfaces.surface(finalModifier, false, isLightTheme, shape, border, fogColor, elevation2Color, elevation1, 0.0f, 0.0f, 0.0f,
                     elevation4Color, elevation1Color, null, onAccountClick, (Function0) clickInner, null,
-                    ComposableLambdaKt.rememberComposableLambda(-2127989291, true, new zg(config), composer.composer, 54), composer, 0, dirty << 3 & 0x70000 | 0x6000000, 151298);
+                    ComposableLambdaKt.rememberComposableLambda(-2127989291, true, new AccountButtonContent(config), composer.composer, 54), composer, 0, dirty << 3 & 0x70000 | 0x6000000, 151298);
         } else {
             composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new AccountPanelRestart(isSelected, config, isEnabled, modifier, onAccountClick, onLongClickCallback, i);
+            scope.block = new AccountButtonRestart(isSelected, config, isEnabled, modifier, onAccountClick, onLongClickCallback, i);
         }
     }
 
@@ -730,7 +730,7 @@ abstract public class AppUtils {
 
             Object value = composer.rememberedValue();
             if (value == Composer.Companion.getEmpty()) {
-                value = new ae(1);
+                value = new UnfocusableProperties(1);
                 composer.updateRememberedValue(value);
             }
 
@@ -769,7 +769,7 @@ abstract public class AppUtils {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new q3(config, i, 1);
+            scope.block = new AccountEntryRestart(config, i, 1);
         }
     }
 
@@ -782,7 +782,7 @@ abstract public class AppUtils {
         return new AnimationState(VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE), Float.valueOf(0.0F), new AnimationVector1D(minSpeedCompensation), Long.MIN_VALUE, Long.MIN_VALUE, false);
     }
 
-    public static final void ListItemContent(final ef source, final boolean isSelected,
+    public static final void SidebarItem(final SidebarDestination source, final boolean isSelected,
             final boolean isEnabled, final Modifier modifier, final Function0 onLongClick,
             final Function0 updateAction, UiComposer composer, final int flags) {
         composer.startRestartGroup(17832274);
@@ -790,7 +790,7 @@ abstract public class AppUtils {
                 | (composer.changed(isSelected) ? 32 : 16) | (composer.changed(isEnabled) ? 256 : 128)
                 | (composer.changed(modifier) ? 2048 : 1024) | (composer.changedInstance(onLongClick) ? 16384 : 8192)
                 | (composer.changedInstance(updateAction) ? 131072 : 65536);
-        // This is the same six-slot test as in PlayerOverlayPanel. Here flags is ORed in unmasked,
+        // This is the same six-slot test as in AccountButton. Here flags is ORed in unmasked,
         // so bits set by the caller combine with the computed ones.
         if (composer.shouldExecute(computedFlags & 1, (74898 & computedFlags) != 74898)) {
             Object focusedValue = composer.rememberedValue();
@@ -841,7 +841,7 @@ abstract public class AppUtils {
             boolean updateChanged = (computedFlags & 0x70000) == 131072;
             Object updateHandler = composer.rememberedValue();
             if (updateChanged || updateHandler == emptyKey) {
-                updateHandler = new ah(1, updateAction);
+                updateHandler = new DpadRightHandler(1, updateAction);
                 composer.updateRememberedValue(updateHandler);
             }
 
@@ -851,14 +851,14 @@ abstract public class AppUtils {
             boolean longClickChanged = (computedFlags & 57344) == 16384;
             Object clickHandler = composer.rememberedValue();
             if (enabledChanged | selectedChanged | longClickChanged || clickHandler == emptyKey) {
-                clickHandler = new xg(isEnabled, isSelected, onLongClick, 0);
+                clickHandler = new LongPressAction(isEnabled, isSelected, onLongClick, 0);
                 composer.updateRememberedValue(clickHandler);
             }
             Function0 onClick = (Function0) clickHandler;
 
             Object focusHandler = composer.rememberedValue();
             if (focusHandler == emptyKey) {
-                focusHandler = new bb(focused, 3);
+                focusHandler = new FocusedFlagUpdate(focused, 3);
                 composer.updateRememberedValue(focusHandler);
             }
 
@@ -866,7 +866,7 @@ abstract public class AppUtils {
             FocusSurfaces.surface(triggerModifier, false, isLightTheme, themeShape, border, fogColor,
                     elevation2Color, elevation1, 0.0f, 0.0f, 0.0f, elevation4Color,
                     elevation1Color, null, onLongClick, onClick, (Function1) focusHandler,
-                    ComposableLambdaKt.rememberComposableLambda(-771955897, true, new yg(source, isSelected, themeColors, focused, 0), composer.composer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(-771955897, true, new DestinationIcon(source, isSelected, themeColors, focused, 0), composer.composer, 54),
                     composer, 0, computedFlags << 3 & 0x70000 | 0x6c00000, 20226);
         } else {
             composer.skipToGroupEnd();
@@ -874,11 +874,11 @@ abstract public class AppUtils {
 
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new qy2(source, isSelected, isEnabled, modifier, onLongClick, updateAction, flags);
+            scope.block = new SidebarItemRestart(source, isSelected, isEnabled, modifier, onLongClick, updateAction, flags);
         }
     }
 
-    public static final void SettingsPage(final ef source,
+    public static final void Sidebar(final SidebarDestination source,
             final boolean complexEnabled, final AccountConfig config,
             final boolean isTouchpad, final FocusRequester onUiStateChange,
             final Map trackingEnabled, final Function0 onTouchEvent,
@@ -1029,16 +1029,16 @@ abstract public class AppUtils {
                 Object bsonShell = composer.rememberedValue();
 
                 if (xBonus || bsonShell == AccountNil) {
-                    bsonShell = new ug(onScrollDown, source, 0);
+                    bsonShell = new DestinationAction(onScrollDown, source, 0);
                     composer.updateRememberedValue(bsonShell);
                 }
 
-                // Moves bits from this function's slots into PlayerOverlayPanel's. (dirty >> 3) &
+                // Moves bits from this function's slots into AccountButton's. (dirty >> 3) &
                 // 0x3fe shifts the complexEnabled, config and isTouchpad slots (bits 4-12) down
                 // into the callee's bits 1-9. (dirty >> 6) & 0xe000 moves the onTouchEvent slot
                 // (bits 19-21) to bits 13-15. The modifier and long-click slots stay zero, so the
                 // callee computes those itself.
-                PlayerOverlayPanel(complexEnabled, config, isTouchpad, rs1Result,
+                AccountButton(complexEnabled, config, isTouchpad, rs1Result,
                         onTouchEvent, (Function0) bsonShell, composer,
                         ((dirty >> 3) & 0x3fe) | ((dirty >> 6) & 0xe000));
                 composer.endGroup(false);
@@ -1072,11 +1072,11 @@ abstract public class AppUtils {
             Updaters.set(dalka, composer, colorConverted);
 
             composer.startReplaceGroup(-1032720139);
-            EnumEntries oneDevice = ef.getEntries();
+            EnumEntries oneDevice = SidebarDestination.getEntries();
             oneDevice.getClass();
             Iterator loopSegment = oneDevice.iterator();
             while (loopSegment.hasNext()) {
-                ef barrierProcessor = (ef) loopSegment.next();
+                SidebarDestination barrierProcessor = (SidebarDestination) loopSegment.next();
                 // An item is passed as selected only when complexEnabled is false and the item
                 // equals source.
                 boolean menuIdDpad = !complexEnabled && source == barrierProcessor;
@@ -1087,18 +1087,18 @@ abstract public class AppUtils {
                 boolean generalSchedule = (0x1c00000 & dirty) == 8388608 | composer.changed(barrierProcessor.ordinal());
                 Object colorLoop = composer.rememberedValue();
                 if (generalSchedule || colorLoop == AccountNil) {
-                    colorLoop = new ug(onNavigateToDetail, barrierProcessor, 1);
+                    colorLoop = new DestinationAction(onNavigateToDetail, barrierProcessor, 1);
                     composer.updateRememberedValue(colorLoop);
                 }
                 Function0 onItemClick = (Function0) colorLoop;
                 boolean listenerUuid = (0x70000000 & dirty) == 536870912 | composer.changed(barrierProcessor.ordinal());
                 Object uiSchedule = composer.rememberedValue();
                 if (listenerUuid || uiSchedule == AccountNil) {
-                    uiSchedule = new ug(onScrollDown, barrierProcessor, 2);
+                    uiSchedule = new DestinationAction(onScrollDown, barrierProcessor, 2);
                     composer.updateRememberedValue(uiSchedule);
                 }
-                // Passing 0 leaves every slot for ListItemContent to compute.
-                ListItemContent(barrierProcessor, menuIdDpad, listenerMarker, performPolicy, onItemClick, (Function0) uiSchedule, composer, 0);
+                // Passing 0 leaves every slot for SidebarItem to compute.
+                SidebarItem(barrierProcessor, menuIdDpad, listenerMarker, performPolicy, onItemClick, (Function0) uiSchedule, composer, 0);
             }
             composer.endGroup(false);
             composer.endGroup(true);
@@ -1112,7 +1112,7 @@ abstract public class AppUtils {
 
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new wg(source, complexEnabled, config,
+            scope.block = new SidebarRestart(source, complexEnabled, config,
                     isTouchpad, onUiStateChange, trackingEnabled,
                     onTouchEvent, onNavigateToDetail,
                     onSwipeVertical, onScrollDown, flags);

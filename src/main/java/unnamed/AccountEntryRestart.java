@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function2;
  * Restart block of the account entry: kind 1 reruns AppUtils.AccountSection, kind 2
  * AppUtils.AccountEntryContent, with the saved arguments when its scope recomposes.
  */
-public final class q3 implements Function2 {
+public final class AccountEntryRestart implements Function2 {
     public final AccountConfig config;
     public final int changed;
     public final int kind;
 
-    public q3(AccountConfig config, int changed, int kind) {
+    public AccountEntryRestart(AccountConfig config, int changed, int kind) {
         this.config = config;
         this.changed = changed;
         this.kind = kind;

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block of AppUtils.ListItemContent (one sidebar destination): reruns it with the saved
+ * Restart block of AppUtils.SidebarItem (one sidebar destination): reruns it with the saved
  * arguments when its scope recomposes.
  */
-public final class qy2 implements Function2 {
-    public final ef source;
+public final class SidebarItemRestart implements Function2 {
+    public final SidebarDestination source;
     public final boolean isSelected;
     public final boolean isEnabled;
     public final Modifier modifier;
@@ -18,7 +18,7 @@ public final class qy2 implements Function2 {
     public final Function0 onKeyRight;
     public final int changed;
 
-    public qy2(ef source, boolean isSelected, boolean isEnabled, Modifier modifier, Function0 onClick,
+    public SidebarItemRestart(SidebarDestination source, boolean isSelected, boolean isEnabled, Modifier modifier, Function0 onClick,
             Function0 onKeyRight, int changed) {
         this.source = source;
         this.isSelected = isSelected;
@@ -31,7 +31,7 @@ public final class qy2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        AppUtils.ListItemContent(this.source, this.isSelected, this.isEnabled, this.modifier, this.onClick,
+        AppUtils.SidebarItem(this.source, this.isSelected, this.isEnabled, this.modifier, this.onClick,
                 this.onKeyRight, UiComposer.of(composerArg), this.changed | 1);
         return Unit.INSTANCE;
     }

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  * Content (kind 0) of a sidebar destination: its icon, labelled with its name, in the accent when
  * selected, in the main text colour when focused, otherwise in the secondary one.
  */
-public final class yg implements Function2 {
-    public final ef destination;
+public final class DestinationIcon implements Function2 {
+    public final SidebarDestination destination;
     public final boolean selected;
     public final AppColors colors;
     public final MutableState focused;
     public final int kind;
 
-    public yg(ef destination, boolean selected, AppColors colors, MutableState focused, int kind) {
+    public DestinationIcon(SidebarDestination destination, boolean selected, AppColors colors, MutableState focused, int kind) {
         this.destination = destination;
         this.selected = selected;
         this.colors = colors;

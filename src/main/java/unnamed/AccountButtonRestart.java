@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block of AppUtils.PlayerOverlayPanel (the sidebar's account button): reruns it with the
+ * Restart block of AppUtils.AccountButton (the sidebar's account button): reruns it with the
  * saved arguments when its scope recomposes.
  */
-public final class AccountPanelRestart implements Function2 {
+public final class AccountButtonRestart implements Function2 {
     public final boolean isSelected;
     public final AccountConfig config;
     public final boolean isEnabled;
@@ -18,7 +18,7 @@ public final class AccountPanelRestart implements Function2 {
     public final Function0 onLongClickCallback;
     public final int changed;
 
-    public AccountPanelRestart(boolean isSelected, AccountConfig config, boolean isEnabled, Modifier modifier,
+    public AccountButtonRestart(boolean isSelected, AccountConfig config, boolean isEnabled, Modifier modifier,
             Function0 onAccountClick, Function0 onLongClickCallback, int changed) {
         this.isSelected = isSelected;
         this.config = config;
@@ -31,7 +31,7 @@ public final class AccountPanelRestart implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        AppUtils.PlayerOverlayPanel(this.isSelected, this.config, this.isEnabled, this.modifier, this.onAccountClick,
+        AppUtils.AccountButton(this.isSelected, this.config, this.isEnabled, this.modifier, this.onAccountClick,
                 this.onLongClickCallback, UiComposer.of(composerArg), this.changed | 1);
         return Unit.INSTANCE;
     }

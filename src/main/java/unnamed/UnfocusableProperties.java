@@ -5,10 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Focus properties (kind 1) of the signed-in account row: it takes no focus. */
-public final class ae implements Function1 {
+public final class UnfocusableProperties implements Function1 {
     public final int kind;
 
-    public ae(int kind) {
+    public UnfocusableProperties(int kind) {
         this.kind = kind;
     }
 

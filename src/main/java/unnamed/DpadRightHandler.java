@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * pressed on it runs the action (focus moves into the screen) and the key is consumed; other keys
  * go on.
  */
-public final class ah implements Function1 {
+public final class DpadRightHandler implements Function1 {
     public final int kind;
     public final Function0 action;
 
-    public ah(int kind, Function0 action) {
+    public DpadRightHandler(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }

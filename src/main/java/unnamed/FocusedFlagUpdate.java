@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Focus callback (kind 3): keeps a sidebar destination's focus flag in step with its focus. */
-public final class bb implements Function1 {
+public final class FocusedFlagUpdate implements Function1 {
     public final MutableState focused;
     public final int kind;
 
-    public bb(MutableState focused, int kind) {
+    public FocusedFlagUpdate(MutableState focused, int kind) {
         this.focused = focused;
         this.kind = kind;
     }

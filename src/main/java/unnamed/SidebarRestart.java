@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block of AppUtils.SettingsPage (the sidebar): reruns it with the saved arguments when
+ * Restart block of AppUtils.Sidebar (the sidebar): reruns it with the saved arguments when
  * its scope recomposes.
  */
-public final class wg implements Function2 {
-    public final ef source;
+public final class SidebarRestart implements Function2 {
+    public final SidebarDestination source;
     public final boolean noSelection;
     public final AccountConfig config;
     public final boolean accountLongPress;
@@ -24,7 +24,7 @@ public final class wg implements Function2 {
     public final Function1 onKeyRight;
     public final int changed;
 
-    public wg(ef source, boolean noSelection, AccountConfig config, boolean accountLongPress, FocusRequester accountFocus,
+    public SidebarRestart(SidebarDestination source, boolean noSelection, AccountConfig config, boolean accountLongPress, FocusRequester accountFocus,
             Map itemFocus, Function0 onAccountClick, Function1 onSelect, Function1 longPressEnabled, Function1 onKeyRight,
             int changed) {
         this.source = source;
@@ -42,7 +42,7 @@ public final class wg implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        AppUtils.SettingsPage(this.source, this.noSelection, this.config, this.accountLongPress, this.accountFocus,
+        AppUtils.Sidebar(this.source, this.noSelection, this.config, this.accountLongPress, this.accountFocus,
                 this.itemFocus, this.onAccountClick, this.onSelect, this.longPressEnabled, this.onKeyRight,
                 UiComposer.of(composerArg), this.changed | 1);
         return Unit.INSTANCE;

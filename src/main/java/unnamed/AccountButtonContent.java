@@ -5,10 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Content of the sidebar's account button: the account entry (avatar or login icon). */
-public final class zg implements Function2 {
+public final class AccountButtonContent implements Function2 {
     public final AccountConfig config;
 
-    public zg(AccountConfig config) {
+    public AccountButtonContent(AccountConfig config) {
         this.config = config;
     }
 
