@@ -12,27 +12,27 @@ import kotlin.jvm.functions.Function2;
 public final class AccountButtonRestart implements Function2 {
     public final boolean isSelected;
     public final AccountConfig config;
-    public final boolean isEnabled;
+    public final boolean longPressEnabled;
     public final Modifier modifier;
     public final Function0 onAccountClick;
-    public final Function0 onLongClickCallback;
+    public final Function0 onKeyRight;
     public final int changed;
 
-    public AccountButtonRestart(boolean isSelected, AccountConfig config, boolean isEnabled, Modifier modifier,
-            Function0 onAccountClick, Function0 onLongClickCallback, int changed) {
+    public AccountButtonRestart(boolean isSelected, AccountConfig config, boolean longPressEnabled, Modifier modifier,
+            Function0 onAccountClick, Function0 onKeyRight, int changed) {
         this.isSelected = isSelected;
         this.config = config;
-        this.isEnabled = isEnabled;
+        this.longPressEnabled = longPressEnabled;
         this.modifier = modifier;
         this.onAccountClick = onAccountClick;
-        this.onLongClickCallback = onLongClickCallback;
+        this.onKeyRight = onKeyRight;
         this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        AppUtils.AccountButton(this.isSelected, this.config, this.isEnabled, this.modifier, this.onAccountClick,
-                this.onLongClickCallback, UiComposer.of(composerArg), this.changed | 1);
+        AppUtils.AccountButton(this.isSelected, this.config, this.longPressEnabled, this.modifier, this.onAccountClick,
+                this.onKeyRight, UiComposer.of(composerArg), this.changed | 1);
         return Unit.INSTANCE;
     }
 }

@@ -448,69 +448,69 @@ abstract public class AppUtils {
             AppSettings themeConfig = (AppSettings) composer.consume(LocalSettings.a);
             AppColors themeColors = (AppColors) composer.consume(AppTheme.colors);
 
-            boolean useMonospace = themeConfig.a;
-            boolean useThinStroke = themeConfig.j;
-            boolean useDynamicEffects = themeConfig.i;
-            int contentAlpha = useMonospace ? themeConfig.h : 96;
+            boolean customAvatarSize = themeConfig.a;
+            boolean useMemoryCache = themeConfig.j;
+            boolean avatarCrossfade = themeConfig.i;
+            int avatarSize = customAvatarSize ? themeConfig.h : 96;
 
-            long borderColor = PlayerColors.g;
-            Painter brush = ColorPainters.of(borderColor);
+            long placeholderColor = PlayerColors.g;
+            Painter placeholder = ColorPainters.of(placeholderColor);
 
-            String userName = config.getAvatarUrl();
-            String safeUserName = userName == null ? "" : userName;
+            String avatarUrl = config.getAvatarUrl();
+            String avatarUrlOrEmpty = avatarUrl == null ? "" : avatarUrl;
 
             Modifier.Companion rootModifier = Modifier.Companion;
             Modifier measuredModifier = Sizes.size(rootModifier, 50.0F);
 
             Alignment alignment = Alignment.Companion.getCenter();
-            MeasurePolicy rowPolicy = BoxLayouts.boxPolicy(alignment, false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(alignment, false);
 
-            long cacheHash = composer.compoundKeyHash;
-            CompositionLocalMap currentDensity = composer.currentCompositionLocalMap();
-            Modifier modifiedWithCompose = ModifierMaterializer.materialize(composer, measuredModifier);
-            ComposeUiNode.Companion q10Companion = ComposeUiNode.Companion;
+            long keyHash = composer.compoundKeyHash;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier boxModifier = ModifierMaterializer.materialize(composer, measuredModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
 
-            q10Companion.getClass();
+            nodeCompanion.getClass();
             Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
             // Folds the 64-bit composer.compoundKeyHash into an int by XORing its two halves, the same way
             // Long.hashCode does. For example, 0x0000000100000002 becomes 3.
-            int compositeKey = (int) (cacheHash ^ (cacheHash >>> 32));
+            int compositeKey = (int) (keyHash ^ (keyHash >>> 32));
 
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            Function2 setRowPolicy = NodeSetters.setMeasurePolicy;
-            Updaters.set(setRowPolicy, composer, rowPolicy);
-            Function2 setDensity = NodeSetters.setResolvedCompositionLocals;
-            Updaters.set(setDensity, composer, currentDensity);
-            Integer cacheHashLong = compositeKey;
-            Function2 setCacheHash = NodeSetters.setCompositeKeyHash;
-            Updaters.set(setCacheHash, composer, cacheHashLong);
-            Function1 contentUpdate = NodeSetters.applyOnDeactivatedNodeAssertion;
-            Updaters.reconcile(composer, contentUpdate);
-            Function2 setRootModifier = NodeSetters.setModifier;
-            Updaters.set(setRootModifier, composer, modifiedWithCompose);
+            Function2 setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setMeasurePolicy, composer, boxPolicy);
+            Function2 setLocals = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocals, composer, locals);
+            Integer compositeKeyValue = compositeKey;
+            Function2 setCompositeKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setCompositeKey, composer, compositeKeyValue);
+            Function1 deactivatedAssertion = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, deactivatedAssertion);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, boxModifier);
 
-            BoxScope alignmentInternal = BoxLayouts.boxScope;
+            BoxScope boxScope = BoxLayouts.boxScope;
 
             // The else branch is also taken when signed in but the avatar URL is blank. In
             // that case loginTextColor uses themeColors.accent instead of textSecondary.
-            if (config.signedIn() && !StringsKt.isBlank(safeUserName)) {
+            if (config.signedIn() && !StringsKt.isBlank(avatarUrlOrEmpty)) {
                 composer.startReplaceGroup(1315864626);
-                boolean changedKeys = composer.changed(context) | composer.changed(safeUserName) | composer.changed(contentAlpha)
-                        | composer.changed(useDynamicEffects) | composer.changed(useThinStroke);
+                boolean changedKeys = composer.changed(context) | composer.changed(avatarUrlOrEmpty) | composer.changed(avatarSize)
+                        | composer.changed(avatarCrossfade) | composer.changed(useMemoryCache);
 
-                Object cachedFontFamily = composer.rememberedValue();
-                // The n41 is rebuilt only when one of the five inputs is reported as changed or
+                Object cachedRequest = composer.rememberedValue();
+                // The ImageRequest is rebuilt only when one of the five inputs is reported as changed or
                 // nothing has been stored yet.
-                if (changedKeys || cachedFontFamily == Composer.Companion.getEmpty()) {
-                    cachedFontFamily = ImageRequests.avatar(context, safeUserName, contentAlpha, useDynamicEffects, useThinStroke);
-                    composer.updateRememberedValue(cachedFontFamily);
+                if (changedKeys || cachedRequest == Composer.Companion.getEmpty()) {
+                    cachedRequest = ImageRequests.avatar(context, avatarUrlOrEmpty, avatarSize, avatarCrossfade, useMemoryCache);
+                    composer.updateRememberedValue(cachedRequest);
                 }
-                ImageRequest fontRes = (ImageRequest) cachedFontFamily;
+                ImageRequest avatarRequest = (ImageRequest) cachedRequest;
 
                 String nickname = config.getUsername();
                 String nicknameText;
@@ -535,8 +535,8 @@ abstract public class AppUtils {
                     composer.endGroup(false);
                 }
 
-                Modifier textModifier = Sizes.size(alignmentInternal.align(Modifier.Companion, alignment), 40.0F);
-                AsyncImages.image(fontRes, nicknameText, Backgrounds.background(appendStyle(textModifier, RoundedCornerShapeKt.getCircleShape()), borderColor, rectangleShape), brush, brush, composer, 36864);
+                Modifier avatarModifier = Sizes.size(boxScope.align(Modifier.Companion, alignment), 40.0F);
+                AsyncImages.image(avatarRequest, nicknameText, Backgrounds.background(appendStyle(avatarModifier, RoundedCornerShapeKt.getCircleShape()), placeholderColor, rectangleShape), placeholder, placeholder, composer, 36864);
 
                 composer.endGroup(false);
             } else {
@@ -552,7 +552,7 @@ abstract public class AppUtils {
             // The badge needs both signedIn() and vip.
             if (config.signedIn() && config.getVip()) {
                 composer.startReplaceGroup(1317213653);
-                Modifier badgeModifier = alignmentInternal.align(Modifier.Companion, Alignment.Companion.getBottomEnd());
+                Modifier badgeModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getBottomEnd());
                 Modifier offsetModifier = Sizes.size(Borders.offset(badgeModifier, 4.0F, 4.0F), 20.0F);
                 Modifier shapeBackground = ClipKt.clip(offsetModifier, RoundedCornerShapeKt.getCircleShape());
                 Modifier badge = Backgrounds.background(shapeBackground, PlayerColors.b, rectangleShape);
@@ -560,8 +560,8 @@ abstract public class AppUtils {
                 MeasurePolicy badgePolicy = BoxLayouts.boxPolicy(alignment, false);
                 long badgeHash = composer.compoundKeyHash;
                 int badgeKey = (int) (badgeHash ^ (badgeHash >>> 32));
-                CompositionLocalMap badgeDensity = composer.currentCompositionLocalMap();
-                Modifier justifyModifier = ModifierMaterializer.materialize(composer, badge);
+                CompositionLocalMap badgeLocals = composer.currentCompositionLocalMap();
+                Modifier badgeNodeModifier = ModifierMaterializer.materialize(composer, badge);
 
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -570,17 +570,17 @@ abstract public class AppUtils {
                     composer.useNode();
                 }
 
-                Updaters.set(setRowPolicy, composer, badgePolicy);
-                Updaters.set(setDensity, composer, badgeDensity);
-                Updaters.setKeyHash(badgeKey, composer, setCacheHash, composer, contentUpdate);
-                Updaters.set(setRootModifier, composer, justifyModifier);
+                Updaters.set(setMeasurePolicy, composer, badgePolicy);
+                Updaters.set(setLocals, composer, badgeLocals);
+                Updaters.setKeyHash(badgeKey, composer, setCompositeKey, composer, deactivatedAssertion);
+                Updaters.set(setModifier, composer, badgeNodeModifier);
 
                 String vipText = StringResources.string(R.string.account_vip_badge, composer);
-                long vipBackgroundColor = PlayerColors.s;
+                long vipTextColor = PlayerColors.s;
                 long vipFontSize = AppTextSizes.badge;
                 long vipLineHeight = AppTextSizes.badgeLineHeight;
 
-                TextViews.text(vipText, null, vipBackgroundColor, vipFontSize, FontWeight.Companion.getMedium(), 0L, TextViews.textAlign(3), vipLineHeight, 0, false, 0, 0, null, composer, 1597824, 48, 258986);
+                TextViews.text(vipText, null, vipTextColor, vipFontSize, FontWeight.Companion.getMedium(), 0L, TextViews.textAlign(3), vipLineHeight, 0, false, 0, 0, null, composer, 1597824, 48, 258986);
 
                 composer.endGroup(true);
                 composer.endGroup(false);
@@ -602,9 +602,9 @@ abstract public class AppUtils {
     }
 
     public static final void AccountButton(final boolean isSelected, final AccountConfig config,
-                                                final boolean isEnabled, final Modifier modifier,
+                                                final boolean longPressEnabled, final Modifier modifier,
                                                 final Function0 onAccountClick,
-                                                final Function0 onLongClickCallback,
+                                                final Function0 onKeyRight,
                                                 UiComposer composer, final int i) {
         composer.startRestartGroup(880607530);
 
@@ -613,7 +613,7 @@ abstract public class AppUtils {
             dirty |= composer.changed(config) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            dirty |= composer.changed(isEnabled) ? 256 : 128;
+            dirty |= composer.changed(longPressEnabled) ? 256 : 128;
         }
         if ((i & 3072) == 0) {
             dirty |= composer.changed(modifier) ? 2048 : 1024;
@@ -622,7 +622,7 @@ abstract public class AppUtils {
             dirty |= composer.changedInstance(onAccountClick) ? 16384 : 8192;
         }
         if ((196608 & i) == 0) {
-            dirty |= composer.changedInstance(onLongClickCallback) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onKeyRight) ? 131072 : 65536;
         }
 
         // 74898 is 0x12492, the sum of 2, 16, 128, 1024, 8192 and 65536, the low marker of each of
@@ -636,88 +636,88 @@ abstract public class AppUtils {
             RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
 
             boolean isLightTheme = !isDarkTheme;
-            float border;
+            float focusedScale;
             if (isDarkTheme) {
-                border = 1.035f;
+                focusedScale = 1.035f;
             } else {
-                border = 1.055f;
+                focusedScale = 1.055f;
             }
 
-            Color elevation1Color = null;
-            Color fogColor;
+            Color containerColor = null;
+            Color focusedColor;
 
             if (isDarkTheme) {
-                long alphaColor = Colors.withAlpha(0.54f, themeColors.textPrimary);
-                fogColor = Colors.box(alphaColor);
+                long focusedAlpha = Colors.withAlpha(0.54f, themeColors.textPrimary);
+                focusedColor = Colors.box(focusedAlpha);
             } else {
-                fogColor = null;
+                focusedColor = null;
             }
 
-            Color elevation2Color;
+            Color borderColor;
             if (isDarkTheme) {
-                long alphaColor2 = Colors.withAlpha(0.14f, themeColors.textPrimary);
-                elevation2Color = Colors.box(alphaColor2);
+                long borderAlpha = Colors.withAlpha(0.14f, themeColors.textPrimary);
+                borderColor = Colors.box(borderAlpha);
             } else {
-                elevation2Color = null;
+                borderColor = null;
             }
 
-            float elevation1 = isDarkTheme ? 1.0f : 3.0f;
+            float elevation = isDarkTheme ? 1.0f : 3.0f;
 
-            Color elevation4Color;
+            Color pressedColor;
             if (isDarkTheme) {
-                long alpha4 = Colors.withAlpha(0.1f, themeColors.textPrimary);
-                elevation4Color = Colors.box(alpha4);
+                long pressedAlpha = Colors.withAlpha(0.1f, themeColors.textPrimary);
+                pressedColor = Colors.box(pressedAlpha);
             } else {
-                elevation4Color = null;
+                pressedColor = null;
             }
 
             if (isDarkTheme) {
                 // Only the dark theme tints by selection: 8% alpha when selected, 3% otherwise.
                 float alphaValue = isSelected ? 0.08f : 0.03f;
-                long alpha5 = Colors.withAlpha(alphaValue, themeColors.textPrimary);
-                elevation1Color = Colors.box(alpha5);
+                long containerAlpha = Colors.withAlpha(alphaValue, themeColors.textPrimary);
+                containerColor = Colors.box(containerAlpha);
             }
 
-            Modifier weightModifier = Sizes.fillWidth(modifier, 1.0f);
-            Modifier sizedModifier = Sizes.height(weightModifier, 48.0f);
+            Modifier fullWidth = Sizes.fillWidth(modifier, 1.0f);
+            Modifier sizedModifier = Sizes.height(fullWidth, 48.0f);
 
-            // 0x70000 masks the onLongClickCallback slot (bits 16-18), and 131072 is its changed
+            // 0x70000 masks the onKeyRight slot (bits 16-18), and 131072 is its changed
             // value, 4 << 15. So the key handler is rebuilt only when that callback changes.
-            boolean changed1 = (dirty & 0x70000) == 131072;
-            Object clickHandler = composer.rememberedValue();
+            boolean keyRightChanged = (dirty & 0x70000) == 131072;
+            Object keyHandler = composer.rememberedValue();
             Object emptyKey = Composer.Companion.getEmpty();
 
-            if (changed1 || clickHandler == emptyKey) {
-                clickHandler = new DpadRightHandler(0, onLongClickCallback);
-                composer.updateRememberedValue(clickHandler);
+            if (keyRightChanged || keyHandler == emptyKey) {
+                keyHandler = new DpadRightHandler(0, onKeyRight);
+                composer.updateRememberedValue(keyHandler);
             }
 
-            Modifier finalModifier = KeyInputModifierKt.onKeyEvent(sizedModifier, (Function1) clickHandler);
+            Modifier keyModifier = KeyInputModifierKt.onKeyEvent(sizedModifier, (Function1) keyHandler);
 
-            // These test the slots of isSelected (mask 14, value 4), isEnabled (mask 896, value
+            // These test the slots of isSelected (mask 14, value 4), longPressEnabled (mask 896, value
             // 256) and onAccountClick (mask 57344, value 16384). A change in any of them rebuilds
             // the LongPressAction.
-            boolean changed3 = (dirty & 14) == 4;
-            boolean changed4 = (dirty & 896) == 256;
-            boolean changed2 = (dirty & 57344) == 16384;
+            boolean selectedChanged = (dirty & 14) == 4;
+            boolean longPressChanged = (dirty & 896) == 256;
+            boolean clickChanged = (dirty & 57344) == 16384;
 
-            Object clickInner = composer.rememberedValue();
-            if (changed3 | changed4 | changed2 || clickInner == emptyKey) {
-                clickInner = new LongPressAction(isEnabled, isSelected, onAccountClick, 1);
-                composer.updateRememberedValue(clickInner);
+            Object longPressHandler = composer.rememberedValue();
+            if (selectedChanged | longPressChanged | clickChanged || longPressHandler == emptyKey) {
+                longPressHandler = new LongPressAction(longPressEnabled, isSelected, onAccountClick, 1);
+                composer.updateRememberedValue(longPressHandler);
             }
 
             // dirty << 3 & 0x70000 moves onAccountClick's slot from bits 13-15 to bits 16-18 of
             // the callee's flags.
-            FocusSurfaces.surface(finalModifier, false, isLightTheme, shape, border, fogColor, elevation2Color, elevation1, 0.0f, 0.0f, 0.0f,
-                    elevation4Color, elevation1Color, null, onAccountClick, (Function0) clickInner, null,
+            FocusSurfaces.surface(keyModifier, false, isLightTheme, shape, focusedScale, focusedColor, borderColor, elevation, 0.0f, 0.0f, 0.0f,
+                    pressedColor, containerColor, null, onAccountClick, (Function0) longPressHandler, null,
                     ComposableLambdaKt.rememberComposableLambda(-2127989291, true, new AccountButtonContent(config), composer.composer, 54), composer, 0, dirty << 3 & 0x70000 | 0x6000000, 151298);
         } else {
             composer.skipToGroupEnd();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new AccountButtonRestart(isSelected, config, isEnabled, modifier, onAccountClick, onLongClickCallback, i);
+            scope.block = new AccountButtonRestart(isSelected, config, longPressEnabled, modifier, onAccountClick, onKeyRight, i);
         }
     }
 
@@ -725,40 +725,40 @@ abstract public class AppUtils {
         composer.startRestartGroup(-1480033074);
         int dirty = (i & 6) == 0 ? (composer.changed(config) ? 4 : 2) | i : i;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            Modifier sizeModifier = Sizes.fillWidth(Modifier.Companion, 1.0f);
-            Modifier sizedModifier = Sizes.height(sizeModifier, 48.0f);
+            Modifier fullWidth = Sizes.fillWidth(Modifier.Companion, 1.0f);
+            Modifier sizedModifier = Sizes.height(fullWidth, 48.0f);
 
-            Object value = composer.rememberedValue();
-            if (value == Composer.Companion.getEmpty()) {
-                value = new UnfocusableProperties(1);
-                composer.updateRememberedValue(value);
+            Object focusProperties = composer.rememberedValue();
+            if (focusProperties == Composer.Companion.getEmpty()) {
+                focusProperties = new UnfocusableProperties(1);
+                composer.updateRememberedValue(focusProperties);
             }
 
-            Modifier clickableModifier = FocusPropertiesKt.focusProperties(sizedModifier, (Function1) value);
+            Modifier unfocusableModifier = FocusPropertiesKt.focusProperties(sizedModifier, (Function1) focusProperties);
 
-            MeasurePolicy rowPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
 
-            long hashId = composer.compoundKeyHash;
-            int hash = (int) (hashId ^ (hashId >>> 32));
-            CompositionLocalMap density = composer.currentCompositionLocalMap();
+            long keyHash = composer.compoundKeyHash;
+            int hash = (int) (keyHash ^ (keyHash >>> 32));
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
 
-            Modifier flexModifier = ModifierMaterializer.materialize(composer, clickableModifier);
+            Modifier boxModifier = ModifierMaterializer.materialize(composer, unfocusableModifier);
             ComposeUiNode.Companion.getClass();
-            Function0 sharedObject = NodeSetters.constructor;
+            Function0 factory = NodeSetters.constructor;
             composer.startReusableNode();
 
             if (composer.inserting) {
-                composer.createNode(sharedObject);
+                composer.createNode(factory);
             } else {
                 composer.useNode();
             }
 
-            Updaters.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
-            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, density);
-            Integer updateModifier = hash;
-            Updaters.set(NodeSetters.setCompositeKeyHash, composer, updateModifier);
+            Updaters.set(NodeSetters.setMeasurePolicy, composer, boxPolicy);
+            Updaters.set(NodeSetters.setResolvedCompositionLocals, composer, locals);
+            Integer compositeKeyValue = hash;
+            Updaters.set(NodeSetters.setCompositeKeyHash, composer, compositeKeyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
-            Updaters.set(NodeSetters.setModifier, composer, flexModifier);
+            Updaters.set(NodeSetters.setModifier, composer, boxModifier);
 
             // dirty & 14 passes on only config's slot.
             AccountEntryContent(config, composer, dirty & 14);
@@ -782,79 +782,79 @@ abstract public class AppUtils {
         return new AnimationState(VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE), Float.valueOf(0.0F), new AnimationVector1D(minSpeedCompensation), Long.MIN_VALUE, Long.MIN_VALUE, false);
     }
 
-    public static final void SidebarItem(final SidebarDestination source, final boolean isSelected,
-            final boolean isEnabled, final Modifier modifier, final Function0 onLongClick,
-            final Function0 updateAction, UiComposer composer, final int flags) {
+    public static final void SidebarItem(final SidebarDestination destination, final boolean isSelected,
+            final boolean longPressEnabled, final Modifier modifier, final Function0 onClick,
+            final Function0 onKeyRight, UiComposer composer, final int flags) {
         composer.startRestartGroup(17832274);
-        int computedFlags = flags | (composer.changed(source.ordinal()) ? 4 : 2)
-                | (composer.changed(isSelected) ? 32 : 16) | (composer.changed(isEnabled) ? 256 : 128)
-                | (composer.changed(modifier) ? 2048 : 1024) | (composer.changedInstance(onLongClick) ? 16384 : 8192)
-                | (composer.changedInstance(updateAction) ? 131072 : 65536);
+        int computedFlags = flags | (composer.changed(destination.ordinal()) ? 4 : 2)
+                | (composer.changed(isSelected) ? 32 : 16) | (composer.changed(longPressEnabled) ? 256 : 128)
+                | (composer.changed(modifier) ? 2048 : 1024) | (composer.changedInstance(onClick) ? 16384 : 8192)
+                | (composer.changedInstance(onKeyRight) ? 131072 : 65536);
         // This is the same six-slot test as in AccountButton. Here flags is ORed in unmasked,
         // so bits set by the caller combine with the computed ones.
         if (composer.shouldExecute(computedFlags & 1, (74898 & computedFlags) != 74898)) {
-            Object focusedValue = composer.rememberedValue();
+            Object focusedState = composer.rememberedValue();
             Object emptyKey = Composer.Companion.getEmpty();
             // The focus flag is created once, starting as false, and kept across recompositions.
             // It is never rebuilt from the parameters.
-            if (focusedValue == emptyKey) {
-                focusedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                composer.updateRememberedValue(focusedValue);
+            if (focusedState == emptyKey) {
+                focusedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(focusedState);
             }
-            MutableState focused = (MutableState) focusedValue;
+            MutableState focused = (MutableState) focusedState;
 
             AppColors themeColors = (AppColors) composer.consume(AppTheme.colors);
             boolean isDarkTheme = ((AppSettings) composer.consume(LocalSettings.a)).p;
             RoundedCornerShape themeShape = Shapes.rounded(999.0f);
             boolean isLightTheme = !isDarkTheme;
 
-            float border = isDarkTheme ? 1.035f : 1.055f;
-            Color elevation1Color = null;
-            Color fogColor;
+            float focusedScale = isDarkTheme ? 1.035f : 1.055f;
+            Color containerColor = null;
+            Color focusedColor;
             if (isDarkTheme) {
-                fogColor = Colors.box(Colors.withAlpha(0.54f, themeColors.textPrimary));
+                focusedColor = Colors.box(Colors.withAlpha(0.54f, themeColors.textPrimary));
             } else {
-                fogColor = null;
+                focusedColor = null;
             }
-            Color elevation2Color;
+            Color borderColor;
             if (isDarkTheme) {
-                elevation2Color = Colors.box(Colors.withAlpha(0.14f, themeColors.textPrimary));
+                borderColor = Colors.box(Colors.withAlpha(0.14f, themeColors.textPrimary));
             } else {
-                elevation2Color = null;
+                borderColor = null;
             }
 
-            float elevation1 = isDarkTheme ? 1.0f : 3.0f;
-            Color elevation4Color;
+            float elevation = isDarkTheme ? 1.0f : 3.0f;
+            Color pressedColor;
             if (isDarkTheme) {
-                elevation4Color = Colors.box(Colors.withAlpha(0.1f, themeColors.textPrimary));
+                pressedColor = Colors.box(Colors.withAlpha(0.1f, themeColors.textPrimary));
             } else {
-                elevation4Color = null;
+                pressedColor = null;
             }
             if (isDarkTheme) {
                 float alphaValue = isSelected ? 0.08f : 0.03f;
-                elevation1Color = Colors.box(Colors.withAlpha(alphaValue, themeColors.textPrimary));
+                containerColor = Colors.box(Colors.withAlpha(alphaValue, themeColors.textPrimary));
             }
 
-            Modifier animatedModifier = Sizes.fillWidth(modifier, 1.0f);
-            Modifier sizedModifier = Sizes.height(animatedModifier, 48.0f);
+            Modifier fullWidth = Sizes.fillWidth(modifier, 1.0f);
+            Modifier sizedModifier = Sizes.height(fullWidth, 48.0f);
 
-            boolean updateChanged = (computedFlags & 0x70000) == 131072;
-            Object updateHandler = composer.rememberedValue();
-            if (updateChanged || updateHandler == emptyKey) {
-                updateHandler = new DpadRightHandler(1, updateAction);
-                composer.updateRememberedValue(updateHandler);
+            boolean keyRightChanged = (computedFlags & 0x70000) == 131072;
+            Object keyHandler = composer.rememberedValue();
+            if (keyRightChanged || keyHandler == emptyKey) {
+                keyHandler = new DpadRightHandler(1, onKeyRight);
+                composer.updateRememberedValue(keyHandler);
             }
 
-            Modifier triggerModifier = KeyInputModifierKt.onKeyEvent(sizedModifier, (Function1) updateHandler);
-            boolean enabledChanged = (computedFlags & 896) == 256;
+            Modifier keyModifier = KeyInputModifierKt.onKeyEvent(sizedModifier, (Function1) keyHandler);
+            boolean longPressChanged = (computedFlags & 896) == 256;
             boolean selectedChanged = (computedFlags & 112) == 32;
-            boolean longClickChanged = (computedFlags & 57344) == 16384;
-            Object clickHandler = composer.rememberedValue();
-            if (enabledChanged | selectedChanged | longClickChanged || clickHandler == emptyKey) {
-                clickHandler = new LongPressAction(isEnabled, isSelected, onLongClick, 0);
-                composer.updateRememberedValue(clickHandler);
+            boolean clickChanged = (computedFlags & 57344) == 16384;
+            Object longPressHandler = composer.rememberedValue();
+            if (longPressChanged | selectedChanged | clickChanged || longPressHandler == emptyKey) {
+                longPressHandler = new LongPressAction(longPressEnabled, isSelected, onClick, 0);
+                composer.updateRememberedValue(longPressHandler);
             }
-            Function0 onClick = (Function0) clickHandler;
+            Function0 onLongClick = (Function0) longPressHandler;
 
             Object focusHandler = composer.rememberedValue();
             if (focusHandler == emptyKey) {
@@ -862,11 +862,11 @@ abstract public class AppUtils {
                 composer.updateRememberedValue(focusHandler);
             }
 
-            // computedFlags << 3 & 0x70000 moves onLongClick's slot from bits 13-15 to bits 16-18.
-            FocusSurfaces.surface(triggerModifier, false, isLightTheme, themeShape, border, fogColor,
-                    elevation2Color, elevation1, 0.0f, 0.0f, 0.0f, elevation4Color,
-                    elevation1Color, null, onLongClick, onClick, (Function1) focusHandler,
-                    ComposableLambdaKt.rememberComposableLambda(-771955897, true, new DestinationIcon(source, isSelected, themeColors, focused, 0), composer.composer, 54),
+            // computedFlags << 3 & 0x70000 moves onClick's slot from bits 13-15 to bits 16-18.
+            FocusSurfaces.surface(keyModifier, false, isLightTheme, themeShape, focusedScale, focusedColor,
+                    borderColor, elevation, 0.0f, 0.0f, 0.0f, pressedColor,
+                    containerColor, null, onClick, onLongClick, (Function1) focusHandler,
+                    ComposableLambdaKt.rememberComposableLambda(-771955897, true, new DestinationIcon(destination, isSelected, themeColors, focused, 0), composer.composer, 54),
                     composer, 0, computedFlags << 3 & 0x70000 | 0x6c00000, 20226);
         } else {
             composer.skipToGroupEnd();
@@ -874,88 +874,88 @@ abstract public class AppUtils {
 
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SidebarItemRestart(source, isSelected, isEnabled, modifier, onLongClick, updateAction, flags);
+            scope.block = new SidebarItemRestart(destination, isSelected, longPressEnabled, modifier, onClick, onKeyRight, flags);
         }
     }
 
-    public static final void Sidebar(final SidebarDestination source,
-            final boolean complexEnabled, final AccountConfig config,
-            final boolean isTouchpad, final FocusRequester onUiStateChange,
-            final Map trackingEnabled, final Function0 onTouchEvent,
-            final Function1 onNavigateToDetail,
-            final Function1 onSwipeVertical,
-            final Function1 onScrollDown, UiComposer composer,
+    public static final void Sidebar(final SidebarDestination destination,
+            final boolean accountSelected, final AccountConfig config,
+            final boolean accountLongPress, final FocusRequester accountFocus,
+            final Map itemFocus, final Function0 onAccountClick,
+            final Function1 onSelect,
+            final Function1 longPressEnabled,
+            final Function1 onKeyRight, UiComposer composer,
             final int flags) {
         // getClass() on a null reference throws NullPointerException, so each required parameter
         // fails here before any composer call.
-        source.getClass();
+        destination.getClass();
         config.getClass();
-        onUiStateChange.getClass();
-        trackingEnabled.getClass();
-        onTouchEvent.getClass();
-        onNavigateToDetail.getClass();
-        onSwipeVertical.getClass();
-        onScrollDown.getClass();
+        accountFocus.getClass();
+        itemFocus.getClass();
+        onAccountClick.getClass();
+        onSelect.getClass();
+        longPressEnabled.getClass();
+        onKeyRight.getClass();
         composer.startRestartGroup(-1764057391);
-        int dirty = flags | (composer.changed(source.ordinal()) ? 4 : 2) | (composer.changed(complexEnabled) ? 32 : 16)
-                | (composer.changed(config) ? 256 : 128) | (composer.changed(isTouchpad) ? 2048 : 1024)
-                | (composer.changed(onUiStateChange) ? 16384 : 8192) | (composer.changedInstance(trackingEnabled) ? 131072 : 65536);
+        int dirty = flags | (composer.changed(destination.ordinal()) ? 4 : 2) | (composer.changed(accountSelected) ? 32 : 16)
+                | (composer.changed(config) ? 256 : 128) | (composer.changed(accountLongPress) ? 2048 : 1024)
+                | (composer.changed(accountFocus) ? 16384 : 8192) | (composer.changedInstance(itemFocus) ? 131072 : 65536);
         if ((flags & 1572864) == 0) {
-            dirty |= composer.changedInstance(onTouchEvent) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onAccountClick) ? 1048576 : 524288;
         }
         if ((flags & 12582912) == 0) {
-            dirty |= composer.changedInstance(onNavigateToDetail) ? 0x800000 : 0x400000;
+            dirty |= composer.changedInstance(onSelect) ? 0x800000 : 0x400000;
         }
         if ((flags & 100663296) == 0) {
-            dirty |= composer.changedInstance(onSwipeVertical) ? 0x4000000 : 0x2000000;
+            dirty |= composer.changedInstance(longPressEnabled) ? 0x4000000 : 0x2000000;
         }
         if ((flags & 805306368) == 0) {
-            dirty |= composer.changedInstance(onScrollDown) ? 0x20000000 : 0x10000000;
+            dirty |= composer.changedInstance(onKeyRight) ? 0x20000000 : 0x10000000;
         }
         // There are ten parameter slots of three bits each. 306783378 is 0x12492492, which is the
         // value 2 in every slot (bits 1, 4, ..., 28). The test is false only when every slot holds
         // that low marker and bit 0 is clear.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
-            AppColors rc = (AppColors) composer.consume(AppTheme.colors);
-            AppSettings pc = (AppSettings) composer.consume(LocalSettings.a);
+            AppColors themeColors = (AppColors) composer.consume(AppTheme.colors);
+            AppSettings themeConfig = (AppSettings) composer.consume(LocalSettings.a);
 
-            boolean isDarkTheme = pc.p;
+            boolean isDarkTheme = themeConfig.p;
 
             Object graphicsEffect = composer.consume(GlassEffect.local);
 
-            // The zo.a path needs the dark theme, pc.q and a non-null value from zo.a. Otherwise
+            // The GlassEffect.surface path needs the dark theme, themeConfig.q and a non-null value from GlassEffect.local. Otherwise
             // the gradient with a border is drawn.
-            boolean useGraphicsEffect = isDarkTheme && pc.q && graphicsEffect != null;
+            boolean useGraphicsEffect = isDarkTheme && themeConfig.q && graphicsEffect != null;
 
-            RoundedCornerShape cp = RoundedCornerShapeKt.getCircleShape();
+            RoundedCornerShape circleShape = RoundedCornerShapeKt.getCircleShape();
 
             RoundedCornerShape appShape = Shapes.rounded(30.0f);
 
             Brush linearGradient;
             if (isDarkTheme) {
                 linearGradient = Brushes.verticalGradient(CollectionsKt.listOf(new Color[] {
-                        Colors.box(Colors.withAlpha(0.96f, rc.surface)),
-                        Colors.box(Colors.withAlpha(0.9f, rc.surface)),
-                        Colors.box(Colors.withAlpha(0.84f, rc.surface))
+                        Colors.box(Colors.withAlpha(0.96f, themeColors.surface)),
+                        Colors.box(Colors.withAlpha(0.9f, themeColors.surface)),
+                        Colors.box(Colors.withAlpha(0.84f, themeColors.surface))
                 }));
             } else {
                 linearGradient = Brushes.verticalGradient(CollectionsKt.listOf(new Color[] {
-                        Colors.box(Colors.withAlpha(0.86f, rc.surface)),
-                        Colors.box(Colors.withAlpha(0.78f, rc.surface)),
-                        Colors.box(Colors.withAlpha(0.7f, rc.surface))
+                        Colors.box(Colors.withAlpha(0.86f, themeColors.surface)),
+                        Colors.box(Colors.withAlpha(0.78f, themeColors.surface)),
+                        Colors.box(Colors.withAlpha(0.7f, themeColors.surface))
                 }));
             }
 
-            long bounds = isDarkTheme ? Colors.withAlpha(0.22f, rc.textPrimary) : rc.outline;
+            long borderColor = isDarkTheme ? Colors.withAlpha(0.22f, themeColors.textPrimary) : themeColors.outline;
 
             Modifier.Companion root = Modifier.Companion;
-            Modifier menuBackgroundA = appendStyle(Sizes.width(root, 76.0f).then(Sizes.fillHeight), appShape);
+            Modifier menuModifier = appendStyle(Sizes.width(root, 76.0f).then(Sizes.fillHeight), appShape);
 
             Modifier menuBackgroundFinal;
             if (useGraphicsEffect) {
                 composer.startReplaceGroup(188164479);
-                long glassColor = Colors.withAlpha(0.62f, rc.surface);
-                menuBackgroundFinal = GlassEffect.surface(root, true, appShape, glassColor, bounds, 1.0f, composer, 54);
+                long glassColor = Colors.withAlpha(0.62f, themeColors.surface);
+                menuBackgroundFinal = GlassEffect.surface(root, true, appShape, glassColor, borderColor, 1.0f, composer, 54);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(188500395);
@@ -963,25 +963,25 @@ abstract public class AppUtils {
 
                 Modifier tempBackgroundModifier = Backgrounds.background(root, linearGradient);
 
-                BorderStroke bgMenMode = Borders.stroke(1.0f, bounds);
-                menuBackgroundFinal = Borders.border(tempBackgroundModifier, Borders.width(bgMenMode), bgMenMode.getBrush(), appShape);
+                BorderStroke borderStroke = Borders.stroke(1.0f, borderColor);
+                menuBackgroundFinal = Borders.border(tempBackgroundModifier, Borders.width(borderStroke), borderStroke.getBrush(), appShape);
             }
 
-            Modifier r = Paddings.padding(menuBackgroundA.then(menuBackgroundFinal), 12.0f, 16.0f);
+            Modifier paddedModifier = Paddings.padding(menuModifier.then(menuBackgroundFinal), 12.0f, 16.0f);
 
-            Alignment.Horizontal cj = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
 
-            MeasurePolicy kera = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), cj, composer, 48);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
 
-            long diameter = composer.compoundKeyHash;
-            int columnKey = (int) (diameter ^ (diameter >>> 32));
+            long columnHash = composer.compoundKeyHash;
+            int columnKey = (int) (columnHash ^ (columnHash >>> 32));
 
-            CompositionLocalMap jadx = composer.currentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
 
-            Modifier shop = ModifierMaterializer.materialize(composer, r);
+            Modifier columnModifier = ModifierMaterializer.materialize(composer, paddedModifier);
 
-            ComposeUiNode.Companion q10Provider = ComposeUiNode.Companion;
-            q10Provider.getClass();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            nodeCompanion.getClass();
 
             Function0 builder = NodeSetters.constructor;
 
@@ -993,27 +993,27 @@ abstract public class AppUtils {
                 composer.useNode();
             }
 
-            Function2 setLayout3Value = NodeSetters.setMeasurePolicy;
-            Updaters.set(setLayout3Value, composer, kera);
+            Function2 setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            Updaters.set(setMeasurePolicy, composer, columnPolicy);
 
-            Function2 qualityNow = NodeSetters.setResolvedCompositionLocals;
-            Updaters.set(qualityNow, composer, jadx);
+            Function2 setLocals = NodeSetters.setResolvedCompositionLocals;
+            Updaters.set(setLocals, composer, columnLocals);
 
-            Integer sp2Value = columnKey;
-            Function2 textCache = NodeSetters.setCompositeKeyHash;
-            Updaters.set(textCache, composer, sp2Value);
+            Integer columnKeyValue = columnKey;
+            Function2 setCompositeKey = NodeSetters.setCompositeKeyHash;
+            Updaters.set(setCompositeKey, composer, columnKeyValue);
 
-            Function1 textBlock = NodeSetters.applyOnDeactivatedNodeAssertion;
-            Updaters.reconcile(composer, textBlock);
+            Function1 deactivatedAssertion = NodeSetters.applyOnDeactivatedNodeAssertion;
+            Updaters.reconcile(composer, deactivatedAssertion);
 
-            Function2 dalka = NodeSetters.setModifier;
-            Updaters.set(dalka, composer, shop);
+            Function2 setModifier = NodeSetters.setModifier;
+            Updaters.set(setModifier, composer, columnModifier);
 
-            boolean lockGrid = config.signedIn();
+            boolean signedIn = config.signedIn();
 
-            Object AccountNil = Composer.Companion.getEmpty();
+            Object emptyKey = Composer.Companion.getEmpty();
 
-            if (lockGrid) {
+            if (signedIn) {
                 composer.startReplaceGroup(-15093493);
                 // (dirty >> 6) & 0xe moves the config slot from bits 7-9 down to bits 1-3. For
                 // example, 256 becomes 4.
@@ -1022,38 +1022,38 @@ abstract public class AppUtils {
             } else {
                 composer.startReplaceGroup(-15019372);
 
-                Modifier rs1Result = FocusRequesterModifierKt.focusRequester(root, onUiStateChange);
-                // The handler is rebuilt when onScrollDown's slot (bits 28-30) reads 0x20000000 or
-                // source's slot reads 4.
-                boolean xBonus = ((dirty & 0x70000000) == 536870912) | ((dirty & 0xe) == 4);
-                Object bsonShell = composer.rememberedValue();
+                Modifier accountModifier = FocusRequesterModifierKt.focusRequester(root, accountFocus);
+                // The handler is rebuilt when onKeyRight's slot (bits 28-30) reads 0x20000000 or
+                // destination's slot reads 4.
+                boolean keyRightChanged = ((dirty & 0x70000000) == 536870912) | ((dirty & 0xe) == 4);
+                Object accountKeyRight = composer.rememberedValue();
 
-                if (xBonus || bsonShell == AccountNil) {
-                    bsonShell = new DestinationAction(onScrollDown, source, 0);
-                    composer.updateRememberedValue(bsonShell);
+                if (keyRightChanged || accountKeyRight == emptyKey) {
+                    accountKeyRight = new DestinationAction(onKeyRight, destination, 0);
+                    composer.updateRememberedValue(accountKeyRight);
                 }
 
                 // Moves bits from this function's slots into AccountButton's. (dirty >> 3) &
-                // 0x3fe shifts the complexEnabled, config and isTouchpad slots (bits 4-12) down
-                // into the callee's bits 1-9. (dirty >> 6) & 0xe000 moves the onTouchEvent slot
-                // (bits 19-21) to bits 13-15. The modifier and long-click slots stay zero, so the
+                // 0x3fe shifts the accountSelected, config and accountLongPress slots (bits 4-12) down
+                // into the callee's bits 1-9. (dirty >> 6) & 0xe000 moves the onAccountClick slot
+                // (bits 19-21) to bits 13-15. The modifier and key-right slots stay zero, so the
                 // callee computes those itself.
-                AccountButton(complexEnabled, config, isTouchpad, rs1Result,
-                        onTouchEvent, (Function0) bsonShell, composer,
+                AccountButton(accountSelected, config, accountLongPress, accountModifier,
+                        onAccountClick, (Function0) accountKeyRight, composer,
                         ((dirty >> 3) & 0x3fe) | ((dirty >> 6) & 0xe000));
                 composer.endGroup(false);
             }
 
             Spacers.spacer(composer, Sizes.height(root, 58.0f));
 
-            Modifier card = Sizes.fillWidth(root, 1.0f);
+            Modifier fullWidth = Sizes.fillWidth(root, 1.0f);
 
-            MeasurePolicy tabColumnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(26.0f), cj, composer, 54);
-            long NegativeFlop1 = composer.compoundKeyHash;
-            int soccerSurface = (int) (NegativeFlop1 ^ (NegativeFlop1 >>> 32));
+            MeasurePolicy tabColumnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(26.0f), centerHorizontally, composer, 54);
+            long listHash = composer.compoundKeyHash;
+            int listKey = (int) (listHash ^ (listHash >>> 32));
 
-            CompositionLocalMap surfaceCache = composer.currentCompositionLocalMap();
-            Modifier colorConverted = ModifierMaterializer.materialize(composer, card);
+            CompositionLocalMap listLocals = composer.currentCompositionLocalMap();
+            Modifier listModifier = ModifierMaterializer.materialize(composer, fullWidth);
 
             composer.startReusableNode();
 
@@ -1063,42 +1063,42 @@ abstract public class AppUtils {
                 composer.useNode();
             }
 
-            Updaters.set(setLayout3Value, composer, tabColumnPolicy);
+            Updaters.set(setMeasurePolicy, composer, tabColumnPolicy);
 
-            Updaters.set(qualityNow, composer, surfaceCache);
+            Updaters.set(setLocals, composer, listLocals);
 
-            Updaters.setKeyHash(soccerSurface, composer, textCache, composer, textBlock);
+            Updaters.setKeyHash(listKey, composer, setCompositeKey, composer, deactivatedAssertion);
 
-            Updaters.set(dalka, composer, colorConverted);
+            Updaters.set(setModifier, composer, listModifier);
 
             composer.startReplaceGroup(-1032720139);
-            EnumEntries oneDevice = SidebarDestination.getEntries();
-            oneDevice.getClass();
-            Iterator loopSegment = oneDevice.iterator();
-            while (loopSegment.hasNext()) {
-                SidebarDestination barrierProcessor = (SidebarDestination) loopSegment.next();
-                // An item is passed as selected only when complexEnabled is false and the item
-                // equals source.
-                boolean menuIdDpad = !complexEnabled && source == barrierProcessor;
-                boolean listenerMarker = (Boolean) onSwipeVertical.invoke(barrierProcessor);
-                Modifier performPolicy = FocusRequesterModifierKt.focusRequester(root, (FocusRequester) MapsKt.getValue(trackingEnabled, barrierProcessor));
-                // Keyed on both onNavigateToDetail's slot (bits 22-24, changed value 0x800000) and
+            EnumEntries destinations = SidebarDestination.getEntries();
+            destinations.getClass();
+            Iterator iterator = destinations.iterator();
+            while (iterator.hasNext()) {
+                SidebarDestination item = (SidebarDestination) iterator.next();
+                // An item is passed as selected only when accountSelected is false and the item
+                // equals destination.
+                boolean itemSelected = !accountSelected && destination == item;
+                boolean itemLongPress = (Boolean) longPressEnabled.invoke(item);
+                Modifier itemModifier = FocusRequesterModifierKt.focusRequester(root, (FocusRequester) MapsKt.getValue(itemFocus, item));
+                // Keyed on both onSelect's slot (bits 22-24, changed value 0x800000) and
                 // the item's ordinal, so each item's handler follows its own entry.
-                boolean generalSchedule = (0x1c00000 & dirty) == 8388608 | composer.changed(barrierProcessor.ordinal());
-                Object colorLoop = composer.rememberedValue();
-                if (generalSchedule || colorLoop == AccountNil) {
-                    colorLoop = new DestinationAction(onNavigateToDetail, barrierProcessor, 1);
-                    composer.updateRememberedValue(colorLoop);
+                boolean selectChanged = (0x1c00000 & dirty) == 8388608 | composer.changed(item.ordinal());
+                Object selectAction = composer.rememberedValue();
+                if (selectChanged || selectAction == emptyKey) {
+                    selectAction = new DestinationAction(onSelect, item, 1);
+                    composer.updateRememberedValue(selectAction);
                 }
-                Function0 onItemClick = (Function0) colorLoop;
-                boolean listenerUuid = (0x70000000 & dirty) == 536870912 | composer.changed(barrierProcessor.ordinal());
-                Object uiSchedule = composer.rememberedValue();
-                if (listenerUuid || uiSchedule == AccountNil) {
-                    uiSchedule = new DestinationAction(onScrollDown, barrierProcessor, 2);
-                    composer.updateRememberedValue(uiSchedule);
+                Function0 onItemClick = (Function0) selectAction;
+                boolean itemKeyRightChanged = (0x70000000 & dirty) == 536870912 | composer.changed(item.ordinal());
+                Object keyRightAction = composer.rememberedValue();
+                if (itemKeyRightChanged || keyRightAction == emptyKey) {
+                    keyRightAction = new DestinationAction(onKeyRight, item, 2);
+                    composer.updateRememberedValue(keyRightAction);
                 }
                 // Passing 0 leaves every slot for SidebarItem to compute.
-                SidebarItem(barrierProcessor, menuIdDpad, listenerMarker, performPolicy, onItemClick, (Function0) uiSchedule, composer, 0);
+                SidebarItem(item, itemSelected, itemLongPress, itemModifier, onItemClick, (Function0) keyRightAction, composer, 0);
             }
             composer.endGroup(false);
             composer.endGroup(true);
@@ -1112,10 +1112,10 @@ abstract public class AppUtils {
 
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SidebarRestart(source, complexEnabled, config,
-                    isTouchpad, onUiStateChange, trackingEnabled,
-                    onTouchEvent, onNavigateToDetail,
-                    onSwipeVertical, onScrollDown, flags);
+            scope.block = new SidebarRestart(destination, accountSelected, config,
+                    accountLongPress, accountFocus, itemFocus,
+                    onAccountClick, onSelect,
+                    longPressEnabled, onKeyRight, flags);
         }
     }
 

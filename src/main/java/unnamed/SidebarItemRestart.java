@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function2;
  * arguments when its scope recomposes.
  */
 public final class SidebarItemRestart implements Function2 {
-    public final SidebarDestination source;
+    public final SidebarDestination destination;
     public final boolean isSelected;
-    public final boolean isEnabled;
+    public final boolean longPressEnabled;
     public final Modifier modifier;
     public final Function0 onClick;
     public final Function0 onKeyRight;
     public final int changed;
 
-    public SidebarItemRestart(SidebarDestination source, boolean isSelected, boolean isEnabled, Modifier modifier, Function0 onClick,
+    public SidebarItemRestart(SidebarDestination destination, boolean isSelected, boolean longPressEnabled, Modifier modifier, Function0 onClick,
             Function0 onKeyRight, int changed) {
-        this.source = source;
+        this.destination = destination;
         this.isSelected = isSelected;
-        this.isEnabled = isEnabled;
+        this.longPressEnabled = longPressEnabled;
         this.modifier = modifier;
         this.onClick = onClick;
         this.onKeyRight = onKeyRight;
@@ -31,7 +31,7 @@ public final class SidebarItemRestart implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        AppUtils.SidebarItem(this.source, this.isSelected, this.isEnabled, this.modifier, this.onClick,
+        AppUtils.SidebarItem(this.destination, this.isSelected, this.longPressEnabled, this.modifier, this.onClick,
                 this.onKeyRight, UiComposer.of(composerArg), this.changed | 1);
         return Unit.INSTANCE;
     }

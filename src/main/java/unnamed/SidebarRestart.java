@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function2;
  * its scope recomposes.
  */
 public final class SidebarRestart implements Function2 {
-    public final SidebarDestination source;
-    public final boolean noSelection;
+    public final SidebarDestination destination;
+    public final boolean accountSelected;
     public final AccountConfig config;
     public final boolean accountLongPress;
     public final FocusRequester accountFocus;
@@ -24,11 +24,11 @@ public final class SidebarRestart implements Function2 {
     public final Function1 onKeyRight;
     public final int changed;
 
-    public SidebarRestart(SidebarDestination source, boolean noSelection, AccountConfig config, boolean accountLongPress, FocusRequester accountFocus,
+    public SidebarRestart(SidebarDestination destination, boolean accountSelected, AccountConfig config, boolean accountLongPress, FocusRequester accountFocus,
             Map itemFocus, Function0 onAccountClick, Function1 onSelect, Function1 longPressEnabled, Function1 onKeyRight,
             int changed) {
-        this.source = source;
-        this.noSelection = noSelection;
+        this.destination = destination;
+        this.accountSelected = accountSelected;
         this.config = config;
         this.accountLongPress = accountLongPress;
         this.accountFocus = accountFocus;
@@ -42,7 +42,7 @@ public final class SidebarRestart implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        AppUtils.Sidebar(this.source, this.noSelection, this.config, this.accountLongPress, this.accountFocus,
+        AppUtils.Sidebar(this.destination, this.accountSelected, this.config, this.accountLongPress, this.accountFocus,
                 this.itemFocus, this.onAccountClick, this.onSelect, this.longPressEnabled, this.onKeyRight,
                 UiComposer.of(composerArg), this.changed | 1);
         return Unit.INSTANCE;
