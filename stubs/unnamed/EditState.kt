@@ -1,7 +1,7 @@
 // Stand-in for Compose foundation's internal TextFieldPreparedSelection: the text field value a key
 // command works on (text, selection, the value it came from), with the caret moves the command
-// switch of EditDispatcher (kind 15) calls under its own names, and deleteIfSelectedOr as apply().
-// Moves change the selection's end; endEdit() anchors its start back where the command started.
+// switch of EditDispatcher (kind 15) calls, and deleteIfSelectedOr.
+// Moves change the selection's end; selectMovement() anchors its start back where the command started.
 package unnamed
 
 import androidx.compose.ui.geometry.Offset
@@ -22,7 +22,7 @@ class EditState(
     @JvmField val config: TextPreparedSelectionState,
 ) {
     /** The value the command started from. */
-    @JvmField val composition: TextFieldValue = value
+    @JvmField val originalValue: TextFieldValue = value
     @JvmField val text: AnnotatedString = value.annotatedString
     /** The selection as a packed TextRange (start high 32 bits, end low 32 bits). */
     @JvmField var selection: Long = TextFieldValues.selection(value)
@@ -30,7 +30,7 @@ class EditState(
     private val originalStart = TextRangeValue.getStart(selection)
 
     /** The value with the command's text and selection. */
-    fun value(): TextFieldValue = TextFieldValues.copy(composition, text, selection)
+    fun value(): TextFieldValue = TextFieldValues.copy(originalValue, text, selection)
 
     private val end get() = TextRangeValue.getEnd(selection)
     private val string get() = text.text
@@ -39,31 +39,31 @@ class EditState(
     private fun setCursor(offset: Int) = setSelection(offset, offset)
 
     /**
-     * True when the text at the caret runs left to right (no layout counts as left to right). The
-     * name is the caller's; the check is the LTR one: true makes a left move collapse to the start.
+     * True when the text at the caret runs left to right (no layout counts as left to right): true
+     * makes a left move collapse to the start.
      */
-    fun isRtl(): Boolean {
+    fun isLtr(): Boolean {
         val layout = lineLayout ?: return true
         return layout.result.getParagraphDirection(offsetMapping.originalToTransformed(end)) != ResolvedTextDirection.Rtl
     }
 
     /** One character to the left on screen (back in LTR text, forward in RTL). */
-    fun moveLeft() { config.stickyX = null; if (string.isNotEmpty()) (if (isRtl()) precedingChar() else followingChar())?.let(::setCursor) }
-    fun moveRight() { config.stickyX = null; if (string.isNotEmpty()) (if (isRtl()) followingChar() else precedingChar())?.let(::setCursor) }
+    fun moveLeft() { config.stickyX = null; if (string.isNotEmpty()) (if (isLtr()) precedingChar() else followingChar())?.let(::setCursor) }
+    fun moveRight() { config.stickyX = null; if (string.isNotEmpty()) (if (isLtr()) followingChar() else precedingChar())?.let(::setCursor) }
 
-    /** The end of the next word after the caret (the caller's name; null when there is none to go to). */
-    fun findLineStart(): Number? = nextWord()
-    /** The start of the word before the caret (the caller's name). */
-    fun findLineEnd(): Number? = previousWord()
+    /** The end of the next word after the caret (null when there is none to go to). */
+    fun nextWordOffset(): Number? = nextWord()
+    /** The start of the word before the caret. */
+    fun previousWordOffset(): Number? = previousWord()
 
-    /** To the end of the next paragraph (the caller's name). */
-    fun selectWordLeft() { config.stickyX = null; if (string.isNotEmpty()) setCursor(paragraphEnd(end)) }
-    /** To the start of the previous paragraph (the caller's name). */
-    fun selectWordRight() { config.stickyX = null; if (string.isNotEmpty()) setCursor(paragraphStart(end)) }
-    /** To the end of the caret's line (the caller's name). */
-    fun extendLeft() { config.stickyX = null; if (string.isNotEmpty()) setCursor(lineEnd()) }
-    /** To the start of the caret's line (the caller's name). */
-    fun extendRight() { config.stickyX = null; if (string.isNotEmpty()) setCursor(lineStart()) }
+    /** To the end of the next paragraph. */
+    fun moveCursorNextByParagraph() { config.stickyX = null; if (string.isNotEmpty()) setCursor(paragraphEnd(end)) }
+    /** To the start of the previous paragraph. */
+    fun moveCursorPrevByParagraph() { config.stickyX = null; if (string.isNotEmpty()) setCursor(paragraphStart(end)) }
+    /** To the end of the caret's line. */
+    fun moveCursorToLineEnd() { config.stickyX = null; if (string.isNotEmpty()) setCursor(lineEnd()) }
+    /** To the start of the caret's line. */
+    fun moveCursorToLineStart() { config.stickyX = null; if (string.isNotEmpty()) setCursor(lineStart()) }
 
     /** The offset [lines] lines up (negative) or down, keeping the caret's x across moves. */
     fun lineOffset(layout: LineLayout, lines: Int): Int {
@@ -73,7 +73,7 @@ class EditState(
         val target = result.getLineForOffset(current) + lines
         if (target < 0) return 0
         if (target >= result.lineCount) return string.length
-        if ((isRtl() && x >= result.getLineRight(target)) || (!isRtl() && x <= result.getLineLeft(target))) {
+        if ((isLtr() && x >= result.getLineRight(target)) || (!isLtr() && x <= result.getLineLeft(target))) {
             return offsetMapping.transformedToOriginal(result.getLineEnd(target, true))
         }
         val y = result.getLineBottom(target) - 1
@@ -81,7 +81,7 @@ class EditState(
     }
 
     /** The offset one visible page up (negative) or down, at the caret's x. */
-    fun paragraphOffset(layout: ParagraphLayout, pages: Int): Int {
+    fun pageOffset(layout: ParagraphLayout, pages: Int): Int {
         val result = layout.lineLayout.result
         val caret = result.getCursorRect(offsetMapping.originalToTransformed(end))
         val y = caret.top + pages * layout.visibleHeight
@@ -92,7 +92,7 @@ class EditState(
      * The commands of a delete: with a selection, the selected text is removed and the caret left at
      * its start; otherwise [delete] says what goes (null: nothing).
      */
-    fun apply(delete: CommandCode): List<EditCommand>? {
+    fun deleteIfSelectedOr(delete: CommandCode): List<EditCommand>? {
         if (!TextRangeValue.isCollapsed(selection)) {
             val min = TextRangeValue.getMin(selection)
             return listOf(CommitTextCommand("", 0), SetSelectionCommand(min, min))
@@ -101,7 +101,7 @@ class EditState(
     }
 
     /** Keeps the moved end and puts the start back where the command found it (a selecting move). */
-    fun endEdit() { if (string.isNotEmpty()) selection = TextRangeValue.pack(originalStart, end) }
+    fun selectMovement() { if (string.isNotEmpty()) selection = TextRangeValue.pack(originalStart, end) }
 
     // Offsets used by the moves and the delete commands.
 

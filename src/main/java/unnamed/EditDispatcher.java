@@ -107,15 +107,15 @@ public final class EditDispatcher implements Function1 {
             case 0:
                 editState.config.stickyX = null;
                 // A collapsed selection moves the caret one step. Otherwise the range collapses,
-                // to its start in LTR text (isRtl() is the LTR check) and its end otherwise, with no further move.
+                // to its start in LTR text and its end otherwise, with no further move.
                 if (editState.text.getText().length() > 0) {
                     if (TextRangeValue.isCollapsed(editState.selection)) {
                         editState.moveLeft();
                         return unit;
                     }
-                    boolean rtl = editState.isRtl();
+                    boolean ltr = editState.isLtr();
                     long selection = editState.selection;
-                    if (rtl) {
+                    if (ltr) {
                         int startOffset = TextRangeValue.getMin(selection);
                         editState.setSelection(startOffset, startOffset);
                         return unit;
@@ -133,9 +133,9 @@ public final class EditDispatcher implements Function1 {
                         editState.moveRight();
                         return unit;
                     }
-                    boolean rtl = editState.isRtl();
+                    boolean ltr = editState.isLtr();
                     long selection = editState.selection;
-                    if (rtl) {
+                    if (ltr) {
                         int endOffset = TextRangeValue.getMax(selection);
                         editState.setSelection(endOffset, endOffset);
                         return unit;
@@ -152,14 +152,14 @@ public final class EditDispatcher implements Function1 {
                 String str = text.getText();
                 String str2 = text.getText();
                 if (str.length() > 0) {
-                    // LTR moves to findLineStart (the next word end), otherwise to findLineEnd. A null result leaves
+                    // LTR moves to the next word end, otherwise to the previous word start. A null result leaves
                     // the selection as it was.
-                    if (editState.isRtl()) {
+                    if (editState.isLtr()) {
                         config.stickyX = null;
                         if (str2.length() > 0) {
-                            Number lineStart = editState.findLineStart();
-                            if (lineStart != null) {
-                                int intValue = lineStart.intValue();
+                            Number nextWord = editState.nextWordOffset();
+                            if (nextWord != null) {
+                                int intValue = nextWord.intValue();
                                 editState.setSelection(intValue, intValue);
                                 return unit;
                             }
@@ -168,9 +168,9 @@ public final class EditDispatcher implements Function1 {
                     }
                     config.stickyX = null;
                     if (str2.length() > 0) {
-                        Number lineEnd = editState.findLineEnd();
-                        if (lineEnd != null) {
-                            int intValue = lineEnd.intValue();
+                        Number previousWord = editState.previousWordOffset();
+                        if (previousWord != null) {
+                            int intValue = previousWord.intValue();
                             editState.setSelection(intValue, intValue);
                             return unit;
                         }
@@ -185,13 +185,13 @@ public final class EditDispatcher implements Function1 {
                 String str = text.getText();
                 String str2 = text.getText();
                 if (str.length() > 0) {
-                    // Reverse of case 2: LTR moves to findLineEnd (the previous word start), otherwise to findLineStart.
-                    if (editState.isRtl()) {
+                    // Reverse of case 2: LTR moves to the previous word start, otherwise to the next word end.
+                    if (editState.isLtr()) {
                         config.stickyX = null;
                         if (str2.length() > 0) {
-                            Number lineEnd = editState.findLineEnd();
-                            if (lineEnd != null) {
-                                int intValue = lineEnd.intValue();
+                            Number previousWord = editState.previousWordOffset();
+                            if (previousWord != null) {
+                                int intValue = previousWord.intValue();
                                 editState.setSelection(intValue, intValue);
                                 return unit;
                             }
@@ -200,9 +200,9 @@ public final class EditDispatcher implements Function1 {
                     }
                     config.stickyX = null;
                     if (str2.length() > 0) {
-                        Number lineStart = editState.findLineStart();
-                        if (lineStart != null) {
-                            int intValue = lineStart.intValue();
+                        Number nextWord = editState.nextWordOffset();
+                        if (nextWord != null) {
+                            int intValue = nextWord.intValue();
                             editState.setSelection(intValue, intValue);
                             return unit;
                         }
@@ -211,36 +211,36 @@ public final class EditDispatcher implements Function1 {
                 break;
             }
             case 4:
-                editState.selectWordLeft();
+                editState.moveCursorNextByParagraph();
                 return unit;
             case 5:
-                editState.selectWordRight();
+                editState.moveCursorPrevByParagraph();
                 return unit;
             case 6:
-                editState.extendRight();
+                editState.moveCursorToLineStart();
                 return unit;
             case 7:
-                editState.extendLeft();
+                editState.moveCursorToLineEnd();
                 return unit;
             case 8:
                 editState.config.stickyX = null;
                 if (editState.text.getText().length() > 0) {
-                    if (editState.isRtl()) {
-                        editState.extendRight();
+                    if (editState.isLtr()) {
+                        editState.moveCursorToLineStart();
                         return unit;
                     }
-                    editState.extendLeft();
+                    editState.moveCursorToLineEnd();
                     return unit;
                 }
                 break;
             case 9:
                 editState.config.stickyX = null;
                 if (editState.text.getText().length() > 0) {
-                    if (editState.isRtl()) {
-                        editState.extendLeft();
+                    if (editState.isLtr()) {
+                        editState.moveCursorToLineEnd();
                         return unit;
                     }
-                    editState.extendRight();
+                    editState.moveCursorToLineStart();
                     return unit;
                 }
                 break;
@@ -271,12 +271,12 @@ public final class EditDispatcher implements Function1 {
             case 48:
                 break;
             case 13:
-                // Paragraph moves need paragraphLayout; without it they do nothing.
+                // Page moves need paragraphLayout; without it they do nothing.
                 if (editState.text.getText().length() > 0) {
                     ParagraphLayout paragraphLayout = editState.paragraphLayout;
                     if (paragraphLayout != null) {
-                        int paragraphOffset = editState.paragraphOffset(paragraphLayout, -1);
-                        editState.setSelection(paragraphOffset, paragraphOffset);
+                        int pageOffset = editState.pageOffset(paragraphLayout, -1);
+                        editState.setSelection(pageOffset, pageOffset);
                         return unit;
                     }
                 }
@@ -285,8 +285,8 @@ public final class EditDispatcher implements Function1 {
                 if (editState.text.getText().length() > 0) {
                     ParagraphLayout paragraphLayout = editState.paragraphLayout;
                     if (paragraphLayout != null) {
-                        int paragraphOffset = editState.paragraphOffset(paragraphLayout, 1);
-                        editState.setSelection(paragraphOffset, paragraphOffset);
+                        int pageOffset = editState.pageOffset(paragraphLayout, 1);
+                        editState.setSelection(pageOffset, pageOffset);
                         return unit;
                     }
                 }
@@ -319,9 +319,9 @@ public final class EditDispatcher implements Function1 {
                 dispatcher.cache.cut();
                 return unit;
             case 20: {
-                // Cases 20 to 25 map to CommandCode 5 through 10. A null list from apply means
+                // Cases 20 to 25 map to CommandCode 5 through 10. A null list from deleteIfSelectedOr means
                 // nothing is sent.
-                List commands = editState.apply(new CommandCode(5));
+                List commands = editState.deleteIfSelectedOr(new CommandCode(5));
                 if (commands != null) {
                     dispatcher.dispatch(commands);
                     return unit;
@@ -329,7 +329,7 @@ public final class EditDispatcher implements Function1 {
                 break;
             }
             case 21: {
-                List commands = editState.apply(new CommandCode(6));
+                List commands = editState.deleteIfSelectedOr(new CommandCode(6));
                 if (commands != null) {
                     dispatcher.dispatch(commands);
                     return unit;
@@ -337,7 +337,7 @@ public final class EditDispatcher implements Function1 {
                 break;
             }
             case 22: {
-                List commands = editState.apply(new CommandCode(7));
+                List commands = editState.deleteIfSelectedOr(new CommandCode(7));
                 if (commands != null) {
                     dispatcher.dispatch(commands);
                     return unit;
@@ -345,7 +345,7 @@ public final class EditDispatcher implements Function1 {
                 break;
             }
             case 23: {
-                List commands = editState.apply(new CommandCode(8));
+                List commands = editState.deleteIfSelectedOr(new CommandCode(8));
                 if (commands != null) {
                     dispatcher.dispatch(commands);
                     return unit;
@@ -353,7 +353,7 @@ public final class EditDispatcher implements Function1 {
                 break;
             }
             case 24: {
-                List commands = editState.apply(new CommandCode(9));
+                List commands = editState.deleteIfSelectedOr(new CommandCode(9));
                 if (commands != null) {
                     dispatcher.dispatch(commands);
                     return unit;
@@ -361,7 +361,7 @@ public final class EditDispatcher implements Function1 {
                 break;
             }
             case 25: {
-                List commands = editState.apply(new CommandCode(10));
+                List commands = editState.deleteIfSelectedOr(new CommandCode(10));
                 if (commands != null) {
                     dispatcher.dispatch(commands);
                     return unit;
@@ -378,16 +378,16 @@ public final class EditDispatcher implements Function1 {
                 }
                 break;
             }
-            // Cases 27 to 42 repeat earlier moves and then call endEdit. endEdit runs even when
+            // Cases 27 to 42 repeat earlier moves and then call selectMovement. selectMovement runs even when
             // the text is empty or a layout is missing. Unlike case 0, this always calls moveLeft,
             // whatever the selection.
             case 27:
                 editState.moveLeft();
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             case 28:
                 editState.moveRight();
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             case 29:
                 if (editState.text.getText().length() > 0) {
@@ -397,7 +397,7 @@ public final class EditDispatcher implements Function1 {
                         editState.setSelection(lineOffset, lineOffset);
                     }
                 }
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             case 30:
                 if (editState.text.getText().length() > 0) {
@@ -407,34 +407,34 @@ public final class EditDispatcher implements Function1 {
                         editState.setSelection(lineOffset, lineOffset);
                     }
                 }
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             case 31:
                 if (editState.text.getText().length() > 0) {
                     ParagraphLayout paragraphLayout = editState.paragraphLayout;
                     if (paragraphLayout != null) {
-                        int paragraphOffset = editState.paragraphOffset(paragraphLayout, -1);
-                        editState.setSelection(paragraphOffset, paragraphOffset);
+                        int pageOffset = editState.pageOffset(paragraphLayout, -1);
+                        editState.setSelection(pageOffset, pageOffset);
                     }
                 }
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             case 32:
                 if (editState.text.getText().length() > 0) {
                     ParagraphLayout paragraphLayout = editState.paragraphLayout;
                     if (paragraphLayout != null) {
-                        int paragraphOffset = editState.paragraphOffset(paragraphLayout, 1);
-                        editState.setSelection(paragraphOffset, paragraphOffset);
+                        int pageOffset = editState.pageOffset(paragraphLayout, 1);
+                        editState.setSelection(pageOffset, pageOffset);
                     }
                 }
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             case 33:
                 editState.config.stickyX = null;
                 if (editState.text.getText().length() > 0) {
                     editState.setSelection(0, 0);
                 }
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             case 34: {
                 editState.config.stickyX = null;
@@ -443,7 +443,7 @@ public final class EditDispatcher implements Function1 {
                     int length = text.getText().length();
                     editState.setSelection(length, length);
                 }
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             }
             // Same branches as case 3: LTR goes to the previous word start.
@@ -454,27 +454,27 @@ public final class EditDispatcher implements Function1 {
                 String str = text.getText();
                 String str2 = text.getText();
                 if (str.length() > 0) {
-                    if (editState.isRtl()) {
+                    if (editState.isLtr()) {
                         config.stickyX = null;
                         if (str2.length() > 0) {
-                            Number lineEnd = editState.findLineEnd();
-                            if (lineEnd != null) {
-                                int intValue = lineEnd.intValue();
+                            Number previousWord = editState.previousWordOffset();
+                            if (previousWord != null) {
+                                int intValue = previousWord.intValue();
                                 editState.setSelection(intValue, intValue);
                             }
                         }
                     } else {
                         config.stickyX = null;
                         if (str2.length() > 0) {
-                            Number lineStart = editState.findLineStart();
-                            if (lineStart != null) {
-                                int intValue = lineStart.intValue();
+                            Number nextWord = editState.nextWordOffset();
+                            if (nextWord != null) {
+                                int intValue = nextWord.intValue();
                                 editState.setSelection(intValue, intValue);
                             }
                         }
                     }
                 }
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             }
             // Same branches as case 2: LTR goes to the next word end.
@@ -485,66 +485,66 @@ public final class EditDispatcher implements Function1 {
                 String str = text.getText();
                 String str2 = text.getText();
                 if (str.length() > 0) {
-                    if (editState.isRtl()) {
+                    if (editState.isLtr()) {
                         config.stickyX = null;
                         if (str2.length() > 0) {
-                            Number lineStart = editState.findLineStart();
-                            if (lineStart != null) {
-                                int intValue = lineStart.intValue();
+                            Number nextWord = editState.nextWordOffset();
+                            if (nextWord != null) {
+                                int intValue = nextWord.intValue();
                                 editState.setSelection(intValue, intValue);
                             }
                         }
                     } else {
                         config.stickyX = null;
                         if (str2.length() > 0) {
-                            Number lineEnd = editState.findLineEnd();
-                            if (lineEnd != null) {
-                                int intValue = lineEnd.intValue();
+                            Number previousWord = editState.previousWordOffset();
+                            if (previousWord != null) {
+                                int intValue = previousWord.intValue();
                                 editState.setSelection(intValue, intValue);
                             }
                         }
                     }
                 }
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             }
             case 37:
-                editState.selectWordLeft();
-                editState.endEdit();
+                editState.moveCursorNextByParagraph();
+                editState.selectMovement();
                 return unit;
             case 38:
-                editState.selectWordRight();
-                editState.endEdit();
+                editState.moveCursorPrevByParagraph();
+                editState.selectMovement();
                 return unit;
             case 39:
-                editState.extendRight();
-                editState.endEdit();
+                editState.moveCursorToLineStart();
+                editState.selectMovement();
                 return unit;
             case 40:
-                editState.extendLeft();
-                editState.endEdit();
+                editState.moveCursorToLineEnd();
+                editState.selectMovement();
                 return unit;
             case 41:
                 editState.config.stickyX = null;
                 if (editState.text.getText().length() > 0) {
-                    if (editState.isRtl()) {
-                        editState.extendRight();
+                    if (editState.isLtr()) {
+                        editState.moveCursorToLineStart();
                     } else {
-                        editState.extendLeft();
+                        editState.moveCursorToLineEnd();
                     }
                 }
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             case 42:
                 editState.config.stickyX = null;
                 if (editState.text.getText().length() > 0) {
-                    if (editState.isRtl()) {
-                        editState.extendLeft();
+                    if (editState.isLtr()) {
+                        editState.moveCursorToLineEnd();
                     } else {
-                        editState.extendRight();
+                        editState.moveCursorToLineStart();
                     }
                 }
-                editState.endEdit();
+                editState.selectMovement();
                 return unit;
             case 43:
                 editState.config.stickyX = null;
@@ -585,7 +585,7 @@ public final class EditDispatcher implements Function1 {
                 if (history != null) {
                     // Recording happens before the pop below, so the pop sees whatever record left
                     // at undoHead.
-                    history.record(TextFieldValues.copy(editState.composition, editState.text, editState.selection));
+                    history.record(TextFieldValues.copy(editState.originalValue, editState.text, editState.selection));
                 }
                 UndoManager history2 = dispatcher.notifier;
                 if (history2 != null) {
