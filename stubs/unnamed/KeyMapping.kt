@@ -9,9 +9,9 @@ fun interface KeyMapping {
     fun map(event: KeyEvent): KeyCommand?
 }
 
-object Defaults {
+object KeyMappings {
     @JvmField
-    val DEFAULT_SCHEDULER: KeyMapping = KeyMapping { e ->
+    val platformDefaultKeyMapping: KeyMapping = KeyMapping { e ->
         val shift = e.isShiftPressed
         val ctrl = e.isCtrlPressed
         when {

@@ -92,12 +92,12 @@ public final class EditDispatcher implements Function1 {
 
     /**
      * Applies one EditCommand, taken from first, to the given EditState. second is the
-     * RequestDispatcher and third the Toggle. Every handled command returns unit, whether or not
+     * TextFieldKeyInput and third the Toggle. Every handled command returns unit, whether or not
      * anything changed.
      */
     private final Object applyCommand(Object obj) {
         KeyCommand command = (KeyCommand) this.first;
-        RequestDispatcher dispatcher = (RequestDispatcher) this.second;
+        TextFieldKeyInput keyInput = (TextFieldKeyInput) this.second;
         Ref.BooleanRef toggle = (Ref.BooleanRef) this.third;
         EditState editState = (EditState) obj;
         int ordinal = command.ordinal();
@@ -310,20 +310,20 @@ public final class EditDispatcher implements Function1 {
                 break;
             }
             case 17:
-                dispatcher.cache.copy(false);
+                keyInput.selectionManager.copy(false);
                 return unit;
             case 18:
-                dispatcher.cache.paste();
+                keyInput.selectionManager.paste();
                 return unit;
             case 19:
-                dispatcher.cache.cut();
+                keyInput.selectionManager.cut();
                 return unit;
             case 20: {
                 // Cases 20 to 25 map to CommandCode 5 through 10. A null list from deleteIfSelectedOr means
                 // nothing is sent.
                 List commands = editState.deleteIfSelectedOr(new CommandCode(5));
                 if (commands != null) {
-                    dispatcher.dispatch(commands);
+                    keyInput.dispatch(commands);
                     return unit;
                 }
                 break;
@@ -331,7 +331,7 @@ public final class EditDispatcher implements Function1 {
             case 21: {
                 List commands = editState.deleteIfSelectedOr(new CommandCode(6));
                 if (commands != null) {
-                    dispatcher.dispatch(commands);
+                    keyInput.dispatch(commands);
                     return unit;
                 }
                 break;
@@ -339,7 +339,7 @@ public final class EditDispatcher implements Function1 {
             case 22: {
                 List commands = editState.deleteIfSelectedOr(new CommandCode(7));
                 if (commands != null) {
-                    dispatcher.dispatch(commands);
+                    keyInput.dispatch(commands);
                     return unit;
                 }
                 break;
@@ -347,7 +347,7 @@ public final class EditDispatcher implements Function1 {
             case 23: {
                 List commands = editState.deleteIfSelectedOr(new CommandCode(8));
                 if (commands != null) {
-                    dispatcher.dispatch(commands);
+                    keyInput.dispatch(commands);
                     return unit;
                 }
                 break;
@@ -355,7 +355,7 @@ public final class EditDispatcher implements Function1 {
             case 24: {
                 List commands = editState.deleteIfSelectedOr(new CommandCode(9));
                 if (commands != null) {
-                    dispatcher.dispatch(commands);
+                    keyInput.dispatch(commands);
                     return unit;
                 }
                 break;
@@ -363,7 +363,7 @@ public final class EditDispatcher implements Function1 {
             case 25: {
                 List commands = editState.deleteIfSelectedOr(new CommandCode(10));
                 if (commands != null) {
-                    dispatcher.dispatch(commands);
+                    keyInput.dispatch(commands);
                     return unit;
                 }
                 break;
@@ -561,33 +561,33 @@ public final class EditDispatcher implements Function1 {
             case 44: {
                 // A multi-line field gets a newline as text input. A single-line field instead
                 // sets toggle.element from isValidPosition(imeAction) on the layout's lines.
-                if (!dispatcher.extraFlag) {
-                    dispatcher.dispatch(CollectionsKt.listOf(new CommitTextCommand("\n", 1)));
+                if (!keyInput.singleLine) {
+                    keyInput.dispatch(CollectionsKt.listOf(new CommitTextCommand("\n", 1)));
                     return unit;
                 }
-                LegacyTextFieldState layoutState = dispatcher.session;
-                int imeAction = dispatcher.retryCount;
+                LegacyTextFieldState layoutState = keyInput.state;
+                int imeAction = keyInput.imeAction;
                 toggle.element = layoutState.performImeAction(imeAction);
                 return unit;
             }
             case 45:
                 // A tab is inserted only in multi-line fields. Single-line fields set
                 // toggle.element to false.
-                if (!dispatcher.extraFlag) {
-                    dispatcher.dispatch(CollectionsKt.listOf(new CommitTextCommand("\t", 1)));
+                if (!keyInput.singleLine) {
+                    keyInput.dispatch(CollectionsKt.listOf(new CommitTextCommand("\t", 1)));
                     return unit;
                 }
                 toggle.element = false;
                 return unit;
             case 46: {
                 // undo: record the current value, then step back one entry
-                UndoManager history = dispatcher.notifier;
+                UndoManager history = keyInput.undoManager;
                 if (history != null) {
                     // Recording happens before the pop below, so the pop sees whatever record left
                     // at undoHead.
                     history.record(TextFieldValues.copy(editState.originalValue, editState.text, editState.selection));
                 }
-                UndoManager history2 = dispatcher.notifier;
+                UndoManager history2 = keyInput.undoManager;
                 if (history2 != null) {
                     HistoryNode undoHead = history2.undoHead;
                     if (undoHead != null) {
@@ -609,7 +609,7 @@ public final class EditDispatcher implements Function1 {
                     // When nothing was popped, no listener is called. The method still returns
                     // unit through the break.
                     if (restored != null) {
-                        dispatcher.sink.invoke(restored);
+                        keyInput.onValueChange.invoke(restored);
                         return unit;
                     }
                 }
@@ -617,7 +617,7 @@ public final class EditDispatcher implements Function1 {
             }
             case 47: {
                 // redo: move the newest redo entry back onto the undo stack
-                UndoManager history = dispatcher.notifier;
+                UndoManager history = keyInput.undoManager;
                 if (history != null) {
                     HistoryNode redoHead = history.redoHead;
                     if (redoHead != null) {
@@ -632,7 +632,7 @@ public final class EditDispatcher implements Function1 {
                         restored = (TextFieldValue) redoHead.value;
                     }
                     if (restored != null) {
-                        dispatcher.sink.invoke(restored);
+                        keyInput.onValueChange.invoke(restored);
                         return unit;
                     }
                 }

@@ -33,14 +33,14 @@ class EditDispatcherKeyCommandsTest {
     private val toggle = Ref.BooleanRef()
     private val imeActions = ArrayList<Int>()
 
-    /** Runs [command] on [text] with the selection [start]..[end]; returns the resulting value (the sink's, when it was called). */
+    /** Runs [command] on [text] with the selection [start]..[end]; returns the resulting value (onValueChange's, when it was called). */
     private fun key(command: KeyCommand, text: String, start: Int, end: Int = start, singleLine: Boolean = false): TextFieldValue {
         val value = TextFieldValue(text, TextRange(start, end))
         val processor = EditProcessor().also { it.reset(value, null) }
         val manager = TextFieldSelectionManager(value, { changes += it }, clipboard, undo, CoroutineScope(Dispatchers.Unconfined + Job()))
-        val dispatcher = RequestDispatcher(LegacyTextFieldState(processor) { imeActions += it; true }, manager, value, true, singleLine,
+        val dispatcher = TextFieldKeyInput(LegacyTextFieldState(processor) { imeActions += it; true }, manager, value, true, singleLine,
             TextPreparedSelectionState(), OffsetMapping.Identity, undo, DeadKeyCombiner(), { v: Any? -> changes += v as TextFieldValue }, 6)
-        val state = EditState(value, OffsetMapping.Identity, null, dispatcher.config)
+        val state = EditState(value, OffsetMapping.Identity, null, dispatcher.preparedSelectionState)
         changes.clear()
         EditDispatcher(command, dispatcher, toggle, 15).invoke(state)
         return changes.lastOrNull() ?: state.value()

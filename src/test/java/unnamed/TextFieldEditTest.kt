@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The text field's edit path: key-input edit commands through RequestDispatcher, and the cut and
+ * The text field's edit path: key-input edit commands through TextFieldKeyInput, and the cut and
  * paste coroutines (PasteAnnotatedTextCoroutine) through the clipboard.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ class TextFieldEditTest {
         val processor = EditProcessor()
         processor.reset(TextFieldValue("ab", TextRange(2)), null)
         processor.apply(listOf(SetComposingTextCommand("c", 1)))
-        val dispatcher = RequestDispatcher(LegacyTextFieldState(processor), null, null, true, false,
+        val dispatcher = TextFieldKeyInput(LegacyTextFieldState(processor), null, null, true, false,
             TextPreparedSelectionState(), null, null, DeadKeyCombiner(), { v: Any? -> changes += v as TextFieldValue }, 0)
 
         dispatcher.dispatch(listOf(CommitTextCommand("d", 1)))
