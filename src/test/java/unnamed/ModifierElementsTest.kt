@@ -27,15 +27,15 @@ class ModifierElementsTest {
     fun keyInputElementComparesHandlersByReferenceAndUpdatesItsNode() {
         val onKey: (KeyEvent) -> Boolean = { true }
         val onPreKey: (KeyEvent) -> Boolean = { false }
-        val element = HandlerPairState(onKey, null)
-        assertEquals(element, HandlerPairState(onKey, null))
-        assertEquals(element.hashCode(), HandlerPairState(onKey, null).hashCode())
-        assertNotEquals(element, HandlerPairState(onKey, onPreKey))
-        assertNotEquals(element, HandlerPairState({ true }, null))
+        val element = KeyInputElement(onKey, null)
+        assertEquals(element, KeyInputElement(onKey, null))
+        assertEquals(element.hashCode(), KeyInputElement(onKey, null).hashCode())
+        assertNotEquals(element, KeyInputElement(onKey, onPreKey))
+        assertNotEquals(element, KeyInputElement({ true }, null))
         val node = element.create()
         assertSame(onKey, node.onEvent)
         assertNull(node.onPreEvent)
-        HandlerPairState(null, onPreKey).update(node)
+        KeyInputElement(null, onPreKey).update(node)
         assertNull(node.onEvent)
         assertSame(onPreKey, node.onPreEvent)
     }
