@@ -2,11 +2,11 @@ package unnamed;
 
 import androidx.compose.runtime.Applier;
 
-public final class CenterCropScale extends ChangeOperation {
+public final class EndMovableContentPlacement extends ChangeOperation {
 
-    public static final CenterCropScale INSTANCE = new CenterCropScale(0, 0, 3);
+    public static final EndMovableContentPlacement INSTANCE = new EndMovableContentPlacement(0, 0, 3);
 
-    public CenterCropScale(int intArgs, int objectArgs, int defaults) {
+    public EndMovableContentPlacement(int intArgs, int objectArgs, int defaults) {
         super(intArgs, objectArgs, defaults);
     }
 

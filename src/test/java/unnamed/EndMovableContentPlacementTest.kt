@@ -4,7 +4,7 @@ import androidx.compose.runtime.AbstractApplier
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class CenterCropScaleTest {
+class EndMovableContentPlacementTest {
     private class TreeApplier : AbstractApplier<String>("root") {
         override fun insertTopDown(index: Int, instance: String) {}
         override fun insertBottomUp(index: Int, instance: String) {}
@@ -24,7 +24,7 @@ class CenterCropScaleTest {
         slots.startGroup(4, 2, true)
         applier.down("b")
 
-        CenterCropScale.INSTANCE.execute(object : ArgumentsView {}, applier, slots, object : RememberTracker {}, null)
+        EndMovableContentPlacement.INSTANCE.execute(object : ArgumentsView {}, applier, slots, object : RememberTracker {}, null)
 
         assertEquals("root", applier.current)
         assertEquals(-1, slots.parent)
