@@ -6,7 +6,7 @@ import kotlin.ranges.RangesKt;
  * The Android fling spline: a 101-point table of distance coefficients sampled at steps of 0.01.
  * lookup interpolates linearly between neighbours and gives the slope as the velocity coefficient.
  */
-public abstract class CubicBezierEasing {
+public abstract class AndroidFlingSpline {
     public static final float[] SAMPLE_VALUES = new float[101];
 
     // Fills the sample table by bisecting the curve parameter for each step of 1/100.
