@@ -1,5 +1,5 @@
 // Stand-in for Compose ui's internal InputMethodManagerImpl: the view the input method serves
-// (first) and the lazily fetched InputMethodManager (second).
+// and the lazily fetched InputMethodManager.
 package unnamed;
 
 import android.content.Context;
@@ -10,12 +10,12 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class InputMethodManagerImpl {
-    public final View first;
-    public final Lazy<InputMethodManager> second;
+    public final View view;
+    public final Lazy<InputMethodManager> imm;
 
     public InputMethodManagerImpl(View view) {
-        this.first = view;
-        this.second = LazyKt.lazy(() ->
+        this.view = view;
+        this.imm = LazyKt.lazy(() ->
                 (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 }

@@ -25,12 +25,12 @@ import kotlin.ranges.RangesKt;
  */
 public final class CursorAnchorController {
     public final TextInputHost inputHost;
-    public final InputMethodManagerImpl platformContext;
+    public final InputMethodManagerImpl inputMethodManager;
     public final Object lock = new Object();
     public TextFieldValue textFieldValue;
     public OffsetMapping offsetMapping;
     public TextLayoutResult layoutResult;
-    public Rect cursorRect;
+    public Rect visibleBounds;
     public Rect editorBounds;
     public Function1 transformCallback = DefaultHandlers.NO_OP;
     public final CursorAnchorInfo.Builder anchorInfoBuilder = new CursorAnchorInfo.Builder();
@@ -43,16 +43,16 @@ public final class CursorAnchorController {
     public final float[] matrixValues = MatrixValues.createIdentity();
     public final Matrix transformMatrix = new Matrix();
 
-    public CursorAnchorController(TextInputHost inputHost, InputMethodManagerImpl platformContext) {
+    public CursorAnchorController(TextInputHost inputHost, InputMethodManagerImpl inputMethodManager) {
         this.inputHost = inputHost;
-        this.platformContext = platformContext;
+        this.inputMethodManager = inputMethodManager;
     }
 
     public final void sendCursorAnchorInfo() {
-        InputMethodManagerImpl context = this.platformContext;
-        Lazy<InputMethodManager> managerLazy = (Lazy) context.second;
+        InputMethodManagerImpl manager = this.inputMethodManager;
+        Lazy<InputMethodManager> managerLazy = (Lazy) manager.imm;
         InputMethodManager inputMethodManager = managerLazy.getValue();
-        View view = (View) context.first;
+        View view = (View) manager.view;
         // Nothing is built or sent while the input method is inactive for this view, and
         // pendingUpdate keeps its value.
         if (inputMethodManager.isActive(view)) {
@@ -63,17 +63,17 @@ public final class CursorAnchorController {
             this.inputHost.localToScreen(values);
             Matrix matrix = this.transformMatrix;
             MatrixValues.setFrom(matrix, values);
-            TextFieldValue renderer = this.textFieldValue;
+            TextFieldValue value = this.textFieldValue;
             // These getClass calls act as null checks. A missing value, mapping, layout or rect
             // throws before the builder is touched.
-            renderer.getClass();
-            long selection = TextFieldValues.selection(renderer);
-            OffsetMapping coordinator = this.offsetMapping;
-            coordinator.getClass();
+            value.getClass();
+            long selection = TextFieldValues.selection(value);
+            OffsetMapping mapping = this.offsetMapping;
+            mapping.getClass();
             TextLayoutResult layout = this.layoutResult;
             layout.getClass();
             MultiParagraph paragraphs = layout.getMultiParagraph();
-            Rect visibleBounds = this.cursorRect;
+            Rect visibleBounds = this.visibleBounds;
             visibleBounds.getClass();
             float bottom = visibleBounds.getBottom();
             float top = visibleBounds.getTop();
@@ -88,14 +88,14 @@ public final class CursorAnchorController {
             // previous send.
             builder.reset();
             builder.setMatrix(matrix);
-            TextRangeValue composition = TextFieldValues.composition(renderer);
+            TextRangeValue composition = TextFieldValues.composition(value);
             int selectionStart = TextRangeValue.getMin(selection);
             int selectionEnd = TextRangeValue.getMax(selection);
             builder.setSelectionRange(selectionStart, selectionEnd);
             ResolvedTextDirection rtl = ResolvedTextDirection.Rtl;
             // Flag bits: 1 = has visible region, 2 = has invisible region, 4 = right-to-left
             if (insertionMarker && selectionStart >= 0) {
-                int transformedSelectionStart = coordinator.originalToTransformed(selectionStart);
+                int transformedSelectionStart = mapping.originalToTransformed(selectionStart);
                 Rect cursor = layout.getCursorRect(transformedSelectionStart);
                 // The upper bound is the high 32 bits of layout.size. For example, cursor.left of
                 // -2 clamps to 0.
@@ -119,15 +119,15 @@ public final class CursorAnchorController {
                 int composingEnd = composition != null ? TextRangeValue.getMax(composition.packedValue) : -1;
                 // With no composition both ends are -1, and an empty range is skipped.
                 if (composingStart >= 0 && composingStart < composingEnd) {
-                    builder.setComposingText(composingStart, renderer.getText().subSequence(composingStart, composingEnd));
-                    int transformedStart = coordinator.originalToTransformed(composingStart);
-                    int transformedEnd = coordinator.originalToTransformed(composingEnd);
+                    builder.setComposingText(composingStart, value.getText().subSequence(composingStart, composingEnd));
+                    int transformedStart = mapping.originalToTransformed(composingStart);
+                    int transformedEnd = mapping.originalToTransformed(composingEnd);
                     // Four floats per transformed character: left, top, right, bottom. A
                     // composition of 3..7 gives 16 floats, and character 5 starts at index 8.
                     float[] boxes = new float[(transformedEnd - transformedStart) * 4];
                     TextLayouts.fillBoundingBoxes(paragraphs, TextRangeValue.pack(transformedStart, transformedEnd), boxes);
                     for (int offset = composingStart; offset < composingEnd; offset++) {
-                        int transformedOffset = coordinator.originalToTransformed(offset);
+                        int transformedOffset = mapping.originalToTransformed(offset);
                         int base = (transformedOffset - transformedStart) * 4;
                         float boxLeft = boxes[base];
                         float boxTop = boxes[base + 1];
@@ -182,8 +182,8 @@ public final class CursorAnchorController {
                     }
                 }
             }
-            CursorAnchorInfo build = builder.build();
-            managerLazy.getValue().updateCursorAnchorInfo(view, build);
+            CursorAnchorInfo info = builder.build();
+            managerLazy.getValue().updateCursorAnchorInfo(view, info);
             // Cleared only after the update has been handed to the manager.
             this.pendingUpdate = false;
         }

@@ -55,7 +55,7 @@ class CursorAnchorControllerTest {
             textFieldValue = TextFieldValue("hello", TextRange(1, 1), TextRange(1, 3))
             offsetMapping = prefix
             layoutResult = layout
-            cursorRect = Rect(0f, 0f, 1000f, 1000f)
+            visibleBounds = Rect(0f, 0f, 1000f, 1000f)
             editorBounds = Rect(0f, 0f, 1000f, 1000f)
             includeInsertionMarker = true
             includeCharacterBounds = true
