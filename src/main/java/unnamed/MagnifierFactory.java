@@ -10,13 +10,13 @@ import androidx.compose.ui.unit.Density;
  * Both wrap a platform Magnifier; neither uses density.
  */
 public final class MagnifierFactory implements PlatformMagnifierFactory {
-    public static final MagnifierFactory PLATFORM = new MagnifierFactory(0);
-    public static final MagnifierFactory LEGACY = new MagnifierFactory(1);
+    public static final MagnifierFactory API28 = new MagnifierFactory(0);
+    public static final MagnifierFactory API29 = new MagnifierFactory(1);
 
     public final int $branch;
 
-    public MagnifierFactory(int i) {
-        this.$branch = i;
+    public MagnifierFactory(int branch) {
+        this.$branch = branch;
     }
 
     @Override
