@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * The argument f is the horizontal fling velocity and f2 the vertical one. A positive velocity
+ * The argument velocityX is the horizontal fling velocity and velocityY the vertical one. A positive velocity
  * moves focus Next (1), a negative or zero one Previous (2).
  */
 public final class FlingGestureListener implements GestureDetector.OnGestureListener {
@@ -20,29 +20,29 @@ public final class FlingGestureListener implements GestureDetector.OnGestureList
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         IndirectTouchNavigationDetector host = this.host;
         FocusOwner owner = host.focusOwner;
         // While host.suppressed is set, flings are consumed without moving focus.
         if (host.suppressed) {
             return true;
         }
-        int i = host.axis;
+        int axis = host.axis;
         // Moves focus along the configured axis in the direction of the fling.
-        if (i == 1) {
+        if (axis == 1) {
             // Mode 1 acts only on mostly horizontal flings. A tie counts as vertical and is
             // ignored.
-            if (Math.abs(f) <= Math.abs(f2)) {
+            if (Math.abs(velocityX) <= Math.abs(velocityY)) {
                 return true;
             }
-            owner.moveFocus(f > 0.0f ? 1 : 2);
+            owner.moveFocus(velocityX > 0.0f ? 1 : 2);
             return true;
         }
         // Mode 2 acts only on mostly vertical flings. Any other mode never moves focus.
-        if (i != 2 || Math.abs(f2) <= Math.abs(f)) {
+        if (axis != 2 || Math.abs(velocityY) <= Math.abs(velocityX)) {
             return true;
         }
-        owner.moveFocus(f2 > 0.0f ? 1 : 2);
+        owner.moveFocus(velocityY > 0.0f ? 1 : 2);
         return true;
     }
 
@@ -51,7 +51,7 @@ public final class FlingGestureListener implements GestureDetector.OnGestureList
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return true;
     }
 
