@@ -71,16 +71,16 @@ public abstract class AndroidFlingSpline {
         float velocity = 0.0f;
         float value = 1.0f;
         float clampedFraction = RangesKt.coerceIn(fraction, 0.0f, 1.0f);
-        // 0.257 gives i = 25, interpolating samples 25 and 26 with slope (s26 - s25) / 0.01. A
+        // 0.257 gives index = 25, interpolating samples 25 and 26 with slope (s26 - s25) / 0.01. A
         // fraction of 1 gives value 1 and velocity 0.
-        int i = (int) (100.0f * clampedFraction);
-        if (i < 100) {
-            float f3 = i / 100.0f;
-            int i2 = i + 1;
+        int index = (int) (100.0f * clampedFraction);
+        if (index < 100) {
+            float startFraction = index / 100.0f;
+            int nextIndex = index + 1;
             float[] samples = SAMPLE_VALUES;
-            float start = samples[i];
-            velocity = (samples[i2] - start) / ((i2 / 100.0f) - f3);
-            value = ((clampedFraction - f3) * velocity) + start;
+            float start = samples[index];
+            velocity = (samples[nextIndex] - start) / ((nextIndex / 100.0f) - startFraction);
+            value = ((clampedFraction - startFraction) * velocity) + start;
         }
         return new SplinePoint(value, velocity);
     }
