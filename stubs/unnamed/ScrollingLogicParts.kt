@@ -17,7 +17,7 @@ object NoOpScrollScope : ScrollScope {
 
 /** The nested-scroll scope: a packed offset scrolled through the parents and the current scroll scope. */
 class ScrollNestingScope(private val logic: ScrollController) {
-    fun scrollBy(offset: Long, source: Int): Long = logic.scrollWithNesting(logic.scrollFunction, offset, source)
+    fun scrollBy(offset: Long, source: Int): Long = logic.scrollWithNesting(logic.scrollScope, offset, source)
 }
 
 /**
@@ -30,7 +30,7 @@ class FlingScrollBlock(
     private val velocity: Long,
 ) : suspend (ScrollNestingScope) -> Unit {
     override suspend fun invoke(scope: ScrollNestingScope) {
-        val fling = logic.nestedScroll ?: return
+        val fling = logic.flingBehavior ?: return
         val stepScope = object : ScrollScope {
             override fun scrollBy(pixels: Float): Float =
                 logic.applyReverse(logic.mainAxisComponent(scope.scrollBy(logic.reverseOffset(logic.toOffset(pixels)), 2)))
@@ -43,10 +43,10 @@ class FlingScrollBlock(
 /** The fling offered to the parents before and after this scroller's own fling; returns the velocity consumed. */
 class FlingCallback(private val logic: ScrollController) : suspend (Velocity) -> Velocity {
     override suspend fun invoke(velocity: Velocity): Velocity {
-        val preConsumed = logic.flingSource.dispatchPreFling(velocity)
+        val preConsumed = logic.nestedScrollDispatcher.dispatchPreFling(velocity)
         val available = velocity - preConsumed
-        val left = logic.performScroll(Velocities.pack(available))
-        val postConsumed = logic.flingSource.dispatchPostFling(available - left, left)
+        val left = logic.doFlingAnimation(Velocities.pack(available))
+        val postConsumed = logic.nestedScrollDispatcher.dispatchPostFling(available - left, left)
         return velocity - (left - postConsumed)
     }
 }

@@ -703,7 +703,7 @@ public final class EditDispatcher implements Function1 {
                 long offset = scrollController.reverseOffset(scrollController.toOffset(delta));
                 ScrollController targetController = target.controller;
                 float consumed = scrollController.mainAxisComponent(scrollController.reverseOffset(
-                        targetController.scrollWithNesting(targetController.scrollFunction, offset, 1))) * direction;
+                        targetController.scrollWithNesting(targetController.scrollScope, offset, 1))) * direction;
                 // Consumption is compared by magnitude, so the sign of direction plays no part.
                 // Asking for 10 and consuming 6 cancels the job; consuming all 10 lets it go on.
                 if (Math.abs(consumed) < Math.abs(floatValue)) {

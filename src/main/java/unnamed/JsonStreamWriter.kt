@@ -81,10 +81,10 @@ open class JsonStreamWriter : NestedScrollConnection {
         var result = Velocity.Zero
         if (active) {
             val dispatcher = target as ScrollController
-            if (!dispatcher.isAnimating) {
-                result = dispatcher.performScroll(Velocities.pack(available))
+            if (!dispatcher.isFlinging) {
+                result = dispatcher.doFlingAnimation(Velocities.pack(available))
             }
-            // Returns what the fling left unconsumed. With isAnimating set, all of available is
+            // Returns what the fling left unconsumed. With isFlinging set, all of available is
             // returned.
             result = available - result
         }

@@ -15,24 +15,24 @@ import kotlin.jvm.internal.Ref
 
 class ScrollController(
     var scrollState: ScrollableState,
-    var flingBehavior: OverscrollEffect?,
-    var nestedScroll: FlingBehavior?,
+    var overscrollEffect: OverscrollEffect?,
+    var flingBehavior: FlingBehavior?,
     var orientation: Orientation,
     var reverseDirection: Boolean,
-    var flingSource: NestedScrollDispatcher,
-    val viewHolder: Modifier.Node,
-    val scrollDriver: () -> Boolean
+    var nestedScrollDispatcher: NestedScrollDispatcher,
+    val scrollableNode: Modifier.Node,
+    val isScrollableNodeAttached: () -> Boolean
 ) {
-    var isAnimating = false
+    var isFlinging = false
     var sequence = 1
-    @JvmField var scrollFunction: ScrollScope = NoOpScrollScope
-    val scrollCallback = ScrollNestingScope(this)
-    val resetCallback = { delta: Long -> scrollWithNesting(scrollFunction, delta, 1) }
+    @JvmField var scrollScope: ScrollScope = NoOpScrollScope
+    val nestedScrollScope = ScrollNestingScope(this)
+    val performScrollForOverscroll = { delta: Long -> scrollWithNesting(scrollScope, delta, 1) }
 
-    suspend fun performScroll(velocity: Long): Velocity {
+    suspend fun doFlingAnimation(velocity: Long): Velocity {
         // The flag stays true for the whole mutateScroll call and is reset in finally, even on
         // exception or cancellation.
-        isAnimating = true
+        isFlinging = true
         val ref = Ref.LongRef()
         try {
             ref.element = velocity
@@ -41,22 +41,22 @@ class ScrollController(
             // holds afterwards is returned.
             return Velocities.of(ref.element)
         } finally {
-            isAnimating = false
+            isFlinging = false
         }
     }
 
     suspend fun flingOrScroll(velocity: Long, allowFling: Boolean): Any? {
         // When fling is allowed and a fling behaviour is set, nothing is dispatched here.
-        if (allowFling && nestedScroll is FlingBehavior) {
+        if (allowFling && flingBehavior is FlingBehavior) {
             return Unit
         }
         val converted = Velocities.of(velocity).let { if (orientation == Orientation.Horizontal) it.copy(y = 0.0f) else it.copy(x = 0.0f) }
-        val backgroundCallback = FlingCallback(this)
-        val fling = flingBehavior
-        if (fling != null && (scrollState.canScrollForward || scrollState.canScrollBackward)) {
-            fling.applyToFling(converted, backgroundCallback)
+        val performFling = FlingCallback(this)
+        val overscroll = overscrollEffect
+        if (overscroll != null && (scrollState.canScrollForward || scrollState.canScrollBackward)) {
+            overscroll.applyToFling(converted, performFling)
         } else {
-            backgroundCallback(converted)
+            performFling(converted)
         }
         return Unit
     }
@@ -64,7 +64,7 @@ class ScrollController(
     fun scrollWithNesting(scope: ScrollScope, offset: Long, source: Int): Long {
         // The parent consumes first, this scroller takes part of the remainder, and the parent is
         // offered what is still left.
-        val preConsumed = flingSource.dispatchPreScroll(Offset(offset), NestedScrollSources.of(source)).packedValue
+        val preConsumed = nestedScrollDispatcher.dispatchPreScroll(Offset(offset), NestedScrollSources.of(source)).packedValue
         val available = Offsets.minus(offset, preConsumed)
 
         // The remainder is cut down to the main axis and direction-adjusted before scrollBy; the
@@ -74,9 +74,9 @@ class ScrollController(
             else Offsets.copy(available, 0.0f, 2)
         )))))
 
-        val state = viewHolder
-        if (state.isAttached) {
-            val view = state.requireView()
+        val node = scrollableNode
+        if (node.isAttached) {
+            val view = node.requireView()
             val treeObserver = view.viewTreeObserver
             // Notify scroll-changed listeners through the hidden ViewTreeObserver method
             try {
@@ -94,7 +94,7 @@ class ScrollController(
         }
 
         val remaining = Offsets.minus(available, consumed)
-        val postConsumed = flingSource.dispatchPostScroll(Offset(consumed), Offset(remaining), NestedScrollSources.of(source)).packedValue
+        val postConsumed = nestedScrollDispatcher.dispatchPostScroll(Offset(consumed), Offset(remaining), NestedScrollSources.of(source)).packedValue
         // Result is pre-consumed plus self-consumed plus post-consumed.
         return Offsets.plus(Offsets.plus(preConsumed, consumed), postConsumed)
     }
@@ -103,12 +103,12 @@ class ScrollController(
         return if (reverseDirection) value * -1.0f else value
     }
 
-    fun reverseOffset(l: Long): Long {
-        return if (reverseDirection) Offsets.times(-1.0f, l) else l
+    fun reverseOffset(offset: Long): Long {
+        return if (reverseDirection) Offsets.times(-1.0f, offset) else offset
     }
 
     suspend fun mutateScroll(priority: MutatePriority, block: suspend (ScrollNestingScope) -> Unit) {
-        scrollState.scroll(priority) { scrollFunction = this; block(scrollCallback) }
+        scrollState.scroll(priority) { scrollScope = this; block(nestedScrollScope) }
     }
 
     fun mainAxisComponent(l: Long): Float {
