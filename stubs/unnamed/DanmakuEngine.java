@@ -69,8 +69,8 @@ public final class DanmakuEngine {
         }
     }
 
-    /** The top-fixed layer (1002) is hidden while color.shadowColor is off. */
+    /** The top-fixed layer (1002) is hidden while color.allowScrollTop is off. */
     private boolean shown(DanmakuLayer layer) {
-        return layer.getType() != 1002 || controller.config.color.shadowColor;
+        return layer.getType() != 1002 || controller.config.color.allowScrollTop;
     }
 }

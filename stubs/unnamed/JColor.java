@@ -8,11 +8,11 @@ public final class JColor {
     /** 1101: playback speed in percent; danmaku time runs at this rate. */
     public int speedPercent = 100;
     /** 1103: whether the top-fixed layer is drawn. */
-    public boolean shadowColor = true;
+    public boolean allowScrollTop = true;
     /** 1104: whether a bottom layer is drawn (this engine has none). */
-    public boolean bubbleColor = true;
+    public boolean allowScrollBottom = true;
     /** 1106: when set, the view stops redrawing while nothing is shown and wakes for the next item. */
-    public boolean noColorNoise = true;
+    public boolean redrawOnDemand = true;
 
     public JColor(ConfigListener listener) {
         this.listener = listener;

@@ -145,7 +145,7 @@ public final class DanmakuView extends View {
             long afterTypeSettingTick = System.nanoTime();
             engine.draw(canvas);
             long drawnTick = System.nanoTime();
-            if (config.color.noColorNoise) {
+            if (config.color.redrawOnDemand) {
                 config.frameCallback.getClass();
                 // While items are active, redraw every frame. Otherwise wait only if undelivered
                 // items remain.

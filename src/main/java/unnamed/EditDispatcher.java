@@ -901,13 +901,13 @@ public final class EditDispatcher implements Function1 {
                     cfgColor2.speedPercent = scrollSpeedPercent <= 0 ? 100 : scrollSpeedPercent;
                     cfgColor2.listener.onChanged(1101);
                     JColor cfgColor3 = detail.getController().config.color;
-                    cfgColor3.shadowColor = settings.getAllowScrollTop();
+                    cfgColor3.allowScrollTop = settings.getAllowScrollTop();
                     cfgColor3.listener.onChanged(1103);
                     JColor cfgColor4 = detail.getController().config.color;
-                    cfgColor4.bubbleColor = settings.getAllowScrollBottom();
+                    cfgColor4.allowScrollBottom = settings.getAllowScrollBottom();
                     cfgColor4.listener.onChanged(1104);
                     JColor cfgColor5 = detail.getController().config.color;
-                    cfgColor5.noColorNoise = false;
+                    cfgColor5.redrawOnDemand = false;
                     cfgColor5.listener.onChanged(1106);
                     JLayout cfgLayout = detail.getController().config.layout;
                     cfgLayout.getClass();
