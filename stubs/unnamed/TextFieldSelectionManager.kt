@@ -19,7 +19,7 @@ open class TextFieldSelectionManager(
     initial: TextFieldValue,
     onChange: (TextFieldValue) -> Unit,
     @JvmField val clipboard: Clipboard?,
-    @JvmField val state: UndoManager?,
+    @JvmField val undoManager: UndoManager?,
     private val scope: CoroutineScope,
 ) {
     private var value: TextFieldValue = initial
@@ -87,8 +87,8 @@ open class TextFieldSelectionManager(
     companion object {
         /** (selected-from text, packed selection) of the current value. */
         @JvmStatic
-        fun selectionSnapshot(cache: TextFieldSelectionManager): Pair<String, TextRangeValue>? =
-            cache.value.let { it.text to TextRangeValue(TextRangeValue.of(it.selection)) }
+        fun selectionSnapshot(manager: TextFieldSelectionManager): Pair<String, TextRangeValue>? =
+            manager.value.let { it.text to TextRangeValue(TextRangeValue.of(it.selection)) }
 
 
         @JvmStatic

@@ -30,7 +30,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * records where a resumed call continues.
  */
 class PasteAnnotatedTextCoroutine(
-    val cache: TextFieldSelectionManager,
+    val selectionManager: TextFieldSelectionManager,
     completion: Continuation<*>?,
     val kind: Int
 ) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
@@ -45,7 +45,7 @@ class PasteAnnotatedTextCoroutine(
         return when (kind) {
             0 -> {
                 (value as TextRangeValue).packedValue
-                PasteAnnotatedTextCoroutine(cache, completion as Continuation<*>?, 0).invokeSuspend(unit)
+                PasteAnnotatedTextCoroutine(selectionManager, completion as Continuation<*>?, 0).invokeSuspend(unit)
             }
 
             1 -> {
@@ -63,13 +63,13 @@ class PasteAnnotatedTextCoroutine(
     override fun create(completion: Continuation<*>?, value: Any?): Continuation<*>? {
         return when (kind) {
             0 -> {
-                val coroutine = PasteAnnotatedTextCoroutine(cache, completion, 0)
+                val coroutine = PasteAnnotatedTextCoroutine(selectionManager, completion, 0)
                 value as TextRangeValue
                 coroutine
             }
 
-            1 -> PasteAnnotatedTextCoroutine(cache, completion, 1)
-            else -> PasteAnnotatedTextCoroutine(cache, completion, 2)
+            1 -> PasteAnnotatedTextCoroutine(selectionManager, completion, 1)
+            else -> PasteAnnotatedTextCoroutine(selectionManager, completion, 2)
         }
     }
 
@@ -80,7 +80,7 @@ class PasteAnnotatedTextCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         val handleState = SelectionHandleState.None
         val suspended: Any? = COROUTINE_SUSPENDED
-        val cache = this.cache
+        val selectionManager = this.selectionManager
         val unit = Unit
         when (kind) {
             0 -> {
@@ -100,15 +100,15 @@ class PasteAnnotatedTextCoroutine(
                     // label is set before the suspending call so that a later resume enters state
                     // 1 and skips prepareSelection.
                     label = 1
-                    if (cache.prepareSelection(this) === suspended) {
+                    if (selectionManager.prepareSelection(this) === suspended) {
                         return suspended
                     }
                 }
-                val snapshot = TextFieldSelectionManager.selectionSnapshot(cache)
+                val snapshot = TextFieldSelectionManager.selectionSnapshot(selectionManager)
                 if (snapshot != null) {
                     val text = snapshot.first as String
                     val range = (snapshot.second as TextRangeValue).packedValue
-                    val host = cache.actionHost
+                    val host = selectionManager.actionHost
                     if (host != null) {
                         // label is set to 2 before the suspension point, so a resume only checks
                         // the result and returns.
@@ -143,13 +143,13 @@ class PasteAnnotatedTextCoroutine(
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val cutText: AnnotatedString?
-                    if (!cache.currentValue().selection.collapsed && cache.isEditable()) {
-                        cutText = cache.currentValue().getSelectedText()
-                        val before = cache.currentValue().getTextBeforeSelection(
-                            cache.currentValue().annotatedString.text.length
+                    if (!selectionManager.currentValue().selection.collapsed && selectionManager.isEditable()) {
+                        cutText = selectionManager.currentValue().getSelectedText()
+                        val before = selectionManager.currentValue().getTextBeforeSelection(
+                            selectionManager.currentValue().annotatedString.text.length
                         )
-                        val after = cache.currentValue().getTextAfterSelection(
-                            cache.currentValue().annotatedString.text.length
+                        val after = selectionManager.currentValue().getTextAfterSelection(
+                            selectionManager.currentValue().annotatedString.text.length
                         )
                         // The new text is the part before the selection joined to the part after
                         // it. For "hello world" with selection [6,11), it becomes "hello ".
@@ -159,18 +159,18 @@ class PasteAnnotatedTextCoroutine(
                         // The cursor goes to the smaller end of the selection, so a reversed
                         // selection also collapses to its start. In the example above the cursor
                         // is at 6.
-                        val cursor = cache.currentValue().selection.min
+                        val cursor = selectionManager.currentValue().selection.min
                         val newValue = TextFieldSelectionManager.createValue(remaining, TextRangeValue.pack(cursor, cursor))
-                        cache.onValueChange.invoke(newValue)
-                        cache.setHandleState(handleState)
-                        cache.state?.edited = true
+                        selectionManager.onValueChange.invoke(newValue)
+                        selectionManager.setHandleState(handleState)
+                        selectionManager.undoManager?.edited = true
                     } else {
                         cutText = null
                     }
                     // The field is updated before the clipboard is written. With no clipboard, the
                     // selected text is removed and stored nowhere.
                     if (cutText != null) {
-                        val clipboard = cache.clipboard
+                        val clipboard = selectionManager.clipboard
                         if (clipboard != null) {
                             val entry = ClipConversions.toClipContent(cutText)
                             label = 1
@@ -195,7 +195,7 @@ class PasteAnnotatedTextCoroutine(
                     } else if (state == 0) {
                         ResultChecks.throwOnFailure(result)
                         // With no clipboard, the paste ends with nothing changed.
-                        val clipboard = cache.clipboard ?: return unit
+                        val clipboard = selectionManager.clipboard ?: return unit
                         label = 1
                         val primaryClip: ClipData? =
                             clipboard.nativeClipboard.primaryClip
@@ -445,30 +445,30 @@ class PasteAnnotatedTextCoroutine(
                     }
                 }
                 val pasted = pastedValue as AnnotatedString?
-                if (pasted != null && cache.isEditable()) {
+                if (pasted != null && selectionManager.isEditable()) {
                     // The result is text before the selection, then the pasted text, then text
                     // after it, so a selection is replaced. For "abXYcd" with selection [2,4),
                     // pasting "Q" gives "abQcd".
-                    val before = cache.currentValue().getTextBeforeSelection(
-                        cache.currentValue().annotatedString.text.length
+                    val before = selectionManager.currentValue().getTextBeforeSelection(
+                        selectionManager.currentValue().annotatedString.text.length
                     )
                     val builder = AnnotatedString.Builder(before)
                     builder.append(pasted)
                     val withPasted = builder.toAnnotatedString()
-                    val after = cache.currentValue().getTextAfterSelection(
-                        cache.currentValue().annotatedString.text.length
+                    val after = selectionManager.currentValue().getTextAfterSelection(
+                        selectionManager.currentValue().annotatedString.text.length
                     )
                     val fullBuilder = AnnotatedString.Builder(withPasted)
                     fullBuilder.append(after)
                     val combined = fullBuilder.toAnnotatedString()
-                    val start = cache.currentValue().selection.min
+                    val start = selectionManager.currentValue().selection.min
                     // The cursor lands right after the pasted text. In the example this is 2 + 1 =
                     // 3.
                     val cursor = pasted.text.length + start
                     val newValue = TextFieldSelectionManager.createValue(combined, TextRangeValue.pack(cursor, cursor))
-                    cache.onValueChange.invoke(newValue)
-                    cache.setHandleState(handleState)
-                    cache.state?.edited = true
+                    selectionManager.onValueChange.invoke(newValue)
+                    selectionManager.setHandleState(handleState)
+                    selectionManager.undoManager?.edited = true
                 }
                 return unit
             }

@@ -72,7 +72,7 @@ class TextFieldEditTest {
         assertEquals("hello ", changes.single().text)
         assertEquals(TextRange(6), changes.single().selection)
         assertEquals("world", native.primaryClip!!.getItemAt(0).text.toString())
-        assertEquals(true, cache.state!!.edited)
+        assertEquals(true, cache.undoManager!!.edited)
     }
 
     @Test
