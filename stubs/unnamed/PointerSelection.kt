@@ -7,17 +7,17 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Stand-in for the legacy text field's pointer selection observer (a Compose foundation internal) used by
- * EditDispatcher's kind 12: it moves the selection of [events] to the text offset under a pointer.
+ * EditDispatcher's kind 12: it moves the selection of [manager] to the text offset under a pointer.
  */
-class EventPump(@JvmField val events: TextFieldSelectionManager) {
+class PointerSelection(@JvmField val manager: TextFieldSelectionManager) {
     /** [adjustment] is the caller's SelectionAdjustment (internal to Kotlin, so typed Any); it is not applied here.
      * Selects from the old start (or, at the start of a selection, from the offset itself) to the offset at [position]. */
-    fun dispatchEdit(value: TextFieldValue, position: Long, isStartOfSelection: Boolean, adjustment: Any?) {
-        val layout = events.session?.currentLayout() ?: return
+    fun updateSelection(value: TextFieldValue, position: Long, isStartOfSelection: Boolean, adjustment: Any?) {
+        val layout = manager.session?.currentLayout() ?: return
         val point = Offset(Float.fromBits((position ushr 32).toInt()), Float.fromBits(position.toInt()))
         val offset = layout.lineLayout.result.getOffsetForPosition(point)
         val start = if (isStartOfSelection) offset else value.selection.start
-        events.onValueChange(value.copy(selection = TextRange(start, offset)))
+        manager.onValueChange(value.copy(selection = TextRange(start, offset)))
     }
 }
 

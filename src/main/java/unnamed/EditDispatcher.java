@@ -1197,12 +1197,12 @@ public final class EditDispatcher implements Function1 {
                 return unit;
             }
             case 12: {
-                EventPump eventPump = (EventPump) this.first;
-                SelectionAdjustment pointer = (SelectionAdjustment) this.second;
+                PointerSelection pointerSelection = (PointerSelection) this.first;
+                SelectionAdjustment adjustment = (SelectionAdjustment) this.second;
                 Ref.BooleanRef toggle = (Ref.BooleanRef) this.third;
                 PointerInputChange change = (PointerInputChange) obj;
-                long timestamp = PointerPositions.position(change);
-                TextFieldSelectionManager textFieldHost = (TextFieldSelectionManager) eventPump.events;
+                long position = PointerPositions.position(change);
+                TextFieldSelectionManager textFieldHost = (TextFieldSelectionManager) pointerSelection.manager;
                 LegacyTextFieldState session;
                 int handled;
                 // An edit is dispatched only for a focused field with non-empty text and a session
@@ -1210,7 +1210,7 @@ public final class EditDispatcher implements Function1 {
                 // set back to false here.
                 if (textFieldHost.isFocused() && textFieldHost.currentValue().getText().length() != 0
                         && (session = textFieldHost.session) != null && session.currentLayout() != null) {
-                    eventPump.dispatchEdit(textFieldHost.currentValue(), timestamp, false, pointer);
+                    pointerSelection.updateSelection(textFieldHost.currentValue(), position, false, adjustment);
                     handled = 1;
                 } else {
                     handled = 0;
