@@ -653,12 +653,12 @@ public final class EditDispatcher implements Function1 {
                 Function1 callback = (Function1) this.first;
                 MutableState valueState = (MutableState) this.second;
                 MutableState textState = (MutableState) this.third;
-                TextFieldValue renderer = (TextFieldValue) obj;
-                // valueState always takes the new renderer. The callback fires only when Intrinsics.areEqual(old
+                TextFieldValue value = (TextFieldValue) obj;
+                // valueState always takes the new value. The callback fires only when Intrinsics.areEqual(old
                 // text, new text.getText()) is false, and textState is updated either way.
-                valueState.setValue(renderer);
-                boolean unchanged = Intrinsics.areEqual((String) textState.getValue(), renderer.getText());
-                AnnotatedString text = renderer.getAnnotatedString();
+                valueState.setValue(value);
+                boolean unchanged = Intrinsics.areEqual((String) textState.getValue(), value.getText());
+                AnnotatedString text = value.getAnnotatedString();
                 textState.setValue(text.getText());
                 if (!unchanged) {
                     callback.invoke(text.getText());
@@ -720,7 +720,7 @@ public final class EditDispatcher implements Function1 {
             case 3: {
                 LegacyTextFieldState sessionHolder = (LegacyTextFieldState) this.first;
                 long selection = TextFieldValues.selection((TextFieldValue) this.second);
-                OffsetMapping coordinator = (OffsetMapping) this.third;
+                OffsetMapping offsetMapping = (OffsetMapping) this.third;
                 DrawScope drawScope = (DrawScope) obj;
                 ParagraphLayout currentLayout = sessionHolder.currentLayout();
                 if (currentLayout != null) {
@@ -733,12 +733,12 @@ public final class EditDispatcher implements Function1 {
                     ColorPaint colorPaint = sessionHolder.paint;
                     long defaultColor = sessionHolder.defaultColor;
                     // Highlight precedence is the session's selection range, then its composition
-                    // range, then this renderer's own selection. At most one range is drawn per
+                    // range, then this value's own selection. At most one range is drawn per
                     // call.
                     if (!TextRangeValue.isCollapsed(selectionRange)) {
                         colorPaint.setColor(defaultColor);
-                        int startOffset = coordinator.originalToTransformed(TextRangeValue.getMin(selectionRange));
-                        int endOffset = coordinator.originalToTransformed(TextRangeValue.getMax(selectionRange));
+                        int startOffset = offsetMapping.originalToTransformed(TextRangeValue.getMin(selectionRange));
+                        int endOffset = offsetMapping.originalToTransformed(TextRangeValue.getMax(selectionRange));
                         if (startOffset != endOffset) {
                             canvas.drawPath(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
                         }
@@ -755,15 +755,15 @@ public final class EditDispatcher implements Function1 {
                             baseColor = Colors.BLACK;
                         }
                         colorPaint.setColor(Colors.withAlpha(Colors.alpha(baseColor) * 0.2F, baseColor));
-                        int startOffset = coordinator.originalToTransformed(TextRangeValue.getMin(compositionRange));
-                        int endOffset = coordinator.originalToTransformed(TextRangeValue.getMax(compositionRange));
+                        int startOffset = offsetMapping.originalToTransformed(TextRangeValue.getMin(compositionRange));
+                        int endOffset = offsetMapping.originalToTransformed(TextRangeValue.getMax(compositionRange));
                         if (startOffset != endOffset) {
                             canvas.drawPath(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
                         }
                     } else if (!TextRangeValue.isCollapsed(selection)) {
                         colorPaint.setColor(defaultColor);
-                        int startOffset = coordinator.originalToTransformed(TextRangeValue.getMin(selection));
-                        int endOffset = coordinator.originalToTransformed(TextRangeValue.getMax(selection));
+                        int startOffset = offsetMapping.originalToTransformed(TextRangeValue.getMin(selection));
+                        int endOffset = offsetMapping.originalToTransformed(TextRangeValue.getMax(selection));
                         if (startOffset != endOffset) {
                             canvas.drawPath(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
                         }
