@@ -42,7 +42,7 @@ class MenuItemAction(
 }
 
 /** Launches a suspend [action] in [scope] without dispatching first (kind 24 of the merged class); kinds 7 and 23 are menu clicks (below). */
-class ResultDescriber(
+class MenuItemClick(
     private val kind: Int,
     private val scope: Any?,
     private val action: Any?,

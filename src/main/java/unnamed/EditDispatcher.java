@@ -1034,7 +1034,7 @@ public final class EditDispatcher implements Function1 {
                             MenuItemIcon iconWrapper = new MenuItemIcon(0, menuItem);
                             icon = ComposableLambdaKt.composableLambdaInstance(-1930700965, true, iconWrapper);
                         }
-                        builder.item(title, Modifier.Companion, true, (Function3) icon, new ResultDescriber(7, menuItem, callbacks));
+                        builder.item(title, Modifier.Companion, true, (Function3) icon, new MenuItemClick(7, menuItem, callbacks));
                     } else if (menuEntry instanceof TextContextMenuTextClassificationItem) {
                         // getActions needs API 28, so classification items are skipped on older
                         // devices. They are also skipped when context is null.
@@ -1057,7 +1057,7 @@ public final class EditDispatcher implements Function1 {
                                         icon = null;
                                     }
                                     builder.item(title, Modifier.Companion, true, (Function3) icon,
-                                            new ResultDescriber(23, context, textClassification));
+                                            new MenuItemClick(23, context, textClassification));
                                 } else {
                                     RemoteAction remoteAction = (RemoteAction) textClassification.getActions().get(actionIndex);
                                     // The first action always gets an icon; later ones get one
@@ -1272,7 +1272,7 @@ public final class EditDispatcher implements Function1 {
                 int showCut = !TextRangeValue.isCollapsed(TextFieldValues.selection(host.currentValue())) && host.isEditable()
                         && host.clipboard != null ? 1 : 0;
                 ClipboardAction cutAction = new ClipboardAction(host, null, 1);
-                ResultDescriber cutCallback = new ResultDescriber(24, scope, cutAction);
+                MenuItemClick cutCallback = new MenuItemClick(24, scope, cutAction);
                 Resources resources = context.getResources();
                 MenuItemAction cutItemAction = new MenuItemAction(3, cutCallback, null);
                 if (showCut != 0) {
@@ -1283,7 +1283,7 @@ public final class EditDispatcher implements Function1 {
                 TextContextMenuItems autofillIds1 = TextContextMenuItems.Autofill;
                 int showCopy = !TextRangeValue.isCollapsed(TextFieldValues.selection(host.currentValue())) && host.clipboard != null ? 1 : 0;
                 ClipboardAction copyAction = new ClipboardAction(host, null, 2);
-                ResultDescriber copyCallback = new ResultDescriber(24, scope, copyAction);
+                MenuItemClick copyCallback = new MenuItemClick(24, scope, copyAction);
                 Resources resources1 = context.getResources();
                 MenuItemAction copyItemAction = new MenuItemAction(3, copyCallback, null);
                 if (showCopy != 0) {
@@ -1295,7 +1295,7 @@ public final class EditDispatcher implements Function1 {
                 int showPaste = host.isEditable() && ((Boolean) host.canPasteState.getValue()).booleanValue()
                         && host.clipboard != null ? 1 : 0;
                 ClipboardAction pasteAction = new ClipboardAction(host, null, 3);
-                ResultDescriber pasteCallback = new ResultDescriber(24, scope, pasteAction);
+                MenuItemClick pasteCallback = new MenuItemClick(24, scope, pasteAction);
                 Resources resources2 = context.getResources();
                 MenuItemAction pasteItemAction = new MenuItemAction(3, pasteCallback, null);
                 if (showPaste != 0) {
