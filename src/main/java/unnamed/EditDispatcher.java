@@ -1143,9 +1143,9 @@ public final class EditDispatcher implements Function1 {
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {
-                        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is added only
+                        // The keep-screen-on flag is added only
                         // when there is an activity with a window.
-                        window.addFlags(128);
+                        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 }
                 view.setKeepScreenOn(true);
