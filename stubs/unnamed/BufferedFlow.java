@@ -1,6 +1,6 @@
 // Stand-in for the private ring buffer of kotlinx.coroutines.flow.SharedFlowImpl (head,
 // buffer, cleanupTailLocked), its private setBufferAt and the internal NO_VALUE symbol: only what
-// CacheWriteTask calls.
+// FlowEmitter calls.
 package unnamed;
 
 public class BufferedFlow {

@@ -5,11 +5,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 
-class CacheWriteTaskTest {
+class FlowEmitterTest {
     // Ring of 8 with head 8: one buffered value at 8, suspended emitters at 9 and 10.
     private val flow = BufferedFlow(8).apply { head = 8; bufferSize = 1; queueSize = 2 }
-    private val first = CacheWriteTask(flow, 9, "x", null).also { flow.buffer[1] = it }
-    private val last = CacheWriteTask(flow, 10, "y", null).also { flow.buffer[2] = it }
+    private val first = FlowEmitter(flow, 9, "x", null).also { flow.buffer[1] = it }
+    private val last = FlowEmitter(flow, 10, "y", null).also { flow.buffer[2] = it }
 
     @Test fun cancelClearsTheSlotAndTrimsTheQueueTail() {
         first.dispose()
