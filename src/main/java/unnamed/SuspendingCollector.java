@@ -10,8 +10,8 @@ public final class SuspendingCollector extends ContinuationImpl {
     public final Flow source;
 
     public Object result;
-    public int flags;
-    public FlowCollector owner;
+    public int label;
+    public FlowCollector collector;
 
     public SuspendingCollector(Flow source, Continuation continuation) {
         super(continuation);
@@ -23,7 +23,7 @@ public final class SuspendingCollector extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this frame as resumed, so collect continues from its saved state
         // instead of starting over.
-        this.flags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.source.collect(null, this);
     }
 }
