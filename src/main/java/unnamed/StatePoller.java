@@ -9,7 +9,7 @@ public final class StatePoller {
     public final StuckPlayerDetector host;
     public final int intervalMs;
     public boolean pending;
-    public int lastState;
+    public int lastSuppressionReason;
     public long lastTimeMs;
 
     public StatePoller(StuckPlayerDetector host, int intervalMs) {
@@ -22,26 +22,26 @@ public final class StatePoller {
         StuckPlayerDetector host = this.host;
         SystemHandlerWrapper handler = host.handler;
         Player player = host.player;
-        int i = player.getPlaybackSuppressionReason();
+        int suppressionReason = player.getPlaybackSuppressionReason();
         // Timing applies only while playWhenReady holds, the playback state is neither IDLE nor ENDED,
         // and the suppression reason is neither NONE nor TRANSIENT_AUDIO_FOCUS_LOSS. Otherwise pending is cleared.
-        if (player.getPlayWhenReady() && player.getPlaybackState() != 1 && player.getPlaybackState() != 4 && i != 0 && i != 1) {
+        if (player.getPlayWhenReady() && player.getPlaybackState() != 1 && player.getPlaybackState() != 4 && suppressionReason != 0 && suppressionReason != 1) {
             host.clock.getClass();
-            long elapsedRealtime = SystemClock.elapsedRealtime();
+            long nowMs = SystemClock.elapsedRealtime();
             // A repeat of the same state keeps the first timestamp. Once intervalMs has passed,
             // every later poll reports again until the state changes.
-            if (this.pending && this.lastState == i) {
-                if (elapsedRealtime - this.lastTimeMs >= this.intervalMs) {
-                    StuckPlayerDetector.Callback listener = host.callback;
+            if (this.pending && this.lastSuppressionReason == suppressionReason) {
+                if (nowMs - this.lastTimeMs >= this.intervalMs) {
+                    StuckPlayerDetector.Callback callback = host.callback;
                     StuckPlayerException error = new StuckPlayerException(StuckPlayerException.STUCK_SUPPRESSED, this.intervalMs);
-                    listener.stopInternal(ExoPlaybackException.createForUnexpected(error, PlaybackException.ERROR_CODE_TIMEOUT));
+                    callback.stopInternal(ExoPlaybackException.createForUnexpected(error, PlaybackException.ERROR_CODE_TIMEOUT));
                 }
                 return;
             }
             // A new state restarts the timer and posts message 4 intervalMs ahead.
             this.pending = true;
-            this.lastTimeMs = elapsedRealtime;
-            this.lastState = i;
+            this.lastTimeMs = nowMs;
+            this.lastSuppressionReason = suppressionReason;
             handler.removeMessages(4);
             handler.handler.sendEmptyMessageDelayed(4, this.intervalMs);
             return;
