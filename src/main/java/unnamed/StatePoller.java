@@ -25,7 +25,7 @@ public final class StatePoller {
         int suppressionReason = player.getPlaybackSuppressionReason();
         // Timing applies only while playWhenReady holds, the playback state is neither IDLE nor ENDED,
         // and the suppression reason is neither NONE nor TRANSIENT_AUDIO_FOCUS_LOSS. Otherwise pending is cleared.
-        if (player.getPlayWhenReady() && player.getPlaybackState() != 1 && player.getPlaybackState() != 4 && suppressionReason != 0 && suppressionReason != 1) {
+        if (player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_IDLE && player.getPlaybackState() != Player.STATE_ENDED && suppressionReason != Player.PLAYBACK_SUPPRESSION_REASON_NONE && suppressionReason != Player.PLAYBACK_SUPPRESSION_REASON_TRANSIENT_AUDIO_FOCUS_LOSS) {
             host.clock.getClass();
             long nowMs = SystemClock.elapsedRealtime();
             // A repeat of the same state keeps the first timestamp. Once intervalMs has passed,
