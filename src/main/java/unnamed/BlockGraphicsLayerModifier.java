@@ -29,18 +29,18 @@ public final class BlockGraphicsLayerModifier extends LayoutModifierNodeAdapter 
   }
 
   @Override
-  public final int maxIntrinsicHeight(IntrinsicMeasureScope measurable, IntrinsicMeasurable constraints, int size) {
-    return super.maxIntrinsicHeight(measurable, constraints, size);
+  public final int maxIntrinsicHeight(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int size) {
+    return super.maxIntrinsicHeight(scope, measurable, size);
   }
 
   @Override
-  public final int maxIntrinsicWidth(IntrinsicMeasureScope measurable, IntrinsicMeasurable constraints, int size) {
-    return super.maxIntrinsicWidth(measurable, constraints, size);
+  public final int maxIntrinsicWidth(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int size) {
+    return super.maxIntrinsicWidth(scope, measurable, size);
   }
 
   @Override
-  public final int minIntrinsicHeight(IntrinsicMeasureScope measurable, IntrinsicMeasurable constraints, int size) {
-    return super.minIntrinsicHeight(measurable, constraints, size);
+  public final int minIntrinsicHeight(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int size) {
+    return super.minIntrinsicHeight(scope, measurable, size);
   }
 
   @Override
@@ -49,52 +49,52 @@ public final class BlockGraphicsLayerModifier extends LayoutModifierNodeAdapter 
     // When the coordinator already holds cached layer properties, they are reused and the block is
     // not run again.
     boolean invalidated = node.hasCachedLayerProperties;
-    Shape path = null;
+    Shape shape = null;
     if (!invalidated) {
       // Reuse the shared layer scope, resetting it before running the block
-      LayerScope pooled = LayerScopeCache.scope;
-      if (pooled == null) {
-        pooled = new LayerScope();
-        LayerScopeCache.scope = pooled;
+      LayerScope layerScope = LayerScopeCache.scope;
+      if (layerScope == null) {
+        layerScope = new LayerScope();
+        LayerScopeCache.scope = layerScope;
       } else {
-        pooled.reset();
+        layerScope.reset();
       }
-      pooled.graphicsDensity = node.density;
-      pooled.setLayerSize(node.getSize());
+      layerScope.graphicsDensity = node.density;
+      layerScope.setLayerSize(node.getSize());
       // The current snapshot and its read observer are saved and restored in finally, so they come
       // back even if the block throws.
       Snapshot previousSnapshot = Snapshot.Companion.getCurrentThreadSnapshot();
-      Function1<Object, Unit> previousReadHandler = previousSnapshot != null
+      Function1<Object, Unit> previousReadObserver = previousSnapshot != null
           ? previousSnapshot.getReadObserver()
           : null;
-      Snapshot previousObserver = Snapshot.Companion.makeCurrentNonObservable(previousSnapshot);
+      Snapshot newSnapshot = Snapshot.Companion.makeCurrentNonObservable(previousSnapshot);
       try {
-        this.block.invoke(pooled);
+        this.block.invoke(layerScope);
       } finally {
-        Snapshot.Companion.restoreNonObservable(previousSnapshot, previousObserver, previousReadHandler);
+        Snapshot.Companion.restoreNonObservable(previousSnapshot, newSnapshot, previousReadObserver);
       }
-      path = pooled.getShape();
+      shape = layerScope.getShape();
       // From here this variable holds the clip flag, not an invalidation state.
-      invalidated = pooled.getClip();
+      invalidated = layerScope.getClip();
     } else {
-      path = node.cachedShape;
+      shape = node.cachedShape;
       invalidated = node.cachedClip;
     }
     // The shape is published only when clipping is on; without clip nothing is added to semantics.
     if (!invalidated) {
       return;
     }
-    SemanticsPropertiesKt.setShape(scope, path);
+    SemanticsPropertiesKt.setShape(scope, shape);
   }
 
   @Override
-  public final int minIntrinsicWidth(IntrinsicMeasureScope measurable, IntrinsicMeasurable constraints, int size) {
-    return super.minIntrinsicWidth(measurable, constraints, size);
+  public final int minIntrinsicWidth(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int size) {
+    return super.minIntrinsicWidth(scope, measurable, size);
   }
 
   @Override
-  public final MeasureResult measure(MeasureScope measureScope, Measurable constraints, long constraintValue) {
-    Placeable placeable = LayoutModifierNodeAdapter.measureChild(constraints, constraintValue);
+  public final MeasureResult measure(MeasureScope measureScope, Measurable measurable, long constraints) {
+    Placeable placeable = LayoutModifierNodeAdapter.measureChild(measurable, constraints);
     int width = placeable.getWidth();
     int height = placeable.getHeight();
     Function1<Placeable.PlacementScope, Unit> layoutBlock = placementScope -> {
