@@ -5,17 +5,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.relocation.bringIntoView
 
-class SuspendActionList {
+class BringIntoViewRequesterImpl {
     val actions = mutableVectorOf<Modifier.Node>()
 
-    suspend fun runAll(scope: Rect?) {
+    suspend fun bringIntoView(rect: Rect?) {
         val array = actions
-        val elements = actions.size
+        val count = actions.size
         // Only the first actions.size slots are visited, in index order; later slots of the array are
         // not read.
-        for (index in 0 until elements) {
+        for (index in 0 until count) {
             val action = array[index]
-            action.bringIntoView { scope }
+            action.bringIntoView { rect }
         }
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SuspendActionListTest {
+class BringIntoViewRequesterImplTest {
     private val requests = mutableListOf<Rect?>()
 
     private inner class ResponderNode : Modifier.Node(), BringIntoViewModifierNode {
@@ -36,7 +36,7 @@ class SuspendActionListTest {
         override fun hashCode() = 0
     }
 
-    private class Requester(val list: SuspendActionList) : ModifierNodeElement<Modifier.Node>() {
+    private class Requester(val list: BringIntoViewRequesterImpl) : ModifierNodeElement<Modifier.Node>() {
         override fun create() = object : Modifier.Node() {
             override fun onAttach() { list.actions.add(this) }
         }
@@ -47,7 +47,7 @@ class SuspendActionListTest {
 
     @Test
     fun eachNodeAsksItsParentToBringTheRectIntoView() {
-        val list = SuspendActionList()
+        val list = BringIntoViewRequesterImpl()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             Box(Modifier.then(Responder()).size(100.dp)) {
@@ -57,7 +57,7 @@ class SuspendActionListTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         val rect = Rect(1f, 2f, 3f, 4f)
-        runBlocking { list.runAll(rect) }
+        runBlocking { list.bringIntoView(rect) }
         assertEquals(listOf(rect, rect), requests)
     }
 }
