@@ -59,7 +59,6 @@ public final class Headers implements Iterable, KMappedMarker {
     public final Date getDate(String name) {
         String value = this.get(name);
         if (value != null) {
-            ThreadLocal standardFormat = HttpDates.STANDARD_FORMAT;
             // An empty value counts as no date.
             if (value.length() == 0) {
                 return null;

@@ -21,7 +21,6 @@ public abstract class ImageDefaults {
     public static final DefaultRequestOptions defaultOptions;
 
     static {
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
         CoroutineDispatcher io = Dispatchers.getIO();
         Bitmap.Config config = BitmapDefaults.DEFAULT_CONFIG;
