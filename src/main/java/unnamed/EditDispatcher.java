@@ -1202,7 +1202,7 @@ public final class EditDispatcher implements Function1 {
                 Ref.BooleanRef toggle = (Ref.BooleanRef) this.third;
                 PointerInputChange change = (PointerInputChange) obj;
                 long position = PointerPositions.position(change);
-                TextFieldSelectionManager textFieldHost = (TextFieldSelectionManager) pointerSelection.manager;
+                TextFieldSelectionManager textFieldHost = pointerSelection.manager;
                 LegacyTextFieldState session;
                 int handled;
                 // An edit is dispatched only for a focused field with non-empty text and a session
