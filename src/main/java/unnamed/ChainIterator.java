@@ -9,11 +9,11 @@ import java.util.Iterator;
 public final class ChainIterator extends RemovalObserver implements Iterator {
   public LinkedEntry current;
   public final LinkedEntryMap list;
-  public boolean first;
+  public boolean beforeStart;
 
   public ChainIterator(LinkedEntryMap list) {
     this.list = list;
-    this.first = true;
+    this.beforeStart = true;
   }
 
   @Override
@@ -23,13 +23,13 @@ public final class ChainIterator extends RemovalObserver implements Iterator {
       // Steps back to the removed entry's predecessor. If there is none, the next call to next()
       // starts again from head.
       this.current = current.previous;
-      this.first = this.current == null;
+      this.beforeStart = this.current == null;
     }
   }
 
   @Override
   public final boolean hasNext() {
-    if (this.first) {
+    if (this.beforeStart) {
       return list.head != null;
     } else {
       LinkedEntry current = this.current;
@@ -40,8 +40,8 @@ public final class ChainIterator extends RemovalObserver implements Iterator {
   @Override
   public final Object next() {
     LinkedEntry current = null;
-    if (this.first) {
-      this.first = false;
+    if (this.beforeStart) {
+      this.beforeStart = false;
       current = list.head;
     } else {
       current = this.current;
