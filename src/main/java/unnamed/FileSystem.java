@@ -12,7 +12,7 @@ import okio.Source;
  * Base file system. delete, exists and metadataOrThrow are built on deleteFile and metadataOrNull.
  */
 public abstract class FileSystem {
-  public static final JvmFileSystem FILE_SYSTEM;
+  public static final JvmFileSystem SYSTEM;
   static {
     // Prefer the NIO-based implementation when java.nio.file is available
     JvmFileSystem fileSystem;
@@ -23,7 +23,7 @@ public abstract class FileSystem {
       // Without java.nio.file the base JvmFileSystem is used.
       fileSystem = new JvmFileSystem();
     }
-    FILE_SYSTEM = fileSystem;
+    SYSTEM = fileSystem;
 
     String sep = Path.DIRECTORY_SEPARATOR;
     String tmpDir = System.getProperty("java.io.tmpdir");

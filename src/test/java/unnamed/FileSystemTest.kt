@@ -13,7 +13,7 @@ import org.junit.rules.TemporaryFolder
 
 class FileSystemTest {
   @get:Rule val tmp = TemporaryFolder()
-  private val fs = FileSystem.FILE_SYSTEM
+  private val fs = FileSystem.SYSTEM
 
   @Test fun existsMetadataAndDelete() {
     assertTrue(fs is NioFileSystem)
