@@ -166,7 +166,7 @@ public abstract class PlayerUiKt {
             Integer focusKey = listFocusIndex;
             Integer sizeKey = videos.size();
             Integer offsetKey = scrollOffset;
-            // The ra2 block is rebuilt when any check on the list, list focus index, list state,
+            // The VideoListScrollEffect block is rebuilt when any check on the list, list focus index, list state,
             // settings or offset returns true, or when Q() hands back Composer.Companion.getEmpty(). Otherwise the stored
             // instance is reused, and every cached block in this file follows this rule.
             boolean invalid = composer.changedInstance(videos) | composer.changed(listFocusIndex) | composer.changed(listState)
@@ -174,7 +174,7 @@ public abstract class PlayerUiKt {
             Object scrollEffect = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (invalid || scrollEffect == empty) {
-                scrollEffect = new ra2(listFocusIndex, scrollOffset, settings, null, listState, videos);
+                scrollEffect = new VideoListScrollEffect(listFocusIndex, scrollOffset, settings, null, listState, videos);
                 composer.updateRememberedValue(scrollEffect);
             }
             Effects.launchedEffect(focusKey, sizeKey, offsetKey, (Function2) scrollEffect, composer);
@@ -231,14 +231,14 @@ public abstract class PlayerUiKt {
             if (!loading && !videos.isEmpty()) {
                 composer.startReplaceGroup(1050394575);
                 Modifier fill = Sizes.fillSize;
-                // The fa2 item block is rebuilt when the list, the focusIndex slot (dirty & 0xe000
+                // The VideoListContent item block is rebuilt when the list, the focusIndex slot (dirty & 0xe000
                 // == 16384) or the onVideoClick slot (dirty & 0x70000000 == 536870912) reports a
                 // change.
                 boolean itemsInvalid = composer.changedInstance(videos) | (dirty & 0xe000) == 16384
                         | (dirty & 0x70000000) == 536870912;
                 Object content = composer.rememberedValue();
                 if (itemsInvalid || content == empty) {
-                    content = new fa2(videos, showUpHeader, focusIndex, onVideoClick);
+                    content = new VideoListContent(videos, showUpHeader, focusIndex, onVideoClick);
                     composer.updateRememberedValue(content);
                 }
                 LazyLists.column(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
@@ -259,9 +259,9 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            // ga2 gets the resolved callbacks plus changed, changed1 and defaults unchanged, so a
+            // VideoListPanelRestart gets the resolved callbacks plus changed, changed1 and defaults unchanged, so a
             // rerun builds the same masks.
-            scope.block = new ga2(titleRes, video, videos, loading, focusIndex, showUpHeader, sortOrder, followed,
+            scope.block = new VideoListPanelRestart(titleRes, video, videos, loading, focusIndex, showUpHeader, sortOrder, followed,
                     followLoading, onVideoClick, sortClick, followClick, modifier, changed, changed1, defaults);
         }
     }
@@ -282,12 +282,12 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             // A null delta counts as 0 and takes the empty path below.
             int seconds = (int) ((deltaMs != null ? deltaMs.longValue() : 0L) / 1000L);
-            // Returns before drawing anything. scope.d gets k92 with variant 0 here and variant 1
+            // Returns before drawing anything. scope.d gets SeekDeltaBadgeRestart with variant 0 here and variant 1
             // on the normal path.
             if (seconds == 0) {
                 RestartScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.block = new k92(deltaMs, changed, 0);
+                    scope.block = new SeekDeltaBadgeRestart(deltaMs, changed, 0);
                     return;
                 }
                 return;
@@ -308,7 +308,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new k92(deltaMs, changed, 1);
+            scope.block = new SeekDeltaBadgeRestart(deltaMs, changed, 1);
         }
     }
 
@@ -344,7 +344,7 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(modifier) ? 131072 : 65536;
         }
         RestartScope scope;
-        e92 restart;
+        SeekPreviewRestart restart;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
             ImageBitmap image = null;
             VideoshotTile frame;
@@ -397,11 +397,11 @@ public abstract class PlayerUiKt {
                 seekDeltaBadge(deltaMs, composer, dirty >> 6 & 0xe);
                 composer.endGroup(true);
                 composer.endGroup(false);
-                // The image path returns here with its own e92 (variant 0). The card path reaches
+                // The image path returns here with its own SeekPreviewRestart (variant 0). The card path reaches
                 // the shared tail with variant 1.
                 scope = composer.endRestartGroup();
                 if (scope != null) {
-                    restart = new e92(positionMs, durationMs, deltaMs, previewIndex, previewFrames, modifier, changed, 0);
+                    restart = new SeekPreviewRestart(positionMs, durationMs, deltaMs, previewIndex, previewFrames, modifier, changed, 0);
                     scope.block = restart;
                     return;
                 }
@@ -447,7 +447,7 @@ public abstract class PlayerUiKt {
         if (scope == null) {
             return;
         }
-        restart = new e92(positionMs, durationMs, deltaMs, previewIndex, previewFrames, modifier, changed, 1);
+        restart = new SeekPreviewRestart(positionMs, durationMs, deltaMs, previewIndex, previewFrames, modifier, changed, 1);
         scope.block = restart;
     }
 
@@ -456,7 +456,7 @@ public abstract class PlayerUiKt {
      * Bits of defaults mark arguments not supplied: 0x10 hasSubmenu, 0x20 checked and 0x40
      * valueSelector fall back to false, and 0x100 onValueChange to null. With valueSelector set
      * and a value present, the value sits between left and right chevrons that call onValueChange
-     * through w92 with 0 and 1.
+     * through ChevronClickAction with 0 and 1.
      */
     public static final void settingsRow(int iconRes, String title, String value, boolean focused, boolean hasSubmenu,
             boolean checked, boolean valueSelector, Function0 onClick, Function1 onValueChange, UiComposer composer, int changed,
@@ -625,9 +625,9 @@ public abstract class PlayerUiKt {
                     boolean invalid = composer.changed(valueChange);
                     Object cached = composer.rememberedValue();
                     if (invalid || cached == empty) {
-                        // Left chevron: w92 with 0, rebuilt only when valueChange reports a
+                        // Left chevron: ChevronClickAction with 0, rebuilt only when valueChange reports a
                         // change.
-                        cached = new w92(valueChange, 0);
+                        cached = new ChevronClickAction(valueChange, 0);
                         composer.updateRememberedValue(cached);
                     }
                     previousClick = (Function0) cached;
@@ -649,8 +649,8 @@ public abstract class PlayerUiKt {
                     boolean invalid = composer.changed(valueChange);
                     Object cached = composer.rememberedValue();
                     if (invalid || cached == empty) {
-                        // Right chevron: w92 with 1.
-                        cached = new w92(valueChange, 1);
+                        // Right chevron: ChevronClickAction with 1.
+                        cached = new ChevronClickAction(valueChange, 1);
                         composer.updateRememberedValue(cached);
                     }
                     nextClick = (Function0) cached;
@@ -687,7 +687,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new x92(iconRes, title, value, focused, hasSubmenu, checked, valueSelector, onClick, valueChange,
+            scope.block = new SettingsRowRestart(iconRes, title, value, focused, hasSubmenu, checked, valueSelector, onClick, valueChange,
                     changed, defaults);
         }
     }
@@ -743,7 +743,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new e50(position, duration, bufferedPosition, segments, panelOpen, seekPosition, modifier, changed);
+            scope.block = new ProgressBarRestart(position, duration, bufferedPosition, segments, panelOpen, seekPosition, modifier, changed);
         }
     }
 
@@ -839,7 +839,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new y92(confirmFocused, onCancel, onConfirm, modifier, changed);
+            scope.block = new UnfollowConfirmDialogRestart(confirmFocused, onCancel, onConfirm, modifier, changed);
         }
     }
 
@@ -908,7 +908,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new z92(text, focused, active, onClick, changed);
+            scope.block = new ChipButtonRestart(text, focused, active, onClick, changed);
         }
     }
 
@@ -1067,7 +1067,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new v92(video, sortOrder, followed, followLoading, focusIndex, onSortClick, onFollowClick, changed);
+            scope.block = new UpHeaderRestart(video, sortOrder, followed, followLoading, focusIndex, onSortClick, onFollowClick, changed);
         }
     }
 
@@ -1113,7 +1113,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new aa2(iconRes, changed, 0, description, value);
+            scope.block = new IconStatRowRestart(iconRes, changed, 0, description, value);
         }
     }
 
@@ -1374,7 +1374,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new l92(video, focused, showAuthor, onClick, changed, 1);
+            scope.block = new ListItemRestart(video, focused, showAuthor, onClick, changed, 1);
         }
     }
 
@@ -1401,7 +1401,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ab(image, frame, modifier, changed);
+            scope.block = new PreviewFrameImageRestart(image, frame, modifier, changed);
         }
     }
 
@@ -1450,7 +1450,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new st2(changed, 13, image, frame);
+            scope.block = new PreviewFrameRestart(changed, 13, image, frame);
         }
     }
 
@@ -1863,7 +1863,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new f50(comment, focused, changed, 1);
+            scope.block = new CommentItemRestart(comment, focused, changed, 1);
         }
     }
 
@@ -1925,7 +1925,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new u92(text, focused, primary, onClick, modifier, changed);
+            scope.block = new DialogButtonRestart(text, focused, primary, onClick, modifier, changed);
         }
     }
 
@@ -1974,7 +1974,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new l92(text, focused, selected, onClick, changed, 0);
+            scope.block = new ListItemRestart(text, focused, selected, onClick, changed, 0);
         }
     }
 
@@ -2015,7 +2015,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new t00(position, duration, segments, modifier, changed, 2);
+            scope.block = new ChapterStripRestart(position, duration, segments, modifier, changed, 2);
         }
     }
 
@@ -2062,7 +2062,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new yp0(modifier, changed, 1);
+            scope.block = new LoadingSpinnerRestart(modifier, changed, 1);
         }
     }
 
@@ -2273,7 +2273,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new f92(upInfo, panel, tab, panelOpen, currentPosition, durationMs, bufferedPosition, chapters,
+            scope.block = new SidePanelRestart(upInfo, panel, tab, panelOpen, currentPosition, durationMs, bufferedPosition, chapters,
                     seekPosition, danmaku, panelTitle, statsText, modifier, changed, changed1);
         }
     }
@@ -2308,13 +2308,13 @@ public abstract class PlayerUiKt {
             Integer sizeKey = comments.size();
             boolean commentsChanged = composer.changedInstance(comments);
             int focusBits = dirty & 0x380;
-            // The ja2 scroll block (variant 0) is rebuilt when comments, focusIndex, settings or
+            // The ListScrollEffect scroll block (variant 0) is rebuilt when comments, focusIndex, settings or
             // list state report a change. focusKey and sizeKey go to tm.o with it.
             boolean invalid = commentsChanged | focusBits == 256 | composer.changed(settings) | composer.changed(listState);
             Object scrollEffect = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (invalid || scrollEffect == empty) {
-                ja2 effect = new ja2(focusIndex, 0, settings, null, listState, comments);
+                ListScrollEffect effect = new ListScrollEffect(focusIndex, 0, settings, null, listState, comments);
                 composer.updateRememberedValue(effect);
                 scrollEffect = effect;
             }
@@ -2345,11 +2345,11 @@ public abstract class PlayerUiKt {
             if (!loading && !comments.isEmpty()) {
                 composer.startReplaceGroup(-1700163413);
                 Modifier fill = Sizes.fillSize;
-                // The yf1 item block is rebuilt when the list or focusIndex reports a change.
+                // The CommentListContent item block is rebuilt when the list or focusIndex reports a change.
                 boolean itemsInvalid = composer.changedInstance(comments) | focusBits == 256;
                 Object content = composer.rememberedValue();
                 if (itemsInvalid || content == empty) {
-                    content = new yf1(focusIndex, 1, comments);
+                    content = new CommentListContent(focusIndex, 1, comments);
                     composer.updateRememberedValue(content);
                 }
                 LazyLists.column(fill, listState, null, null, null, null, false, null, (Function1) content, composer, 6, 508);
@@ -2365,12 +2365,12 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new i92(comments, loading, focusIndex, modifier, changed);
+            scope.block = new CommentsPanelRestart(comments, loading, focusIndex, modifier, changed);
         }
     }
 
     /**
-     * 350-wide episode list. currentId, focusIndex and onEpisodeClick go into the ha2 item block.
+     * 350-wide episode list. currentId, focusIndex and onEpisodeClick go into the EpisodeListContent item block.
      * An empty list shows emptyState(false), the empty text, never the loading one.
      */
     public static final void episodesPanel(List episodes, long currentId, int focusIndex, Function1 onEpisodeClick,
@@ -2407,7 +2407,7 @@ public abstract class PlayerUiKt {
             Object empty = Composer.Companion.getEmpty();
             if (invalid || scrollEffect == empty) {
                 // Same scroll block as commentsPanel, with variant 1.
-                ja2 effect = new ja2(focusIndex, 1, settings, null, listState, episodes);
+                ListScrollEffect effect = new ListScrollEffect(focusIndex, 1, settings, null, listState, episodes);
                 composer.updateRememberedValue(effect);
                 scrollEffect = effect;
             }
@@ -2448,7 +2448,7 @@ public abstract class PlayerUiKt {
                         | (dirty & 0x1c00) == 2048;
                 Object content = composer.rememberedValue();
                 if (itemsInvalid || content == empty) {
-                    ha2 items = new ha2(episodes, focusIndex, currentId, onEpisodeClick);
+                    EpisodeListContent items = new EpisodeListContent(episodes, focusIndex, currentId, onEpisodeClick);
                     composer.updateRememberedValue(items);
                     content = items;
                 }
@@ -2461,7 +2461,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ia2(episodes, currentId, focusIndex, onEpisodeClick, modifier, changed);
+            scope.block = new EpisodesPanelRestart(episodes, currentId, focusIndex, onEpisodeClick, modifier, changed);
         }
     }
 
@@ -2506,7 +2506,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new pm(iconRes, changed, label, selected);
+            scope.block = new TabItemRestart(iconRes, changed, label, selected);
         }
     }
 
@@ -2565,7 +2565,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new px(iconRes, text, actualModifier, changed, defaults);
+            scope.block = new IconLabelRestart(iconRes, text, actualModifier, changed, defaults);
         }
     }
 
@@ -2581,7 +2581,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new o4(changed, 14);
+            scope.block = new DividerRestart(changed, 14);
         }
     }
 
@@ -2657,7 +2657,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new m92(changed, loading);
+            scope.block = new EmptyStateRestart(changed, loading);
         }
     }
 
@@ -2702,7 +2702,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new s92(titleRes, changed);
+            scope.block = new SectionHeaderRestart(titleRes, changed);
         }
     }
 
@@ -2763,7 +2763,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new vg(panel, danmaku, upVideos, showSubtitle, panelTitle, showChapters, changed);
+            scope.block = new UpSectionRestart(panel, danmaku, upVideos, showSubtitle, panelTitle, showChapters, changed);
         }
     }
 
@@ -2839,14 +2839,14 @@ public abstract class PlayerUiKt {
             Integer countKey = itemCount;
             boolean countChanged = composer.changed(itemCount);
             int focusBits = dirty & 0x70;
-            // The xh1 scroll block is rebuilt when the count, focusIndex, settings or list state
+            // The SettingsScrollEffect scroll block is rebuilt when the count, focusIndex, settings or list state
             // report a change. panel, focusKey and countKey go to tm.p with it, so a change of
             // panel is part of its keys too.
             boolean invalid = countChanged | focusBits == 32 | composer.changed(settings) | composer.changed(listState);
             Object scrollEffect = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (invalid || scrollEffect == empty) {
-                scrollEffect = new xh1(itemCount, focusIndex, settings, listState, null);
+                scrollEffect = new SettingsScrollEffect(itemCount, focusIndex, settings, listState, null);
                 composer.updateRememberedValue(scrollEffect);
             }
             Function2 effect = (Function2) scrollEffect;
@@ -2955,7 +2955,7 @@ public abstract class PlayerUiKt {
                     | ((dirty & 0x1c00000) == 8388608 ? true : falseValue);
             Object content = composer.rememberedValue();
             if (itemsInvalid || content == empty) {
-                g92 items = new g92(panel, playInfo, danmakuSettings, qualitySuffix, focusIndex, onSelect, speed,
+                SettingsRowsContent items = new SettingsRowsContent(panel, playInfo, danmakuSettings, qualitySuffix, focusIndex, onSelect, speed,
                         onValueChange);
                 composer.updateRememberedValue(items);
                 content = items;
@@ -2967,7 +2967,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new h92(panel, focusIndex, playInfo, qualitySuffix, speed, danmakuSettings, onSelect,
+            scope.block = new SettingsPanelRestart(panel, focusIndex, playInfo, qualitySuffix, speed, danmakuSettings, onSelect,
                     onValueChange, modifier, changed);
         }
     }
@@ -3190,7 +3190,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new da2(video, playInfo, season, videos, videosLoading, comments, commentsLoading, sortOrder,
+            scope.block = new PlayerOverlayRestart(video, playInfo, season, videos, videosLoading, comments, commentsLoading, sortOrder,
                     followed, followLoading, showLoading, previewEnabled, previewIndex, previewFrames, qualitySuffix,
                     showUnfollowDialog, unfollowConfirmFocused, panel, focusIndex, speed, danmakuSettings, duration,
                     seekPosition, seekDelta, onDismissPanel, onSelect, onValueChange, onEpisodeClick, onVideoClick,
@@ -3280,7 +3280,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new oi(upInfo, panel, danmaku, panelTitle, statsText, changed);
+            scope.block = new StatsRowRestart(upInfo, panel, danmaku, panelTitle, statsText, changed);
         }
     }
 
@@ -3311,7 +3311,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new o92(position, duration, seekPosition, changed, 1);
+            scope.block = new TimeTextRestart(position, duration, seekPosition, changed, 1);
         }
     }
 
@@ -3457,7 +3457,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ca2(video, title, showSubtitle, subtitle, modifier, changed);
+            scope.block = new TitleHeaderRestart(video, title, showSubtitle, subtitle, modifier, changed);
         }
     }
 
@@ -3645,12 +3645,12 @@ public abstract class PlayerUiKt {
                     Errors.noWhenBranchMatched();
                     return;
                 }
-                // One ra click object per tab, rebuilt when keyEventHandler2 reports a change or
+                // One ValueClickAction click object per tab, rebuilt when keyEventHandler2 reports a change or
                 // the check on the ordinal returns true.
                 boolean invalid = (dirty1 & 0xe) == 4 | composer.changed(tab.ordinal());
                 Object cachedClick = composer.rememberedValue();
                 if (invalid || cachedClick == Composer.Companion.getEmpty()) {
-                    cachedClick = new ra(14, keyEventHandler2, tab);
+                    cachedClick = new ValueClickAction(14, keyEventHandler2, tab);
                     composer.updateRememberedValue(cachedClick);
                 }
                 // Defaults 48 (0x10 | 0x20) give menuItem its 46 size and 24 icon.
@@ -3665,7 +3665,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new t92(panelType, currentPosition, durationMs, bufferedPosition, chapters, seekPosition, listener,
+            scope.block = new NavigationRailRestart(panelType, currentPosition, durationMs, bufferedPosition, chapters, seekPosition, listener,
                     keyEventHandler, listenBccReload, listener2, keyEventHandler2, modifier, changed, changed1);
         }
     }
@@ -3745,13 +3745,13 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new n92(iconRes, label, selected, listener, size, iconSize, changed, defaults);
+            scope.block = new MenuItemRestart(iconRes, label, selected, listener, size, iconSize, changed, defaults);
         }
     }
 
     /**
      * Header bar and navigation rail, drawn only when expanded and no panel is open. In any other
-     * state it returns before drawing anything and stores a ba2 with variant 0.
+     * state it returns before drawing anything and stores a ControlsOverlayRestart with variant 0.
      */
     public static final void controlsOverlay(Navigator video, PlayInfo playInfo, boolean expanded, PanelType panel,
             LongState position, MutableLongState duration, LongState bufferedPosition, List segments, Long seekPosition, boolean showSubtitle,
@@ -3797,7 +3797,7 @@ public abstract class PlayerUiKt {
         if ((changed1 & 0x6000000) == 0) {
             dirty1 |= composer.changed(modifier) ? 67108864 : 33554432;
         }
-        ba2 restart;
+        ControlsOverlayRestart restart;
         RestartScope scope;
         // 0x12492491 against 306783376 leaves slot 0's low bit out of the test; slot 0 carries no
         // argument here.
@@ -3805,7 +3805,7 @@ public abstract class PlayerUiKt {
             if (!expanded || panel != PanelType.None) {
                 scope = composer.endRestartGroup();
                 if (scope != null) {
-                    restart = new ba2(video, playInfo, expanded, panel, position, duration, bufferedPosition, segments,
+                    restart = new ControlsOverlayRestart(video, playInfo, expanded, panel, position, duration, bufferedPosition, segments,
                             seekPosition, showSubtitle, subtitle, onBack, onSeekStart, onSeek, onSeekPreview, onSeekEnd,
                             onTabClick, modifier, changed, changed1, 0);
                     scope.block = restart;
@@ -3857,14 +3857,14 @@ public abstract class PlayerUiKt {
         if (scope == null) {
             return;
         }
-        restart = new ba2(video, playInfo, expanded, panel, position, duration, bufferedPosition, segments,
+        restart = new ControlsOverlayRestart(video, playInfo, expanded, panel, position, duration, bufferedPosition, segments,
                 seekPosition, showSubtitle, subtitle, onBack, onSeekStart, onSeek, onSeekPreview, onSeekEnd, onTabClick,
                 modifier, changed, changed1, 1);
         scope.block = restart;
     }
 
     /**
-     * Full-width seek bar, 34 tall, with pointer input from a qa2 handler and drawing from a tf
+     * Full-width seek bar, 34 tall, with pointer input from a SeekDragHandler handler and drawing from a tf
      * block.
      */
     public static final void seekBar(LongState position, MutableLongState duration, LongState bufferedPosition, List segments,
@@ -3931,7 +3931,7 @@ public abstract class PlayerUiKt {
                     | ((0xe000000 & dirty) == 67108864 ? 1 : 0);
             Object cachedHandler = composer.rememberedValue();
             if (handlerInvalid != 0 || cachedHandler == empty) {
-                qa2 created = new qa2(duration, onSeekStart, onSeek, dragging, dragPosition, onSeekPreview, onSeekEnd);
+                SeekDragHandler created = new SeekDragHandler(duration, onSeekStart, onSeek, dragging, dragPosition, onSeekPreview, onSeekEnd);
                 composer.updateRememberedValue(created);
                 cachedHandler = created;
             }
@@ -3954,7 +3954,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new j92(position, duration, bufferedPosition, segments, seekPosition, onSeekStart, onSeek,
+            scope.block = new SeekBarRestart(position, duration, bufferedPosition, segments, seekPosition, onSeekStart, onSeek,
                     onSeekPreview, onSeekEnd, modifier, changed);
         }
     }
@@ -4014,7 +4014,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new o92(currentPosition, durationMs, seekPosition, changed, 0);
+            scope.block = new TimeTextRestart(currentPosition, durationMs, seekPosition, changed, 0);
         }
     }
 
@@ -4183,7 +4183,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new v40(upInfo, panelTitle, showSubtitle, statsText, listener, modifier, changed);
+            scope.block = new HeaderBarRestart(upInfo, panelTitle, showSubtitle, statsText, listener, modifier, changed);
         }
     }
 
@@ -4265,7 +4265,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ea2(upInfo, panel, panelTitle, statsText, expanded, tab, compactPlayer, danmaku,
+            scope.block = new PlayerLayoutRestart(upInfo, panel, panelTitle, statsText, expanded, tab, compactPlayer, danmaku,
                     currentPosition, durationMs, bufferedPosition, chapters, seekPosition, showSubtitle, upName,
                     showChapters, changed, changed1);
         }

@@ -103,11 +103,11 @@ class PlayerUiKtTest {
     @Test
     fun settingsRowCountsFollowThePanel() {
         val info = PlayInfo("t", listOf(QualityOption(80, "1080P"), QualityOption(64, "720P")))
-        assertEquals(3, g92.rowCount(PanelType.Main, info))
-        assertEquals(2, g92.rowCount(PanelType.Quality, info))
-        assertEquals(1, g92.rowCount(PanelType.Quality, PlayInfo("t")))
-        assertEquals(7, g92.rowCount(PanelType.Danmaku, info))
-        assertEquals(6, g92.rowCount(PanelType.Speed, info))
+        assertEquals(3, SettingsRowsContent.rowCount(PanelType.Main, info))
+        assertEquals(2, SettingsRowsContent.rowCount(PanelType.Quality, info))
+        assertEquals(1, SettingsRowsContent.rowCount(PanelType.Quality, PlayInfo("t")))
+        assertEquals(7, SettingsRowsContent.rowCount(PanelType.Danmaku, info))
+        assertEquals(6, SettingsRowsContent.rowCount(PanelType.Speed, info))
     }
 
     @Test

@@ -1,0 +1,61 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.LongState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.ui.Modifier;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block of PlayerUiKt.sidePanel: reruns it with the saved arguments when its scope
+ * recomposes.
+ */
+public final class SidePanelRestart implements Function2 {
+    public final Navigator upInfo;
+    public final PlayInfo panel;
+    public final ContentType tab;
+    public final boolean panelOpen;
+    public final LongState currentPosition;
+    public final MutableLongState durationMs;
+    public final LongState bufferedPosition;
+    public final List chapters;
+    public final Long seekPosition;
+    public final VideoDetail danmaku;
+    public final String panelTitle;
+    public final String statsText;
+    public final Modifier modifier;
+    public final int changed;
+    public final int changed1;
+
+    public SidePanelRestart(Navigator upInfo, PlayInfo panel, ContentType tab, boolean panelOpen, LongState
+            currentPosition, MutableLongState durationMs, LongState bufferedPosition, List chapters, Long
+            seekPosition, VideoDetail danmaku, String panelTitle, String statsText, Modifier modifier, int changed,
+            int changed1) {
+        this.upInfo = upInfo;
+        this.panel = panel;
+        this.tab = tab;
+        this.panelOpen = panelOpen;
+        this.currentPosition = currentPosition;
+        this.durationMs = durationMs;
+        this.bufferedPosition = bufferedPosition;
+        this.chapters = chapters;
+        this.seekPosition = seekPosition;
+        this.danmaku = danmaku;
+        this.panelTitle = panelTitle;
+        this.statsText = statsText;
+        this.modifier = modifier;
+        this.changed = changed;
+        this.changed1 = changed1;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        PlayerUiKt.sidePanel(this.upInfo, this.panel, this.tab, this.panelOpen, this.currentPosition,
+                this.durationMs, this.bufferedPosition, this.chapters, this.seekPosition, this.danmaku,
+                this.panelTitle, this.statsText, this.modifier, new UiComposer((Composer) composerArg), this.changed |
+                1, this.changed1);
+        return Unit.INSTANCE;
+    }
+}
