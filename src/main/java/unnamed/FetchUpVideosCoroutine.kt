@@ -135,7 +135,7 @@ class FetchUpVideosCoroutine(
                         cacheKey = key
                         ownerMid = mid
                         label = 2
-                        val fetched = suspend { TintRelationHelper.sendRequest(api, mid, order, priority) }.startCoroutineUninterceptedOrReturn(this)
+                        val fetched = suspend { TintRelationHelper.fetchUploaderVideos(api, mid, order, priority) }.startCoroutineUninterceptedOrReturn(this)
                         if (fetched === suspended) {
                             return suspended
                         }

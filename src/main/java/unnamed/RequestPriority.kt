@@ -4,8 +4,8 @@ package unnamed
 enum class RequestPriority { Interactive, Recovery }
 
 /**
- * How TintRelationHelper.expect asks for a page of the account's videos: by item position, by
- * page number, or by page number in the order that [value] names.
+ * How TintRelationHelper.fetchAccountVideos asks for a page of the account's videos: by item
+ * position, by page number, or by page number in the order that [value] names.
  */
 enum class FetchMode(val value: String?) {
     Position(null),

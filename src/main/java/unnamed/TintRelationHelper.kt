@@ -168,14 +168,14 @@ class TintRelationHelper {
      * preferences should be a helper built from a Context; the api objects and follow calls read
      * its flows.
      */
-    constructor(client: ApiClient, uf: EventSink, rr: RequestSigner, preferences: TintRelationHelper) {
+    constructor(client: ApiClient, events: EventSink, signer: RequestSigner, preferences: TintRelationHelper) {
         discriminator = 6
         primary = client
         secondary = preferences
-        tertiary = CursorApi(client, uf, rr, preferences)
-        quaternary = PagingApi(client, uf, rr, preferences)
-        // expect uses this instance; quaternary is a separate one built with the same arguments.
-        quinary = PagingApi(client, uf, rr, preferences)
+        tertiary = UploaderVideosApi(client, events, signer, preferences)
+        quaternary = PagingApi(client, events, signer, preferences)
+        // fetchAccountVideos uses this instance; quaternary is a separate one built with the same arguments.
+        quinary = PagingApi(client, events, signer, preferences)
         senary = RangeApi(client, preferences)
     }
 
@@ -235,21 +235,21 @@ class TintRelationHelper {
     }
 
     /**
-     * Relies on FetchMode order: ordinal 0 fetches by position, 1 by version, any other by value,
+     * Relies on FetchMode order: ordinal 0 fetches by position, 1 by page, any other by value,
      * or returns an empty list when value is null.
      */
-    suspend fun expect(exec: FetchMode, version: Int, position: Int): Serializable {
+    suspend fun fetchAccountVideos(mode: FetchMode, page: Int, position: Int): Serializable {
         val api = quinary as PagingApi
-        val ordinal = exec.ordinal
+        val ordinal = mode.ordinal
         if (ordinal != 0) {
             if (ordinal != 1) {
-                val value = exec.value
+                val value = mode.value
                 if (value != null) {
-                    return api.fetchByValue(value, version)
+                    return api.fetchByValue(value, page)
                 }
                 return ArrayList<Any?>()
             }
-            return api.fetchByVersion(version)
+            return api.fetchByVersion(page)
         }
         return api.fetchByPosition(position)
     }
@@ -258,14 +258,14 @@ class TintRelationHelper {
      * Needs the id groups from the no-argument constructor; explicit ids are checked before the
      * groups, and ids that match nothing give null.
      */
-    fun getTintForResource(context: Context, i: Int): ColorStateList? {
-        if (i == R.drawable.abc_edit_text_material) {
+    fun getTintForResource(context: Context, resId: Int): ColorStateList? {
+        if (resId == R.drawable.abc_edit_text_material) {
             return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext)
         }
-        if (i == R.drawable.abc_switch_track_mtrl_alpha) {
+        if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
             return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track)
         }
-        if (i == R.drawable.abc_switch_thumb_material) {
+        if (resId == R.drawable.abc_switch_thumb_material) {
             // ColorStateList uses the first entry whose states match, so the order of the three
             // entries sets their priority.
             val states = arrayOfNulls<IntArray>(3)
@@ -290,25 +290,25 @@ class TintRelationHelper {
             }
             return ColorStateList(states, colors)
         }
-        if (i == R.drawable.abc_btn_default_mtrl_shape) {
+        if (resId == R.drawable.abc_btn_default_mtrl_shape) {
             return createButtonTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal))
         }
-        if (i == R.drawable.abc_btn_borderless_material) {
+        if (resId == R.drawable.abc_btn_borderless_material) {
             return createButtonTint(context, 0)
         }
-        if (i == R.drawable.abc_btn_colored_material) {
+        if (resId == R.drawable.abc_btn_colored_material) {
             return createButtonTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent))
         }
-        if (i == R.drawable.abc_spinner_mtrl_am_alpha || i == R.drawable.abc_spinner_textfield_background_material) {
+        if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
             return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner)
         }
-        return if (containsId(i, secondary as IntArray)) {
+        return if (containsId(resId, secondary as IntArray)) {
             ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal)
-        } else if (containsId(i, quinary as IntArray)) {
+        } else if (containsId(resId, quinary as IntArray)) {
             AppCompatResources.getColorStateList(context, R.color.abc_tint_default)
-        } else if (containsId(i, senary as IntArray)) {
+        } else if (containsId(resId, senary as IntArray)) {
             AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable)
-        } else if (i == R.drawable.abc_seekbar_thumb_material) {
+        } else if (resId == R.drawable.abc_seekbar_thumb_material) {
             AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb)
         } else {
             null
@@ -328,8 +328,8 @@ class TintRelationHelper {
         return builder
     }
 
-    suspend fun sendSimpleRequest(url: String, text: String) {
-        StoreProvider.get(primary as Context).edit(SaveSessionEdit(url, text))
+    suspend fun saveSession(token: String, csrf: String) {
+        StoreProvider.get(primary as Context).edit(SaveSessionEdit(token, csrf))
     }
 
     suspend fun setFollowState(targetId: Long, follow: Boolean): Boolean {
@@ -367,23 +367,23 @@ class TintRelationHelper {
      * Each item is dispatched at most once: quaternary is skipped if the queue holds it, and
      * quinary, senary and quaternary are compared null-safely with Objects.equals.
      */
-    fun update(select: Timeline) {
+    fun update(timeline: Timeline) {
         val builder = ImmutableMap.builderWithExpectedSize<MediaSource.MediaPeriodId, Timeline>(4)
         if (!(secondary as ImmutableList<*>).isEmpty()) {
             val queue = secondary as ImmutableList<*>
             for (n in 0 until queue.size) {
-                dispatchItem(builder, queue.get(n) as MediaSource.MediaPeriodId, select)
+                dispatchItem(builder, queue.get(n) as MediaSource.MediaPeriodId, timeline)
             }
             if (!queue.contains(quaternary as MediaSource.MediaPeriodId?)) {
-                dispatchItem(builder, quaternary as MediaSource.MediaPeriodId?, select)
+                dispatchItem(builder, quaternary as MediaSource.MediaPeriodId?, timeline)
             }
         } else {
-            dispatchItem(builder, quinary as MediaSource.MediaPeriodId?, select)
+            dispatchItem(builder, quinary as MediaSource.MediaPeriodId?, timeline)
             if (!Objects.equals(senary, quinary)) {
-                dispatchItem(builder, senary as MediaSource.MediaPeriodId?, select)
+                dispatchItem(builder, senary as MediaSource.MediaPeriodId?, timeline)
             }
             if (!Objects.equals(quaternary, quinary) && !Objects.equals(quaternary, senary)) {
-                dispatchItem(builder, quaternary as MediaSource.MediaPeriodId?, select)
+                dispatchItem(builder, quaternary as MediaSource.MediaPeriodId?, timeline)
             }
         }
         tertiary = builder.buildOrThrow()
@@ -430,9 +430,9 @@ class TintRelationHelper {
 
     companion object {
         @JvmStatic
-        fun containsId(n: Int, array: IntArray): Boolean {
-            for (n2 in array) {
-                if (n2 == n) {
+        fun containsId(id: Int, array: IntArray): Boolean {
+            for (candidate in array) {
+                if (candidate == id) {
                     return true
                 }
             }
@@ -440,51 +440,50 @@ class TintRelationHelper {
         }
 
         @JvmStatic
-        fun createButtonTint(context: Context, n: Int): ColorStateList {
+        fun createButtonTint(context: Context, baseColor: Int): ColorStateList {
             val highlight = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight)
             return ColorStateList(
                 arrayOf(ThemeStateSets.DISABLED, ThemeStateSets.PRESSED, ThemeStateSets.FOCUSED, ThemeStateSets.EMPTY),
                 intArrayOf(
                     ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal),
-                    ColorUtils.compositeColors(highlight, n),
-                    ColorUtils.compositeColors(highlight, n),
-                    n
+                    ColorUtils.compositeColors(highlight, baseColor),
+                    ColorUtils.compositeColors(highlight, baseColor),
+                    baseColor
                 )
             )
         }
 
         @JvmStatic
-        fun findCurrentItem(player: Player, item: ImmutableList<*>, current: MediaSource.MediaPeriodId?, period: Timeline.Period): MediaSource.MediaPeriodId? {
-            val exoPlayer = player
-            val timeline = exoPlayer.currentTimeline
-            val j = exoPlayer.currentPeriodIndex
-            // value is null and adGroupIndex is -1 when the timeline is empty; adGroupIndex is
+        fun findCurrentItem(player: Player, queue: ImmutableList<*>, current: MediaSource.MediaPeriodId?, period: Timeline.Period): MediaSource.MediaPeriodId? {
+            val timeline = player.currentTimeline
+            val periodIndex = player.currentPeriodIndex
+            // periodUid is null and adGroupIndex is -1 when the timeline is empty; adGroupIndex is
             // also -1 when isPlayingAd is true.
-            val value: Any? = if (timeline.isEmpty) null else timeline.getUidOfPeriod(j)
-            val adGroupIndex = if (!exoPlayer.isPlayingAd && !timeline.isEmpty) {
+            val periodUid: Any? = if (timeline.isEmpty) null else timeline.getUidOfPeriod(periodIndex)
+            val adGroupIndex = if (!player.isPlayingAd && !timeline.isEmpty) {
                 // The player position is shifted by period.positionInWindowUs before the lookup.
-                timeline.getPeriod(j, period, false).getAdGroupIndexAfterPositionUs(Util.msToUs(exoPlayer.currentPosition) - period.positionInWindowUs)
+                timeline.getPeriod(periodIndex, period, false).getAdGroupIndexAfterPositionUs(Util.msToUs(player.currentPosition) - period.positionInWindowUs)
             } else {
                 -1
             }
-            for (i in 0 until item.size) {
-                val candidate = item.get(i) as MediaSource.MediaPeriodId
-                if (isMatchingItem(candidate, value, exoPlayer.isPlayingAd, exoPlayer.currentAdGroupIndex, exoPlayer.currentAdIndexInAdGroup, adGroupIndex)) {
+            for (i in 0 until queue.size) {
+                val candidate = queue.get(i) as MediaSource.MediaPeriodId
+                if (isMatchingItem(candidate, periodUid, player.isPlayingAd, player.currentAdGroupIndex, player.currentAdIndexInAdGroup, adGroupIndex)) {
                     return candidate
                 }
             }
             // current is tried only when the list is empty.
-            if (item.isEmpty() && current != null &&
-                isMatchingItem(current, value, exoPlayer.isPlayingAd, exoPlayer.currentAdGroupIndex, exoPlayer.currentAdIndexInAdGroup, adGroupIndex)
+            if (queue.isEmpty() && current != null &&
+                isMatchingItem(current, periodUid, player.isPlayingAd, player.currentAdGroupIndex, player.currentAdIndexInAdGroup, adGroupIndex)
             ) {
                 return current
             }
             return null
         }
 
-        // Bits 2 and 4 of the mask reset the matching offset to 0.
+        // Bits 2 and 4 of the mask reset the matching time to 0.
         @JvmStatic
-        suspend fun fetchWithOffsets(helper: TintRelationHelper, start: Long, end: Long, mask: Int): Any? {
+        suspend fun fetchVideosBetween(helper: TintRelationHelper, start: Long, end: Long, mask: Int): Any? {
             // Mask 2 gives from 0 and end unchanged; mask 6 zeroes both.
             val from = if ((mask and 2) != 0) 0L else start
             val to = if ((mask and 4) != 0) 0L else end
@@ -492,8 +491,8 @@ class TintRelationHelper {
         }
 
         @JvmStatic
-        fun createRatingDrawable(manager: ResourceManagerInternal, context: Context, n: Int): LayerDrawable {
-            val dimensionPixelSize = context.resources.getDimensionPixelSize(n)
+        fun createRatingDrawable(manager: ResourceManagerInternal, context: Context, sizeRes: Int): LayerDrawable {
+            val dimensionPixelSize = context.resources.getDimensionPixelSize(sizeRes)
             val star = manager.getDrawable(context, R.drawable.abc_star_black_48dp)
             val halfStar = manager.getDrawable(context, R.drawable.abc_star_half_black_48dp)
             val background: BitmapDrawable
@@ -539,22 +538,22 @@ class TintRelationHelper {
         }
 
         @JvmStatic
-        suspend fun sendRequest(helper: TintRelationHelper, id: Long, cursor: String, format: RequestPriority): Any? {
-            return (helper.tertiary as CursorApi).fetch(id, 1, cursor, format)
+        suspend fun fetchUploaderVideos(helper: TintRelationHelper, mid: Long, order: String, priority: RequestPriority): Any? {
+            return (helper.tertiary as UploaderVideosApi).fetch(mid, 1, order, priority)
         }
 
         @JvmStatic
-        fun isMatchingItem(item: MediaSource.MediaPeriodId, obj: Any?, b: Boolean, n: Int, n2: Int, n3: Int): Boolean {
-            if (item.periodUid.equals(obj)) {
-                // Beyond an equal key, b = true needs the ad group n and ad n2; b = false needs no
-                // ad group and the next ad group n3.
-                return (b && item.adGroupIndex == n && item.adIndexInAdGroup == n2) || (!b && item.adGroupIndex == -1 && item.nextAdGroupIndex == n3)
+        fun isMatchingItem(item: MediaSource.MediaPeriodId, periodUid: Any?, isPlayingAd: Boolean, adGroupIndex: Int, adIndexInAdGroup: Int, nextAdGroupIndex: Int): Boolean {
+            if (item.periodUid.equals(periodUid)) {
+                // Beyond an equal key, a playing ad needs the ad group adGroupIndex and ad adIndexInAdGroup;
+                // otherwise the item needs no ad group and the next ad group nextAdGroupIndex.
+                return (isPlayingAd && item.adGroupIndex == adGroupIndex && item.adIndexInAdGroup == adIndexInAdGroup) || (!isPlayingAd && item.adGroupIndex == -1 && item.nextAdGroupIndex == nextAdGroupIndex)
             }
             return false
         }
 
         @JvmStatic
-        fun applyTint(drawable: Drawable, n: Int, mode: PorterDuff.Mode?) {
+        fun applyTint(drawable: Drawable, color: Int, mode: PorterDuff.Mode?) {
             // Mutating keeps the filter off other drawables that share the same constant state.
             val mutate = drawable.mutate()
             var tintMode = mode
@@ -563,7 +562,7 @@ class TintRelationHelper {
                 tintMode = PorterDuff.Mode.SRC_IN
             }
             val filter: PorterDuffColorFilter = synchronized(AppCompatDrawableManager::class.java) {
-                ResourceManagerInternal.getPorterDuffColorFilter(n, tintMode)
+                ResourceManagerInternal.getPorterDuffColorFilter(color, tintMode)
             }
             mutate.colorFilter = filter
         }

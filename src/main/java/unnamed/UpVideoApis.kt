@@ -43,7 +43,7 @@ private suspend fun accountMid(preferences: TintRelationHelper): Long =
     ((preferences.quinary as PreferenceFlow).first() as Long?) ?: 0L
 
 /** One uploader's videos by page and order. */
-class CursorApi(
+class UploaderVideosApi(
     private val client: ApiClient,
     @Suppress("UNUSED_PARAMETER") events: EventSink,
     private val signer: RequestSigner,
@@ -51,10 +51,9 @@ class CursorApi(
 ) {
     suspend fun fetch(mid: Long, page: Int, order: String, @Suppress("UNUSED_PARAMETER") priority: RequestPriority): List<DynamicVideo> {
         if (mid <= 0L) return emptyList()
-        val videos = fetchUpVideos(client, signer, preferences, mapOf(
+        return fetchUpVideos(client, signer, preferences, mapOf(
             "mid" to mid.toString(), "pn" to page.toString(), "ps" to PAGE_SIZE.toString(),
             "order" to order.ifBlank { "pubdate" }))
-        return videos
     }
 }
 

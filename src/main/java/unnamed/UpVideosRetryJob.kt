@@ -76,7 +76,7 @@ class UpVideosRetryJob(
             outcome = try {
                 scope = null
                 label = 2
-                val fetched = suspend { TintRelationHelper.sendRequest(repository, mid, order, RequestPriority.Recovery) }.startCoroutineUninterceptedOrReturn(this)
+                val fetched = suspend { TintRelationHelper.fetchUploaderVideos(repository, mid, order, RequestPriority.Recovery) }.startCoroutineUninterceptedOrReturn(this)
                 if (fetched === suspended) {
                     return suspended
                 }

@@ -34,7 +34,7 @@ class BiliRepositoryTest {
         BiliConfig.host = ""
     }
 
-    private fun signIn() = runBlocking { prefs.sendSimpleRequest(data.viewer.session, data.viewer.csrf) }
+    private fun signIn() = runBlocking { prefs.saveSession(data.viewer.session, data.viewer.csrf) }
 
     @Test
     fun danmakuIsReadPlainGzipAndDeflatedWithBadLinesDropped() = runBlocking {

@@ -98,7 +98,7 @@ class PlayerContentTest : HomeScreenDriver() {
             assertTrue(viewIn(activity.window.decorView, SurfaceView::class.java) == null)
             assertTrue(exclusive.title in focused())
 
-            runBlocking { TintRelationHelper(activity).sendSimpleRequest(server.data.viewer.session, server.data.viewer.csrf) }
+            runBlocking { TintRelationHelper(activity).saveSession(server.data.viewer.session, server.data.viewer.csrf) }
             repeat(4) { if (card.title !in focused()) key(KeyEvent.KEYCODE_DPAD_RIGHT) }
             val opened = server.requests.size
             key(KeyEvent.KEYCODE_DPAD_CENTER)

@@ -41,7 +41,7 @@ class TintRelationHelperTest {
     fun preferenceFlowsFollowTheStore() = runBlocking {
         assertNull((prefs.tertiary as PreferenceFlow).first())
         assertEquals(AccountConfig(), (prefs.secondary as PreferenceFlow).first())
-        prefs.sendSimpleRequest("token1", "csrf1")
+        prefs.saveSession("token1", "csrf1")
         StoreProvider.get(RuntimeEnvironment.getApplication()).edit { it[ACCOUNT_ID] = 42L; it[ACCOUNT_NAME] = "Ann" }
         assertEquals("token1", (prefs.tertiary as PreferenceFlow).first())
         assertEquals("csrf1", (prefs.quaternary as PreferenceFlow).first())
@@ -58,7 +58,7 @@ class TintRelationHelperTest {
         assertFalse("signed out", api.setFollowState(target.mid, true))
         assertTrue("no cookie, no request", server.requests.isEmpty())
 
-        prefs.sendSimpleRequest(data.viewer.session, data.viewer.csrf)
+        prefs.saveSession(data.viewer.session, data.viewer.csrf)
         assertFalse(api.checkFollowState(target.mid))
         assertTrue(api.setFollowState(target.mid, true))
         assertTrue(api.checkFollowState(target.mid))
@@ -70,7 +70,7 @@ class TintRelationHelperTest {
 
     @Test
     fun followChangeWithAWrongCsrfFails() = runBlocking {
-        prefs.sendSimpleRequest(data.viewer.session, "not-the-token")
+        prefs.saveSession(data.viewer.session, "not-the-token")
         try {
             api.setFollowState(data.users[2].mid, true)
             fail("expected the server's csrf error")
@@ -82,15 +82,15 @@ class TintRelationHelperTest {
     @Test
     fun uploaderVideosBySortAndByTime() = runBlocking {
         val owner = data.users[1]
-        val hot = TintRelationHelper.sendRequest(api, owner.mid, "click", RequestPriority.Interactive) as List<*>
+        val hot = TintRelationHelper.fetchUploaderVideos(api, owner.mid, "click", RequestPriority.Interactive) as List<*>
         assertEquals(data.videosOf(owner.mid).sortedByDescending { it.views }.map { it.bvid }, hot.map { (it as DynamicVideo).bvid })
 
         StoreProvider.get(RuntimeEnvironment.getApplication()).edit { it[ACCOUNT_ID] = owner.mid }
         val videos = data.videosOf(owner.mid).sortedByDescending { it.pubdate }
         val from = videos[2].pubdate
-        val ranged = TintRelationHelper.fetchWithOffsets(api, from, 0L, 4) as List<*>
+        val ranged = TintRelationHelper.fetchVideosBetween(api, from, 0L, 4) as List<*>
         assertEquals("mask 4 leaves the end open", videos.take(3).map { it.bvid }, ranged.map { (it as DynamicVideo).bvid })
-        val latest = api.expect(FetchMode.Latest, 1, 0) as List<*>
+        val latest = api.fetchAccountVideos(FetchMode.Latest, 1, 0) as List<*>
         assertEquals(videos.map { it.bvid }, latest.map { (it as DynamicVideo).bvid })
     }
 }

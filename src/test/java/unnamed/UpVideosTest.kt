@@ -56,7 +56,7 @@ class UpVideosTest {
 
     @Test
     fun loadsSortedListCachesItAndChecksFollow() {
-        runBlocking { prefs.sendSimpleRequest(data.viewer.session, data.viewer.csrf) }
+        runBlocking { prefs.saveSession(data.viewer.session, data.viewer.csrf) }
         val video = data.videos[3]
         load(video, "click")
         val expected = data.videosOf(video.ownerMid).sortedByDescending { it.views }.map { it.bvid }
