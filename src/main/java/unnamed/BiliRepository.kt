@@ -18,13 +18,13 @@ import org.xmlpull.v1.XmlPullParser
 
 internal class BiliRepository(
     private val client: ApiClient,
-    private val helper: TintRelationHelper
+    private val preferences: TintRelationHelper
 ) {
     suspend fun fetchDanmakuXml(cid: Long): List<Danmaku> {
         // A non-positive cid returns nothing without a request.
         if (cid <= 0L) return emptyList()
-        val sessionData = (helper.tertiary as PreferenceFlow).first() as String?
-        // No buvid3 is stored: the helper's quaternary flow is the csrf token (setFollowState).
+        val sessionData = (preferences.tertiary as PreferenceFlow).first() as String?
+        // No buvid3 is stored: the preferences' quaternary flow is the csrf token (setFollowState).
         val buvid3: String? = null
         val headers = buildMap<String, String> {
             put(
@@ -46,7 +46,7 @@ internal class BiliRepository(
 
     suspend fun dynamicFeed(offset: String): DynamicFeedPage {
         // Without a non-blank cookie, no request is made and an empty, final page is returned.
-        val cookie = ((helper.tertiary as PreferenceFlow).first() as String?)?.takeIf { it.isNotBlank() }
+        val cookie = ((preferences.tertiary as PreferenceFlow).first() as String?)?.takeIf { it.isNotBlank() }
             ?: return DynamicFeedPage(emptyList(), "", false)
         val params = buildMap<String, String> {
             put("type", "all")
@@ -93,11 +93,11 @@ internal class BiliRepository(
         )
     }
 
-    suspend fun history(ps: Int, viewAt: Long, max: Long): HistoryPage {
-        val cookie = ((helper.tertiary as PreferenceFlow).first() as String?)?.takeIf { it.isNotBlank() }
+    suspend fun history(pageSize: Int, viewAt: Long, max: Long): HistoryPage {
+        val cookie = ((preferences.tertiary as PreferenceFlow).first() as String?)?.takeIf { it.isNotBlank() }
             ?: return HistoryPage(emptyList(), 0L, 0L, false)
         val params = buildMap<String, String> {
-            put("ps", ps.toString())
+            put("ps", pageSize.toString())
             // Zero or negative cursor values are left out, which requests the first page.
             if (viewAt > 0) put("view_at", viewAt.toString())
             if (max > 0) put("max", max.toString())
@@ -192,8 +192,8 @@ internal class BiliRepository(
 
     suspend fun fetchImage(url: String): ByteArray? {
         if (url.isBlank()) return null
-        val sessionData = (helper.tertiary as PreferenceFlow).first() as String?
-        // No buvid3 is stored: the helper's quaternary flow is the csrf token (setFollowState).
+        val sessionData = (preferences.tertiary as PreferenceFlow).first() as String?
+        // No buvid3 is stored: the preferences' quaternary flow is the csrf token (setFollowState).
         val buvid3: String? = null
         val headers = buildMap<String, String> {
             put(
@@ -211,8 +211,8 @@ internal class BiliRepository(
 
     suspend fun fetchHotComments(aid: Long): List<Reply> {
         if (aid <= 0L) return emptyList()
-        val sessionData = (helper.tertiary as PreferenceFlow).first() as String?
-        // No buvid3 is stored: the helper's quaternary flow is the csrf token (setFollowState).
+        val sessionData = (preferences.tertiary as PreferenceFlow).first() as String?
+        // No buvid3 is stored: the preferences' quaternary flow is the csrf token (setFollowState).
         val buvid3: String? = null
         // Any failure on the main reply endpoint is swallowed, so an empty or failed result falls
         // through to the older endpoint.
