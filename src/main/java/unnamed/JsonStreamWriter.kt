@@ -10,7 +10,7 @@ import androidx.media3.common.util.Assertions
 
 /**
  * Shared holder whose [target] is a flag array, a JSON character buffer or a
- * scroll dispatcher, depending on the constructor used.
+ * scroll controller, depending on the constructor used.
  */
 open class JsonStreamWriter : NestedScrollConnection {
     @JvmField
@@ -38,11 +38,11 @@ open class JsonStreamWriter : NestedScrollConnection {
      */
     override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
         if (active) {
-            val dispatcher = target as ScrollController
-            if (!dispatcher.scrollState.isScrollInProgress) {
-                return Offset(dispatcher.toOffset(
-                    dispatcher.applyReverse(
-                        dispatcher.scrollState.dispatchRawDelta(dispatcher.applyReverse(dispatcher.mainAxisComponent(available.packedValue))),
+            val controller = target as ScrollController
+            if (!controller.scrollState.isScrollInProgress) {
+                return Offset(controller.toOffset(
+                    controller.applyReverse(
+                        controller.scrollState.dispatchRawDelta(controller.applyReverse(controller.mainAxisComponent(available.packedValue))),
                     ),
                 ))
             }
@@ -80,9 +80,9 @@ open class JsonStreamWriter : NestedScrollConnection {
     override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
         var result = Velocity.Zero
         if (active) {
-            val dispatcher = target as ScrollController
-            if (!dispatcher.isFlinging) {
-                result = dispatcher.doFlingAnimation(Velocities.pack(available))
+            val controller = target as ScrollController
+            if (!controller.isFlinging) {
+                result = controller.doFlingAnimation(Velocities.pack(available))
             }
             // Returns what the fling left unconsumed. With isFlinging set, all of available is
             // returned.

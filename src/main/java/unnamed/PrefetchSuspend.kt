@@ -8,12 +8,12 @@ suspend fun PrefetchSuspend(tag: Int, receiver: AppModel): Unit {
     // from the context.
     when (tag) {
         0 -> {
-            val deps = receiver.dependencies.events as EventSink
-            deps.post(AppEvent(4, receiver))
+            val events = receiver.dependencies.events as EventSink
+            events.post(AppEvent(4, receiver))
         }
         else -> {
-            val ctx = receiver.dependencies
-            val store = StoreProvider.get(ctx.context as Context)
+            val dependencies = receiver.dependencies
+            val store = StoreProvider.get(dependencies.context as Context)
             store.edit(ClearAccountEdit())
         }
     }
