@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import androidx.datastore.preferences.core.edit
 
 suspend fun PrefetchSuspend(tag: Int, receiver: AppModel): Unit {
@@ -8,12 +7,12 @@ suspend fun PrefetchSuspend(tag: Int, receiver: AppModel): Unit {
     // from the context.
     when (tag) {
         0 -> {
-            val events = receiver.dependencies.events as EventSink
+            val events = receiver.dependencies.events
             events.post(AppEvent(4, receiver))
         }
         else -> {
             val dependencies = receiver.dependencies
-            val store = StoreProvider.get(dependencies.context as Context)
+            val store = StoreProvider.get(dependencies.context)
             store.edit(ClearAccountEdit())
         }
     }
