@@ -94,7 +94,7 @@ open class JsonStreamWriter : NestedScrollConnection {
     fun writeChar(c: Char) {
         val buffer = target as JsonCharBuffer
         buffer.ensureCapacity(buffer.size, 1)
-        (buffer.array as CharArray)[buffer.size++] = c
+        buffer.array[buffer.size++] = c
     }
 
     fun writeInt(i: Int) {
@@ -116,7 +116,7 @@ open class JsonStreamWriter : NestedScrollConnection {
         // escapes.
         val needed = s.length + 2
         buffer.ensureCapacity(buffer.size, needed)
-        val chars = buffer.array as CharArray
+        val chars = buffer.array
         val quoteIndex = buffer.size
         val contentStart = quoteIndex + 1
         chars[quoteIndex] = '"'
@@ -144,12 +144,12 @@ open class JsonStreamWriter : NestedScrollConnection {
                             if (marker.toInt() == 1) {
                                 val escaped = EscapeTables.replacements[charAt.code]!!
                                 buffer.ensureCapacity(position, escaped.length)
-                                escaped.toCharArray(buffer.array as CharArray, position, 0, escaped.length)
+                                escaped.toCharArray(buffer.array, position, 0, escaped.length)
                                 position = escaped.length + position
                                 buffer.size = position
                                 continue
                             }
-                            val out = buffer.array as CharArray
+                            val out = buffer.array
                             out[position] = '\\'
                             out[position + 1] = marker.toInt().toChar()
                             position += 2
@@ -157,11 +157,11 @@ open class JsonStreamWriter : NestedScrollConnection {
                             continue
                         }
                     }
-                    (buffer.array as CharArray)[position] = charAt
+                    buffer.array[position] = charAt
                     position++
                 }
                 buffer.ensureCapacity(position, 1)
-                (buffer.array as CharArray)[position] = '"'
+                buffer.array[position] = '"'
                 buffer.size = position + 1
                 return
             }
