@@ -1232,11 +1232,11 @@ public final class EditDispatcher implements Function1 {
                 Counter counter = new Counter(29);
                 // One page item is added for each entry of SnapPoints.ALL.
                 int size = snapPoints.size();
-                ListItemKey ranker = new ListItemKey(counter, snapPoints);
-                ListItemContentType mapper = new ListItemContentType(snapPoints);
+                ListItemKey itemKey = new ListItemKey(counter, snapPoints);
+                ListItemContentType itemContentType = new ListItemContentType(snapPoints);
                 PageProducer producer = new PageProducer(snapPoints, pager, listener, function);
                 Function4 content = (Function4) ComposableLambdaKt.composableLambdaInstance(-1942245546, true, producer);
-                pageScope.items(size, ranker, null, mapper, content);
+                pageScope.items(size, itemKey, null, itemContentType, content);
                 return unit;
             }
             case 14: {
@@ -1244,13 +1244,13 @@ public final class EditDispatcher implements Function1 {
                 Function1 callback = (Function1) this.first;
                 Ref.ObjectRef slot = (Ref.ObjectRef) this.third;
                 List commands = (List) obj;
-                TextInputSession currentFence = (TextInputSession) slot.element;
-                TextFieldValue render = processor.apply(commands);
-                // The fence, if any, receives the rendered value before the callback does.
-                if (currentFence != null) {
-                    currentFence.updateState(null, render);
+                TextInputSession session = (TextInputSession) slot.element;
+                TextFieldValue value = processor.apply(commands);
+                // The session, if any, receives the new value before the callback does.
+                if (session != null) {
+                    session.updateState(null, value);
                 }
-                callback.invoke(render);
+                callback.invoke(value);
                 return unit;
             }
             case 15:
