@@ -17,9 +17,9 @@ class LegacyTextFieldState(
     @JvmField var layout: ParagraphLayout? = null
     fun currentLayout(): ParagraphLayout? = layout
 
-    @JvmField val selectionRange: MutableState<TextRangeValue> = mutableStateOf(TextRangeValue(0L))
-    @JvmField val compositionRange: MutableState<TextRangeValue> = mutableStateOf(TextRangeValue(0L))
-    @JvmField val paint: ColorPaint = ColorPaint()
+    @JvmField val selectionPreviewHighlightRange: MutableState<TextRangeValue> = mutableStateOf(TextRangeValue(0L))
+    @JvmField val deletionPreviewHighlightRange: MutableState<TextRangeValue> = mutableStateOf(TextRangeValue(0L))
+    @JvmField val highlightPaint: ColorPaint = ColorPaint()
     /** The selection highlight colour (packed Color). */
-    @JvmField var defaultColor: Long = 0L
+    @JvmField var selectionBackgroundColor: Long = 0L
 }

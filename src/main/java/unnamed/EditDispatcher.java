@@ -718,31 +718,31 @@ public final class EditDispatcher implements Function1 {
                 return unit;
             }
             case 3: {
-                LegacyTextFieldState sessionHolder = (LegacyTextFieldState) this.first;
+                LegacyTextFieldState state = (LegacyTextFieldState) this.first;
                 long selection = TextFieldValues.selection((TextFieldValue) this.second);
                 OffsetMapping offsetMapping = (OffsetMapping) this.third;
                 DrawScope drawScope = (DrawScope) obj;
-                ParagraphLayout currentLayout = sessionHolder.currentLayout();
+                ParagraphLayout currentLayout = state.currentLayout();
                 if (currentLayout != null) {
                     Canvas canvas = drawScope.getDrawContext().getCanvas();
-                    long selectionRange = ((TextRangeValue) sessionHolder.selectionRange.getValue()).packedValue;
-                    long compositionRange = ((TextRangeValue) sessionHolder.compositionRange.getValue()).packedValue;
+                    long selectionPreview = ((TextRangeValue) state.selectionPreviewHighlightRange.getValue()).packedValue;
+                    long deletionPreview = ((TextRangeValue) state.deletionPreviewHighlightRange.getValue()).packedValue;
                     LineLayout lineLayout = currentLayout.lineLayout;
                     TextLayoutInfo textLayoutInfo = lineLayout.textLayout;
                     LayoutInfo layoutInfo = lineLayout.layoutInfo;
-                    ColorPaint colorPaint = sessionHolder.paint;
-                    long defaultColor = sessionHolder.defaultColor;
-                    // Highlight precedence is the session's selection range, then its composition
-                    // range, then this value's own selection. At most one range is drawn per
+                    ColorPaint colorPaint = state.highlightPaint;
+                    long selectionColor = state.selectionBackgroundColor;
+                    // Highlight precedence is the state's selection preview, then its deletion
+                    // preview, then this value's own selection. At most one range is drawn per
                     // call.
-                    if (!TextRangeValue.isCollapsed(selectionRange)) {
-                        colorPaint.setColor(defaultColor);
-                        int startOffset = offsetMapping.originalToTransformed(TextRangeValue.getMin(selectionRange));
-                        int endOffset = offsetMapping.originalToTransformed(TextRangeValue.getMax(selectionRange));
+                    if (!TextRangeValue.isCollapsed(selectionPreview)) {
+                        colorPaint.setColor(selectionColor);
+                        int startOffset = offsetMapping.originalToTransformed(TextRangeValue.getMin(selectionPreview));
+                        int endOffset = offsetMapping.originalToTransformed(TextRangeValue.getMax(selectionPreview));
                         if (startOffset != endOffset) {
                             canvas.drawPath(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
                         }
-                    } else if (!TextRangeValue.isCollapsed(compositionRange)) {
+                    } else if (!TextRangeValue.isCollapsed(deletionPreview)) {
                         long textColor = layoutInfo.textStyle.getColor();
                         androidx.compose.ui.graphics.Color color = Colors.box(textColor);
                         if (textColor == 16L) {
@@ -755,13 +755,13 @@ public final class EditDispatcher implements Function1 {
                             baseColor = Colors.BLACK;
                         }
                         colorPaint.setColor(Colors.withAlpha(Colors.alpha(baseColor) * 0.2F, baseColor));
-                        int startOffset = offsetMapping.originalToTransformed(TextRangeValue.getMin(compositionRange));
-                        int endOffset = offsetMapping.originalToTransformed(TextRangeValue.getMax(compositionRange));
+                        int startOffset = offsetMapping.originalToTransformed(TextRangeValue.getMin(deletionPreview));
+                        int endOffset = offsetMapping.originalToTransformed(TextRangeValue.getMax(deletionPreview));
                         if (startOffset != endOffset) {
                             canvas.drawPath(lineLayout.drawSelectionPath(startOffset, endOffset), colorPaint);
                         }
                     } else if (!TextRangeValue.isCollapsed(selection)) {
-                        colorPaint.setColor(defaultColor);
+                        colorPaint.setColor(selectionColor);
                         int startOffset = offsetMapping.originalToTransformed(TextRangeValue.getMin(selection));
                         int endOffset = offsetMapping.originalToTransformed(TextRangeValue.getMax(selection));
                         if (startOffset != endOffset) {
