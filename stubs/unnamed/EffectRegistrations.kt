@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Stand-ins for what EditDispatcher's effect kinds 7 and 10 register with (library internals):
  * kind 7 adds a [ChangeListener] to a [Registry]'s observers; kind 10 is the keyed registration of a
- * saveable-state holder (a [KeyedRegistry] of [KeyedSlot]s by key, plus the saved states by key).
+ * saveable-state holder (a [SaveableStateHolderImpl] of [RegistryHolder]s by key, plus the saved states by key).
  * [RegistrationDisposer] is the onDispose of both (an R8-merged DisposableEffectResult).
  */
 class Registry {
@@ -34,14 +34,14 @@ class ChangeListener(
     @JvmField val callback: (Any?) -> Any?,
 )
 
-/** Stand-in: the registered slots by key ([table]) and the saved states by key ([map]). */
-class KeyedRegistry {
-    @JvmField val table = MutableScatterMap<Any, KeyedSlot>()
-    @JvmField val map: MutableMap<Any, Map<String, List<Any?>>> = HashMap()
+/** Stand-in for Compose runtime-saveable's private SaveableStateHolderImpl: the registry holders by key ([registries]) and the saved states by key ([savedStates]). */
+class SaveableStateHolderImpl {
+    @JvmField val registries = MutableScatterMap<Any, RegistryHolder>()
+    @JvmField val savedStates: MutableMap<Any, Map<String, List<Any?>>> = HashMap()
 }
 
-/** Stand-in: one key's slot, saving through its [registry]. */
-class KeyedSlot(@JvmField val registry: SaveableStateRegistry)
+/** Stand-in for its RegistryHolder: one key's holder, saving through its [registry]. */
+class RegistryHolder(@JvmField val registry: SaveableStateRegistry)
 
 /** onDispose of kind 7 (1: unregister the listener) and kind 10 (2: save the key's state and free the key). */
 class RegistrationDisposer(
@@ -54,10 +54,10 @@ class RegistrationDisposer(
         if (kind == 1) {
             (owner as Registry).observers().unregister(item as ChangeListener)
         } else {
-            val registry = owner as KeyedRegistry
+            val holder = owner as SaveableStateHolderImpl
             val key = item!!
-            if (registry.table.remove(key) === slot) {
-                registry.map[key] = (slot as KeyedSlot).registry.performSave()
+            if (holder.registries.remove(key) === slot) {
+                holder.savedStates[key] = (slot as RegistryHolder).registry.performSave()
             }
         }
     }

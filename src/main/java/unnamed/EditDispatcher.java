@@ -1162,16 +1162,16 @@ public final class EditDispatcher implements Function1 {
                 return new ScreenState(view, previousKeepScreenOn, activity, wakeLock);
             }
             case 10: {
-                KeyedRegistry registry = (KeyedRegistry) this.first;
-                KeyedSlot keyedSlot = (KeyedSlot) this.third;
+                SaveableStateHolderImpl holder = (SaveableStateHolderImpl) this.first;
+                RegistryHolder registryHolder = (RegistryHolder) this.third;
                 DisposableEffectScope event = (DisposableEffectScope) obj;
                 Object result = null;
-                MutableScatterMap table = registry.table;
+                MutableScatterMap registries = holder.registries;
                 // A key may be used only once. A repeat throws IllegalArgumentException.
-                if (!table.contains(this.second)) {
-                    registry.map.remove(this.second);
-                    table.put(this.second, keyedSlot);
-                    result = new RegistrationDisposer(registry, this.second, keyedSlot, 2);
+                if (!registries.contains(this.second)) {
+                    holder.savedStates.remove(this.second);
+                    registries.put(this.second, registryHolder);
+                    result = new RegistrationDisposer(holder, this.second, registryHolder, 2);
                 } else {
                     throw new IllegalArgumentException("Key " + this.second + " was used multiple times ");
                 }
