@@ -73,8 +73,8 @@ open class JsonStreamWriter : NestedScrollConnection {
         active = false
     }
 
-    fun writeByte(b: Byte) {
-        (target as JsonCharBuffer).append(b.toLong().toString())
+    fun writeByte(value: Byte) {
+        (target as JsonCharBuffer).append(value.toLong().toString())
     }
 
     override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
@@ -91,38 +91,38 @@ open class JsonStreamWriter : NestedScrollConnection {
         return result
     }
 
-    fun writeChar(c: Char) {
+    fun writeChar(value: Char) {
         val buffer = target as JsonCharBuffer
         buffer.ensureCapacity(buffer.size, 1)
-        buffer.array[buffer.size++] = c
+        buffer.array[buffer.size++] = value
     }
 
-    fun writeInt(i: Int) {
-        (target as JsonCharBuffer).append(i.toLong().toString())
+    fun writeInt(value: Int) {
+        (target as JsonCharBuffer).append(value.toLong().toString())
     }
 
-    fun writeLong(l: Long) {
-        (target as JsonCharBuffer).append(l.toString())
+    fun writeLong(value: Long) {
+        (target as JsonCharBuffer).append(value.toString())
     }
 
-    fun writeShort(s: Short) {
-        (target as JsonCharBuffer).append(s.toLong().toString())
+    fun writeShort(value: Short) {
+        (target as JsonCharBuffer).append(value.toLong().toString())
     }
 
-    /** Writes [s] as a quoted JSON string, escaping characters where needed. */
-    fun writeQuoted(s: String) {
+    /** Writes [text] as a quoted JSON string, escaping characters where needed. */
+    fun writeQuoted(text: String) {
         val buffer = target as JsonCharBuffer
         // Room for the content plus two quotes: "ab" needs 4 chars. This covers the case with no
         // escapes.
-        val needed = s.length + 2
+        val needed = text.length + 2
         buffer.ensureCapacity(buffer.size, needed)
         val chars = buffer.array
         val quoteIndex = buffer.size
         val contentStart = quoteIndex + 1
         chars[quoteIndex] = '"'
-        val length = s.length
+        val length = text.length
         // Copies optimistically, then scans for characters that need escaping.
-        s.toCharArray(chars, contentStart, 0, length)
+        text.toCharArray(chars, contentStart, 0, length)
         val contentEnd = length + contentStart
         for (index in contentStart until contentEnd) {
             val current = chars[index]
@@ -131,18 +131,18 @@ open class JsonStreamWriter : NestedScrollConnection {
             if (current.code < markers.size && markers[current.code].toInt() != 0) {
                 // An escape is needed: rewrite the rest of the string character by character.
                 var position = index
-                val sourceLength = s.length
+                val sourceLength = text.length
                 for (sourceIndex in index - contentStart until sourceLength) {
                     buffer.ensureCapacity(position, 2)
-                    val charAt = s[sourceIndex]
+                    val sourceChar = text[sourceIndex]
                     val table = EscapeTables.markers
-                    if (charAt.code < table.size) {
-                        val marker = table[charAt.code]
+                    if (sourceChar.code < table.size) {
+                        val marker = table[sourceChar.code]
                         if (marker.toInt() != 0) {
                             // Marker 1 means a full replacement string; any other nonzero marker
                             // is written after a backslash.
                             if (marker.toInt() == 1) {
-                                val escaped = EscapeTables.replacements[charAt.code]!!
+                                val escaped = EscapeTables.replacements[sourceChar.code]!!
                                 buffer.ensureCapacity(position, escaped.length)
                                 escaped.toCharArray(buffer.array, position, 0, escaped.length)
                                 position = escaped.length + position
@@ -157,7 +157,7 @@ open class JsonStreamWriter : NestedScrollConnection {
                             continue
                         }
                     }
-                    buffer.array[position] = charAt
+                    buffer.array[position] = sourceChar
                     position++
                 }
                 buffer.ensureCapacity(position, 1)
