@@ -319,7 +319,7 @@ internal class BiliRepository(
         val color = parts[3].toLongOrNull()?.let {
             val rgb = it.coerceIn(0L, 16777215L).toInt()
             Color.rgb(rgb shr 16 and 0xff, rgb shr 8 and 0xff, rgb and 0xff)
-        } ?: -1
+        } ?: Color.WHITE
         return Danmaku(timeMs.coerceAtLeast(0L), text, mode, color)
     }
 

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatDrawableManager
 import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.appcompat.widget.ThemeUtils
 import androidx.core.graphics.ColorUtils
+import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
@@ -184,7 +185,7 @@ class TintRelationHelper {
      */
     fun dispatchItem(builder: ImmutableMap.Builder<MediaSource.MediaPeriodId, Timeline>, item: MediaSource.MediaPeriodId?, timeline: Timeline) {
         if (item != null) {
-            if (timeline.getIndexOfPeriod(item.periodUid) != -1) {
+            if (timeline.getIndexOfPeriod(item.periodUid) != C.INDEX_UNSET) {
                 builder.put(item, timeline)
             } else {
                 // The fallback reads the map left by the previous update; update replaces tertiary
@@ -464,7 +465,7 @@ class TintRelationHelper {
                 // The player position is shifted by period.positionInWindowUs before the lookup.
                 timeline.getPeriod(periodIndex, period, false).getAdGroupIndexAfterPositionUs(Util.msToUs(player.currentPosition) - period.positionInWindowUs)
             } else {
-                -1
+                C.INDEX_UNSET
             }
             for (i in 0 until queue.size) {
                 val candidate = queue.get(i) as MediaSource.MediaPeriodId
@@ -547,7 +548,7 @@ class TintRelationHelper {
             if (item.periodUid.equals(periodUid)) {
                 // Beyond an equal key, a playing ad needs the ad group adGroupIndex and ad adIndexInAdGroup;
                 // otherwise the item needs no ad group and the next ad group nextAdGroupIndex.
-                return (isPlayingAd && item.adGroupIndex == adGroupIndex && item.adIndexInAdGroup == adIndexInAdGroup) || (!isPlayingAd && item.adGroupIndex == -1 && item.nextAdGroupIndex == nextAdGroupIndex)
+                return (isPlayingAd && item.adGroupIndex == adGroupIndex && item.adIndexInAdGroup == adIndexInAdGroup) || (!isPlayingAd && item.adGroupIndex == C.INDEX_UNSET && item.nextAdGroupIndex == nextAdGroupIndex)
             }
             return false
         }
