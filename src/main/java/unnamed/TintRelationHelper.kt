@@ -202,7 +202,7 @@ class TintRelationHelper {
      * Built lazily from the tertiary headers on first call and stored in senary; later calls
      * return the same instance.
      */
-    fun getCache(): CacheControl {
+    fun getCacheControl(): CacheControl {
         var cache = senary as CacheControl?
         if (cache == null) {
             cache = CacheControl.parse(headersOf(*(tertiary as Headers).namesAndValues))
