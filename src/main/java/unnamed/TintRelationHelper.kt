@@ -372,8 +372,8 @@ class TintRelationHelper {
         val builder = ImmutableMap.builderWithExpectedSize<MediaSource.MediaPeriodId, Timeline>(4)
         if (!(secondary as ImmutableList<*>).isEmpty()) {
             val queue = secondary as ImmutableList<*>
-            for (n in 0 until queue.size) {
-                dispatchItem(builder, queue.get(n) as MediaSource.MediaPeriodId, timeline)
+            for (index in 0 until queue.size) {
+                dispatchItem(builder, queue.get(index) as MediaSource.MediaPeriodId, timeline)
             }
             if (!queue.contains(quaternary as MediaSource.MediaPeriodId?)) {
                 dispatchItem(builder, quaternary as MediaSource.MediaPeriodId?, timeline)
@@ -556,7 +556,7 @@ class TintRelationHelper {
         @JvmStatic
         fun applyTint(drawable: Drawable, color: Int, mode: PorterDuff.Mode?) {
             // Mutating keeps the filter off other drawables that share the same constant state.
-            val mutate = drawable.mutate()
+            val mutated = drawable.mutate()
             var tintMode = mode
             if (tintMode == null) {
                 // A null mode falls back to AppCompat's default, SRC_IN.
@@ -565,7 +565,7 @@ class TintRelationHelper {
             val filter: PorterDuffColorFilter = synchronized(AppCompatDrawableManager::class.java) {
                 ResourceManagerInternal.getPorterDuffColorFilter(color, tintMode)
             }
-            mutate.colorFilter = filter
+            mutated.colorFilter = filter
         }
     }
 }
