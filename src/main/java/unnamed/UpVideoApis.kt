@@ -67,11 +67,11 @@ class PagingApi(
     /** The page holding the item at [position] (0-based), newest first. */
     suspend fun fetchByPosition(position: Int): Serializable = page(position.coerceAtLeast(0) / PAGE_SIZE + 1, "pubdate")
 
-    /** Page [version] (1-based), newest first. */
-    suspend fun fetchByVersion(version: Int): Serializable = page(version, "pubdate")
+    /** Page [pageNumber] (1-based), newest first. */
+    suspend fun fetchByVersion(pageNumber: Int): Serializable = page(pageNumber, "pubdate")
 
-    /** Page [version] in the order [value] names. */
-    suspend fun fetchByValue(value: Any, version: Int): Serializable = page(version, value.toString())
+    /** Page [pageNumber] in the order [value] names. */
+    suspend fun fetchByValue(value: Any, pageNumber: Int): Serializable = page(pageNumber, value.toString())
 
     private suspend fun page(page: Int, order: String): ArrayList<DynamicVideo> {
         val mid = accountMid(preferences)
