@@ -1,6 +1,6 @@
 // Stand-ins for the two lambdas of Compose foundation's (Android) text smart selection as
 // DanmakuLoadContinuation case 3 builds them: the suggestion block (the TextClassifier's
-// suggestSelection for a range of the text, SelectionSuggestSuspend) and its withContext wrapper.
+// suggestSelection for a range of the text, as suggestSelection in SelectionSuggestSuspend.kt) and its withContext wrapper.
 package unnamed
 
 import android.view.textclassifier.TextClassifier
@@ -16,7 +16,7 @@ class SelectionSuggestBlock(
     private val classifier: TextClassifier = TextClassifier.NO_OP,
 ) : Function1<Continuation<Any?>, Any?> {
     override fun invoke(cont: Continuation<Any?>): Any? =
-        suspend { SelectionSuggestSuspend(classifier, range, helper, text) }.startCoroutineUninterceptedOrReturn(cont)
+        suspend { suggestSelection(classifier, range, helper, text) }.startCoroutineUninterceptedOrReturn(cont)
 }
 
 class TextLayoutBlock(

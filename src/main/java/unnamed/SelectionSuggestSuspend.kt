@@ -8,9 +8,9 @@ import android.view.textclassifier.TextSelection
  * The classification returned with the suggestion is reused only on API 31 and above; older
  * levels, or a null classification, go through TextClassificationHelper.classifyText instead.
  */
-suspend fun SelectionSuggestSuspend(classifier: TextClassifier, range: Long, source: TextClassificationHelper, text: CharSequence): TextRangeValue {
+suspend fun suggestSelection(classifier: TextClassifier, range: Long, helper: TextClassificationHelper, text: CharSequence): TextRangeValue {
     val builder = TextSelection.Request.Builder(text, TextRangeValue.getMin(range), TextRangeValue.getMax(range))
-        .setDefaultLocales(source.localeList())
+        .setDefaultLocales(helper.localeList())
     if (Build.VERSION.SDK_INT >= 31) {
         builder.setIncludeTextClassification(true)
     }
@@ -18,15 +18,15 @@ suspend fun SelectionSuggestSuspend(classifier: TextClassifier, range: Long, sou
     val newRange = TextRangeValue.pack(suggestion.selectionStartIndex, suggestion.selectionEndIndex)
     if (Build.VERSION.SDK_INT >= 31 && suggestion.textClassification != null) {
         val classification = suggestion.textClassification!!
-        val mutex = source.mutex
+        val mutex = helper.mutex
         mutex.lock()
         try {
-            source.classification.value = TextClassificationResult(text, newRange, classification)
+            helper.classification.value = TextClassificationResult(text, newRange, classification)
         } finally {
             mutex.unlock(null)
         }
     } else {
-        TextClassificationHelper.classifyText(source, text, newRange, classifier)
+        TextClassificationHelper.classifyText(helper, text, newRange, classifier)
     }
     return TextRangeValue(newRange)
 }

@@ -33,13 +33,13 @@ class SelectionSuggestSuspendTest {
         }
         val helper = TextClassificationHelper()
 
-        val range = runBlocking { SelectionSuggestSuspend(classifier, TextRangeValue.pack(7, 8), helper, "hello world") }
+        val range = runBlocking { suggestSelection(classifier, TextRangeValue.pack(7, 8), helper, "hello world") }
         assertEquals(TextRangeValue.pack(6, 11), range.packedValue)
         assertSame(withSuggestion, helper.classification.value!!.classification)
 
         // no classification with the suggestion: the new range is classified on its own
         attach = false
-        runBlocking { SelectionSuggestSuspend(classifier, TextRangeValue.pack(9, 7), helper, "hello world") }
+        runBlocking { suggestSelection(classifier, TextRangeValue.pack(9, 7), helper, "hello world") }
         assertSame(separate, helper.classification.value!!.classification)
         assertEquals(listOf("7-8", "7-9", "classify 6-11"), requests)
     }
