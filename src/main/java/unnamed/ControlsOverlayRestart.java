@@ -24,8 +24,8 @@ public final class ControlsOverlayRestart implements Function2 {
     public final LongState bufferedPosition;
     public final List segments;
     public final Long seekPosition;
-    public final boolean showSubtitle;
-    public final String subtitle;
+    public final boolean showClock;
+    public final String clockText;
     public final Function0 onBack;
     public final Function0 onSeekStart;
     public final Function1 onSeek;
@@ -39,7 +39,7 @@ public final class ControlsOverlayRestart implements Function2 {
 
     public ControlsOverlayRestart(Navigator video, PlayInfo playInfo, boolean expanded, PanelType panel, LongState position,
             MutableLongState duration, LongState bufferedPosition, List segments, Long seekPosition, boolean
-            showSubtitle, String subtitle, Function0 onBack, Function0 onSeekStart, Function1 onSeek, Function1
+            showClock, String clockText, Function0 onBack, Function0 onSeekStart, Function1 onSeek, Function1
             onSeekPreview, Function0 onSeekEnd, Function1 onTabClick, Modifier modifier, int changed, int changed1,
             int kind) {
         this.video = video;
@@ -51,8 +51,8 @@ public final class ControlsOverlayRestart implements Function2 {
         this.bufferedPosition = bufferedPosition;
         this.segments = segments;
         this.seekPosition = seekPosition;
-        this.showSubtitle = showSubtitle;
-        this.subtitle = subtitle;
+        this.showClock = showClock;
+        this.clockText = clockText;
         this.onBack = onBack;
         this.onSeekStart = onSeekStart;
         this.onSeek = onSeek;
@@ -68,8 +68,8 @@ public final class ControlsOverlayRestart implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         PlayerUiKt.controlsOverlay(this.video, this.playInfo, this.expanded, this.panel, this.position,
-                this.duration, this.bufferedPosition, this.segments, this.seekPosition, this.showSubtitle,
-                this.subtitle, this.onBack, this.onSeekStart, this.onSeek, this.onSeekPreview, this.onSeekEnd,
+                this.duration, this.bufferedPosition, this.segments, this.seekPosition, this.showClock,
+                this.clockText, this.onBack, this.onSeekStart, this.onSeek, this.onSeekPreview, this.onSeekEnd,
                 this.onTabClick, this.modifier, new UiComposer((Composer) composerArg), this.changed | 1,
                 this.changed1);
         return Unit.INSTANCE;

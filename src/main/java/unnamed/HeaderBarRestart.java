@@ -11,28 +11,28 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class HeaderBarRestart implements Function2 {
-    public final Navigator upInfo;
-    public final String panelTitle;
-    public final boolean showSubtitle;
-    public final String statsText;
-    public final Function0 listener;
+    public final Navigator video;
+    public final String title;
+    public final boolean showClock;
+    public final String clockText;
+    public final Function0 onBack;
     public final Modifier modifier;
     public final int changed;
 
-    public HeaderBarRestart(Navigator upInfo, String panelTitle, boolean showSubtitle, String statsText, Function0
-            listener, Modifier modifier, int changed) {
-        this.upInfo = upInfo;
-        this.panelTitle = panelTitle;
-        this.showSubtitle = showSubtitle;
-        this.statsText = statsText;
-        this.listener = listener;
+    public HeaderBarRestart(Navigator video, String title, boolean showClock, String clockText, Function0
+            onBack, Modifier modifier, int changed) {
+        this.video = video;
+        this.title = title;
+        this.showClock = showClock;
+        this.clockText = clockText;
+        this.onBack = onBack;
         this.modifier = modifier;
         this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        PlayerUiKt.headerBar(this.upInfo, this.panelTitle, this.showSubtitle, this.statsText, this.listener,
+        PlayerUiKt.headerBar(this.video, this.title, this.showClock, this.clockText, this.onBack,
                 this.modifier, new UiComposer((Composer) composerArg), this.changed | 1);
         return Unit.INSTANCE;
     }

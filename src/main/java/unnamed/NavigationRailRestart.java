@@ -21,18 +21,18 @@ public final class NavigationRailRestart implements Function2 {
     public final LongState bufferedPosition;
     public final List chapters;
     public final Long seekPosition;
-    public final Function0 listener;
-    public final Function1 keyEventHandler;
-    public final Function1 listenBccReload;
-    public final Function0 listener2;
-    public final Function1 keyEventHandler2;
+    public final Function0 onSeekStart;
+    public final Function1 onSeek;
+    public final Function1 onSeekPreview;
+    public final Function0 onSeekEnd;
+    public final Function1 onTabClick;
     public final Modifier modifier;
     public final int changed;
     public final int changed1;
 
     public NavigationRailRestart(PanelType panelType, LongState currentPosition, MutableLongState durationMs, LongState
-            bufferedPosition, List chapters, Long seekPosition, Function0 listener, Function1 keyEventHandler,
-            Function1 listenBccReload, Function0 listener2, Function1 keyEventHandler2, Modifier modifier, int
+            bufferedPosition, List chapters, Long seekPosition, Function0 onSeekStart, Function1 onSeek,
+            Function1 onSeekPreview, Function0 onSeekEnd, Function1 onTabClick, Modifier modifier, int
             changed, int changed1) {
         this.panelType = panelType;
         this.currentPosition = currentPosition;
@@ -40,11 +40,11 @@ public final class NavigationRailRestart implements Function2 {
         this.bufferedPosition = bufferedPosition;
         this.chapters = chapters;
         this.seekPosition = seekPosition;
-        this.listener = listener;
-        this.keyEventHandler = keyEventHandler;
-        this.listenBccReload = listenBccReload;
-        this.listener2 = listener2;
-        this.keyEventHandler2 = keyEventHandler2;
+        this.onSeekStart = onSeekStart;
+        this.onSeek = onSeek;
+        this.onSeekPreview = onSeekPreview;
+        this.onSeekEnd = onSeekEnd;
+        this.onTabClick = onTabClick;
         this.modifier = modifier;
         this.changed = changed;
         this.changed1 = changed1;
@@ -53,8 +53,8 @@ public final class NavigationRailRestart implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         PlayerUiKt.navigationRail(this.panelType, this.currentPosition, this.durationMs,
-                this.bufferedPosition, this.chapters, this.seekPosition, this.listener, this.keyEventHandler,
-                this.listenBccReload, this.listener2, this.keyEventHandler2, this.modifier, new UiComposer((Composer)
+                this.bufferedPosition, this.chapters, this.seekPosition, this.onSeekStart, this.onSeek,
+                this.onSeekPreview, this.onSeekEnd, this.onTabClick, this.modifier, new UiComposer((Composer)
                 composerArg), this.changed | 1, this.changed1);
         return Unit.INSTANCE;
     }

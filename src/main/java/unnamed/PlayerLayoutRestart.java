@@ -12,44 +12,44 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class PlayerLayoutRestart implements Function2 {
-    public final Navigator upInfo;
-    public final PlayInfo panel;
-    public final String panelTitle;
-    public final String statsText;
+    public final Navigator video;
+    public final PlayInfo playInfo;
+    public final String onlineCount;
+    public final String qualitySuffix;
     public final boolean expanded;
     public final ContentType tab;
-    public final boolean compactPlayer;
-    public final VideoDetail danmaku;
+    public final boolean panelOpen;
+    public final VideoDetail danmakuSettings;
     public final LongState currentPosition;
     public final MutableLongState durationMs;
     public final LongState bufferedPosition;
     public final List chapters;
     public final Long seekPosition;
-    public final boolean showSubtitle;
-    public final String upName;
+    public final boolean showClock;
+    public final String clockText;
     public final boolean showChapters;
     public final int changed;
     public final int changed1;
 
-    public PlayerLayoutRestart(Navigator upInfo, PlayInfo panel, String panelTitle, String statsText, boolean expanded,
-            ContentType tab, boolean compactPlayer, VideoDetail danmaku, LongState currentPosition, MutableLongState
-            durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showSubtitle, String
-            upName, boolean showChapters, int changed, int changed1) {
-        this.upInfo = upInfo;
-        this.panel = panel;
-        this.panelTitle = panelTitle;
-        this.statsText = statsText;
+    public PlayerLayoutRestart(Navigator video, PlayInfo playInfo, String onlineCount, String qualitySuffix, boolean expanded,
+            ContentType tab, boolean panelOpen, VideoDetail danmakuSettings, LongState currentPosition, MutableLongState
+            durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showClock, String
+            clockText, boolean showChapters, int changed, int changed1) {
+        this.video = video;
+        this.playInfo = playInfo;
+        this.onlineCount = onlineCount;
+        this.qualitySuffix = qualitySuffix;
         this.expanded = expanded;
         this.tab = tab;
-        this.compactPlayer = compactPlayer;
-        this.danmaku = danmaku;
+        this.panelOpen = panelOpen;
+        this.danmakuSettings = danmakuSettings;
         this.currentPosition = currentPosition;
         this.durationMs = durationMs;
         this.bufferedPosition = bufferedPosition;
         this.chapters = chapters;
         this.seekPosition = seekPosition;
-        this.showSubtitle = showSubtitle;
-        this.upName = upName;
+        this.showClock = showClock;
+        this.clockText = clockText;
         this.showChapters = showChapters;
         this.changed = changed;
         this.changed1 = changed1;
@@ -57,9 +57,9 @@ public final class PlayerLayoutRestart implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        PlayerUiKt.playerLayout(this.upInfo, this.panel, this.panelTitle, this.statsText, this.expanded,
-                this.tab, this.compactPlayer, this.danmaku, this.currentPosition, this.durationMs,
-                this.bufferedPosition, this.chapters, this.seekPosition, this.showSubtitle, this.upName,
+        PlayerUiKt.playerLayout(this.video, this.playInfo, this.onlineCount, this.qualitySuffix, this.expanded,
+                this.tab, this.panelOpen, this.danmakuSettings, this.currentPosition, this.durationMs,
+                this.bufferedPosition, this.chapters, this.seekPosition, this.showClock, this.clockText,
                 this.showChapters, new UiComposer((Composer) composerArg), this.changed | 1, this.changed1);
         return Unit.INSTANCE;
     }

@@ -685,7 +685,7 @@ fun PlayerContent(
                     // On touch input the clock and stats are hidden while the controls are
                     // visible. Other input kinds show them in the title bar instead.
                     if (isTouch) {
-                        PlayerUiKt.upSection(
+                        PlayerUiKt.collapsedOverlay(
                             currentPosition,
                             watchedDuration,
                             danmaku.value,

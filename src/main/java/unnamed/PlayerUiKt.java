@@ -2070,19 +2070,19 @@ public abstract class PlayerUiKt {
      * Bottom area of the expanded layout: a progress bar and position text, a row of ContentType
      * tabs, then statsRow. A tab shows as selected only while panelOpen is false.
      */
-    public static final void sidePanel(Navigator upInfo, PlayInfo panel, ContentType tab, boolean panelOpen,
+    public static final void sidePanel(Navigator video, PlayInfo playInfo, ContentType tab, boolean panelOpen,
             LongState currentPosition, MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition,
-            VideoDetail danmaku, String panelTitle, String statsText, Modifier modifier, UiComposer composer, int changed,
+            VideoDetail danmakuSettings, String onlineCount, String qualitySuffix, Modifier modifier, UiComposer composer, int changed,
             int changed1) {
         composer.startRestartGroup(1261923315);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changed(upInfo) ? 4 : 2) | changed;
+            dirty = (composer.changed(video) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedInstance(panel) ? 32 : 16;
+            dirty |= composer.changedInstance(playInfo) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= composer.changed(tab.ordinal()) ? 256 : 128;
@@ -2106,16 +2106,16 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(seekPosition) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.changed(danmaku) ? 536870912 : 268435456;
+            dirty |= composer.changed(danmakuSettings) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.changed(panelTitle) ? 4 : 2);
+            dirty1 = changed1 | (composer.changed(onlineCount) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.changed(statsText) ? 32 : 16;
+            dirty1 |= composer.changed(qualitySuffix) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
             dirty1 |= composer.changed(modifier) ? 256 : 128;
@@ -2262,9 +2262,9 @@ public abstract class PlayerUiKt {
             composer.endGroup(false);
             Spacers.spacer(composer, Weights.weight(1.0F, true));
             int shifted1 = dirty1 << 9;
-            // upInfo and panel keep slots 0-1, danmaku moves from bits 28-30 down 21, and
-            // panelTitle and statsText come from dirty1 shifted up 9.
-            statsRow(upInfo, panel, danmaku, panelTitle, statsText, composer,
+            // video and playInfo keep slots 0-1, danmakuSettings moves from bits 28-30 down 21, and
+            // onlineCount and qualitySuffix come from dirty1 shifted up 9.
+            statsRow(video, playInfo, danmakuSettings, onlineCount, qualitySuffix, composer,
                     dirty & 0x7e | dirty >> 21 & 0x380 | shifted1 & 0x1c00 | shifted1 & 0xe000);
             composer.endGroup(true);
             composer.endGroup(true);
@@ -2273,8 +2273,8 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SidePanelRestart(upInfo, panel, tab, panelOpen, currentPosition, durationMs, bufferedPosition, chapters,
-                    seekPosition, danmaku, panelTitle, statsText, modifier, changed, changed1);
+            scope.block = new SidePanelRestart(video, playInfo, tab, panelOpen, currentPosition, durationMs, bufferedPosition, chapters,
+                    seekPosition, danmakuSettings, onlineCount, qualitySuffix, modifier, changed, changed1);
         }
     }
 
@@ -2707,10 +2707,10 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Collapsed-state overlay: an optional subtitle at Alignment.Companion.getTopEnd() and an optional chapter strip at Alignment.Companion.getBottomCenter().
+     * Collapsed-state overlay: an optional clock at Alignment.Companion.getTopEnd() and an optional chapter strip at Alignment.Companion.getBottomCenter().
      * The box scope BoxLayouts.boxScope fills slot 0 of dirty.
      */
-    public static final void upSection(LongState panel, MutableLongState danmaku, List upVideos, boolean showSubtitle, String panelTitle,
+    public static final void collapsedOverlay(LongState position, MutableLongState duration, List segments, boolean showClock, String clockText,
             boolean showChapters, UiComposer composer, int changed) {
         BoxScope boxScope = BoxLayouts.boxScope;
         composer.startRestartGroup(-1944194818);
@@ -2721,28 +2721,28 @@ public abstract class PlayerUiKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changed(panel) ? 32 : 16;
+            dirty |= composer.changed(position) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changed(danmaku) ? 256 : 128;
+            dirty |= composer.changed(duration) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedInstance(upVideos) ? 2048 : 1024;
+            dirty |= composer.changedInstance(segments) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.changed(showSubtitle) ? 16384 : 8192;
+            dirty |= composer.changed(showClock) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.changed(panelTitle) ? 131072 : 65536;
+            dirty |= composer.changed(clockText) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
             dirty |= composer.changed(showChapters) ? 1048576 : 524288;
         }
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
-            if (showSubtitle) {
+            if (showClock) {
                 composer.startReplaceGroup(-1873593684);
-                // panelTitle's slot (bits 16-18) shifts down 15 to bits 1-3.
-                ClockLabelKt.ClockLabel(panelTitle, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer.composer, dirty >> 15 & 0xe, 0);
+                // clockText's slot (bits 16-18) shifts down 15 to bits 1-3.
+                ClockLabelKt.ClockLabel(clockText, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer.composer, dirty >> 15 & 0xe, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1873355356);
@@ -2750,9 +2750,9 @@ public abstract class PlayerUiKt {
             }
             if (showChapters) {
                 composer.startReplaceGroup(-1873321256);
-                // panel, danmaku and upVideos become chapterStrip's position, duration and
+                // position, duration and segments become chapterStrip's position, duration and
                 // segments; their slots shift down 3 (0x3fe).
-                chapterStrip(panel, danmaku, upVideos, boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter()), composer, dirty >> 3 & 0x3fe);
+                chapterStrip(position, duration, segments, boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter()), composer, dirty >> 3 & 0x3fe);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1873125212);
@@ -2763,7 +2763,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new UpSectionRestart(panel, danmaku, upVideos, showSubtitle, panelTitle, showChapters, changed);
+            scope.block = new CollapsedOverlayRestart(position, duration, segments, showClock, clockText, showChapters, changed);
         }
     }
 
@@ -3199,31 +3199,31 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * One row: the online status (only when panelTitle is not blank), the danmaku status, and
-     * playInfo.f.b with statsText appended through appendSuffix.
+     * One row: the online status (only when onlineCount is not blank), the danmaku status, and
+     * playInfo.f.b with qualitySuffix appended through appendSuffix.
      */
-    public static final void statsRow(Navigator upInfo, PlayInfo panel, VideoDetail danmaku, String panelTitle,
-            String statsText, UiComposer composer, int changed) {
-        // The count shown comes from upInfo.r, read before the dirty checks.
-        int danmakuCount = upInfo.getDanmaku();
+    public static final void statsRow(Navigator video, PlayInfo playInfo, VideoDetail danmakuSettings, String onlineCount,
+            String qualitySuffix, UiComposer composer, int changed) {
+        // The count shown comes from video.r, read before the dirty checks.
+        int danmakuCount = video.getDanmaku();
         composer.startRestartGroup(558072876);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changed(upInfo) ? 4 : 2) | changed;
+            dirty = (composer.changed(video) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedInstance(panel) ? 32 : 16;
+            dirty |= composer.changedInstance(playInfo) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changed(danmaku) ? 256 : 128;
+            dirty |= composer.changed(danmakuSettings) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changed(panelTitle) ? 2048 : 1024;
+            dirty |= composer.changed(onlineCount) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.changed(statsText) ? 16384 : 8192;
+            dirty |= composer.changed(qualitySuffix) ? 16384 : 8192;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(16.0F), Alignment.Companion.getCenterVertically(), composer, 54);
@@ -3245,9 +3245,9 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            if (!StringsKt.isBlank(panelTitle)) {
+            if (!StringsKt.isBlank(onlineCount)) {
                 composer.startReplaceGroup(1455820832);
-                TextViews.text(StringResources.formatted(R.string.player_online_status, new Object[]{panelTitle}, composer), null, PlayerColors.t,
+                TextViews.text(StringResources.formatted(R.string.player_online_status, new Object[]{onlineCount}, composer), null, PlayerColors.t,
                         PlayerTextSizes.w, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
                 composer.endGroup(false);
             } else {
@@ -3255,9 +3255,9 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             String danmakuText;
-            // With danmaku.a off, the off text is shown whatever the count. With it on, a positive
+            // With danmakuSettings.a off, the off text is shown whatever the count. With it on, a positive
             // count shows the formatted count, and zero shows the plain on text.
-            if (!danmaku.getDanmakuEnabled()) {
+            if (!danmakuSettings.getDanmakuEnabled()) {
                 danmakuText = StringResources.groupString(composer, -230123853, R.string.player_danmaku_off, composer, false);
             } else if (danmakuCount > 0) {
                 composer.startReplaceGroup(-230121276);
@@ -3268,11 +3268,11 @@ public abstract class PlayerUiKt {
                 danmakuText = StringResources.groupString(composer, -230116910, R.string.player_danmaku_on, composer, false);
             }
             // The danmaku text is dimmed to PlayerColors.u when off.
-            long danmakuColor = danmaku.getDanmakuEnabled() ? PlayerColors.t : PlayerColors.u;
+            long danmakuColor = danmakuSettings.getDanmakuEnabled() ? PlayerColors.t : PlayerColors.u;
             long fontSize = PlayerTextSizes.w;
             TextViews.text(danmakuText, null, danmakuColor, fontSize, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24576,
                     24576, 245738);
-            TextViews.text(appendSuffix(panel.getQuality().getLabel(), statsText), null, PlayerColors.t, fontSize, null, 0L, null, 0L, 0, false, 1,
+            TextViews.text(appendSuffix(playInfo.getQuality().getLabel(), qualitySuffix), null, PlayerColors.t, fontSize, null, 0L, null, 0L, 0, false, 1,
                     0, null, composer, 24960, 24576, 245738);
             composer.endGroup(true);
         } else {
@@ -3280,7 +3280,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new StatsRowRestart(upInfo, panel, danmaku, panelTitle, statsText, changed);
+            scope.block = new StatsRowRestart(video, playInfo, danmakuSettings, onlineCount, qualitySuffix, changed);
         }
     }
 
@@ -3317,9 +3317,9 @@ public abstract class PlayerUiKt {
 
     /**
      * Header box, 132 tall with a PlayerColors.i to PlayerColors.j gradient: the title, a meta row
-     * (uploader, date, views) and an optional subtitle at Alignment.Companion.getTopEnd().
+     * (uploader, date, views) and an optional clock at Alignment.Companion.getTopEnd().
      */
-    public static final void titleHeader(Navigator video, String title, boolean showSubtitle, String subtitle,
+    public static final void titleHeader(Navigator video, String title, boolean showClock, String clockText,
             Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(-1287461397);
         int dirty;
@@ -3332,10 +3332,10 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(title) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changed(showSubtitle) ? 256 : 128;
+            dirty |= composer.changed(showClock) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changed(subtitle) ? 2048 : 1024;
+            dirty |= composer.changed(clockText) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= composer.changed(modifier) ? 16384 : 8192;
@@ -3378,7 +3378,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, boxMaterialized);
             BoxScope boxScope = BoxLayouts.boxScope;
             Modifier columnModifier = Paddings.padding(Sizes.fillWidth(boxScope.align(Modifier.Companion, topAlignment), 1.0F), 40.0F, 20.0F,
-                    showSubtitle ? 150.0F : 40.0F, 0.0F, 8);
+                    showClock ? 150.0F : 40.0F, 0.0F, 8);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(8.0F), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
@@ -3443,9 +3443,9 @@ public abstract class PlayerUiKt {
             }
             composer.endGroup(true);
             composer.endGroup(true);
-            if (showSubtitle) {
+            if (showClock) {
                 composer.startReplaceGroup(-548611707);
-                ClockLabelKt.ClockLabel(subtitle, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer.composer, dirty >> 9 & 0xe, 0);
+                ClockLabelKt.ClockLabel(clockText, Paddings.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), 0.0F, 4.0F, 10.0F, 0.0F, 9), composer.composer, dirty >> 9 & 0xe, 0);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-548354159);
@@ -3457,18 +3457,18 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TitleHeaderRestart(video, title, showSubtitle, subtitle, modifier, changed);
+            scope.block = new TitleHeaderRestart(video, title, showClock, clockText, modifier, changed);
         }
     }
 
     /**
-     * Bottom bar: seek bar, time and five ControlTab buttons. listener, keyEventHandler,
-     * listenBccReload and listener2 are seekBar's onSeekStart, onSeek, onSeekPreview and onSeekEnd
-     * in that order, and keyEventHandler2 receives the tab click together with the tab.
+     * Bottom bar: seek bar, time and five ControlTab buttons. onSeekStart, onSeek,
+     * onSeekPreview and onSeekEnd are seekBar's callbacks of the same names, passed on
+     * in that order, and onTabClick receives the tab click together with the tab.
      */
     public static final void navigationRail(PanelType panelType, LongState currentPosition, MutableLongState durationMs,
-            LongState bufferedPosition, List chapters, Long seekPosition, Function0 listener, Function1 keyEventHandler,
-            Function1 listenBccReload, Function0 listener2, Function1 keyEventHandler2, Modifier modifier, UiComposer composer, int changed,
+            LongState bufferedPosition, List chapters, Long seekPosition, Function0 onSeekStart, Function1 onSeek,
+            Function1 onSeekPreview, Function0 onSeekEnd, Function1 onTabClick, Modifier modifier, UiComposer composer, int changed,
             int changed1) {
         composer.startRestartGroup(717080937);
         int dirty;
@@ -3493,20 +3493,20 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(seekPosition) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.changedInstance(listener) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onSeekStart) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= composer.changedInstance(keyEventHandler) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onSeek) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.changedInstance(listenBccReload) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onSeekPreview) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.changedInstance(listener2) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(onSeekEnd) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.changedInstance(keyEventHandler2) ? 4 : 2);
+            dirty1 = changed1 | (composer.changedInstance(onTabClick) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
@@ -3568,8 +3568,8 @@ public abstract class PlayerUiKt {
             Modifier weight = Weights.weight(1.0F, true);
             int shifted = dirty >> 3;
             // Slots 1-9 of dirty shift down 3 into seekBar's slots 0-8 (0xffffffe).
-            seekBar(currentPosition, durationMs, bufferedPosition, chapters, seekPosition, listener, keyEventHandler,
-                    listenBccReload, listener2, weight, composer, shifted & 0xffffffe);
+            seekBar(currentPosition, durationMs, bufferedPosition, chapters, seekPosition, onSeekStart, onSeek,
+                    onSeekPreview, onSeekEnd, weight, composer, shifted & 0xffffffe);
             timeDisplay(currentPosition, durationMs, seekPosition, composer, shifted & 0x7e | dirty >> 9 & 0x380);
             MeasurePolicy tabsPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(8.0F), centerVertically, composer, 54);
             long tabsKeyHash = composer.compoundKeyHash;
@@ -3645,12 +3645,12 @@ public abstract class PlayerUiKt {
                     Errors.noWhenBranchMatched();
                     return;
                 }
-                // One ValueClickAction click object per tab, rebuilt when keyEventHandler2 reports a change or
+                // One ValueClickAction click object per tab, rebuilt when onTabClick reports a change or
                 // the check on the ordinal returns true.
                 boolean invalid = (dirty1 & 0xe) == 4 | composer.changed(tab.ordinal());
                 Object cachedClick = composer.rememberedValue();
                 if (invalid || cachedClick == Composer.Companion.getEmpty()) {
-                    cachedClick = new ValueClickAction(14, keyEventHandler2, tab);
+                    cachedClick = new ValueClickAction(14, onTabClick, tab);
                     composer.updateRememberedValue(cachedClick);
                 }
                 // Defaults 48 (0x10 | 0x20) give menuItem its 46 size and 24 icon.
@@ -3665,8 +3665,8 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new NavigationRailRestart(panelType, currentPosition, durationMs, bufferedPosition, chapters, seekPosition, listener,
-                    keyEventHandler, listenBccReload, listener2, keyEventHandler2, modifier, changed, changed1);
+            scope.block = new NavigationRailRestart(panelType, currentPosition, durationMs, bufferedPosition, chapters, seekPosition, onSeekStart,
+                    onSeek, onSeekPreview, onSeekEnd, onTabClick, modifier, changed, changed1);
         }
     }
 
@@ -3675,7 +3675,7 @@ public abstract class PlayerUiKt {
      * used) and 0x20 means iconSize was not supplied (24 used). The icon is PlayerColors.b when
      * selected.
      */
-    public static final void menuItem(int iconRes, String label, boolean selected, Function0 listener, float size,
+    public static final void menuItem(int iconRes, String label, boolean selected, Function0 onClick, float size,
             float iconSize, UiComposer composer, int changed, int defaults) {
         composer.startRestartGroup(-517370715);
         int dirty;
@@ -3691,7 +3691,7 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(selected) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedInstance(listener) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
         int sizeDefault = defaults & 0x10;
         if (sizeDefault != 0) {
@@ -3714,9 +3714,9 @@ public abstract class PlayerUiKt {
             }
             RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
             Modifier.Companion companion = Modifier.Companion;
-            // Unlike withClickable, Clickables.clickable is applied even when listener is null.
+            // Unlike withClickable, Clickables.clickable is applied even when onClick is null.
             Modifier buttonModifier = Clickables.clickable(tintedBackground(Sizes.size(companion, size), circle, selected, composer,
-                    dirty & 0x380), false, null, listener, 15);
+                    dirty & 0x380), false, null, onClick, 15);
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
@@ -3745,7 +3745,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new MenuItemRestart(iconRes, label, selected, listener, size, iconSize, changed, defaults);
+            scope.block = new MenuItemRestart(iconRes, label, selected, onClick, size, iconSize, changed, defaults);
         }
     }
 
@@ -3754,8 +3754,8 @@ public abstract class PlayerUiKt {
      * state it returns before drawing anything and stores a ControlsOverlayRestart with variant 0.
      */
     public static final void controlsOverlay(Navigator video, PlayInfo playInfo, boolean expanded, PanelType panel,
-            LongState position, MutableLongState duration, LongState bufferedPosition, List segments, Long seekPosition, boolean showSubtitle,
-            String subtitle, Function0 onBack, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd,
+            LongState position, MutableLongState duration, LongState bufferedPosition, List segments, Long seekPosition, boolean showClock,
+            String clockText, Function0 onBack, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd,
             Function1 onTabClick, Modifier modifier, UiComposer composer, int changed, int changed1) {
         BoxScope boxScope = BoxLayouts.boxScope;
         composer.startRestartGroup(842389049);
@@ -3769,12 +3769,12 @@ public abstract class PlayerUiKt {
         dirty |= composer.changed(seekPosition) ? 536870912 : 268435456;
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.changed(showSubtitle) ? 4 : 2);
+            dirty1 = changed1 | (composer.changed(showClock) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.changed(subtitle) ? 32 : 16;
+            dirty1 |= composer.changed(clockText) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
             dirty1 |= composer.changedInstance(onBack) ? 256 : 128;
@@ -3806,7 +3806,7 @@ public abstract class PlayerUiKt {
                 scope = composer.endRestartGroup();
                 if (scope != null) {
                     restart = new ControlsOverlayRestart(video, playInfo, expanded, panel, position, duration, bufferedPosition, segments,
-                            seekPosition, showSubtitle, subtitle, onBack, onSeekStart, onSeek, onSeekPreview, onSeekEnd,
+                            seekPosition, showClock, clockText, onBack, onSeekStart, onSeek, onSeekPreview, onSeekEnd,
                             onTabClick, modifier, changed, changed1, 0);
                     scope.block = restart;
                     return;
@@ -3835,9 +3835,9 @@ public abstract class PlayerUiKt {
             String title = playInfo.getTitle();
             Modifier headerModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getTopCenter());
             int shifted = dirty1 << 6;
-            // video's slot moves from bits 4-6 down 3 to slot 0; showSubtitle, subtitle and onBack
+            // video's slot moves from bits 4-6 down 3 to slot 0; showClock, clockText and onBack
             // move from dirty1 up 6 into slots 2-4.
-            headerBar(video, title, showSubtitle, subtitle, onBack, headerModifier, composer,
+            headerBar(video, title, showClock, clockText, onBack, headerModifier, composer,
                     dirty >> 3 & 0xe | shifted & 0x380 | shifted & 0x1c00 | shifted & 0xe000);
             Modifier railModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter());
             int shifted1 = dirty1 << 9;
@@ -3858,7 +3858,7 @@ public abstract class PlayerUiKt {
             return;
         }
         restart = new ControlsOverlayRestart(video, playInfo, expanded, panel, position, duration, bufferedPosition, segments,
-                seekPosition, showSubtitle, subtitle, onBack, onSeekStart, onSeek, onSeekPreview, onSeekEnd, onTabClick,
+                seekPosition, showClock, clockText, onBack, onSeekStart, onSeek, onSeekPreview, onSeekEnd, onTabClick,
                 modifier, changed, changed1, 1);
         scope.block = restart;
     }
@@ -4020,37 +4020,37 @@ public abstract class PlayerUiKt {
 
     /**
      * Top header, 176 tall: a back button (52 size, 28 icon), the title, meta labels, and
-     * statsText as a subtitle when showSubtitle is set.
+     * clockText as a clock when showClock is set.
      */
-    public static final void headerBar(Navigator upInfo, String panelTitle, boolean showSubtitle, String statsText,
-            Function0 listener, Modifier modifier, UiComposer composer, int changed) {
+    public static final void headerBar(Navigator video, String title, boolean showClock, String clockText,
+            Function0 onBack, Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(-614175842);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changed(upInfo) ? 4 : 2) | changed;
+            dirty = (composer.changed(video) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changed(panelTitle) ? 32 : 16;
+            dirty |= composer.changed(title) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changed(showSubtitle) ? 256 : 128;
+            dirty |= composer.changed(showClock) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changed(statsText) ? 2048 : 1024;
+            dirty |= composer.changed(clockText) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.changedInstance(listener) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onBack) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
             dirty |= composer.changed(modifier) ? 131072 : 65536;
         }
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            // A panelTitle that is blank falls back to upInfo.k.
-            String displayTitle = LabelText.resolve(StringsKt.isBlank(panelTitle) ? upInfo.getTitle() : panelTitle, composer);
-            String upName = upInfo.getOwnerName();
-            int viewCount = upInfo.getViews();
+            // A title that is blank falls back to video.k.
+            String displayTitle = LabelText.resolve(StringsKt.isBlank(title) ? video.getTitle() : title, composer);
+            String upName = video.getOwnerName();
+            int viewCount = video.getViews();
             String name = LabelText.resolve(upName, composer);
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 176.0F);
             long gradientStart = PlayerColors.i;
@@ -4099,9 +4099,9 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, rowLocals);
             Updaters.setKeyHash(rowKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, rowMaterialized);
-            // 0x36180 presets 6 in the selected, size and iconSize slots. listener's slot moves
+            // 0x36180 presets 6 in the selected, size and iconSize slots. onBack's slot moves
             // from bits 13-15 down 3 to bits 10-12.
-            menuItem(R.drawable.ic_player_chevron_left, StringResources.string(R.string.player_control_back, composer), false, listener,
+            menuItem(R.drawable.ic_player_chevron_left, StringResources.string(R.string.player_control_back, composer), false, onBack,
                     52.0F, 28.0F, composer, dirty >> 3 & 0x1c00 | 0x36180, 0);
             Modifier columnModifier = Weights.weight(1.0F, true);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(8.0F), Alignment.Companion.getStart(), composer, 6);
@@ -4146,7 +4146,7 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             // formatPubDate returns null when there is no date, which skips the label.
-            String pubDate = formatPubDate(upInfo, composer);
+            String pubDate = formatPubDate(video, composer);
             if (pubDate == null) {
                 composer.startReplaceGroup(-1568616962);
                 composer.endGroup(false);
@@ -4168,9 +4168,9 @@ public abstract class PlayerUiKt {
             }
             composer.endGroup(true);
             composer.endGroup(true);
-            if (showSubtitle) {
+            if (showClock) {
                 composer.startReplaceGroup(1572435257);
-                ClockLabelKt.ClockLabel(statsText, null, composer.composer, dirty >> 9 & 0xe, 2);
+                ClockLabelKt.ClockLabel(clockText, null, composer.composer, dirty >> 9 & 0xe, 2);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1572486190);
@@ -4183,28 +4183,28 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new HeaderBarRestart(upInfo, panelTitle, showSubtitle, statsText, listener, modifier, changed);
+            scope.block = new HeaderBarRestart(video, title, showClock, clockText, onBack, modifier, changed);
         }
     }
 
     /**
-     * Expanded: titleHeader at Alignment.Companion.getTopCenter() and sidePanel at Alignment.Companion.getBottomCenter(). Collapsed: upSection only.
-     * compactPlayer is passed in as sidePanel's panelOpen.
+     * Expanded: titleHeader at Alignment.Companion.getTopCenter() and sidePanel at Alignment.Companion.getBottomCenter(). Collapsed: collapsedOverlay only.
+     * panelOpen is passed in as sidePanel's panelOpen.
      */
-    public static final void playerLayout(Navigator upInfo, PlayInfo panel, String panelTitle, String statsText,
-            boolean expanded, ContentType tab, boolean compactPlayer, VideoDetail danmaku, LongState currentPosition,
-            MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showSubtitle, String upName,
+    public static final void playerLayout(Navigator video, PlayInfo playInfo, String onlineCount, String qualitySuffix,
+            boolean expanded, ContentType tab, boolean panelOpen, VideoDetail danmakuSettings, LongState currentPosition,
+            MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showClock, String clockText,
             boolean showChapters, UiComposer composer, int changed, int changed1) {
         BoxScope boxScope = BoxLayouts.boxScope;
         composer.startRestartGroup(-465254449);
-        int dirty = changed | (composer.changed(upInfo) ? 32 : 16);
-        dirty |= composer.changedInstance(panel) ? 256 : 128;
-        dirty |= composer.changed(panelTitle) ? 2048 : 1024;
-        dirty |= composer.changed(statsText) ? 16384 : 8192;
+        int dirty = changed | (composer.changed(video) ? 32 : 16);
+        dirty |= composer.changedInstance(playInfo) ? 256 : 128;
+        dirty |= composer.changed(onlineCount) ? 2048 : 1024;
+        dirty |= composer.changed(qualitySuffix) ? 16384 : 8192;
         dirty |= composer.changed(expanded) ? 131072 : 65536;
         dirty |= composer.changed(tab.ordinal()) ? 1048576 : 524288;
-        dirty |= composer.changed(compactPlayer) ? 8388608 : 4194304;
-        dirty |= composer.changed(danmaku) ? 67108864 : 33554432;
+        dirty |= composer.changed(panelOpen) ? 8388608 : 4194304;
+        dirty |= composer.changed(danmakuSettings) ? 67108864 : 33554432;
         int dirty1;
         if ((changed1 & 6) == 0) {
             dirty1 = changed1 | (composer.changed(durationMs) ? 4 : 2);
@@ -4221,10 +4221,10 @@ public abstract class PlayerUiKt {
             dirty1 |= composer.changed(seekPosition) ? 2048 : 1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composer.changed(showSubtitle) ? 16384 : 8192;
+            dirty1 |= composer.changed(showClock) ? 16384 : 8192;
         }
         if ((0x30000 & changed1) == 0) {
-            dirty1 |= composer.changed(upName) ? 131072 : 65536;
+            dirty1 |= composer.changed(clockText) ? 131072 : 65536;
         }
         if ((changed1 & 0x180000) == 0) {
             dirty1 |= composer.changed(showChapters) ? 1048576 : 524288;
@@ -4232,20 +4232,20 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x92493) != 599186)) {
             if (expanded) {
                 composer.startReplaceGroup(-535276955);
-                String title = panel.getTitle();
+                String title = playInfo.getTitle();
                 Modifier headerModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getTopCenter());
                 int shifted = dirty >> 3;
                 int shifted1 = dirty1 >> 6;
-                // upName from dirty1 becomes titleHeader's subtitle slot (bits 10-12).
-                titleHeader(upInfo, title, showSubtitle, upName, headerModifier, composer,
+                // clockText from dirty1 becomes titleHeader's clockText slot (bits 10-12).
+                titleHeader(video, title, showClock, clockText, headerModifier, composer,
                         shifted1 & 0x1c00 | (shifted & 0xe | shifted1 & 0x380));
                 Modifier panelModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter());
                 int shifted2 = dirty >> 12;
                 int shifted3 = dirty1 << 15;
                 // 0x6000 presets 6 in sidePanel's currentPosition slot; that slot is never checked
                 // here.
-                sidePanel(upInfo, panel, tab, compactPlayer, currentPosition, durationMs, bufferedPosition, chapters,
-                        seekPosition, danmaku, panelTitle, statsText, panelModifier, composer,
+                sidePanel(video, playInfo, tab, panelOpen, currentPosition, durationMs, bufferedPosition, chapters,
+                        seekPosition, danmakuSettings, onlineCount, qualitySuffix, panelModifier, composer,
                         shifted & 0x7e | shifted2 & 0x380 | shifted2 & 0x1c00 | 0x6000 | shifted3 & 0x70000
                         | shifted3 & 0x380000 | 0x1c00000 & shifted3 | shifted3 & 0xe000000
                         | dirty << 3 & 0x70000000,
@@ -4255,7 +4255,7 @@ public abstract class PlayerUiKt {
                 composer.startReplaceGroup(-534542069);
                 // 0x36 presets 6 in slots 0 and 1, the box scope and currentPosition; the
                 // remaining slots come from dirty1.
-                upSection(currentPosition, durationMs, chapters, showSubtitle, upName, showChapters, composer,
+                collapsedOverlay(currentPosition, durationMs, chapters, showClock, clockText, showChapters, composer,
                         dirty1 << 6 & 0x380 | 0x36 | dirty1 << 3 & 0x1c00 | dirty1 & 0xe000 | dirty1 & 0x70000
                         | dirty1 & 0x380000);
                 composer.endGroup(false);
@@ -4265,8 +4265,8 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new PlayerLayoutRestart(upInfo, panel, panelTitle, statsText, expanded, tab, compactPlayer, danmaku,
-                    currentPosition, durationMs, bufferedPosition, chapters, seekPosition, showSubtitle, upName,
+            scope.block = new PlayerLayoutRestart(video, playInfo, onlineCount, qualitySuffix, expanded, tab, panelOpen, danmakuSettings,
+                    currentPosition, durationMs, bufferedPosition, chapters, seekPosition, showClock, clockText,
                     showChapters, changed, changed1);
         }
     }

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class SidePanelRestart implements Function2 {
-    public final Navigator upInfo;
-    public final PlayInfo panel;
+    public final Navigator video;
+    public final PlayInfo playInfo;
     public final ContentType tab;
     public final boolean panelOpen;
     public final LongState currentPosition;
@@ -22,19 +22,19 @@ public final class SidePanelRestart implements Function2 {
     public final LongState bufferedPosition;
     public final List chapters;
     public final Long seekPosition;
-    public final VideoDetail danmaku;
-    public final String panelTitle;
-    public final String statsText;
+    public final VideoDetail danmakuSettings;
+    public final String onlineCount;
+    public final String qualitySuffix;
     public final Modifier modifier;
     public final int changed;
     public final int changed1;
 
-    public SidePanelRestart(Navigator upInfo, PlayInfo panel, ContentType tab, boolean panelOpen, LongState
+    public SidePanelRestart(Navigator video, PlayInfo playInfo, ContentType tab, boolean panelOpen, LongState
             currentPosition, MutableLongState durationMs, LongState bufferedPosition, List chapters, Long
-            seekPosition, VideoDetail danmaku, String panelTitle, String statsText, Modifier modifier, int changed,
+            seekPosition, VideoDetail danmakuSettings, String onlineCount, String qualitySuffix, Modifier modifier, int changed,
             int changed1) {
-        this.upInfo = upInfo;
-        this.panel = panel;
+        this.video = video;
+        this.playInfo = playInfo;
         this.tab = tab;
         this.panelOpen = panelOpen;
         this.currentPosition = currentPosition;
@@ -42,9 +42,9 @@ public final class SidePanelRestart implements Function2 {
         this.bufferedPosition = bufferedPosition;
         this.chapters = chapters;
         this.seekPosition = seekPosition;
-        this.danmaku = danmaku;
-        this.panelTitle = panelTitle;
-        this.statsText = statsText;
+        this.danmakuSettings = danmakuSettings;
+        this.onlineCount = onlineCount;
+        this.qualitySuffix = qualitySuffix;
         this.modifier = modifier;
         this.changed = changed;
         this.changed1 = changed1;
@@ -52,9 +52,9 @@ public final class SidePanelRestart implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        PlayerUiKt.sidePanel(this.upInfo, this.panel, this.tab, this.panelOpen, this.currentPosition,
-                this.durationMs, this.bufferedPosition, this.chapters, this.seekPosition, this.danmaku,
-                this.panelTitle, this.statsText, this.modifier, new UiComposer((Composer) composerArg), this.changed |
+        PlayerUiKt.sidePanel(this.video, this.playInfo, this.tab, this.panelOpen, this.currentPosition,
+                this.durationMs, this.bufferedPosition, this.chapters, this.seekPosition, this.danmakuSettings,
+                this.onlineCount, this.qualitySuffix, this.modifier, new UiComposer((Composer) composerArg), this.changed |
                 1, this.changed1);
         return Unit.INSTANCE;
     }

@@ -9,26 +9,26 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class StatsRowRestart implements Function2 {
-    public final Navigator upInfo;
-    public final PlayInfo panel;
-    public final VideoDetail danmaku;
-    public final String panelTitle;
-    public final String statsText;
+    public final Navigator video;
+    public final PlayInfo playInfo;
+    public final VideoDetail danmakuSettings;
+    public final String onlineCount;
+    public final String qualitySuffix;
     public final int changed;
 
-    public StatsRowRestart(Navigator upInfo, PlayInfo panel, VideoDetail danmaku, String panelTitle, String statsText, int
+    public StatsRowRestart(Navigator video, PlayInfo playInfo, VideoDetail danmakuSettings, String onlineCount, String qualitySuffix, int
             changed) {
-        this.upInfo = upInfo;
-        this.panel = panel;
-        this.danmaku = danmaku;
-        this.panelTitle = panelTitle;
-        this.statsText = statsText;
+        this.video = video;
+        this.playInfo = playInfo;
+        this.danmakuSettings = danmakuSettings;
+        this.onlineCount = onlineCount;
+        this.qualitySuffix = qualitySuffix;
         this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        PlayerUiKt.statsRow(this.upInfo, this.panel, this.danmaku, this.panelTitle, this.statsText, new
+        PlayerUiKt.statsRow(this.video, this.playInfo, this.danmakuSettings, this.onlineCount, this.qualitySuffix, new
                 UiComposer((Composer) composerArg), this.changed | 1);
         return Unit.INSTANCE;
     }

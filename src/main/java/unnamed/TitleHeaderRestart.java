@@ -12,24 +12,24 @@ import kotlin.jvm.functions.Function2;
 public final class TitleHeaderRestart implements Function2 {
     public final Navigator video;
     public final String title;
-    public final boolean showSubtitle;
-    public final String subtitle;
+    public final boolean showClock;
+    public final String clockText;
     public final Modifier modifier;
     public final int changed;
 
-    public TitleHeaderRestart(Navigator video, String title, boolean showSubtitle, String subtitle, Modifier modifier, int
+    public TitleHeaderRestart(Navigator video, String title, boolean showClock, String clockText, Modifier modifier, int
             changed) {
         this.video = video;
         this.title = title;
-        this.showSubtitle = showSubtitle;
-        this.subtitle = subtitle;
+        this.showClock = showClock;
+        this.clockText = clockText;
         this.modifier = modifier;
         this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        PlayerUiKt.titleHeader(this.video, this.title, this.showSubtitle, this.subtitle, this.modifier, new
+        PlayerUiKt.titleHeader(this.video, this.title, this.showClock, this.clockText, this.modifier, new
                 UiComposer((Composer) composerArg), this.changed | 1);
         return Unit.INSTANCE;
     }
