@@ -28,69 +28,69 @@ import java.util.List;
  * and each callback is rebuilt when the values it checks change.
  */
 public final class ItemRowContent implements Function4 {
-    public final MutableIntState counter;
+    public final MutableIntState focusIndex;
     public final List items;
-    public final FocusRequester scope;
-    public final List scopes;
-    public final Function0 onFirstClick;
+    public final FocusRequester restoreFocus;
+    public final List itemFocus;
+    public final Function0 onExitLeft;
     public final Function2 onSelect;
-    public final Function0 onSecondaryClick;
-    public final Function0 onTertiaryClick;
-    public final CoroutineScope preferences;
+    public final Function0 onTopEdge;
+    public final Function0 onBottomEdge;
+    public final CoroutineScope coroutineScope;
     public final AppSettings settings;
-    public final LazyListState theme;
+    public final LazyListState listState;
     public final int columns;
     public final int rows;
-    public final int padding;
-    public final int spacing;
-    public final float weight;
+    public final int firstRow;
+    public final int scrollGapPx;
+    public final float ratio;
     public final CardStyle style;
-    public final Function1 keyHandler;
+    public final Function1 onOpen;
     public final Function0 onLongPress;
 
-    public final MutableState selected;
-    public final MutableIntState pageCounter;
-    public final MutableState pendingState;
-    public final MutableIntState lastCounter;
+    public final MutableState active;
+    public final MutableIntState restoreIndex;
+    public final MutableState pending;
+    public final MutableIntState lastIndex;
 
-    public ItemRowContent(MutableIntState counter, List items, FocusRequester scope, List scopes,
-                          Function0 onFirstClick, Function2 onSelect, Function0 onSecondaryClick, Function0 onTertiaryClick,
-                          CoroutineScope preferences, AppSettings settings, LazyListState theme,
-                          int columns, int rows, int padding, int spacing, float weight,
-                          CardStyle style, Function1 keyHandler, Function0 onLongPress,
-                          MutableState selected, MutableIntState pageCounter, MutableState pendingState,
-                          MutableIntState lastCounter) {
-        this.counter = counter;
+    public ItemRowContent(MutableIntState focusIndex, List items, FocusRequester restoreFocus, List itemFocus,
+                          Function0 onExitLeft, Function2 onSelect, Function0 onTopEdge, Function0 onBottomEdge,
+                          CoroutineScope coroutineScope, AppSettings settings, LazyListState listState,
+                          int columns, int rows, int firstRow, int scrollGapPx, float ratio,
+                          CardStyle style, Function1 onOpen, Function0 onLongPress,
+                          MutableState active, MutableIntState restoreIndex, MutableState pending,
+                          MutableIntState lastIndex) {
+        this.focusIndex = focusIndex;
         this.items = items;
-        this.scope = scope;
-        this.scopes = scopes;
-        this.onFirstClick = onFirstClick;
+        this.restoreFocus = restoreFocus;
+        this.itemFocus = itemFocus;
+        this.onExitLeft = onExitLeft;
         this.onSelect = onSelect;
-        this.onSecondaryClick = onSecondaryClick;
-        this.onTertiaryClick = onTertiaryClick;
-        this.preferences = preferences;
+        this.onTopEdge = onTopEdge;
+        this.onBottomEdge = onBottomEdge;
+        this.coroutineScope = coroutineScope;
         this.settings = settings;
-        this.theme = theme;
+        this.listState = listState;
         this.columns = columns;
         this.rows = rows;
-        this.padding = padding;
-        this.spacing = spacing;
-        this.weight = weight;
+        this.firstRow = firstRow;
+        this.scrollGapPx = scrollGapPx;
+        this.ratio = ratio;
         this.style = style;
-        this.keyHandler = keyHandler;
+        this.onOpen = onOpen;
         this.onLongPress = onLongPress;
-        this.selected = selected;
-        this.pageCounter = pageCounter;
-        this.pendingState = pendingState;
-        this.lastCounter = lastCounter;
+        this.active = active;
+        this.restoreIndex = restoreIndex;
+        this.pending = pending;
+        this.lastIndex = lastIndex;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        LazyItemScope itemScope = (LazyItemScope) obj;
-        int index = (Integer) obj2;
-        UiComposer composer = UiComposer.of(obj3);
-        int dirty = (Integer) obj4;
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+        LazyItemScope itemScope = (LazyItemScope) scopeArg;
+        int index = (Integer) indexArg;
+        UiComposer composer = UiComposer.of(composerArg);
+        int dirty = (Integer) changedArg;
 
         itemScope.getClass();
 
@@ -101,27 +101,27 @@ public final class ItemRowContent implements Function4 {
         }
 
         // The second argument is false only when bits 1, 16 and 128 read exactly as 144: bit 1
-        // clear, bits 16 and 128 set. Otherwise the body runs; if not, W() is called instead.
+        // clear, bits 16 and 128 set. Otherwise the body runs; if not, skipToGroupEnd() is called instead.
         if (composer.shouldExecute(dirty & 1, (dirty & 145) != 144)) {
             Modifier.Companion base = Modifier.Companion;
             Modifier row = Sizes.fillWidth(base, 1.0f);
 
-            float visibility = 0.0f;
-            // Integer division maps the counter to its row, four items per row; for example,
-            // counter 9 gives row 2. The >= 0 check matters because -1 / 4 is 0 in Java and would
+            float zIndex = 0.0f;
+            // Integer division maps the focusIndex to its row, four items per row; for example,
+            // focusIndex 9 gives row 2. The >= 0 check matters because -1 / 4 is 0 in Java and would
             // light row 0.
-            if (counter.getIntValue() >= 0 && (counter.getIntValue() / 4) == index) {
-                visibility = 1.0f;
+            if (focusIndex.getIntValue() >= 0 && (focusIndex.getIntValue() / 4) == index) {
+                zIndex = 1.0f;
             }
-            Modifier colored = ZIndexModifierKt.zIndex(row, visibility);
+            Modifier rowModifier = ZIndexModifierKt.zIndex(row, zIndex);
 
             MeasurePolicy measurePolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(10.0f), Alignment.Companion.getTop(), composer, 0);
-            long l = composer.compoundKeyHash;
+            long keyHash = composer.compoundKeyHash;
             // Folds the 64-bit value into an int by XOR of its high and low halves, as
             // Long.hashCode does.
-            int hash = (int) (l ^ (l >>> 32));
+            int hash = (int) (keyHash ^ (keyHash >>> 32));
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
-            Modifier materialized = ModifierMaterializer.materialize(composer, colored);
+            Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             Function0 factory = NodeSetters.constructor;
 
@@ -138,7 +138,7 @@ public final class ItemRowContent implements Function4 {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
 
-            // Each c0 here is closed by a matching p(false), this one at the end of the loop; keep
+            // Each startReplaceGroup here is closed by a matching endGroup(false), this one at the end of the loop; keep
             // every pair balanced on all paths.
             composer.startReplaceGroup(1114150863);
             // Each row holds four items; missing ones are filled with spacers
@@ -149,25 +149,25 @@ public final class ItemRowContent implements Function4 {
                     composer.startReplaceGroup(633700329);
 
                     VideoCard item = (VideoCard) items.get(itemIndex);
-                    boolean selectedVal = ((Boolean) selected.getValue()).booleanValue();
+                    boolean isActive = ((Boolean) active.getValue()).booleanValue();
 
-                    Modifier modifier1 = Weights.weight(1.0F, true);
+                    Modifier weighted = Weights.weight(1.0F, true);
                     // This branch runs only when items is non-empty, so items.size() - 1 is at
-                    // least 0. Only the slot matching the coerceIn result gets scope applied.
-                    Modifier dim = (itemIndex == RangesKt.coerceIn(pageCounter.getIntValue(), 0, items.size() - 1))
-                            ? FocusRequesterModifierKt.focusRequester(base, scope)
+                    // least 0. Only the slot matching the coerceIn result gets restoreFocus applied.
+                    Modifier restoreModifier = (itemIndex == RangesKt.coerceIn(restoreIndex.getIntValue(), 0, items.size() - 1))
+                            ? FocusRequesterModifierKt.focusRequester(base, restoreFocus)
                             : base;
-                    Modifier modifier2 = modifier1.then(dim);
-                    // scopes is read at the same index as items, so it must be at least as long; a
+                    Modifier weightedRestore = weighted.then(restoreModifier);
+                    // itemFocus is read at the same index as items, so it must be at least as long; a
                     // shorter list throws IndexOutOfBoundsException.
-                    Modifier modifier3 = FocusRequesterModifierKt.focusRequester(modifier2, (FocusRequester) scopes.get(itemIndex));
+                    Modifier focusModifier = FocusRequesterModifierKt.focusRequester(weightedRestore, (FocusRequester) itemFocus.get(itemIndex));
 
-                    boolean changed1 = (composer.changed(onFirstClick) | composer.changedInstance(items)) | composer.changed(onSelect);
-                    boolean changed2 = changed1 | composer.changed(onSecondaryClick);
-                    boolean changed3 = changed2 | composer.changed(onTertiaryClick);
-                    boolean changed4 = (((changed3 | composer.changedInstance(scopes)) | composer.changedInstance(preferences)) | composer.changed(settings)) | composer.changed(theme);
-                    boolean changed5 = (((changed4 | composer.changed(columns)) | composer.changed(rows)) | composer.changed(padding)) | composer.changed(spacing);
-                    boolean changed6 = (changed5 | composer.changed(weight)) | composer.changed(itemIndex);
+                    boolean changed1 = (composer.changed(onExitLeft) | composer.changedInstance(items)) | composer.changed(onSelect);
+                    boolean changed2 = changed1 | composer.changed(onTopEdge);
+                    boolean changed3 = changed2 | composer.changed(onBottomEdge);
+                    boolean changed4 = (((changed3 | composer.changedInstance(itemFocus)) | composer.changedInstance(coroutineScope)) | composer.changed(settings)) | composer.changed(listState);
+                    boolean changed5 = (((changed4 | composer.changed(columns)) | composer.changed(rows)) | composer.changed(firstRow)) | composer.changed(scrollGapPx);
+                    boolean changed6 = (changed5 | composer.changed(ratio)) | composer.changed(itemIndex);
 
                     Object cached = composer.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
@@ -175,19 +175,19 @@ public final class ItemRowContent implements Function4 {
                     // The callback is rebuilt only when a checked input changed or the slot still
                     // holds Composer.Companion.getEmpty(); otherwise the cached instance is reused.
                     if (changed6 || cached == empty) {
-                        cached = new GridKeyHandler(onFirstClick, itemIndex, items, onSecondaryClick,
-                                onTertiaryClick, onSelect, scopes, preferences,
-                                pendingState, lastCounter, selected, settings,
-                                theme, columns, rows, padding, spacing, weight);
+                        cached = new GridKeyHandler(onExitLeft, itemIndex, items, onTopEdge,
+                                onBottomEdge, onSelect, itemFocus, coroutineScope,
+                                pending, lastIndex, active, settings,
+                                listState, columns, rows, firstRow, scrollGapPx, ratio);
                         composer.updateRememberedValue(cached);
                     }
 
-                    Modifier itemModifier = KeyInputModifierKt.onKeyEvent(modifier3, (Function1) cached);
-                    boolean changed7 = composer.changedInstance(items) | composer.changed(onSelect) | composer.changed(itemIndex) | composer.changed(keyHandler) | composer.changed(item);
+                    Modifier itemModifier = KeyInputModifierKt.onKeyEvent(focusModifier, (Function1) cached);
+                    boolean changed7 = composer.changedInstance(items) | composer.changed(onSelect) | composer.changed(itemIndex) | composer.changed(onOpen) | composer.changed(item);
                     Object cachedClick = composer.rememberedValue();
 
                     if (changed7 || cachedClick == empty) {
-                        cachedClick = new GridClickAction(itemIndex, keyHandler, item, items, onSelect);
+                        cachedClick = new GridClickAction(itemIndex, onOpen, item, items, onSelect);
                         composer.updateRememberedValue(cachedClick);
                     }
                     Function0 clickHandler = (Function0) cachedClick;
@@ -198,12 +198,12 @@ public final class ItemRowContent implements Function4 {
                     Object cachedLongPress = composer.rememberedValue();
                     if (changed9 || cachedLongPress == empty) {
                         cachedLongPress = new GridLongPressAction(itemIndex, items, settings,
-                                longPressHandler, counter, onSelect);
+                                longPressHandler, focusIndex, onSelect);
                         composer.updateRememberedValue(cachedLongPress);
                     }
 
                     // The final 0, 0 arguments pass no dirty or default flags for the item call.
-                    VideoGridKt.VideoGridCard(item, itemModifier, style, selectedVal, clickHandler, (Function0) cachedLongPress, composer.composer, 0, 0);
+                    VideoGridKt.VideoGridCard(item, itemModifier, style, isActive, clickHandler, (Function0) cachedLongPress, composer.composer, 0, 0);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(635358426);
