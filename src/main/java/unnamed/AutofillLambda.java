@@ -24,11 +24,11 @@ public final class AutofillLambda extends Lambda implements Function4 {
     public final Object target;
     public final Object extra;
 
-    public AutofillLambda(int i, Object obj, Object obj2) {
+    public AutofillLambda(int kind, Object target, Object extra) {
         super(4);
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 
 /**
- * The constructor used fixes $branch, and $branch decides which call i makes.
+ * The constructor used fixes $branch, and $branch decides which call invoke makes.
  */
 public final class ContentFunction implements Function2 {
     public final int $branch;
@@ -16,19 +16,19 @@ public final class ContentFunction implements Function2 {
     /**
      * Always selects branch 2, whatever is passed. The last parameter is ignored.
      */
-    public ContentFunction(int i, Modifier content, int unused) {
+    public ContentFunction(int changedBits, Modifier content, int unused) {
         this.$branch = 2;
-        this.changedBits = i;
+        this.changedBits = changedBits;
         this.content = content;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int branch = this.$branch;
         Unit unit = Unit.INSTANCE;
         Modifier content = this.content;
         int changedBits = this.changedBits;
-        UiComposer composer = UiComposer.of(obj);
+        UiComposer composer = UiComposer.of(composerArg);
         switch (branch) {
             case 0:
                 r7.b(RecomposeScopeImplKt.updateChangedFlags(1), changedBits, composer, content);
@@ -44,15 +44,15 @@ public final class ContentFunction implements Function2 {
         }
     }
 
-    public ContentFunction(Modifier content, int i) {
+    public ContentFunction(Modifier content, int changedBits) {
         this.$branch = 1;
         this.content = content;
-        this.changedBits = i;
+        this.changedBits = changedBits;
     }
 
-    public ContentFunction(Modifier content, int unused, int i) {
+    public ContentFunction(Modifier content, int unused, int changedBits) {
         this.$branch = 0;
         this.content = content;
-        this.changedBits = i;
+        this.changedBits = changedBits;
     }
 }
