@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-/** The composition local holding the app's palette (AppUtils read it as i11.a). */
+/** The composition local holding the app's palette. */
 public final class AppTheme {
     private AppTheme() {
     }

@@ -315,7 +315,7 @@ abstract public class AppUtils {
     }
 
     public static Modifier appendScrollableLayout(Modifier modifier, ScrollableState scrollState, Orientation direction,
-            FlingBehavior behavior, boolean reverseScrolling, OverscrollEffect outerCoroutineScope, MutableInteractionSource stretchEffect) {
+            FlingBehavior behavior, boolean reverseScrolling, OverscrollEffect overscrollEffect, MutableInteractionSource interactionSource) {
 
         boolean isVertical = (direction == Orientation.Vertical);
 
@@ -327,8 +327,8 @@ abstract public class AppUtils {
         }
 
         return combinedModifier.then(ScrollableKt.scrollable(Modifier.Companion, scrollState,
-                direction, outerCoroutineScope, true,
-                reverseScrolling, behavior, stretchEffect, null));
+                direction, overscrollEffect, true,
+                reverseScrolling, behavior, interactionSource, null));
     }
 
     /**
@@ -778,8 +778,8 @@ abstract public class AppUtils {
      * Long.MIN_VALUE.
      */
     public static AnimationState createSpacingData(float baseValue, int flags) {
-        float minSpeedCompensation = (flags & 2) != 0 ? 0.0f : baseValue;
-        return new AnimationState(VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE), Float.valueOf(0.0F), new AnimationVector1D(minSpeedCompensation), Long.MIN_VALUE, Long.MIN_VALUE, false);
+        float velocity = (flags & 2) != 0 ? 0.0f : baseValue;
+        return new AnimationState(VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE), Float.valueOf(0.0F), new AnimationVector1D(velocity), Long.MIN_VALUE, Long.MIN_VALUE, false);
     }
 
     public static final void SidebarItem(final SidebarDestination destination, final boolean isSelected,
@@ -1124,26 +1124,26 @@ abstract public class AppUtils {
 
         composer.startRestartGroup(-361453782);
         int useDefaultEnabled = flags2 & 1;
-        int longTermDefault;
+        int dirty;
         // Bit 0 of flags2 means enabled was not supplied. Its slot is set to 6 here, and enabled
         // becomes true below.
         if (useDefaultEnabled != 0) {
-            longTermDefault = flags | 6;
+            dirty = flags | 6;
         } else {
-            longTermDefault = (composer.changed(enabled) ? 4 : 2) | flags;
+            dirty = (composer.changed(enabled) ? 4 : 2) | flags;
         }
-        longTermDefault |= composer.changedInstance(onBackPressed) ? 32 : 16;
+        dirty |= composer.changedInstance(onBackPressed) ? 32 : 16;
 
         // The mask 19 keeps bit 0 and bits 1 and 4 of the two slots; 18 is 2 + 16. For example, a
         // changed enabled (4) with an unchanged handler (16) gives 20 & 19 = 16, so the test is
         // true.
-        if (composer.shouldExecute(longTermDefault & 1, (longTermDefault & 19) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             if (useDefaultEnabled != 0) {
                 enabled = true;
             }
 
-            // Owners are tried in this order: ml1.a, a cw1 tagged on this view or an ancestor,
-            // nl1.a, a jz1 tagged in the view tree, then a jz1 found by unwrapping the Context.
+            // Owners are tried in this order: LocalNavigationEventDispatcherOwner.INSTANCE, a NavigationEventDispatcherOwner tagged on this view or an ancestor,
+            // LocalOnBackPressedDispatcherOwner.INSTANCE, an OnBackPressedDispatcherOwner tagged in the view tree, then an OnBackPressedDispatcherOwner found by unwrapping the Context.
             // The first hit wins.
             Object owner = LocalNavigationEventDispatcherOwner.INSTANCE.getCurrent(composer.composer, 0);
 
@@ -1201,8 +1201,8 @@ abstract public class AppUtils {
 
                     // Unwrap the context until an OnBackPressedDispatcher owner is found
                     Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-                    // The loop stops at the first Context that is a jz1 or is not a
-                    // ContextWrapper. A result that is not a ContextWrapper is discarded, so a jz1
+                    // The loop stops at the first Context that is an OnBackPressedDispatcherOwner or is not a
+                    // ContextWrapper. A result that is not a ContextWrapper is discarded, so an OnBackPressedDispatcherOwner
                     // that is not a wrapper is never returned.
                     while (context instanceof ContextWrapper && !(context instanceof OnBackPressedDispatcherOwner)) {
                         context = ((ContextWrapper) context).getBaseContext();
@@ -1228,9 +1228,9 @@ abstract public class AppUtils {
             boolean changedOwner = composer.changed(owner);
             Object ownerState = composer.rememberedValue();
 
-            Object alarmState = Composer.Companion.getEmpty();
-            if (changedOwner || ownerState == alarmState) {
-                // owner may be both a cw1 and a jz1, and then both fields of mm are filled.
+            Object emptyKey = Composer.Companion.getEmpty();
+            if (changedOwner || ownerState == emptyKey) {
+                // owner may be both a NavigationEventDispatcherOwner and an OnBackPressedDispatcherOwner, and then both fields of BackHandlerDispatcherCompat are filled.
                 NavigationEventDispatcherOwner navEventOwner = owner instanceof NavigationEventDispatcherOwner ? (NavigationEventDispatcherOwner) owner : null;
                 OnBackPressedDispatcherOwner backOwner = owner instanceof OnBackPressedDispatcherOwner ? (OnBackPressedDispatcherOwner) owner : null;
                 ownerState = new BackHandlerDispatcherCompat(navEventOwner != null
@@ -1239,16 +1239,16 @@ abstract public class AppUtils {
                 composer.updateRememberedValue(ownerState);
             }
 
-            BackHandlerDispatcherCompat triple = (BackHandlerDispatcherCompat) ownerState;
-            long state = composer.compoundKeyHash;
+            BackHandlerDispatcherCompat dispatcher = (BackHandlerDispatcherCompat) ownerState;
+            long keyHash = composer.compoundKeyHash;
 
-            boolean changedState = composer.changed(triple) | composer.changed(state);
+            boolean changedState = composer.changed(dispatcher) | composer.changed(keyHash);
             Object stateHolder = composer.rememberedValue();
 
-            if (changedState || stateHolder == alarmState) {
-                // A new manager is built whenever triple or composer.compoundKeyHash changes, and each one gets
-                // its own n4(11) in c.
-                ComposeBackCallback newManager = new ComposeBackCallback(new BackHandlerKey(owner, state));
+            if (changedState || stateHolder == emptyKey) {
+                // A new manager is built whenever dispatcher or composer.compoundKeyHash changes, and each one gets
+                // its own BackHandlerKey.
+                ComposeBackCallback newManager = new ComposeBackCallback(new BackHandlerKey(owner, keyHash));
                 stateHolder = newManager;
                 newManager.onBackCompleted = (Function0) () -> Unit.INSTANCE;
                 composer.updateRememberedValue(stateHolder);
@@ -1256,9 +1256,9 @@ abstract public class AppUtils {
 
             ComposeBackCallback stateManager = (ComposeBackCallback) stateHolder;
             composer.startReplaceGroup(-585307852);
-            boolean changedHandler = composer.changedInstance(stateManager) | (longTermDefault & 112) == 32;
+            boolean changedHandler = composer.changedInstance(stateManager) | (dirty & 112) == 32;
             Object onBackHandler = composer.rememberedValue();
-            if (changedHandler || onBackHandler == alarmState) {
+            if (changedHandler || onBackHandler == emptyKey) {
                 onBackHandler = new BackCallbackUpdate(stateManager, onBackPressed);
                 composer.updateRememberedValue(onBackHandler);
             }
@@ -1266,24 +1266,24 @@ abstract public class AppUtils {
             Effects.sideEffect((Function0) onBackHandler, composer);
 
             Boolean enabledValue = enabled;
-            int enabledBits = longTermDefault & 14;
+            int enabledBits = dirty & 14;
             boolean changedFlags = composer.changedInstance(stateManager) | enabledBits == 4;
             Object stateHandler = composer.rememberedValue();
-            if (changedFlags || stateHandler == alarmState) {
+            if (changedFlags || stateHandler == emptyKey) {
                 stateHandler = new BackEnabledEffect(stateManager, enabled);
                 composer.updateRememberedValue(stateHandler);
             }
 
             LifecycleEffectKt.LifecycleStartEffect(enabledValue, stateManager, null, (Function1) stateHandler, composer.composer, enabledBits, 4);
-            boolean changedObserver = composer.changedInstance(triple) | composer.changedInstance(stateManager);
+            boolean changedObserver = composer.changedInstance(dispatcher) | composer.changedInstance(stateManager);
             Object stateObserver = composer.rememberedValue();
 
-            if (changedObserver || stateObserver == alarmState) {
-                stateObserver = new BackHandlerRegistration(triple, stateManager);
+            if (changedObserver || stateObserver == emptyKey) {
+                stateObserver = new BackHandlerRegistration(dispatcher, stateManager);
                 composer.updateRememberedValue(stateObserver);
             }
 
-            Effects.disposableEffect(triple, stateManager, (Function1) stateObserver, composer);
+            Effects.disposableEffect(dispatcher, stateManager, (Function1) stateObserver, composer);
             composer.endGroup(false);
         } else {
             composer.skipToGroupEnd();
@@ -1295,14 +1295,14 @@ abstract public class AppUtils {
         }
     }
 
-    public static BitmapPainter createCanvasState(ImageBitmap iAnimatable, int start_start) {
-        int width = iAnimatable.getWidth();
-        int height = iAnimatable.getHeight();
+    public static BitmapPainter createCanvasState(ImageBitmap image, int filterQuality) {
+        int width = image.getWidth();
+        int height = image.getHeight();
         // Width goes in the high 32 bits and height in the low 32. The mask keeps a negative
         // height from sign-extending over the width bits. For example, 1920 x 1080 packs to
         // 0x0000078000000438.
-        long epFactor = (long) width << 32 | (long) height & 4294967295L;
-        return BitmapPainters.create(iAnimatable, epFactor, start_start);
+        long packedSize = (long) width << 32 | (long) height & 4294967295L;
+        return BitmapPainters.create(image, packedSize, filterQuality);
     }
 
     /**
@@ -1454,12 +1454,12 @@ abstract public class AppUtils {
      * Copies every field of keyframe except the value, which becomes scale.
      */
     public static AnimationState withScale(AnimationState keyframe, float scale) {
-        float currentConstrained = ((AnimationVector1D) keyframe.getVelocityVector()).getValue();
-        long currentConnection = keyframe.getLastFrameTimeNanos();
-        long currentConnectedNodes = keyframe.getFinishedTimeNanos();
-        boolean currentFreedomStickiness = keyframe.isRunning();
-        return new AnimationState(keyframe.getTypeConverter(), Float.valueOf(scale), new AnimationVector1D(currentConstrained), currentConnection,
-                currentConnectedNodes, currentFreedomStickiness);
+        float velocity = ((AnimationVector1D) keyframe.getVelocityVector()).getValue();
+        long lastFrameTimeNanos = keyframe.getLastFrameTimeNanos();
+        long finishedTimeNanos = keyframe.getFinishedTimeNanos();
+        boolean isRunning = keyframe.isRunning();
+        return new AnimationState(keyframe.getTypeConverter(), Float.valueOf(scale), new AnimationVector1D(velocity), lastFrameTimeNanos,
+                finishedTimeNanos, isRunning);
     }
 
     public static final Object runInContext(Function2 block, Continuation continuation) {

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-/** The composition local holding the app's AppSettings (AppUtils reads it as hl1.a). */
+/** The composition local holding the app's AppSettings. */
 public final class LocalSettings {
     private LocalSettings() {
     }
