@@ -92,13 +92,13 @@ public final class EditDispatcher implements Function1 {
 
     /**
      * Applies one EditCommand, taken from first, to the given EditState. second is the
-     * TextFieldKeyInput and third the Toggle. Every handled command returns unit, whether or not
+     * TextFieldKeyInput and third the consumed flag. Every handled command returns unit, whether or not
      * anything changed.
      */
     private final Object applyCommand(Object obj) {
         KeyCommand command = (KeyCommand) this.first;
         TextFieldKeyInput keyInput = (TextFieldKeyInput) this.second;
-        Ref.BooleanRef toggle = (Ref.BooleanRef) this.third;
+        Ref.BooleanRef consumed = (Ref.BooleanRef) this.third;
         EditState editState = (EditState) obj;
         int ordinal = command.ordinal();
         Unit unit = Unit.INSTANCE;
@@ -560,24 +560,24 @@ public final class EditDispatcher implements Function1 {
                 break;
             case 44: {
                 // A multi-line field gets a newline as text input. A single-line field instead
-                // sets toggle.element from isValidPosition(imeAction) on the layout's lines.
+                // sets consumed.element from performImeAction(imeAction) on the field's state.
                 if (!keyInput.singleLine) {
                     keyInput.dispatch(CollectionsKt.listOf(new CommitTextCommand("\n", 1)));
                     return unit;
                 }
                 LegacyTextFieldState layoutState = keyInput.state;
                 int imeAction = keyInput.imeAction;
-                toggle.element = layoutState.performImeAction(imeAction);
+                consumed.element = layoutState.performImeAction(imeAction);
                 return unit;
             }
             case 45:
                 // A tab is inserted only in multi-line fields. Single-line fields set
-                // toggle.element to false.
+                // consumed.element to false.
                 if (!keyInput.singleLine) {
                     keyInput.dispatch(CollectionsKt.listOf(new CommitTextCommand("\t", 1)));
                     return unit;
                 }
-                toggle.element = false;
+                consumed.element = false;
                 return unit;
             case 46: {
                 // undo: record the current value, then step back one entry
