@@ -241,7 +241,7 @@ class PasteAnnotatedTextCoroutine(
                                             // Flag 0 is Base64.DEFAULT. Malformed input throws
                                             // IllegalArgumentException, which propagates out of
                                             // the coroutine.
-                                            val bytes = Base64.decode(encoded, 0)
+                                            val bytes = Base64.decode(encoded, Base64.DEFAULT)
                                             parcel.unmarshall(bytes, 0, bytes.size)
                                             // unmarshall leaves the data position at the end of
                                             // the bytes. Without the rewind, dataAvail would be 0
