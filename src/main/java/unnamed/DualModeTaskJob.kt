@@ -76,7 +76,7 @@ class DualModeTaskJob : RestrictedCoroutineImpl, Function2<Any?, Any?, Any?> {
      * Mode 0 waits via awaitFirstDown with PointerEventPass.Initial, then hands over to ki0.h. Label 2 only resumes and
      * returns Unit.
      */
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val unit = Unit
         val suspended = COROUTINE_SUSPENDED
         when (mode) {
@@ -87,17 +87,17 @@ class DualModeTaskJob : RestrictedCoroutineImpl, Function2<Any?, Any?, Any?> {
                 if (state != 0) {
                     if (state != 1) {
                         if (state == 2) {
-                            ResultChecks.throwOnFailure(o)
+                            ResultChecks.throwOnFailure(result)
                             return unit
                         }
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     pointer = this.pointerScope as AwaitPointerEventScope
-                    ResultChecks.throwOnFailure(o)
-                    downOutcome = o
+                    ResultChecks.throwOnFailure(result)
+                    downOutcome = result
                 } else {
-                    ResultChecks.throwOnFailure(o)
+                    ResultChecks.throwOnFailure(result)
                     pointer = this.pointerScope as AwaitPointerEventScope
                     this.pointerScope = pointer
                     this.label = 1
@@ -128,18 +128,18 @@ class DualModeTaskJob : RestrictedCoroutineImpl, Function2<Any?, Any?, Any?> {
                 val upOutcome: Any?
                 if (state == 2) {
                     job = this.pointerScope as Job
-                    ResultChecks.throwOnFailure(o)
-                    upOutcome = o
+                    ResultChecks.throwOnFailure(result)
+                    upOutcome = result
                 } else {
                     val pointer: AwaitPointerEventScope
                     val downOutcome: Any?
                     if (state == 1) {
                         job = capturedValue as Job
                         pointer = this.pointerScope as AwaitPointerEventScope
-                        ResultChecks.throwOnFailure(o)
-                        downOutcome = o
+                        ResultChecks.throwOnFailure(result)
+                        downOutcome = result
                     } else if (state == 0) {
-                        ResultChecks.throwOnFailure(o)
+                        ResultChecks.throwOnFailure(result)
                         pointer = this.pointerScope as AwaitPointerEventScope
                         // Mode 1 starts the press scope's reset before waiting. It keeps the job in
                         // capturedValue so a resume at label 1 can recover it.
