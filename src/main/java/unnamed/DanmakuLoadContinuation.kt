@@ -208,7 +208,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                         // loading, nor when danmaku are disabled or the cid is zero or negative.
                         danmakuState.value = emptyList()
                         loadedCid = (first as Navigator).cid
-                        if (!((third as MutableState<*>).value as VideoDetail).danmakuEnabled || loadedCid <= 0L) {
+                        if (!((third as MutableState<*>).value as DanmakuSettings).danmakuEnabled || loadedCid <= 0L) {
                             return Unit
                         }
                         val dialogState = fourth as DialogState

@@ -402,7 +402,7 @@ public final class PlayerKeyHandler implements Function1 {
                                 // constants changes what confirm does. 0 opens Episodes. 1 opens a
                                 // panel sorted by "pubdate". 2 loads a panel through a new
                                 // LoadTask. 3 opens the comments. 4 returns to Main.
-                                int ordinal = ((ContentType) confirmAction.getValue()).ordinal();
+                                int ordinal = ((MenuTab) confirmAction.getValue()).ordinal();
                                 if (ordinal != 0) {
                                     if (ordinal != 1) {
                                         if (ordinal == 3) {

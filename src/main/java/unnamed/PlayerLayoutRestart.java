@@ -17,9 +17,9 @@ public final class PlayerLayoutRestart implements Function2 {
     public final String onlineCount;
     public final String qualitySuffix;
     public final boolean expanded;
-    public final ContentType tab;
+    public final MenuTab tab;
     public final boolean panelOpen;
-    public final VideoDetail danmakuSettings;
+    public final DanmakuSettings danmakuSettings;
     public final LongState currentPosition;
     public final MutableLongState durationMs;
     public final LongState bufferedPosition;
@@ -32,7 +32,7 @@ public final class PlayerLayoutRestart implements Function2 {
     public final int changed1;
 
     public PlayerLayoutRestart(Navigator video, PlayInfo playInfo, String onlineCount, String qualitySuffix, boolean expanded,
-            ContentType tab, boolean panelOpen, VideoDetail danmakuSettings, LongState currentPosition, MutableLongState
+            MenuTab tab, boolean panelOpen, DanmakuSettings danmakuSettings, LongState currentPosition, MutableLongState
             durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showClock, String
             clockText, boolean showChapters, int changed, int changed1) {
         this.video = video;

@@ -147,10 +147,10 @@ fun PlayerContent(
     val menuSelection = sessionStore.tab
     val activePanel = remember { mutableStateOf(PanelType.None) }
     val focusIndex = sessionStore.focusIndex
-    // VideoDetail() is shown until the flow emits its first value.
-    val settings = remember(clock) { clock.settingsFlow() }.collectAsState(VideoDetail())
+    // DanmakuSettings() is shown until the flow emits its first value.
+    val settings = remember(clock) { clock.settingsFlow() }.collectAsState(DanmakuSettings())
     // This is kept apart from settings and is written by the sync task started below.
-    val appliedSettings = remember { mutableStateOf(VideoDetail()) }
+    val appliedSettings = remember { mutableStateOf(DanmakuSettings()) }
     // 1x until a speed is chosen: the load applies it as PlaybackParameters, which need a speed above 0.
     val playbackSpeed = remember { mutableFloatStateOf(1f) }
     val seekPosition = remember { mutableStateOf<Long?>(null) }

@@ -66,7 +66,7 @@ fun handleAction(
     currentVideo: Navigator,
     controlsVisible: MutableState<Boolean>,
     focus: FocusRequester,
-    detail: MutableState<VideoDetail>,
+    detail: MutableState<DanmakuSettings>,
     settingsStore: SettingsStore,
     autoPlay: Boolean,
     playbackToken: MutableLongState,
@@ -262,7 +262,7 @@ fun switchVideo(
 fun adjustDanmaku(
     panel: MutableState<PanelType>,
     selection: MutableIntState,
-    detail: MutableState<VideoDetail>,
+    detail: MutableState<DanmakuSettings>,
     scope: CoroutineScope,
     settingsStore: SettingsStore,
     hideTimer: ControlsState,

@@ -37,11 +37,11 @@ fun setStateBoolean(state: MutableState<Boolean>, value: Boolean) {
 
 fun getStateBoolean(state: MutableState<Boolean>): Boolean = state.value
 
-fun getPanelTab(state: State<ContentType>): ContentType = state.value
+fun getPanelTab(state: State<MenuTab>): MenuTab = state.value
 
 fun getIntValue(counter: MutableIntState): Int = counter.intValue
 
-fun getVideoDetail(state: MutableState<VideoDetail?>): VideoDetail? = state.value
+fun getVideoDetail(state: MutableState<DanmakuSettings?>): DanmakuSettings? = state.value
 
 fun getLongState(state: MutableState<Long?>): Long? = state.value
 
@@ -240,7 +240,7 @@ fun openRelatedVideos(
     )
 }
 
-fun setCurrentDetail(scope: CoroutineScope, homeState: MutableState<VideoDetail>, vm: SettingsStore, detail: VideoDetail) {
+fun setCurrentDetail(scope: CoroutineScope, homeState: MutableState<DanmakuSettings>, vm: SettingsStore, detail: DanmakuSettings) {
     // The detail is stored before the update task launches, so the state already holds it when the
     // task starts.
     homeState.value = detail
@@ -371,7 +371,7 @@ fun finishLoading(
 ) {
     // Tab and active flag reset only when opening from fully hidden with no panel type selected.
     if (!getStateBoolean(panelShown) && currentType.value == PanelType.None) {
-        state.tab.value = ContentType.Episodes
+        state.tab.value = MenuTab.Episodes
         state.active.value = false
     }
     panelShown.value = true

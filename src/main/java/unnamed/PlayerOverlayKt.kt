@@ -493,7 +493,7 @@ fun stepPanelValue(
     val value = current.value
     // The step is clamped to the ends of panelValues instead of wrapping. At the last index, a
     // delta of +1 stays there.
-    current.value = ContentType.entries[(ContentType.entries.indexOf(value) + delta).coerceIn(0, ContentType.entries.size - 1)]
+    current.value = MenuTab.entries[(MenuTab.entries.indexOf(value) + delta).coerceIn(0, MenuTab.entries.size - 1)]
     // Called after the value is written so panels picks up the new selection.
     panels.refresh()
     finishLoading(panels, selection, panel, scope)

@@ -34,7 +34,7 @@ public final class PlayerOverlayRestart implements Function2 {
     public final PanelType panel;
     public final int focusIndex;
     public final float speed;
-    public final VideoDetail danmakuSettings;
+    public final DanmakuSettings danmakuSettings;
     public final MutableLongState duration;
     public final Long seekPosition;
     public final Long seekDelta;
@@ -54,7 +54,7 @@ public final class PlayerOverlayRestart implements Function2 {
             List comments, boolean commentsLoading, String sortOrder, boolean followed, boolean followLoading, boolean
             showLoading, boolean previewEnabled, VideoshotData previewIndex, Map previewFrames, String qualitySuffix,
             boolean showUnfollowDialog, boolean unfollowConfirmFocused, PanelType panel, int focusIndex, float speed,
-            VideoDetail danmakuSettings, MutableLongState duration, Long seekPosition, Long seekDelta, Function0
+            DanmakuSettings danmakuSettings, MutableLongState duration, Long seekPosition, Long seekDelta, Function0
             onDismissPanel, Function1 onSelect, Function2 onValueChange, Function1 onEpisodeClick, Function1
             onVideoClick, Function0 onSortClick, Function0 onFollowClick, Function0 onUnfollowCancel, Function0
             onUnfollowConfirm, int changed, int changed1) {

@@ -59,13 +59,13 @@ fun disposableBlock(block: DisposableEffectScope.() -> DisposableEffectResult): 
 /**
  * The danmaku layer over the video: hosts the danmaku engine's view, hands it the loaded danmaku
  * and the playback position (again after every committed seek), and applies the settings through
- * EditDispatcher kind 4 (VideoDetail's rows as RenderSettings: opacity, font size, area, speed, top
+ * EditDispatcher kind 4 (DanmakuSettings's rows as RenderSettings: opacity, font size, area, speed, top
  * and bottom). It runs while the video plays on (not ended or paused) in a focused window.
  */
 @Composable
 fun DanmakuOverlay(
     items: List<Any>,
-    settings: VideoDetail,
+    settings: DanmakuSettings,
     position: MutableLongState,
     seekGeneration: Long,
     ended: Boolean,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
  */
 class ControlsState {
     @JvmField
-    val tab: MutableState<ContentType> = mutableStateOf(ContentType.Episodes)
+    val tab: MutableState<MenuTab> = mutableStateOf(MenuTab.Episodes)
     @JvmField
     val active: MutableState<Boolean> = mutableStateOf(false)
     val focusIndex = mutableIntStateOf(0)
@@ -27,7 +27,7 @@ class ControlsState {
     val autoHide: MutableState<Boolean> = mutableStateOf(true)
 
     /** The menu tab as stepPanelValue steps it. */
-    val current: MutableState<ContentType> get() = tab
+    val current: MutableState<MenuTab> get() = tab
 
     fun refresh() {
         autoHide.value = true
@@ -48,7 +48,7 @@ class ControlsState {
 
     /** Back to the first tab with the seek row unfocused. */
     fun reset() {
-        tab.value = ContentType.Episodes
+        tab.value = MenuTab.Episodes
         active.value = false
         refresh()
     }
@@ -118,17 +118,17 @@ fun interface ProgressRecorder {
 
 /**
  * The player's danmaku settings, stored under the preference keys DispatchCollector case 2 reads.
- * VideoDetail's rows 1-4 and 5-6 hold the stored opacity, font size, display area, scroll speed,
+ * DanmakuSettings's rows 1-4 and 5-6 hold the stored opacity, font size, display area, scroll speed,
  * and the top / bottom scroll permissions.
  */
 class SettingsStore(private val context: Context) {
     @Suppress("UNCHECKED_CAST")
-    fun settingsFlow(): Flow<VideoDetail> =
+    fun settingsFlow(): Flow<DanmakuSettings> =
         (PreferenceFlow(StoreProvider.get(context).data, 2) as Flow<RenderSettings>).map {
-            VideoDetail(it.enabled, it.opacity, it.fontSize, it.areaRatio, it.speedLevel, it.allowScrollTop, it.allowScrollBottom)
+            DanmakuSettings(it.enabled, it.opacity, it.fontSize, it.areaRatio, it.speedLevel, it.allowScrollTop, it.allowScrollBottom)
         }
 
-    suspend fun save(detail: VideoDetail) {
+    suspend fun save(detail: DanmakuSettings) {
         StoreProvider.get(context).edit {
             it[AppUtils.PLAYER_DANMAKU_ENABLED] = detail.danmakuEnabled
             it[AppUtils.PLAYER_DANMAKU_OPACITY] = detail.opacity

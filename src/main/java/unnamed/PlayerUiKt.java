@@ -2067,12 +2067,12 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Bottom area of the expanded layout: a progress bar and position text, a row of ContentType
+     * Bottom area of the expanded layout: a progress bar and position text, a row of MenuTab
      * tabs, then statsRow. A tab shows as selected only while panelOpen is false.
      */
-    public static final void sidePanel(Navigator video, PlayInfo playInfo, ContentType tab, boolean panelOpen,
+    public static final void sidePanel(Navigator video, PlayInfo playInfo, MenuTab tab, boolean panelOpen,
             LongState currentPosition, MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition,
-            VideoDetail danmakuSettings, String onlineCount, String qualitySuffix, Modifier modifier, UiComposer composer, int changed,
+            DanmakuSettings danmakuSettings, String onlineCount, String qualitySuffix, Modifier modifier, UiComposer composer, int changed,
             int changed1) {
         composer.startRestartGroup(1261923315);
         int dirty;
@@ -2202,7 +2202,7 @@ public abstract class PlayerUiKt {
             Updaters.setKeyHash(tabsKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, tabsMaterialized);
             composer.startReplaceGroup(-452017031);
-            EnumEntries entries = ContentType.getEntries();
+            EnumEntries entries = MenuTab.getEntries();
             Iterator iterator = entries.iterator();
             int index = 0;
             while (iterator.hasNext()) {
@@ -2212,10 +2212,10 @@ public abstract class PlayerUiKt {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                ContentType entry = (ContentType) next;
+                MenuTab entry = (MenuTab) next;
                 int ordinal = entry.ordinal();
                 int iconRes;
-                // ContentType.getEntries() must hold only ordinals 0-4; any other reaches Errors.noWhenBranchMatched() and returns
+                // MenuTab.getEntries() must hold only ordinals 0-4; any other reaches Errors.noWhenBranchMatched() and returns
                 // from sidePanel.
                 if (ordinal == 0) {
                     iconRes = R.drawable.ic_player_playlist;
@@ -2773,7 +2773,7 @@ public abstract class PlayerUiKt {
      * for ordinal 2, 7 for ordinal 3, 6 speeds for ordinal 4, and 0 for the rest.
      */
     public static final void settingsPanel(PanelType panel, int focusIndex, PlayInfo playInfo, String qualitySuffix,
-            float speed, VideoDetail danmakuSettings, Function1 onSelect, Function2 onValueChange, Modifier modifier, UiComposer composer,
+            float speed, DanmakuSettings danmakuSettings, Function1 onSelect, Function2 onValueChange, Modifier modifier, UiComposer composer,
             int changed) {
         composer.startRestartGroup(901036572);
         int dirty;
@@ -2980,7 +2980,7 @@ public abstract class PlayerUiKt {
             boolean videosLoading, List comments, boolean commentsLoading, String sortOrder, boolean followed,
             boolean followLoading, boolean showLoading, boolean previewEnabled, VideoshotData previewIndex,
             Map previewFrames, String qualitySuffix, boolean showUnfollowDialog, boolean unfollowConfirmFocused,
-            PanelType panel, int focusIndex, float speed, VideoDetail danmakuSettings, MutableLongState duration, Long seekPosition,
+            PanelType panel, int focusIndex, float speed, DanmakuSettings danmakuSettings, MutableLongState duration, Long seekPosition,
             Long seekDelta, Function0 onDismissPanel, Function1 onSelect, Function2 onValueChange, Function1 onEpisodeClick, Function1 onVideoClick,
             Function0 onSortClick, Function0 onFollowClick, Function0 onUnfollowCancel, Function0 onUnfollowConfirm, UiComposer composer,
             int changed, int changed1) {
@@ -3202,7 +3202,7 @@ public abstract class PlayerUiKt {
      * One row: the online status (only when onlineCount is not blank), the danmaku status, and
      * playInfo.f.b with qualitySuffix appended through appendSuffix.
      */
-    public static final void statsRow(Navigator video, PlayInfo playInfo, VideoDetail danmakuSettings, String onlineCount,
+    public static final void statsRow(Navigator video, PlayInfo playInfo, DanmakuSettings danmakuSettings, String onlineCount,
             String qualitySuffix, UiComposer composer, int changed) {
         // The count shown comes from video.r, read before the dirty checks.
         int danmakuCount = video.getDanmaku();
@@ -4192,7 +4192,7 @@ public abstract class PlayerUiKt {
      * panelOpen is passed in as sidePanel's panelOpen.
      */
     public static final void playerLayout(Navigator video, PlayInfo playInfo, String onlineCount, String qualitySuffix,
-            boolean expanded, ContentType tab, boolean panelOpen, VideoDetail danmakuSettings, LongState currentPosition,
+            boolean expanded, MenuTab tab, boolean panelOpen, DanmakuSettings danmakuSettings, LongState currentPosition,
             MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showClock, String clockText,
             boolean showChapters, UiComposer composer, int changed, int changed1) {
         BoxScope boxScope = BoxLayouts.boxScope;

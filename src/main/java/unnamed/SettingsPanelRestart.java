@@ -16,14 +16,14 @@ public final class SettingsPanelRestart implements Function2 {
     public final PlayInfo playInfo;
     public final String qualitySuffix;
     public final float speed;
-    public final VideoDetail danmakuSettings;
+    public final DanmakuSettings danmakuSettings;
     public final Function1 onSelect;
     public final Function2 onValueChange;
     public final Modifier modifier;
     public final int changed;
 
     public SettingsPanelRestart(PanelType panel, int focusIndex, PlayInfo playInfo, String qualitySuffix, float speed,
-            VideoDetail danmakuSettings, Function1 onSelect, Function2 onValueChange, Modifier modifier, int changed)
+            DanmakuSettings danmakuSettings, Function1 onSelect, Function2 onValueChange, Modifier modifier, int changed)
             {
         this.panel = panel;
         this.focusIndex = focusIndex;

@@ -21,14 +21,14 @@ import kotlin.jvm.functions.Function4;
 public final class SettingsRowsContent implements Function1, Function4 {
     public final PanelType panel;
     public final PlayInfo playInfo;
-    public final VideoDetail danmakuSettings;
+    public final DanmakuSettings danmakuSettings;
     public final String qualitySuffix;
     public final int focusIndex;
     public final Function1 onSelect;
     public final float speed;
     public final Function2 onValueChange;
 
-    public SettingsRowsContent(PanelType panel, PlayInfo playInfo, VideoDetail danmakuSettings, String qualitySuffix, int focusIndex,
+    public SettingsRowsContent(PanelType panel, PlayInfo playInfo, DanmakuSettings danmakuSettings, String qualitySuffix, int focusIndex,
             Function1 onSelect, float speed, Function2 onValueChange) {
         this.panel = panel;
         this.playInfo = playInfo;
@@ -79,7 +79,7 @@ public final class SettingsRowsContent implements Function1, Function4 {
         boolean focused = row == this.focusIndex;
         Function0 onClick = this.onSelect == null ? null : new ValueClickAction(16, this.onSelect, row);
         Function1 step = this.onValueChange == null ? null : new RowStep(this.onValueChange, row);
-        VideoDetail detail = this.danmakuSettings;
+        DanmakuSettings detail = this.danmakuSettings;
         QualityOption current = this.playInfo.getQuality();
         switch (this.panel) {
             case Main: {

@@ -15,23 +15,23 @@ import kotlin.jvm.functions.Function2;
 public final class SidePanelRestart implements Function2 {
     public final Navigator video;
     public final PlayInfo playInfo;
-    public final ContentType tab;
+    public final MenuTab tab;
     public final boolean panelOpen;
     public final LongState currentPosition;
     public final MutableLongState durationMs;
     public final LongState bufferedPosition;
     public final List chapters;
     public final Long seekPosition;
-    public final VideoDetail danmakuSettings;
+    public final DanmakuSettings danmakuSettings;
     public final String onlineCount;
     public final String qualitySuffix;
     public final Modifier modifier;
     public final int changed;
     public final int changed1;
 
-    public SidePanelRestart(Navigator video, PlayInfo playInfo, ContentType tab, boolean panelOpen, LongState
+    public SidePanelRestart(Navigator video, PlayInfo playInfo, MenuTab tab, boolean panelOpen, LongState
             currentPosition, MutableLongState durationMs, LongState bufferedPosition, List chapters, Long
-            seekPosition, VideoDetail danmakuSettings, String onlineCount, String qualitySuffix, Modifier modifier, int changed,
+            seekPosition, DanmakuSettings danmakuSettings, String onlineCount, String qualitySuffix, Modifier modifier, int changed,
             int changed1) {
         this.video = video;
         this.playInfo = playInfo;

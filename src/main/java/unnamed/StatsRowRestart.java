@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 public final class StatsRowRestart implements Function2 {
     public final Navigator video;
     public final PlayInfo playInfo;
-    public final VideoDetail danmakuSettings;
+    public final DanmakuSettings danmakuSettings;
     public final String onlineCount;
     public final String qualitySuffix;
     public final int changed;
 
-    public StatsRowRestart(Navigator video, PlayInfo playInfo, VideoDetail danmakuSettings, String onlineCount, String qualitySuffix, int
+    public StatsRowRestart(Navigator video, PlayInfo playInfo, DanmakuSettings danmakuSettings, String onlineCount, String qualitySuffix, int
             changed) {
         this.video = video;
         this.playInfo = playInfo;

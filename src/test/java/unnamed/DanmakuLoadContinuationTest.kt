@@ -45,13 +45,13 @@ class DanmakuLoadContinuationTest {
     fun loadsThePlayingPartsDanmakuUnlessTurnedOff() {
         val part = data.videos[7].parts[2]
         val danmaku = mutableStateOf<List<Any>>(listOf("stale"))
-        val settings = mutableStateOf(VideoDetail(danmakuEnabled = true))
+        val settings = mutableStateOf(DanmakuSettings(danmakuEnabled = true))
         run(DanmakuLoadContinuation(Navigator(data.videos[7].bvid, cid = part.cid), danmaku, settings, dialogState, null))
         assertEquals(40, danmaku.value.size)
         assertTrue(danmaku.value.all { (it as Danmaku).text.endsWith("of ${part.cid}") })
 
         server.requests.clear()
-        settings.value = VideoDetail(danmakuEnabled = false)
+        settings.value = DanmakuSettings(danmakuEnabled = false)
         run(DanmakuLoadContinuation(Navigator(data.videos[7].bvid, cid = part.cid), danmaku, settings, dialogState, null))
         assertTrue(danmaku.value.isEmpty() && server.requests.isEmpty())
     }

@@ -78,9 +78,9 @@ class PlayerOverlayRulesTest {
         val controls = ControlsState()
         val shown = mutableStateOf(false)
         stepPanelValue(controls, shown, mutableStateOf(PanelType.None), FocusRequester(), -1)
-        assertEquals(ContentType.Episodes, controls.tab.value)
+        assertEquals(MenuTab.Episodes, controls.tab.value)
         stepPanelValue(controls, shown, mutableStateOf(PanelType.None), FocusRequester(), 2)
-        assertEquals(ContentType.Related, controls.tab.value)
+        assertEquals(MenuTab.Related, controls.tab.value)
         assertTrue(shown.value)
     }
 

@@ -63,7 +63,7 @@ class PlayerUiKtTest {
         val shot = VideoshotData(listOf("a.jpg"), 5, 5, 160, 90, "", emptyList<Int>())
         PlayerUiKt.playerOverlay(video, info, season, videos, false, comments, false, "pubdate", true, false,
             false, true, shot, mapOf("a.jpg" to Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).asImageBitmap()), "HDR", unfollow, true,
-            panel, 0, 1.25f, VideoDetail(), mutableLongStateOf(10_000L), seek, 2_000L, null,
+            panel, 0, 1.25f, DanmakuSettings(), mutableLongStateOf(10_000L), seek, 2_000L, null,
             { _: Any? -> }, { _: Any?, _: Any? -> }, { _: Any? -> }, { _: Any? -> }, {}, {}, {}, {}, composer, 0, 0)
     }
 

@@ -5,7 +5,7 @@ package unnamed
  * size, display area (a share of the screen's height), scroll speed level, and whether the top and
  * bottom danmaku show.
  */
-data class VideoDetail(
+data class DanmakuSettings(
     val danmakuEnabled: Boolean = true,
     val opacity: Float = 1.0f,
     val fontSize: Int = 0,

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The tabs of the D-pad player layout, in display order. */
-enum class ContentType {
+enum class MenuTab {
     Episodes,
     Up,
     Related,
