@@ -22,9 +22,6 @@ public final class ErrorSwallowingSink extends ForwardingSink {
   @Override
   public final void close() {
     try {
-      if (false) {
-        throw (IOException) null;
-      }
       super.close();
     } catch (IOException e) {
       failed = true;
@@ -35,9 +32,6 @@ public final class ErrorSwallowingSink extends ForwardingSink {
   @Override
   public final void flush() {
     try {
-      if (false) {
-        throw (IOException) null;
-      }
       super.flush();
     } catch (IOException e) {
       failed = true;
@@ -55,9 +49,6 @@ public final class ErrorSwallowingSink extends ForwardingSink {
       return;
     }
     try {
-      if (false) {
-        throw (IOException) null;
-      }
       delegate().write(buffer, byteCount);
     } catch (IOException e) {
       failed = true;
