@@ -68,7 +68,7 @@ fun AppRoot() {
 
     MaterialTheme(colorScheme = darkColorScheme()) {
         val touch = LocalInputModeManager.current.inputMode == InputMode.Touch
-        CompositionLocalProvider(LocalSettings.a provides AppSettings.DEFAULT, AppTheme.colors provides AppColors.DARK,
+        CompositionLocalProvider(LocalSettings.local provides AppSettings.DEFAULT, AppTheme.colors provides AppColors.DARK,
             LocalInputKind provides if (touch) InputKind.Touch else InputKind.Remote,
             LocalPlayerOpen provides (openedVideo != null)) {
             Row(Modifier.fillMaxSize().background(Color(0xFF101114)).padding(12.dp)) {

@@ -1,41 +1,40 @@
 package unnamed;
 
 /**
- * The app's display settings, provided to the UI through LocalSettings.a. The compiled-form UI
- * reads the fields by these letters (AppUtils and ItemRowContent read the same class as jf).
+ * The app's display settings, provided to the UI through LocalSettings.local.
  */
 public final class AppSettings {
-    /** Default settings, also the value of LocalSettings.a when nothing is provided. */
+    /** Default settings, also the value of LocalSettings.local when nothing is provided. */
     public static final AppSettings DEFAULT = new AppSettings(false, 416, 234, true, 96, true, true, true, true);
 
     /** Alternate look: denser panel backgrounds; AppUtils gates the avatar size on it. */
     public final boolean a;
     /** Requested cover width in pixels. */
-    public final int e;
+    public final int coverWidth;
     /** Requested cover height in pixels. */
-    public final int f;
+    public final int coverHeight;
     /** Cover images are cross-faded in. */
-    public final boolean g;
+    public final boolean coverCrossfade;
     /** Requested avatar size in pixels. */
-    public final int h;
+    public final int avatarSize;
     /** Avatar images are cross-faded in. */
-    public final boolean i;
+    public final boolean avatarCrossfade;
     /** Images are kept in the memory cache. */
-    public final boolean j;
+    public final boolean memoryCache;
     /** Dark theme with surface effects. */
     public final boolean p;
     /** Glass effects on focus. */
-    public final boolean q;
+    public final boolean glassEffects;
 
-    public AppSettings(boolean a, int e, int f, boolean g, int h, boolean i, boolean j, boolean p, boolean q) {
+    public AppSettings(boolean a, int coverWidth, int coverHeight, boolean coverCrossfade, int avatarSize, boolean avatarCrossfade, boolean memoryCache, boolean p, boolean glassEffects) {
         this.a = a;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
+        this.coverWidth = coverWidth;
+        this.coverHeight = coverHeight;
+        this.coverCrossfade = coverCrossfade;
+        this.avatarSize = avatarSize;
+        this.avatarCrossfade = avatarCrossfade;
+        this.memoryCache = memoryCache;
         this.p = p;
-        this.q = q;
+        this.glassEffects = glassEffects;
     }
 }

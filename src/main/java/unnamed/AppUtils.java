@@ -445,13 +445,13 @@ abstract public class AppUtils {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            AppSettings themeConfig = (AppSettings) composer.consume(LocalSettings.a);
+            AppSettings themeConfig = (AppSettings) composer.consume(LocalSettings.local);
             AppColors themeColors = (AppColors) composer.consume(AppTheme.colors);
 
             boolean customAvatarSize = themeConfig.a;
-            boolean useMemoryCache = themeConfig.j;
-            boolean avatarCrossfade = themeConfig.i;
-            int avatarSize = customAvatarSize ? themeConfig.h : 96;
+            boolean useMemoryCache = themeConfig.memoryCache;
+            boolean avatarCrossfade = themeConfig.avatarCrossfade;
+            int avatarSize = customAvatarSize ? themeConfig.avatarSize : 96;
 
             long placeholderColor = PlayerColors.g;
             Painter placeholder = ColorPainters.of(placeholderColor);
@@ -629,7 +629,7 @@ abstract public class AppUtils {
         // the six slots. The test is false only when every slot holds its marker and bit 0 is
         // clear.
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            AppSettings themeConfig = (AppSettings) composer.consume(LocalSettings.a);
+            AppSettings themeConfig = (AppSettings) composer.consume(LocalSettings.local);
             AppColors themeColors = (AppColors) composer.consume(AppTheme.colors);
 
             boolean isDarkTheme = themeConfig.p;
@@ -804,7 +804,7 @@ abstract public class AppUtils {
             MutableState focused = (MutableState) focusedState;
 
             AppColors themeColors = (AppColors) composer.consume(AppTheme.colors);
-            boolean isDarkTheme = ((AppSettings) composer.consume(LocalSettings.a)).p;
+            boolean isDarkTheme = ((AppSettings) composer.consume(LocalSettings.local)).p;
             RoundedCornerShape themeShape = Shapes.rounded(999.0f);
             boolean isLightTheme = !isDarkTheme;
 
@@ -917,15 +917,15 @@ abstract public class AppUtils {
         // that low marker and bit 0 is clear.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378)) {
             AppColors themeColors = (AppColors) composer.consume(AppTheme.colors);
-            AppSettings themeConfig = (AppSettings) composer.consume(LocalSettings.a);
+            AppSettings themeConfig = (AppSettings) composer.consume(LocalSettings.local);
 
             boolean isDarkTheme = themeConfig.p;
 
             Object graphicsEffect = composer.consume(GlassEffect.local);
 
-            // The GlassEffect.surface path needs the dark theme, themeConfig.q and a non-null value from GlassEffect.local. Otherwise
+            // The GlassEffect.surface path needs the dark theme, themeConfig.glassEffects and a non-null value from GlassEffect.local. Otherwise
             // the gradient with a border is drawn.
-            boolean useGraphicsEffect = isDarkTheme && themeConfig.q && graphicsEffect != null;
+            boolean useGraphicsEffect = isDarkTheme && themeConfig.glassEffects && graphicsEffect != null;
 
             RoundedCornerShape circleShape = RoundedCornerShapeKt.getCircleShape();
 

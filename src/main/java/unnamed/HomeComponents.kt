@@ -101,7 +101,7 @@ private fun SectionsBody(
 ) {
     val state by model.state.collectAsState()
     val scope = rememberCoroutineScope()
-    val settings = LocalSettings.a.current
+    val settings = LocalSettings.local.current
     val colors = AppTheme.colors.current
     val focusManager = LocalFocusManager.current
     var selected by model.selected

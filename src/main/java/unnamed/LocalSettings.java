@@ -8,6 +8,6 @@ public final class LocalSettings {
     private LocalSettings() {
     }
 
-    public static final ProvidableCompositionLocal<AppSettings> a =
+    public static final ProvidableCompositionLocal<AppSettings> local =
             CompositionLocalKt.staticCompositionLocalOf(() -> AppSettings.DEFAULT);
 }

@@ -512,7 +512,7 @@ fun GestureIndicator(
     val dirty = (if (composer.changed(gesture)) 4 else 2) or changed or (if (composer.changed(modifier)) 32 else 16)
     // The body is skipped only when both parameters are unchanged and bit 0 is clear.
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-        val config = composer.consume(LocalSettings.a) as AppSettings
+        val config = composer.consume(LocalSettings.local) as AppSettings
         // The surface-effects look draws the large panel, the alternate (denser) look the compact one.
         val large = config.p
         val shape = Shapes.rounded(12.0f)
@@ -552,7 +552,7 @@ fun GestureIndicator(
             }
         }
         val clipped = Sizes.size(modifier, boxSize).clip(shape)
-        val blur = large && config.q
+        val blur = large && config.glassEffects
         val panelColor = Colors.withAlpha(panelAlpha, PlayerColors.m)
         val contentColor = PlayerColors.s
         val borderColor = Colors.withAlpha(borderAlpha, contentColor)

@@ -149,7 +149,7 @@ public abstract class PlayerUiKt {
                 followClick = onFollowClick;
             }
             LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
-            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
             RoundedCornerShape shape = Shapes.sidePanel();
             int listFocusIndex;
             // The header row holds two focusable chips before the list items
@@ -868,10 +868,10 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             RoundedCornerShape shape = Shapes.rounded(999.0F);
-            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
-            // Effects only when both settings.p and settings.q are on; roundedBackground and
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
+            // Effects only when both settings.p and settings.glassEffects are on; roundedBackground and
             // tintedBackground gate on the same pair.
-            boolean focusEffects = settings.p && settings.q;
+            boolean focusEffects = settings.p && settings.glassEffects;
             // Background: PlayerColors.o when focused, PlayerColors.b at 0.16 when only active,
             // PlayerColors.p otherwise.
             long background = focused ? PlayerColors.o : active ? Colors.withAlpha(0.16F, PlayerColors.b) : PlayerColors.p;
@@ -947,22 +947,22 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
             String upName = video.getOwnerName();
             String faceUrl = video.getOwnerFace();
             String name = LabelText.resolve(upName, composer);
             long placeholderColor = PlayerColors.g;
             ColorPainter placeholder = ColorPainters.of(placeholderColor);
-            int imageSize = settings.h;
-            boolean imageFlag = settings.j;
-            boolean imageOption = settings.i;
+            int imageSize = settings.avatarSize;
+            boolean imageFlag = settings.memoryCache;
+            boolean imageOption = settings.avatarCrossfade;
             boolean invalid = composer.changed(context) | composer.changed(faceUrl) | composer.changed(imageSize)
                     | composer.changed(imageOption) | composer.changed(imageFlag);
             Object cached = composer.rememberedValue();
             // The avatar request is rebuilt only when context, faceUrl, image size or the two
             // image flags report a change, not on every run.
             if (invalid || cached == Composer.Companion.getEmpty()) {
-                cached = ImageRequests.avatar(context, faceUrl, settings.h, imageOption, imageFlag);
+                cached = ImageRequests.avatar(context, faceUrl, settings.avatarSize, imageOption, imageFlag);
                 composer.updateRememberedValue(cached);
             }
             ImageRequest avatarRequest = (ImageRequest) cached;
@@ -1128,7 +1128,7 @@ public abstract class PlayerUiKt {
                 | (composer.changed(showAuthor) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
             ColorPainter placeholder = ColorPainters.of(PlayerColors.g);
             String rawTitle = video.getTitle();
             long pubdate = video.getPubdate();
@@ -1138,17 +1138,17 @@ public abstract class PlayerUiKt {
             String title = LabelText.resolve(rawTitle, composer);
             String author = LabelText.resolve(video.getAuthor(), composer);
             String coverUrl = video.getCover();
-            int coverWidth = settings.e;
-            int coverHeight = settings.f;
-            boolean coverOption = settings.g;
-            boolean imageFlag = settings.j;
+            int coverWidth = settings.coverWidth;
+            int coverHeight = settings.coverHeight;
+            boolean coverOption = settings.coverCrossfade;
+            boolean imageFlag = settings.memoryCache;
             boolean invalid = composer.changed(context) | composer.changed(coverUrl) | composer.changed(coverWidth)
                     | composer.changed(coverHeight) | composer.changed(coverOption) | composer.changed(imageFlag);
             Object cached = composer.rememberedValue();
             // The cover request is rebuilt only when context, coverUrl, the two cover sizes or the
             // two flags report a change.
             if (invalid || cached == Composer.Companion.getEmpty()) {
-                cached = ImageRequests.cover(context, video.getCover(), settings.e, settings.f, settings.g, settings.j);
+                cached = ImageRequests.cover(context, video.getCover(), settings.coverWidth, settings.coverHeight, settings.coverCrossfade, settings.memoryCache);
                 composer.updateRememberedValue(cached);
             }
             ImageRequest coverRequest = (ImageRequest) cached;
@@ -1581,12 +1581,12 @@ public abstract class PlayerUiKt {
 
     /**
      * Border in PlayerColors.s at width 1, with Colors.withAlpha factor 0.36 when focused and 0.12 otherwise.
-     * Focus effects need both settings.p and settings.q.
+     * Focus effects need both settings.p and settings.glassEffects.
      */
     public static final Modifier roundedBackground(Modifier modifier, Shape shape, boolean focused, long color, UiComposer composer,
             int changed) {
-        AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
-        boolean focusEffects = settings.p && settings.q;
+        AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
+        boolean focusEffects = settings.p && settings.glassEffects;
         long borderColor = Colors.withAlpha(focused ? 0.36F : 0.12F, PlayerColors.s);
         return GlassEffect.surface(modifier, focusEffects, shape, color, borderColor, 1.0F, composer,
                 changed & 0xe | changed << 3 & 0x380 | changed & 0x1c00);
@@ -1598,7 +1598,7 @@ public abstract class PlayerUiKt {
      * 0.14 when settings.p is off, and stays 0.2 otherwise.
      */
     public static final Modifier tintedBackground(Modifier modifier, Shape shape, boolean selected, UiComposer composer, int changed) {
-        AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
+        AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
         boolean effectsEnabled = settings.p;
         boolean alternateTheme = settings.a;
         float backgroundAlpha = alternateTheme ? 0.86F : effectsEnabled ? 0.68F : 0.82F;
@@ -1611,7 +1611,7 @@ public abstract class PlayerUiKt {
             }
         }
         Modifier clipped = ClipKt.clip(modifier, shape);
-        boolean focusEffects = effectsEnabled && settings.q;
+        boolean focusEffects = effectsEnabled && settings.glassEffects;
         long background = Colors.withAlpha(backgroundAlpha, PlayerColors.m);
         // Selected borders use PlayerColors.b, all others PlayerColors.s.
         long border = Colors.withAlpha(borderAlpha, selected ? PlayerColors.b : PlayerColors.s);
@@ -1700,7 +1700,7 @@ public abstract class PlayerUiKt {
         int dirty = changed | (composer.changed(comment) ? 4 : 2) | (composer.changed(focused) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
             String rawName = comment.getUname();
             long time = comment.getCtime();
             int replyCount = comment.getRcount();
@@ -1709,16 +1709,16 @@ public abstract class PlayerUiKt {
             String name = LabelText.resolve(rawName, composer);
             String content = LabelText.resolve(comment.getMessage(), composer);
             ColorPainter placeholder = ColorPainters.of(PlayerColors.g);
-            int imageSize = settings.h;
-            boolean imageFlag = settings.j;
-            boolean imageOption = settings.i;
+            int imageSize = settings.avatarSize;
+            boolean imageFlag = settings.memoryCache;
+            boolean imageOption = settings.avatarCrossfade;
             boolean invalid = composer.changed(context) | composer.changed(avatarUrl) | composer.changed(imageSize)
                     | composer.changed(imageOption) | composer.changed(imageFlag);
             Object cached = composer.rememberedValue();
             // The avatar request is rebuilt only when context, avatarUrl, image size or the two
             // flags report a change.
             if (invalid || cached == Composer.Companion.getEmpty()) {
-                cached = ImageRequests.avatar(context, avatarUrl, settings.h, imageOption, imageFlag);
+                cached = ImageRequests.avatar(context, avatarUrl, settings.avatarSize, imageOption, imageFlag);
                 composer.updateRememberedValue(cached);
             }
             ImageRequest avatarRequest = (ImageRequest) cached;
@@ -2303,7 +2303,7 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             RoundedCornerShape shape = Shapes.sidePanel();
             LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
-            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
             Integer focusKey = focusIndex;
             Integer sizeKey = comments.size();
             boolean commentsChanged = composer.changedInstance(comments);
@@ -2396,7 +2396,7 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
-            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
             RoundedCornerShape shape = Shapes.sidePanel();
             Integer focusKey = focusIndex;
             Integer sizeKey = episodes.size();
@@ -2805,7 +2805,7 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2492493) != 38347922)) {
             RoundedCornerShape shape = Shapes.sidePanel();
             LazyListState listState = ListStates.rememberLazyListState(0, composer, 3);
-            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
             int itemCount;
             switch (panel.ordinal()) {
                 case 0:

@@ -1276,7 +1276,7 @@ public abstract class SearchScreens {
                 composer.updateRememberedValue(remembered);
             }
             State focused = (MutableState) remembered;
-            AppSettings settings = (AppSettings) composer.consume(LocalSettings.a);
+            AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             RoundedCornerShape shape = Shapes.rounded(999.0F);
             // The border is the accent color when focused and PlayerColors.n otherwise.

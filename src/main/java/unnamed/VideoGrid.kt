@@ -63,11 +63,11 @@ fun VideoGridCard(
     val playerOpen = LocalPlayerOpen.current
     val requester = remember { FocusRequester() }
     LaunchedEffect(playerOpen) { if (!playerOpen && opened) opened = !requester.requestFocus() }
-    val settings = LocalSettings.a.current
+    val settings = LocalSettings.local.current
     val colors = AppTheme.colors.current
     val context = LocalContext.current
     val request = remember(context, card.cover, settings) {
-        ImageRequests.cover(context, card.cover, settings.e, settings.f, settings.g, settings.j)
+        ImageRequests.cover(context, card.cover, settings.coverWidth, settings.coverHeight, settings.coverCrossfade, settings.memoryCache)
     }
     val shape = RoundedCornerShape(8.dp)
     val highlighted = focused && active
@@ -152,7 +152,7 @@ fun VideoGrid(
     onBottomEdge: () -> Unit = {},
 ) {
     val scope = rememberCoroutineScope()
-    val settings = LocalSettings.a.current
+    val settings = LocalSettings.local.current
     LazyColumn(modifier, state = listState, verticalArrangement = Arrangement.spacedBy(10.dp)) {
         videoRows(items, state, listState, scope, settings, 0, onOpen, onFocused, onExitLeft, onTopEdge, onBottomEdge)
     }
