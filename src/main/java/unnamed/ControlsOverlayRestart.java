@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * recomposes. The kind tells which exit of the function stored it; both rerun it alike.
  */
 public final class ControlsOverlayRestart implements Function2 {
-    public final Navigator video;
+    public final PlayerVideo video;
     public final PlayInfo playInfo;
     public final boolean expanded;
     public final PanelType panel;
@@ -37,7 +37,7 @@ public final class ControlsOverlayRestart implements Function2 {
     public final int changed1;
     public final int kind;
 
-    public ControlsOverlayRestart(Navigator video, PlayInfo playInfo, boolean expanded, PanelType panel, LongState position,
+    public ControlsOverlayRestart(PlayerVideo video, PlayInfo playInfo, boolean expanded, PanelType panel, LongState position,
             MutableLongState duration, LongState bufferedPosition, List segments, Long seekPosition, boolean
             showClock, String clockText, Function0 onBack, Function0 onSeekStart, Function1 onSeek, Function1
             onSeekPreview, Function0 onSeekEnd, Function1 onTabClick, Modifier modifier, int changed, int changed1,

@@ -64,7 +64,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
     }
 
     constructor(
-        navigator: Navigator,
+        navigator: PlayerVideo,
         danmakuState: MutableState<*>,
         detailState: MutableState<*>,
         dialogState: DialogState,
@@ -133,7 +133,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
             }
             1 -> {
                 val block = DanmakuLoadContinuation(
-                    first as Navigator,
+                    first as PlayerVideo,
                     second as MutableState<*>,
                     third as MutableState<*>,
                     fourth as DialogState,
@@ -207,7 +207,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                         // Clearing first means danmaku from a previous cid are never shown while
                         // loading, nor when danmaku are disabled or the cid is zero or negative.
                         danmakuState.value = emptyList()
-                        loadedCid = (first as Navigator).cid
+                        loadedCid = (first as PlayerVideo).cid
                         if (!((third as MutableState<*>).value as DanmakuSettings).danmakuEnabled || loadedCid <= 0L) {
                             return Unit
                         }

@@ -33,7 +33,7 @@ class DialogState(
     private suspend fun session(): String? = (preferences.tertiary as PreferenceFlow).first() as String?
 
     /** The video's metadata and parts; null when the item has no bvid. */
-    suspend fun resolveMetadata(item: Navigator): PlaylistInfo? {
+    suspend fun resolveMetadata(item: PlayerVideo): PlaylistInfo? {
         if (item.bvid.isBlank()) return null
         val text = withContext(Dispatchers.IO) {
             client.fetchJson("https://api.bilibili.com/x/web-interface/view", mapOf("bvid" to item.bvid), session())
@@ -69,7 +69,7 @@ class DialogState(
      * video tracks of the quality served (HEVC ones only if the source allows them, unless there is
      * nothing else), every audio track, and the headers the media requests need.
      */
-    suspend fun resolveStream(item: Navigator, context: PlaybackContext, source: PlaybackSource): PlayInfo {
+    suspend fun resolveStream(item: PlayerVideo, context: PlaybackContext, source: PlaybackSource): PlayInfo {
         val params = mapOf(
             "bvid" to item.bvid, "cid" to item.cid.toString(),
             "qn" to (item.qualityId ?: context.preferredQualityId).toString(), "fnval" to "16", "fourk" to "1",
@@ -127,7 +127,7 @@ class DialogState(
     suspend fun reportProgress(bvid: String, cid: Long, positionSec: Int) {
         val cookie = session()?.takeIf { it.isNotBlank() } ?: return
         val csrf = ((preferences.quaternary as PreferenceFlow).first() as String?)?.takeIf { it.isNotBlank() } ?: return
-        val aid = resolveMetadata(Navigator(bvid))?.aid ?: return
+        val aid = resolveMetadata(PlayerVideo(bvid))?.aid ?: return
         val params = mapOf("aid" to aid.toString(), "cid" to cid.toString(), "progress" to positionSec.toString(), "csrf" to csrf)
         val text = withContext(Dispatchers.IO) {
             client.post("https://api.bilibili.com/x/v2/history/report", params, cookie = cookie, csrf = csrf)

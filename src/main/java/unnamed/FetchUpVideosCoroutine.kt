@@ -19,7 +19,7 @@ class FetchUpVideosCoroutine(
     val order: String,
     val readCache: (String) -> List<*>,
     val token: Long,
-    val video: Navigator,
+    val video: PlayerVideo,
     val isTokenCurrent: (Long) -> Boolean,
     val showCached: (List<VideoCard>) -> Unit,
     val refresher: () -> Unit,
@@ -55,7 +55,7 @@ class FetchUpVideosCoroutine(
 
     override fun invokeSuspend(result: Any?): Any? {
         val videoState = this.videoState
-        val current = videoState.value as Navigator
+        val current = videoState.value as PlayerVideo
         val scope = this.scope as CoroutineScope?
         val state = label
         val emptyList = emptyList<Any?>()

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class HeaderBarRestart implements Function2 {
-    public final Navigator video;
+    public final PlayerVideo video;
     public final String title;
     public final boolean showClock;
     public final String clockText;
@@ -19,7 +19,7 @@ public final class HeaderBarRestart implements Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public HeaderBarRestart(Navigator video, String title, boolean showClock, String clockText, Function0
+    public HeaderBarRestart(PlayerVideo video, String title, boolean showClock, String clockText, Function0
             onBack, Modifier modifier, int changed) {
         this.video = video;
         this.title = title;

@@ -6,8 +6,8 @@ package unnamed
  * metadata, the quality playing, and the position a reload resumes from.
  */
 data class PlaybackState(
-    val requestedItem: Navigator,
-    val currentItem: Navigator,
+    val requestedItem: PlayerVideo,
+    val currentItem: PlayerVideo,
     val status: PlaybackMode,
     val metadata: PlaylistInfo?,
     val quality: QualityOption?,

@@ -6,7 +6,7 @@ object PlaybackRequest {
      * The request for [item]: a card that resumes inside a part names that part (its page index in
      * the metadata), and a start position the caller fixed overrides the watch history.
      */
-    fun build(item: Navigator, metadata: PlaylistInfo?): Navigator {
+    fun build(item: PlayerVideo, metadata: PlaylistInfo?): PlayerVideo {
         val pageCid = metadata?.pages?.getOrNull(item.pageIndex)?.cid?.takeIf { item.resumeInPage && item.cid <= 0L }
         return item.copy(
             cid = pageCid ?: item.cid,
@@ -18,7 +18,7 @@ object PlaybackRequest {
     fun hasPart(metadata: PlaylistInfo?, cid: Long): Boolean = metadata?.pages?.any { it.cid == cid } == true
 
     /** [item] playing part [cid], with what it lacks (ids, title, uploader) taken from [metadata]. */
-    fun applyMetadata(item: Navigator, metadata: PlaylistInfo?, cid: Long): Navigator {
+    fun applyMetadata(item: PlayerVideo, metadata: PlaylistInfo?, cid: Long): PlayerVideo {
         if (metadata == null) return item.copy(cid = cid)
         return item.copy(
             cid = cid,

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
  * and a zero final field.
  */
 class PlaybackViewModel(
-    item: Navigator,
+    item: PlayerVideo,
     val repository: DialogState,
 ) {
     val stateHolder: MutableState<Any?> =
@@ -56,7 +56,7 @@ class PlaybackViewModel(
     }
 
     /** Resolves metadata for [y]; failures other than cancellation yield null. */
-    suspend fun fetchMetadata(y: Navigator): PlaylistInfo? {
+    suspend fun fetchMetadata(y: PlayerVideo): PlaylistInfo? {
         return try {
             repository.resolveMetadata(y)
         } catch (e: CancellationException) {

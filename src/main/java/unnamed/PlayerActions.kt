@@ -73,7 +73,7 @@ fun exitPlayback(
 fun openComments(
     quality: QualityOption?, info: PlaylistInfo?, controls: ControlsState, menuOpen: MutableState<Boolean>,
     menuChoice: MutableState<Boolean>, panel: MutableState<PanelType>, mode: PlaybackMode, speed: MutableFloatState,
-    video: Navigator, focusIndex: MutableIntState, controlsVisible: MutableState<Boolean>, focus: FocusRequester,
+    video: PlayerVideo, focusIndex: MutableIntState, controlsVisible: MutableState<Boolean>, focus: FocusRequester,
     loadJob: MutableState<Job?>, loadGeneration: MutableLongState, loading: MutableState<Boolean>,
     comments: MutableState<List<Any>>, scope: CoroutineScope, dialogState: DialogState,
 ) {
@@ -126,7 +126,7 @@ suspend fun openVideo(
 
 /** Saves where the current part was left, then plays [page] of the same video from its start at the same quality. */
 suspend fun switchPage(
-    current: Navigator, page: PageInfo, quality: QualityOption?, autoPlay: Boolean, mode: PlaybackMode,
+    current: PlayerVideo, page: PageInfo, quality: QualityOption?, autoPlay: Boolean, mode: PlaybackMode,
     player: ExoPlayer, duration: MutableLongState, session: DialogState, position: MutableLongState,
     upVideos: UpVideosController, controls: ControlsState, hint: HintState, recorder: State<ProgressRecorder>,
     viewModel: PlaybackViewModel, hintToast: MutableState<Toast?>, statusText: MutableState<String>,

@@ -29,7 +29,7 @@ public final class PlayerKeyHandler implements Function1 {
     public final MutableState controlsVisible;
     public final MutableState currentPanel;
     public final FocusRequester scope;
-    public final Navigator navigator;
+    public final PlayerVideo navigator;
     public final PlaylistInfo playlistInfo;
     public final UpVideosController repository;
     public final CoroutineScope preferences;
@@ -84,7 +84,7 @@ public final class PlayerKeyHandler implements Function1 {
      */
     public PlayerKeyHandler(PlaybackMode playbackMode, ControlsState controlsState, MutableState menuOpen,
             MutableState menuChoice, MutableState controlsVisible, MutableState currentPanel, FocusRequester scope,
-            Navigator navigator, PlaylistInfo playlistInfo, UpVideosController repository, CoroutineScope preferences,
+            PlayerVideo navigator, PlaylistInfo playlistInfo, UpVideosController repository, CoroutineScope preferences,
             TintRelationHelper relationHelper, boolean enabled, boolean showHint, MutableState position,
             HintState session, MutableState duration, GestureState timeline, Function0 listener,
             MutableState exitState, MutableState pendingSeek, boolean closeOnBack, Function1 backHandler,

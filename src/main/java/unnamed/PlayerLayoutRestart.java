@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class PlayerLayoutRestart implements Function2 {
-    public final Navigator video;
+    public final PlayerVideo video;
     public final PlayInfo playInfo;
     public final String onlineCount;
     public final String qualitySuffix;
@@ -31,7 +31,7 @@ public final class PlayerLayoutRestart implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public PlayerLayoutRestart(Navigator video, PlayInfo playInfo, String onlineCount, String qualitySuffix, boolean expanded,
+    public PlayerLayoutRestart(PlayerVideo video, PlayInfo playInfo, String onlineCount, String qualitySuffix, boolean expanded,
             MenuTab tab, boolean panelOpen, DanmakuSettings danmakuSettings, LongState currentPosition, MutableLongState
             durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showClock, String
             clockText, boolean showChapters, int changed, int changed1) {

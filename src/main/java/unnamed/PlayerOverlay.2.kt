@@ -56,7 +56,7 @@ import java.util.Locale
 
 @Composable
 fun PlayerContent(
-    controller: Navigator,
+    controller: PlayerVideo,
     playerRepository: TintRelationHelper,
     dialogState: DialogState,
     clock: SettingsStore,

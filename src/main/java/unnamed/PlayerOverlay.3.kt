@@ -63,7 +63,7 @@ fun handleAction(
     loadingVisible: MutableState<Boolean>,
     playingVisible: MutableState<Boolean>,
     speed: MutableFloatState,
-    currentVideo: Navigator,
+    currentVideo: PlayerVideo,
     controlsVisible: MutableState<Boolean>,
     focus: FocusRequester,
     detail: MutableState<DanmakuSettings>,
@@ -227,7 +227,7 @@ fun switchVideo(
     panel: MutableState<PanelType>,
     pendingAction: MutableState<Long?>,
     controlsVisible: MutableState<Boolean>,
-    target: Navigator,
+    target: PlayerVideo,
     clearInfo: Boolean,
 ) {
     hideHint(hint, hintToast)
@@ -429,7 +429,7 @@ fun recordProgress(viewModel: PlaybackViewModel, progressRecorder: State<Progres
     )
 }
 
-fun toPlayRequest(card: VideoCard): Navigator {
+fun toPlayRequest(card: VideoCard): PlayerVideo {
     // resumeInPage holds only for a multi-part card whose page index lies in 1 until pageCount.
     val resumeInPage = isMultiPart(card) && card.pageCount > 1 && card.pageIndex > 0 && card.pageIndex < card.pageCount
     // Progress is in seconds. For example, 90 becomes 90000 ms. A watched-to-end card, a
@@ -437,7 +437,7 @@ fun toPlayRequest(card: VideoCard): Navigator {
     val startPositionMs = card.progress
         .takeIf { it > 0 && !isWatchedToEnd(card) && !resumeInPage }
         ?.let { it * 1000L } ?: 0L
-    return Navigator(
+    return PlayerVideo(
         bvid = card.bvid,
         aid = card.aid,
         title = card.title,

@@ -72,7 +72,7 @@ fun applyPanelSelection(
     panelType: MutableState<PanelType>,
     candidateState: PlaybackMode,
     choiceState: MutableFloatState,
-    nav: Navigator,
+    nav: PlayerVideo,
     panelPage: MutableIntState,
     panelShown: MutableState<Boolean>,
     focusTarget: FocusRequester,
@@ -121,7 +121,7 @@ fun applyPanelSelection(
 fun openUpVideos(
     detailResolver: UpVideosController,
     reducer: CoroutineScope,
-    nav: Navigator,
+    nav: PlayerVideo,
     episodeReader: PlaylistInfo?,
     resolver: TintRelationHelper,
     pageEntry: QualityOption?,
@@ -215,7 +215,7 @@ fun openRelatedVideos(
     panelType: MutableState<PanelType>,
     candidateState: PlaybackMode,
     choiceState: MutableFloatState,
-    nav: Navigator,
+    nav: PlayerVideo,
     panelPage: MutableIntState,
     panelShown: MutableState<Boolean>,
     focusTarget: FocusRequester,
@@ -328,7 +328,7 @@ suspend fun restorePlaybackProgress(
 }
 
 fun loadMoreUpVideos(
-    nav: Navigator,
+    nav: PlayerVideo,
     episodeReader: PlaylistInfo?,
     detailResolver: UpVideosController,
     reducer: CoroutineScope,

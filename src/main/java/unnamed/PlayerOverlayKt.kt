@@ -354,7 +354,7 @@ fun onBackPressed(
     screen: QualityOption?,
     playlist: PlaylistInfo?,
     options: MutableFloatState,
-    episodes: Navigator,
+    episodes: PlayerVideo,
     focusIndex: MutableIntState,
     scope: FocusRequester,
     remoteBack: Boolean,

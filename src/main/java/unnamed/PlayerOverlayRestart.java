@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class PlayerOverlayRestart implements Function2 {
-    public final Navigator video;
+    public final PlayerVideo video;
     public final PlayInfo playInfo;
     public final PlaylistInfo season;
     public final List videos;
@@ -50,7 +50,7 @@ public final class PlayerOverlayRestart implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public PlayerOverlayRestart(Navigator video, PlayInfo playInfo, PlaylistInfo season, List videos, boolean videosLoading,
+    public PlayerOverlayRestart(PlayerVideo video, PlayInfo playInfo, PlaylistInfo season, List videos, boolean videosLoading,
             List comments, boolean commentsLoading, String sortOrder, boolean followed, boolean followLoading, boolean
             showLoading, boolean previewEnabled, VideoshotData previewIndex, Map previewFrames, String qualitySuffix,
             boolean showUnfollowDialog, boolean unfollowConfirmFocused, PanelType panel, int focusIndex, float speed,

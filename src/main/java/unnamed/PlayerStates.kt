@@ -113,7 +113,7 @@ class UpVideosController {
 
 /** Records the request playing (with its position and quality) so playback can resume with them. */
 fun interface ProgressRecorder {
-    fun record(request: Navigator)
+    fun record(request: PlayerVideo)
 }
 
 /**

@@ -77,7 +77,7 @@ public abstract class PlayerUiKt {
      * 0x400 and 0x800 of defaults mean onSortClick and onFollowClick were not supplied and are
      * taken as null.
      */
-    public static final void videoListPanel(int titleRes, Navigator video, List videos, boolean loading, int focusIndex,
+    public static final void videoListPanel(int titleRes, PlayerVideo video, List videos, boolean loading, int focusIndex,
             boolean showUpHeader, String sortOrder, boolean followed, boolean followLoading, Function1 onVideoClick,
             Function0 onSortClick, Function0 onFollowClick, Modifier modifier, UiComposer composer, int changed, int changed1, int defaults) {
         composer.startRestartGroup(1247489575);
@@ -917,7 +917,7 @@ public abstract class PlayerUiKt {
      * follow chip (focused at focusIndex 1). For any other focusIndex neither chip is marked
      * focused.
      */
-    public static final void upHeader(Navigator video, String sortOrder, boolean followed, boolean followLoading,
+    public static final void upHeader(PlayerVideo video, String sortOrder, boolean followed, boolean followLoading,
             int focusIndex, Function0 onSortClick, Function0 onFollowClick, UiComposer composer, int changed) {
         Shape rectangle = RectangleShapeKt.getRectangleShape();
         composer.startRestartGroup(71495793);
@@ -1538,7 +1538,7 @@ public abstract class PlayerUiKt {
      * Date string of video.getPubdate() taken as seconds, formatted yyyy-MM-dd with Locale.US. Returns null
      * for 0 or below, which callers use to omit the label.
      */
-    public static final String formatPubDate(Navigator video, UiComposer composer) {
+    public static final String formatPubDate(PlayerVideo video, UiComposer composer) {
         composer.startReplaceGroup(950302929);
         long pubdate = video.getPubdate();
         if (pubdate <= 0L) {
@@ -2070,7 +2070,7 @@ public abstract class PlayerUiKt {
      * Bottom area of the expanded layout: a progress bar and position text, a row of MenuTab
      * tabs, then statsRow. A tab shows as selected only while panelOpen is false.
      */
-    public static final void sidePanel(Navigator video, PlayInfo playInfo, MenuTab tab, boolean panelOpen,
+    public static final void sidePanel(PlayerVideo video, PlayInfo playInfo, MenuTab tab, boolean panelOpen,
             LongState currentPosition, MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition,
             DanmakuSettings danmakuSettings, String onlineCount, String qualitySuffix, Modifier modifier, UiComposer composer, int changed,
             int changed1) {
@@ -2976,7 +2976,7 @@ public abstract class PlayerUiKt {
      * Top-level overlay stack, in this order: the seek preview or loading spinner centered, then
      * an optional full-size dismiss layer and the active panel, then the unfollow dialog last.
      */
-    public static final void playerOverlay(Navigator video, PlayInfo playInfo, PlaylistInfo season, List videos,
+    public static final void playerOverlay(PlayerVideo video, PlayInfo playInfo, PlaylistInfo season, List videos,
             boolean videosLoading, List comments, boolean commentsLoading, String sortOrder, boolean followed,
             boolean followLoading, boolean showLoading, boolean previewEnabled, VideoshotData previewIndex,
             Map previewFrames, String qualitySuffix, boolean showUnfollowDialog, boolean unfollowConfirmFocused,
@@ -3202,7 +3202,7 @@ public abstract class PlayerUiKt {
      * One row: the online status (only when onlineCount is not blank), the danmaku status, and
      * playInfo.f.b with qualitySuffix appended through appendSuffix.
      */
-    public static final void statsRow(Navigator video, PlayInfo playInfo, DanmakuSettings danmakuSettings, String onlineCount,
+    public static final void statsRow(PlayerVideo video, PlayInfo playInfo, DanmakuSettings danmakuSettings, String onlineCount,
             String qualitySuffix, UiComposer composer, int changed) {
         // The count shown comes from video.r, read before the dirty checks.
         int danmakuCount = video.getDanmaku();
@@ -3319,7 +3319,7 @@ public abstract class PlayerUiKt {
      * Header box, 132 tall with a PlayerColors.i to PlayerColors.j gradient: the title, a meta row
      * (uploader, date, views) and an optional clock at Alignment.Companion.getTopEnd().
      */
-    public static final void titleHeader(Navigator video, String title, boolean showClock, String clockText,
+    public static final void titleHeader(PlayerVideo video, String title, boolean showClock, String clockText,
             Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(-1287461397);
         int dirty;
@@ -3753,7 +3753,7 @@ public abstract class PlayerUiKt {
      * Header bar and navigation rail, drawn only when expanded and no panel is open. In any other
      * state it returns before drawing anything and stores a ControlsOverlayRestart with variant 0.
      */
-    public static final void controlsOverlay(Navigator video, PlayInfo playInfo, boolean expanded, PanelType panel,
+    public static final void controlsOverlay(PlayerVideo video, PlayInfo playInfo, boolean expanded, PanelType panel,
             LongState position, MutableLongState duration, LongState bufferedPosition, List segments, Long seekPosition, boolean showClock,
             String clockText, Function0 onBack, Function0 onSeekStart, Function1 onSeek, Function1 onSeekPreview, Function0 onSeekEnd,
             Function1 onTabClick, Modifier modifier, UiComposer composer, int changed, int changed1) {
@@ -4022,7 +4022,7 @@ public abstract class PlayerUiKt {
      * Top header, 176 tall: a back button (52 size, 28 icon), the title, meta labels, and
      * clockText as a clock when showClock is set.
      */
-    public static final void headerBar(Navigator video, String title, boolean showClock, String clockText,
+    public static final void headerBar(PlayerVideo video, String title, boolean showClock, String clockText,
             Function0 onBack, Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(-614175842);
         int dirty;
@@ -4191,7 +4191,7 @@ public abstract class PlayerUiKt {
      * Expanded: titleHeader at Alignment.Companion.getTopCenter() and sidePanel at Alignment.Companion.getBottomCenter(). Collapsed: collapsedOverlay only.
      * panelOpen is passed in as sidePanel's panelOpen.
      */
-    public static final void playerLayout(Navigator video, PlayInfo playInfo, String onlineCount, String qualitySuffix,
+    public static final void playerLayout(PlayerVideo video, PlayInfo playInfo, String onlineCount, String qualitySuffix,
             boolean expanded, MenuTab tab, boolean panelOpen, DanmakuSettings danmakuSettings, LongState currentPosition,
             MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showClock, String clockText,
             boolean showChapters, UiComposer composer, int changed, int changed1) {

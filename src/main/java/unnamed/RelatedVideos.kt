@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonArray
  * The videos related to [video], fetched through the relation/UP API facade (a TintRelationHelper
  * built with the ApiClient: its primary is the client, its secondary the preference helper).
  */
-class RelatedFeed(private val helper: TintRelationHelper, private val video: Navigator) {
+class RelatedFeed(private val helper: TintRelationHelper, private val video: PlayerVideo) {
     suspend fun fetch(): List<VideoCard> {
         if (video.bvid.isBlank()) return emptyList()
         val client = helper.primary as ApiClient
@@ -39,7 +39,7 @@ object UpVideoLists {
      * [video]: the video playing is left out.
      */
     @JvmStatic
-    fun forVideo(videos: List<*>, video: Navigator): List<VideoCard> = videos.mapNotNull { item ->
+    fun forVideo(videos: List<*>, video: PlayerVideo): List<VideoCard> = videos.mapNotNull { item ->
         when (item) {
             is VideoCard -> item
             is DynamicVideo -> VideoCard(

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class SidePanelRestart implements Function2 {
-    public final Navigator video;
+    public final PlayerVideo video;
     public final PlayInfo playInfo;
     public final MenuTab tab;
     public final boolean panelOpen;
@@ -29,7 +29,7 @@ public final class SidePanelRestart implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public SidePanelRestart(Navigator video, PlayInfo playInfo, MenuTab tab, boolean panelOpen, LongState
+    public SidePanelRestart(PlayerVideo video, PlayInfo playInfo, MenuTab tab, boolean panelOpen, LongState
             currentPosition, MutableLongState durationMs, LongState bufferedPosition, List chapters, Long
             seekPosition, DanmakuSettings danmakuSettings, String onlineCount, String qualitySuffix, Modifier modifier, int changed,
             int changed1) {

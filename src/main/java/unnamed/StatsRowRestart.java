@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class StatsRowRestart implements Function2 {
-    public final Navigator video;
+    public final PlayerVideo video;
     public final PlayInfo playInfo;
     public final DanmakuSettings danmakuSettings;
     public final String onlineCount;
     public final String qualitySuffix;
     public final int changed;
 
-    public StatsRowRestart(Navigator video, PlayInfo playInfo, DanmakuSettings danmakuSettings, String onlineCount, String qualitySuffix, int
+    public StatsRowRestart(PlayerVideo video, PlayInfo playInfo, DanmakuSettings danmakuSettings, String onlineCount, String qualitySuffix, int
             changed) {
         this.video = video;
         this.playInfo = playInfo;

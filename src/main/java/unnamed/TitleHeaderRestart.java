@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class TitleHeaderRestart implements Function2 {
-    public final Navigator video;
+    public final PlayerVideo video;
     public final String title;
     public final boolean showClock;
     public final String clockText;
     public final Modifier modifier;
     public final int changed;
 
-    public TitleHeaderRestart(Navigator video, String title, boolean showClock, String clockText, Modifier modifier, int
+    public TitleHeaderRestart(PlayerVideo video, String title, boolean showClock, String clockText, Modifier modifier, int
             changed) {
         this.video = video;
         this.title = title;

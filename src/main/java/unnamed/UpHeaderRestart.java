@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * recomposes.
  */
 public final class UpHeaderRestart implements Function2 {
-    public final Navigator video;
+    public final PlayerVideo video;
     public final String sortOrder;
     public final boolean followed;
     public final boolean followLoading;
@@ -19,7 +19,7 @@ public final class UpHeaderRestart implements Function2 {
     public final Function0 onFollowClick;
     public final int changed;
 
-    public UpHeaderRestart(Navigator video, String sortOrder, boolean followed, boolean followLoading, int focusIndex,
+    public UpHeaderRestart(PlayerVideo video, String sortOrder, boolean followed, boolean followLoading, int focusIndex,
             Function0 onSortClick, Function0 onFollowClick, int changed) {
         this.video = video;
         this.sortOrder = sortOrder;

@@ -18,7 +18,7 @@ class UpVideosRetryJob(
     val consumer: (List<VideoCard>) -> Unit,
     val refreshNotifier: () -> Unit,
     val repository: TintRelationHelper,
-    val video: Navigator,
+    val video: PlayerVideo,
     continuation: Continuation<*>?,
 ) : CoroutineImpl(2, continuation), Function2<Any?, Any?, Any?> {
     var label = 0
@@ -96,7 +96,7 @@ class UpVideosRetryJob(
         val videos = (if (outcome is ResultChecks.Failure) emptyList<Any?>() else outcome) as List<*>
         // Check the token again, because it may have been replaced while the fetch was suspended.
         if (!videos.isEmpty() && listener.invoke(token) as Boolean) {
-            val next = UpVideoLists.forVideo(videos, currentVideoRef.value as Navigator)
+            val next = UpVideoLists.forVideo(videos, currentVideoRef.value as PlayerVideo)
             // The cache is written and consumers are notified only when the fetched list has
             // videos after the current one.
             if (!next.isEmpty()) {

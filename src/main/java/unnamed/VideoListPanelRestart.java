@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class VideoListPanelRestart implements Function2 {
     public final int titleRes;
-    public final Navigator video;
+    public final PlayerVideo video;
     public final List videos;
     public final boolean loading;
     public final int focusIndex;
@@ -30,7 +30,7 @@ public final class VideoListPanelRestart implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public VideoListPanelRestart(int titleRes, Navigator video, List videos, boolean loading, int focusIndex, boolean
+    public VideoListPanelRestart(int titleRes, PlayerVideo video, List videos, boolean loading, int focusIndex, boolean
             showUpHeader, String sortOrder, boolean followed, boolean followLoading, Function1 onVideoClick, Function0
             onSortClick, Function0 onFollowClick, Modifier modifier, int changed, int changed1, int defaults) {
         this.titleRes = titleRes;

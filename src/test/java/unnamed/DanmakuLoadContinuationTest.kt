@@ -46,20 +46,20 @@ class DanmakuLoadContinuationTest {
         val part = data.videos[7].parts[2]
         val danmaku = mutableStateOf<List<Any>>(listOf("stale"))
         val settings = mutableStateOf(DanmakuSettings(danmakuEnabled = true))
-        run(DanmakuLoadContinuation(Navigator(data.videos[7].bvid, cid = part.cid), danmaku, settings, dialogState, null))
+        run(DanmakuLoadContinuation(PlayerVideo(data.videos[7].bvid, cid = part.cid), danmaku, settings, dialogState, null))
         assertEquals(40, danmaku.value.size)
         assertTrue(danmaku.value.all { (it as Danmaku).text.endsWith("of ${part.cid}") })
 
         server.requests.clear()
         settings.value = DanmakuSettings(danmakuEnabled = false)
-        run(DanmakuLoadContinuation(Navigator(data.videos[7].bvid, cid = part.cid), danmaku, settings, dialogState, null))
+        run(DanmakuLoadContinuation(PlayerVideo(data.videos[7].bvid, cid = part.cid), danmaku, settings, dialogState, null))
         assertTrue(danmaku.value.isEmpty() && server.requests.isEmpty())
     }
 
     @Test
     fun appliesRelatedVideosOnlyWhileTheRequestIsCurrent() {
         val video = data.videos[5]
-        val feed = RelatedFeed(TintRelationHelper(ApiClient(), EventSink(), RequestSigner.None, prefs), Navigator(video.bvid))
+        val feed = RelatedFeed(TintRelationHelper(ApiClient(), EventSink(), RequestSigner.None, prefs), PlayerVideo(video.bvid))
         val applied = ArrayList<List<VideoCard>>()
         var refreshed = 0
         for (current in listOf(true, false)) {

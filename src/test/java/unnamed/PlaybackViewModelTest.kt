@@ -44,7 +44,7 @@ class PlaybackViewModelTest {
         val part = video.parts[1]
         dialogState.store.saveLatestPart("playback_${video.bvid}_latest", part.cid)
         dialogState.store.savePosition("playback_${video.bvid}_${part.cid}", 42_000L, part.duration * 1000L, 1L)
-        val vm = PlaybackViewModel(Navigator(video.bvid), dialogState)
+        val vm = PlaybackViewModel(PlayerVideo(video.bvid), dialogState)
 
         val result = resolve(vm)!!
 
@@ -60,7 +60,7 @@ class PlaybackViewModelTest {
         assertEquals(64, vm.state.quality!!.id)
         // A start position the caller fixes wins over the history, and the part falls back to the
         // video's first.
-        val fixed = PlaybackViewModel(Navigator(data.videos[14].bvid, startPositionMs = 5_000L), dialogState)
+        val fixed = PlaybackViewModel(PlayerVideo(data.videos[14].bvid, startPositionMs = 5_000L), dialogState)
         val fixedResult = resolve(fixed)!!
         assertEquals(5_000L, fixedResult.resumePositionMs)
         assertEquals(data.videos[14].parts[0].cid, fixedResult.playInfo.cid)
@@ -68,22 +68,22 @@ class PlaybackViewModelTest {
 
     @Test
     fun missingPartAndEmptyTracksAreErrors() {
-        val noPart = PlaybackViewModel(Navigator(""), dialogState)
+        val noPart = PlaybackViewModel(PlayerVideo(""), dialogState)
         assertNull(resolve(noPart))
         assertEquals(FailedStatus("missing cid"), noPart.state.status)
         // An exclusive video has no tracks without a session.
-        val locked = PlaybackViewModel(Navigator(data.videos[9].bvid), dialogState)
+        val locked = PlaybackViewModel(PlayerVideo(data.videos[9].bvid), dialogState)
         assertNull(resolve(locked))
         assertEquals(FailedStatus("empty tracks"), locked.state.status)
     }
 
     @Test
     fun aStaleRequestWritesNothing() = runBlocking {
-        val vm = PlaybackViewModel(Navigator(data.videos[1].bvid), dialogState)
+        val vm = PlaybackViewModel(PlayerVideo(data.videos[1].bvid), dialogState)
         val load = async(start = CoroutineStart.UNDISPATCHED) {
             vm.resolvePlayback(PlaybackContext(), PlaybackSource(), "missing cid", "empty tracks")
         }
-        val newer = Navigator(data.videos[2].bvid)
+        val newer = PlayerVideo(data.videos[2].bvid)
         vm.setState(vm.state.copy(requestedItem = newer))
         assertNull(load.await())
         assertEquals(LoadingStatus, vm.state.status)

@@ -110,7 +110,7 @@ class PlayerOverlayRulesTest {
             false, LoadingStatus, ControlsState(), false, issue, HintState(), mutableStateOf<Toast?>(null), GestureState(),
             { exits++ }, exitToast, panel, dialog, mutableStateOf(false), controls, pendingSeek, CoroutineScope(Dispatchers.Unconfined),
             false, {}, player, mutableLongStateOf(0L), DialogState(ApiClient(), TintRelationHelper(context), context),
-            mutableLongStateOf(0L), mutableStateOf<Any?>(null), null, null, mutableFloatStateOf(1f), Navigator("BV1"),
+            mutableLongStateOf(0L), mutableStateOf<Any?>(null), null, null, mutableFloatStateOf(1f), PlayerVideo("BV1"),
             mutableIntStateOf(0), FocusRequester(), true, lastBack, context,
         )
         back()

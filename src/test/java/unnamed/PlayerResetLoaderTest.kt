@@ -50,14 +50,14 @@ class PlayerResetLoaderTest {
         val part = video.parts[0]
         dialogState.store.saveLatestPart("playback_${video.bvid}_latest", part.cid)
         dialogState.store.savePosition("playback_${video.bvid}_${part.cid}", 42_000L, 0L, 1L)
-        val vm = PlaybackViewModel(Navigator(video.bvid), dialogState)
+        val vm = PlaybackViewModel(PlayerVideo(video.bvid), dialogState)
         val hint = HintState().apply { visible.value = true }
         val position = mutableLongStateOf(7L)
         val seekGeneration = mutableLongStateOf(0L)
         val loadGeneration = mutableLongStateOf(3L)
         val codecLabel = mutableStateOf("old")
         val oldJob = Job()
-        val recorded = ArrayList<Navigator>()
+        val recorded = ArrayList<PlayerVideo>()
         val loader = PlayerResetLoader(
             GestureState(), position, mutableLongStateOf(9L), mutableLongStateOf(9L), player, hint, vm,
             PlaybackContext(64), PlaybackSource(), app, OkHttpClient(), mutableStateOf(null), mutableStateOf(5L),

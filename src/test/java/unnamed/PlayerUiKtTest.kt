@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 class PlayerUiKtTest {
     // 2023-11-14 12:00 UTC: the same date in every time zone from UTC-11 to UTC+11.
     private val noon = 1_699_963_200L
-    private val video = Navigator("BV1", cid = 12L, ownerName = "Uploader One", pubdate = noon)
+    private val video = PlayerVideo("BV1", cid = 12L, ownerName = "Uploader One", pubdate = noon)
 
     /** Composes [content] in an activity and returns every text on screen once it has settled. */
     private fun texts(content: (UiComposer) -> Unit): List<String> {

@@ -45,7 +45,7 @@ class UpVideosTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun load(video: SiteData.Video, order: String, current: Boolean = true) = runBlocking {
-        val nav = Navigator(video.bvid)
+        val nav = PlayerVideo(video.bvid)
         val vm = PlaybackViewModel(nav, dialogState)
         val task = FetchUpVideosCoroutine(
             vm, mutableStateOf(nav), order, { key -> cache[key] ?: emptyList<Any?>() }, 7L, nav,
@@ -78,7 +78,7 @@ class UpVideosTest {
     @Test
     fun theRetryFetchesAgainAndAppliesVideosAfterTheCurrent() = runBlocking {
         val video = data.videos[4]
-        val nav = Navigator(video.bvid)
+        val nav = PlayerVideo(video.bvid)
         val key = "${video.ownerMid}:pubdate"
         val retry = UpVideosRetryJob(
             { true }, 3L, mutableStateOf(nav), cache, key, video.ownerMid, "pubdate", { applied.add(it) }, { }, api, nav, null,

@@ -6,7 +6,7 @@ package unnamed
  * quality asked for, the part index to resume in, the part the watch history prefers, a start
  * position that overrides the history (playbackOverride), and whether history is kept out.
  */
-data class Navigator(
+data class PlayerVideo(
     val bvid: String,
     val cid: Long = 0L,
     val title: String = "",
