@@ -330,97 +330,97 @@ fun ErrorMessage(
 fun onBackPressed(
     stopSeeking: Boolean,
     playback: PlaybackMode,
-    panels: ControlsState,
+    controls: ControlsState,
     exitDirectly: Boolean,
-    request: MutableState<PlaybackIssue?>,
-    playbackState: HintState,
-    seeking: MutableState<Toast?>,
-    session: GestureState,
+    issue: MutableState<PlaybackIssue?>,
+    hint: HintState,
+    hintToast: MutableState<Toast?>,
+    gesture: GestureState,
     onExit: () -> Unit,
     exitToast: MutableState<Toast?>,
     panel: MutableState<PanelType>,
-    playing: MutableState<Boolean>,
+    dialogShown: MutableState<Boolean>,
+    dialogChoice: MutableState<Boolean>,
     controlsVisible: MutableState<Boolean>,
-    overlayFrameVisible: MutableState<Boolean>,
-    seekFeedbackPositionMs: MutableState<Long?>,
-    preferences: CoroutineScope,
-    seekFeedbackPlayWhenReady: Boolean,
+    pendingSeek: MutableState<Long?>,
+    scope: CoroutineScope,
+    returnToCaller: Boolean,
     onFinish: (Boolean) -> Unit,
     player: ExoPlayer,
-    lastPositionMs: MutableLongState,
-    tracks: DialogState,
-    startPositionMs: MutableLongState,
-    autoPlay: MutableState<Any?>,
-    screen: QualityOption?,
+    duration: MutableLongState,
+    dialogState: DialogState,
+    position: MutableLongState,
+    playerView: MutableState<Any?>,
+    quality: QualityOption?,
     playlist: PlaylistInfo?,
-    options: MutableFloatState,
-    episodes: PlayerVideo,
+    speed: MutableFloatState,
+    video: PlayerVideo,
     focusIndex: MutableIntState,
-    scope: FocusRequester,
-    remoteBack: Boolean,
+    focusRequester: FocusRequester,
+    doubleBackToExit: Boolean,
     lastBackPressMs: MutableLongState,
     appContext: Context,
 ) {
-    // While a blocking request is pending, back does nothing at all, not even cancelling a seek.
-    if (request.value?.isBlocking() == true) return
+    // While a blocking issue is pending, back does nothing at all, not even cancelling a seek.
+    if (issue.value?.isBlocking() == true) return
 
     if (stopSeeking) {
         // Cancelling a pending seek does not end the handling; the press still goes on to close
         // one layer below.
-        hideHint(playbackState, seeking)
+        hideHint(hint, hintToast)
     }
 
     // Each later check returns after undoing a single layer, so one press closes only the
-    // innermost visible state. The order is error, playing, seek feedback, panel, overlay, then
+    // innermost visible state. The order is error, dialog, seek feedback, panel, controls, then
     // exit.
     if (playback is FailedStatus) {
-        exitPlayback(exitDirectly, panels, session, onExit, request, exitToast, playbackState, seeking, panel, playing, controlsVisible, overlayFrameVisible, seekFeedbackPositionMs, preferences, seekFeedbackPlayWhenReady, onFinish, stopSeeking, playback, player, lastPositionMs, tracks, startPositionMs, autoPlay)
+        exitPlayback(exitDirectly, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, stopSeeking, playback, player, duration, dialogState, position, playerView)
         return
     }
 
-    if (getStateBoolean(playing)) {
-        playing.value = false
-        setStateBoolean(controlsVisible, false)
+    if (getStateBoolean(dialogShown)) {
+        dialogShown.value = false
+        setStateBoolean(dialogChoice, false)
         return
     }
 
-    if (seekFeedbackPositionMs.value != null) {
-        seekFeedbackPositionMs.value = null
-        panels.refresh()
+    if (pendingSeek.value != null) {
+        pendingSeek.value = null
+        controls.refresh()
         return
     }
 
     if (panel.value != PanelType.None) {
         applyPanelSelection(
-            screen,
+            quality,
             playlist,
-            panels,
-            playing,
-            controlsVisible,
+            controls,
+            dialogShown,
+            dialogChoice,
             panel,
             playback,
-            options,
-            episodes,
+            speed,
+            video,
             focusIndex,
-            overlayFrameVisible,
-            scope,
+            controlsVisible,
+            focusRequester,
             PanelType.None,
         )
         return
     }
 
-    if (getStateBoolean(overlayFrameVisible)) {
-        overlayFrameVisible.value = false
+    if (getStateBoolean(controlsVisible)) {
+        controlsVisible.value = false
         return
     }
 
     if (exitDirectly) {
-        exitPlayback(exitDirectly, panels, session, onExit, request, exitToast, playbackState, seeking, panel, playing, controlsVisible, overlayFrameVisible, seekFeedbackPositionMs, preferences, seekFeedbackPlayWhenReady, onFinish, stopSeeking, playback, player, lastPositionMs, tracks, startPositionMs, autoPlay)
+        exitPlayback(exitDirectly, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, stopSeeking, playback, player, duration, dialogState, position, playerView)
         return
     }
 
-    if (!remoteBack) {
-        exitPlayback(exitDirectly, panels, session, onExit, request, exitToast, playbackState, seeking, panel, playing, controlsVisible, overlayFrameVisible, seekFeedbackPositionMs, preferences, seekFeedbackPlayWhenReady, onFinish, stopSeeking, playback, player, lastPositionMs, tracks, startPositionMs, autoPlay)
+    if (!doubleBackToExit) {
+        exitPlayback(exitDirectly, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, stopSeeking, playback, player, duration, dialogState, position, playerView)
         return
     }
 
@@ -439,28 +439,28 @@ fun onBackPressed(
     } else {
         exitPlayback(
             exitDirectly,
-            panels,
-            session,
+            controls,
+            gesture,
             onExit,
-            request,
+            issue,
             exitToast,
-            playbackState,
-            seeking,
+            hint,
+            hintToast,
             panel,
-            playing,
+            dialogShown,
+            dialogChoice,
             controlsVisible,
-            overlayFrameVisible,
-            seekFeedbackPositionMs,
-            preferences,
-            seekFeedbackPlayWhenReady,
+            pendingSeek,
+            scope,
+            returnToCaller,
             onFinish,
             stopSeeking,
             playback,
             player,
-            lastPositionMs,
-            tracks,
-            startPositionMs,
-            autoPlay,
+            duration,
+            dialogState,
+            position,
+            playerView,
         )
     }
 }
