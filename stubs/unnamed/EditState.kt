@@ -18,7 +18,7 @@ class EditState(
     value: TextFieldValue,
     private val offsetMapping: OffsetMapping,
     /** The field's layout (null before it is laid out). */
-    @JvmField val paragraphLayout: ParagraphLayout?,
+    @JvmField val layoutResultProxy: TextLayoutResultProxy?,
     @JvmField val config: TextPreparedSelectionState,
 ) {
     /** The value the command started from. */
@@ -26,7 +26,7 @@ class EditState(
     @JvmField val text: AnnotatedString = value.annotatedString
     /** The selection as a packed TextRange (start high 32 bits, end low 32 bits). */
     @JvmField var selection: Long = TextFieldValues.selection(value)
-    @JvmField val lineLayout: LineLayout? = paragraphLayout?.lineLayout
+    @JvmField val lineLayout: LineLayout? = layoutResultProxy?.lineLayout
     private val originalStart = TextRangeValue.getStart(selection)
 
     /** The value with the command's text and selection. */
@@ -81,7 +81,7 @@ class EditState(
     }
 
     /** The offset one visible page up (negative) or down, at the caret's x. */
-    fun pageOffset(layout: ParagraphLayout, pages: Int): Int {
+    fun pageOffset(layout: TextLayoutResultProxy, pages: Int): Int {
         val result = layout.lineLayout.result
         val caret = result.getCursorRect(offsetMapping.originalToTransformed(end))
         val y = caret.top + pages * layout.visibleHeight

@@ -14,8 +14,8 @@ class LegacyTextFieldState(
 ) {
     fun performImeAction(imeAction: Int): Boolean = onImeAction(imeAction)
 
-    @JvmField var layout: ParagraphLayout? = null
-    fun currentLayout(): ParagraphLayout? = layout
+    @JvmField var layout: TextLayoutResultProxy? = null
+    fun currentLayout(): TextLayoutResultProxy? = layout
 
     @JvmField val selectionPreviewHighlightRange: MutableState<TextRangeValue> = mutableStateOf(TextRangeValue(0L))
     @JvmField val deletionPreviewHighlightRange: MutableState<TextRangeValue> = mutableStateOf(TextRangeValue(0L))

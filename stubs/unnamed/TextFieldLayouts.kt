@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 
 /** The laid-out text field: its layout and the height of its visible part (a page). */
-class ParagraphLayout(@JvmField val lineLayout: LineLayout, @JvmField val visibleHeight: Float)
+class TextLayoutResultProxy(@JvmField val lineLayout: LineLayout, @JvmField val visibleHeight: Float)
 
 /** A TextLayoutResult for Java: paragraphs, input, packed size, selection path. */
 class LineLayout(@JvmField val result: TextLayoutResult) {

@@ -271,11 +271,11 @@ public final class EditDispatcher implements Function1 {
             case 48:
                 break;
             case 13:
-                // Page moves need paragraphLayout; without it they do nothing.
+                // Page moves need layoutResultProxy; without it they do nothing.
                 if (editState.text.getText().length() > 0) {
-                    ParagraphLayout paragraphLayout = editState.paragraphLayout;
-                    if (paragraphLayout != null) {
-                        int pageOffset = editState.pageOffset(paragraphLayout, -1);
+                    TextLayoutResultProxy layoutResultProxy = editState.layoutResultProxy;
+                    if (layoutResultProxy != null) {
+                        int pageOffset = editState.pageOffset(layoutResultProxy, -1);
                         editState.setSelection(pageOffset, pageOffset);
                         return unit;
                     }
@@ -283,9 +283,9 @@ public final class EditDispatcher implements Function1 {
                 break;
             case 14:
                 if (editState.text.getText().length() > 0) {
-                    ParagraphLayout paragraphLayout = editState.paragraphLayout;
-                    if (paragraphLayout != null) {
-                        int pageOffset = editState.pageOffset(paragraphLayout, 1);
+                    TextLayoutResultProxy layoutResultProxy = editState.layoutResultProxy;
+                    if (layoutResultProxy != null) {
+                        int pageOffset = editState.pageOffset(layoutResultProxy, 1);
                         editState.setSelection(pageOffset, pageOffset);
                         return unit;
                     }
@@ -411,9 +411,9 @@ public final class EditDispatcher implements Function1 {
                 return unit;
             case 31:
                 if (editState.text.getText().length() > 0) {
-                    ParagraphLayout paragraphLayout = editState.paragraphLayout;
-                    if (paragraphLayout != null) {
-                        int pageOffset = editState.pageOffset(paragraphLayout, -1);
+                    TextLayoutResultProxy layoutResultProxy = editState.layoutResultProxy;
+                    if (layoutResultProxy != null) {
+                        int pageOffset = editState.pageOffset(layoutResultProxy, -1);
                         editState.setSelection(pageOffset, pageOffset);
                     }
                 }
@@ -421,9 +421,9 @@ public final class EditDispatcher implements Function1 {
                 return unit;
             case 32:
                 if (editState.text.getText().length() > 0) {
-                    ParagraphLayout paragraphLayout = editState.paragraphLayout;
-                    if (paragraphLayout != null) {
-                        int pageOffset = editState.pageOffset(paragraphLayout, 1);
+                    TextLayoutResultProxy layoutResultProxy = editState.layoutResultProxy;
+                    if (layoutResultProxy != null) {
+                        int pageOffset = editState.pageOffset(layoutResultProxy, 1);
                         editState.setSelection(pageOffset, pageOffset);
                     }
                 }
@@ -722,7 +722,7 @@ public final class EditDispatcher implements Function1 {
                 long selection = TextFieldValues.selection((TextFieldValue) this.second);
                 OffsetMapping offsetMapping = (OffsetMapping) this.third;
                 DrawScope drawScope = (DrawScope) obj;
-                ParagraphLayout currentLayout = state.currentLayout();
+                TextLayoutResultProxy currentLayout = state.currentLayout();
                 if (currentLayout != null) {
                     Canvas canvas = drawScope.getDrawContext().getCanvas();
                     long selectionPreview = ((TextRangeValue) state.selectionPreviewHighlightRange.getValue()).packedValue;
