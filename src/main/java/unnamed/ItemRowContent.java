@@ -30,7 +30,7 @@ import java.util.List;
 public final class ItemRowContent implements Function4 {
     public final MutableIntState focusIndex;
     public final List items;
-    public final FocusRequester restoreFocus;
+    public final FocusRequester entryFocus;
     public final List itemFocus;
     public final Function0 onExitLeft;
     public final Function2 onSelect;
@@ -49,20 +49,20 @@ public final class ItemRowContent implements Function4 {
     public final Function0 onLongPress;
 
     public final MutableState active;
-    public final MutableIntState restoreIndex;
+    public final MutableIntState entryIndex;
     public final MutableState pending;
     public final MutableIntState lastIndex;
 
-    public ItemRowContent(MutableIntState focusIndex, List items, FocusRequester restoreFocus, List itemFocus,
+    public ItemRowContent(MutableIntState focusIndex, List items, FocusRequester entryFocus, List itemFocus,
                           Function0 onExitLeft, Function2 onSelect, Function0 onTopEdge, Function0 onBottomEdge,
                           CoroutineScope coroutineScope, AppSettings settings, LazyListState listState,
                           int columns, int rows, int firstRow, int scrollGapPx, float ratio,
                           CardStyle style, Function1 onOpen, Function0 onLongPress,
-                          MutableState active, MutableIntState restoreIndex, MutableState pending,
+                          MutableState active, MutableIntState entryIndex, MutableState pending,
                           MutableIntState lastIndex) {
         this.focusIndex = focusIndex;
         this.items = items;
-        this.restoreFocus = restoreFocus;
+        this.entryFocus = entryFocus;
         this.itemFocus = itemFocus;
         this.onExitLeft = onExitLeft;
         this.onSelect = onSelect;
@@ -80,7 +80,7 @@ public final class ItemRowContent implements Function4 {
         this.onOpen = onOpen;
         this.onLongPress = onLongPress;
         this.active = active;
-        this.restoreIndex = restoreIndex;
+        this.entryIndex = entryIndex;
         this.pending = pending;
         this.lastIndex = lastIndex;
     }
@@ -153,14 +153,14 @@ public final class ItemRowContent implements Function4 {
 
                     Modifier weighted = Weights.weight(1.0F, true);
                     // This branch runs only when items is non-empty, so items.size() - 1 is at
-                    // least 0. Only the slot matching the coerceIn result gets restoreFocus applied.
-                    Modifier restoreModifier = (itemIndex == RangesKt.coerceIn(restoreIndex.getIntValue(), 0, items.size() - 1))
-                            ? FocusRequesterModifierKt.focusRequester(base, restoreFocus)
+                    // least 0. Only the slot matching the coerceIn result gets entryFocus applied.
+                    Modifier entryModifier = (itemIndex == RangesKt.coerceIn(entryIndex.getIntValue(), 0, items.size() - 1))
+                            ? FocusRequesterModifierKt.focusRequester(base, entryFocus)
                             : base;
-                    Modifier weightedRestore = weighted.then(restoreModifier);
+                    Modifier weightedEntry = weighted.then(entryModifier);
                     // itemFocus is read at the same index as items, so it must be at least as long; a
                     // shorter list throws IndexOutOfBoundsException.
-                    Modifier focusModifier = FocusRequesterModifierKt.focusRequester(weightedRestore, (FocusRequester) itemFocus.get(itemIndex));
+                    Modifier focusModifier = FocusRequesterModifierKt.focusRequester(weightedEntry, (FocusRequester) itemFocus.get(itemIndex));
 
                     boolean changed1 = (composer.changed(onExitLeft) | composer.changedInstance(items)) | composer.changed(onSelect);
                     boolean changed2 = changed1 | composer.changed(onTopEdge);

@@ -656,7 +656,7 @@ public abstract class SearchScreens {
     }
 
     /**
-     * Shows the results grid through UiKit.layoutColumnContent and starts a ResultsEffect keyed on
+     * Shows the results grid through UiKit.resultsGrid and starts a ResultsEffect keyed on
      * items and focusPending. Its fourteen arguments need two masks: changed covers items through
      * onLoadMore in ten slots, and changed1 covers onTopEdge, onExitLeft, onBack and onItemAction.
      * Bit 0x400 of defaults makes onTopEdge fall back to null. headerFocus and onBack are not
@@ -766,7 +766,7 @@ public abstract class SearchScreens {
             // onOpenDetails drop by three bits, and onItemFocused and onLoadMore drop by nine.
             // topEdge and onExitLeft rise by 21 from the second mask, and onItemAction rises by 18
             // to bits 28–30. items and gridFocus keep bits 1–6.
-            UiKit.layoutColumnContent(items, gridFocus, selectedIndex, itemOffset, onOpenDetails, onItemFocused, onLoadMore, topEdge, onExitLeft, onItemAction, null,
+            UiKit.resultsGrid(items, gridFocus, selectedIndex, itemOffset, onOpenDetails, onItemFocused, onLoadMore, topEdge, onExitLeft, onItemAction, null,
                     null, false, null, focusHeader, backHandler, 16.0F, 0.0F, 0.0F, null, composer,
                     dirty & 0x7e | shifted3 & 0x380 | shifted3 & 0x1c00 | shifted3 & 0xe000 | 0x70000 & shifted9 | shifted9 & 0x380000
                     | shifted21 & 0x1c00000 | shifted21 & 0xe000000 | dirtyLast << 18 & 0x70000000, 1572864, 932864);
@@ -1000,11 +1000,11 @@ public abstract class SearchScreens {
             // loading to success replaces the subtree instead of reusing another branch's slots.
             if (Intrinsics.areEqual(result, ResultLoading.INSTANCE)) {
                 composer.startReplaceGroup(-3277827);
-                UiKit.drawEmptyHint(null, composer, 0);
+                UiKit.loadingIndicator(null, composer, 0);
                 composer.endGroup(false);
             } else if (Intrinsics.areEqual(result, ResultEmpty.INSTANCE)) {
                 composer.startReplaceGroup(-3276021);
-                UiKit.showTitledMessage(StringResources.string(R.string.search_empty, composer), null, null, composer, 0, 6);
+                UiKit.messageWithAction(StringResources.string(R.string.search_empty, composer), null, null, composer, 0, 6);
                 composer.endGroup(false);
             } else if (result instanceof ResultError) {
                 composer.startReplaceGroup(-3272475);
@@ -1018,7 +1018,7 @@ public abstract class SearchScreens {
                     retry = new RetryAction(viewModel, 1);
                     composer.updateRememberedValue(retry);
                 }
-                UiKit.showTitledMessage(message, retryLabel, (Function0) retry, composer, 0, 0);
+                UiKit.messageWithAction(message, retryLabel, (Function0) retry, composer, 0, 0);
                 composer.endGroup(false);
             } else {
                 // Any result outside the four handled kinds ends in
@@ -1892,11 +1892,11 @@ public abstract class SearchScreens {
             ResultState result = state.resultState;
             if (Intrinsics.areEqual(result, ResultLoading.INSTANCE)) {
                 composer.startReplaceGroup(1235180621);
-                UiKit.drawEmptyHint(null, composer, 0);
+                UiKit.loadingIndicator(null, composer, 0);
                 composer.endGroup(false);
             } else if (Intrinsics.areEqual(result, ResultEmpty.INSTANCE)) {
                 composer.startReplaceGroup(1235182427);
-                UiKit.showTitledMessage(StringResources.string(R.string.search_empty, composer), null, null, composer, 0, 6);
+                UiKit.messageWithAction(StringResources.string(R.string.search_empty, composer), null, null, composer, 0, 6);
                 composer.endGroup(false);
             } else if (result instanceof ResultError) {
                 composer.startReplaceGroup(1235185973);
@@ -1910,7 +1910,7 @@ public abstract class SearchScreens {
                     retry = new RetryAction(viewModel, 0);
                     composer.updateRememberedValue(retry);
                 }
-                UiKit.showTitledMessage(message, retryLabel, (Function0) retry, composer, 0, 0);
+                UiKit.messageWithAction(message, retryLabel, (Function0) retry, composer, 0, 0);
                 composer.endGroup(false);
             } else {
                 if (!(result instanceof ResultSuccess)) {

@@ -12,16 +12,16 @@ import androidx.compose.ui.focus.FocusRequester
  * one focus requester per card.
  */
 class SectionState {
-    /** The focused card's index, -1 when no card of the grid has had focus (ItemRowContent's counter). */
+    /** The focused card's index, -1 when no card of the grid has had focus (ItemRowContent's focusIndex). */
     val focusIndex: MutableIntState = mutableIntStateOf(-1)
 
-    /** The card that [entry] is attached to (ItemRowContent's pageCounter, clamped to the items). */
+    /** The card that [entry] is attached to (ItemRowContent's entryIndex, clamped to the items). */
     val entryIndex: MutableIntState = mutableIntStateOf(0)
 
     /** Focus enters the grid through this requester. */
     val entry: FocusRequester = FocusRequester()
 
-    /** Whether a card of the grid has focus (ItemRowContent's selected, passed to each card). */
+    /** Whether a card of the grid has focus (ItemRowContent's active, passed to each card). */
     val active: MutableState<Boolean> = mutableStateOf(false)
 
     /** A focus move waits for its card to be composed (set by the key handler, taken by the grid). */

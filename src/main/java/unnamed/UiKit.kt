@@ -41,7 +41,7 @@ object UiKit {
      */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
-    fun layoutColumnContent(
+    fun resultsGrid(
         items: List<*>, gridFocus: FocusRequester, selectedIndex: Int, itemOffset: Int,
         onOpenDetails: Function1<Any?, *>, onItemFocused: Function2<Any?, Any?, *>, onLoadMore: Function0<*>,
         onTopEdge: Function0<*>?, onExitLeft: Function0<*>, onItemAction: Function1<Any?, *>,
@@ -89,7 +89,7 @@ object UiKit {
     /** The loading indicator, centred in the space it is given. */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
-    fun drawEmptyHint(modifier: Modifier?, composer: UiComposer, changed: Int) {
+    fun loadingIndicator(modifier: Modifier?, composer: UiComposer, changed: Int) {
         composer.emit {
             val colors = AppTheme.colors.current
             Box((modifier ?: Modifier).fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -101,7 +101,7 @@ object UiKit {
     /** A centred message and, when [actionLabel] and [onAction] are given, a button under it. */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
-    fun showTitledMessage(message: String, actionLabel: String?, onAction: Function0<*>?, composer: UiComposer, changed: Int, defaults: Int) {
+    fun messageWithAction(message: String, actionLabel: String?, onAction: Function0<*>?, composer: UiComposer, changed: Int, defaults: Int) {
         composer.emit {
             val colors = AppTheme.colors.current
             Column(
