@@ -41,7 +41,7 @@ fun getPanelTab(state: State<MenuTab>): MenuTab = state.value
 
 fun getIntValue(counter: MutableIntState): Int = counter.intValue
 
-fun getVideoDetail(state: MutableState<DanmakuSettings?>): DanmakuSettings? = state.value
+fun getDanmakuSettings(state: MutableState<DanmakuSettings?>): DanmakuSettings? = state.value
 
 fun getLongState(state: MutableState<Long?>): Long? = state.value
 
