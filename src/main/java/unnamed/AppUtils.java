@@ -1482,24 +1482,24 @@ abstract public class AppUtils {
      * (15 bits) get 65534 (16 bits).
      */
     public static long computeDefaultBufferSize(int size, int min, int max, int initialCount) {
-        int interpolant = 262142;
-        int interpComplex = Math.min(max, interpolant);
-        int labelCount = (initialCount == Integer.MAX_VALUE) ? initialCount : Math.min(initialCount, interpolant);
-        int sqFactorDist = (labelCount == Integer.MAX_VALUE) ? interpComplex : labelCount;
-        if (sqFactorDist >= 8191) {
-            if (sqFactorDist < 32767) {
-                interpolant = 65534;
-            } else if (sqFactorDist < 65535) {
-                interpolant = 32766;
-            } else if (sqFactorDist < 262143) {
-                interpolant = 8190;
+        int cap = 262142;
+        int cappedMax = Math.min(max, cap);
+        int cappedCount = (initialCount == Integer.MAX_VALUE) ? initialCount : Math.min(initialCount, cap);
+        int tierSize = (cappedCount == Integer.MAX_VALUE) ? cappedMax : cappedCount;
+        if (tierSize >= 8191) {
+            if (tierSize < 32767) {
+                cap = 65534;
+            } else if (tierSize < 65535) {
+                cap = 32766;
+            } else if (tierSize < 262143) {
+                cap = 8190;
             } else {
                 // A count of 262143 or more is rejected.
-                throw new IllegalArgumentException("Can't represent a size of " + sqFactorDist + " in Constraints");
+                throw new IllegalArgumentException("Can't represent a size of " + tierSize + " in Constraints");
             }
         }
-        int pairDist = (min == Integer.MAX_VALUE) ? min : Math.min(interpolant, min);
-        return ConstraintsKt.Constraints(Math.min(interpolant, size), pairDist, interpComplex, labelCount);
+        int cappedMin = (min == Integer.MAX_VALUE) ? min : Math.min(cap, min);
+        return ConstraintsKt.Constraints(Math.min(cap, size), cappedMin, cappedMax, cappedCount);
     }
 
     /**
@@ -1507,23 +1507,23 @@ abstract public class AppUtils {
      * capped at 262142, while max and initialCount are capped by the tier.
      */
     public static long computeAlternateBufferSize(int size, int min, int max, int initialCount) {
-        int interpolant = 262142;
-        int interpComplex = Math.min(size, interpolant);
-        int labelCount = (min == Integer.MAX_VALUE) ? min : Math.min(min, interpolant);
-        int sqFactorDist = (labelCount == Integer.MAX_VALUE) ? interpComplex : labelCount;
-        if (sqFactorDist >= 8191) {
-            if (sqFactorDist < 32767) {
-                interpolant = 65534;
-            } else if (sqFactorDist < 65535) {
-                interpolant = 32766;
-            } else if (sqFactorDist < 262143) {
-                interpolant = 8190;
+        int cap = 262142;
+        int cappedSize = Math.min(size, cap);
+        int cappedMin = (min == Integer.MAX_VALUE) ? min : Math.min(min, cap);
+        int tierSize = (cappedMin == Integer.MAX_VALUE) ? cappedSize : cappedMin;
+        if (tierSize >= 8191) {
+            if (tierSize < 32767) {
+                cap = 65534;
+            } else if (tierSize < 65535) {
+                cap = 32766;
+            } else if (tierSize < 262143) {
+                cap = 8190;
             } else {
-                throw new IllegalArgumentException("Can't represent a size of " + sqFactorDist + " in Constraints");
+                throw new IllegalArgumentException("Can't represent a size of " + tierSize + " in Constraints");
             }
         }
-        int pairDist = (initialCount == Integer.MAX_VALUE) ? initialCount : Math.min(interpolant, initialCount);
-        return ConstraintsKt.Constraints(interpComplex, labelCount, Math.min(interpolant, max), pairDist);
+        int cappedCount = (initialCount == Integer.MAX_VALUE) ? initialCount : Math.min(cap, initialCount);
+        return ConstraintsKt.Constraints(cappedSize, cappedMin, Math.min(cap, max), cappedCount);
     }
 
     /**
