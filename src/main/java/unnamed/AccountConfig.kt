@@ -6,14 +6,14 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * The signed-in account as stored (DispatchCollector builds it from the preferences). [accessToken]
- * is the session token sent as the SESSDATA cookie; [refreshToken] is the session's csrf token,
+ * is the session token sent as the SESSDATA cookie; [csrfToken] is the session's csrf token,
  * which state-changing posts carry (TintRelationHelper.setFollowState).
  */
 data class AccountConfig(
     val userId: Long? = null,
     val username: String? = null,
     val accessToken: String? = null,
-    val refreshToken: String? = null,
+    val csrfToken: String? = null,
     val expiresAt: Long? = null,
     val avatarUrl: String? = null,
     val email: String? = null,
@@ -28,7 +28,7 @@ data class AccountConfig(
 val ACCOUNT_ID = longPreferencesKey("account_mid")
 val ACCOUNT_NAME = stringPreferencesKey("account_name")
 val ACCOUNT_TOKEN = stringPreferencesKey("account_sessdata")
-val ACCOUNT_REFRESH = stringPreferencesKey("account_csrf")
+val ACCOUNT_CSRF = stringPreferencesKey("account_csrf")
 val ACCOUNT_EXPIRES = longPreferencesKey("account_expires")
 val ACCOUNT_AVATAR = stringPreferencesKey("account_avatar")
 val ACCOUNT_EMAIL = stringPreferencesKey("account_email")

@@ -107,7 +107,7 @@ class DispatchCollector(
                     userId = g(ACCOUNT_ID),
                     username = g(ACCOUNT_NAME),
                     accessToken = g(ACCOUNT_TOKEN),
-                    refreshToken = g(ACCOUNT_REFRESH),
+                    csrfToken = g(ACCOUNT_CSRF),
                     expiresAt = g(ACCOUNT_EXPIRES),
                     avatarUrl = g(ACCOUNT_AVATAR),
                     email = g(ACCOUNT_EMAIL),
@@ -133,7 +133,7 @@ class DispatchCollector(
 
             8 -> {
                 val c = value as Preferences
-                downstream.emit(c.get(ACCOUNT_REFRESH))
+                downstream.emit(c.get(ACCOUNT_CSRF))
             }
 
             else -> {

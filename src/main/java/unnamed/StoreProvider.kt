@@ -27,7 +27,7 @@ class SaveSessionEdit(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences[ACCOUNT_TOKEN] = token
-        preferences[ACCOUNT_REFRESH] = csrf
+        preferences[ACCOUNT_CSRF] = csrf
         preferences[ACCOUNT_LOGGED_IN] = true
     }
 }
@@ -35,7 +35,7 @@ class SaveSessionEdit(
 /** Forgets the stored account (sign out). */
 class ClearAccountEdit : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        for (key in listOf(ACCOUNT_ID, ACCOUNT_NAME, ACCOUNT_TOKEN, ACCOUNT_REFRESH, ACCOUNT_EXPIRES,
+        for (key in listOf(ACCOUNT_ID, ACCOUNT_NAME, ACCOUNT_TOKEN, ACCOUNT_CSRF, ACCOUNT_EXPIRES,
                 ACCOUNT_AVATAR, ACCOUNT_EMAIL, ACCOUNT_LOGGED_IN)) {
             preferences.remove(key)
         }

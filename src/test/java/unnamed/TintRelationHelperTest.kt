@@ -48,7 +48,7 @@ class TintRelationHelperTest {
         assertEquals(42L, (prefs.quinary as PreferenceFlow).first())
         assertEquals("Ann", (prefs.senary as PreferenceFlow).first())
         val account = (prefs.secondary as PreferenceFlow).first() as AccountConfig
-        assertEquals(AccountConfig(userId = 42L, username = "Ann", accessToken = "token1", refreshToken = "csrf1", isLoggedIn = true), account)
+        assertEquals(AccountConfig(userId = 42L, username = "Ann", accessToken = "token1", csrfToken = "csrf1", isLoggedIn = true), account)
     }
 
     @Test
