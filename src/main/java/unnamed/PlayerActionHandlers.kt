@@ -84,7 +84,7 @@ fun handleAction(
     seeking: MutableState<Boolean>,
     playedMs: MutableLongState,
     pendingAction: MutableState<Long?>,
-    listFocus: TintRelationHelper,
+    playerRepository: TintRelationHelper,
 ) {
     // Only DASH playback accepts panel actions. In any other mode the call does nothing, and the
     // panel is not closed.
@@ -162,7 +162,7 @@ fun handleAction(
 
         PanelType.UpVideos -> when (selection.intValue) {
             0 -> openUpVideos(
-                upVideos, scope, currentVideo, videoInfo, listFocus, currentQuality, hideTimer, loadingVisible,
+                upVideos, scope, currentVideo, videoInfo, playerRepository, currentQuality, hideTimer, loadingVisible,
                 playingVisible, panel, mode, speed, selection, controlsVisible, focus, viewModel,
                 if (upVideos.state.order == "pubdate") "click" else "pubdate",
             )
@@ -171,7 +171,7 @@ fun handleAction(
                 setStateBoolean(playingVisible, false)
             } else {
                 loadMoreUpVideos(
-                    currentVideo, videoInfo, upVideos, scope, listFocus, loadingVisible, playingVisible,
+                    currentVideo, videoInfo, upVideos, scope, playerRepository, loadingVisible, playingVisible,
                     hideTimer, controlsVisible, panel, focus, true,
                 )
             }

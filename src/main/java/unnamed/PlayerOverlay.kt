@@ -123,7 +123,7 @@ fun openUpVideos(
     reducer: CoroutineScope,
     nav: PlayerVideo,
     episodeReader: PlaylistInfo?,
-    resolver: TintRelationHelper,
+    playerRepository: TintRelationHelper,
     pageEntry: QualityOption?,
     panel: ControlsState,
     overlayRequested: MutableState<Boolean>,
@@ -198,7 +198,7 @@ fun openUpVideos(
             listener,
             pageListener,
             filter,
-            resolver,
+            playerRepository,
             null,
         ) as suspend CoroutineScope.() -> Unit,
     )
@@ -332,7 +332,7 @@ fun loadMoreUpVideos(
     episodeReader: PlaylistInfo?,
     detailResolver: UpVideosController,
     reducer: CoroutineScope,
-    resolver: TintRelationHelper,
+    playerRepository: TintRelationHelper,
     overlayRequested: MutableState<Boolean>,
     loading: MutableState<Boolean>,
     panel: ControlsState,
@@ -357,7 +357,7 @@ fun loadMoreUpVideos(
         detailResolver.state = detailResolver.state.copy(loadingMore = true)
         reducer.launch {
             // setFollowState answers whether the request went through; a failure leaves the state as it was.
-            val done = runCatching { resolver.setFollowState(upMid, refresh) }.getOrDefault(false)
+            val done = runCatching { playerRepository.setFollowState(upMid, refresh) }.getOrDefault(false)
             onLoaded(if (done) refresh else null)
         }
     }
