@@ -64,48 +64,48 @@ fun getPlayerDuration(player: ExoPlayer, fallbackDuration: MutableLongState): Lo
 }
 
 fun applyPanelSelection(
-    pageEntry: QualityOption?,
-    episodeReader: PlaylistInfo?,
-    panel: ControlsState,
-    overlayRequested: MutableState<Boolean>,
-    loading: MutableState<Boolean>,
-    panelType: MutableState<PanelType>,
-    candidateState: PlaybackMode,
-    choiceState: MutableFloatState,
-    nav: PlayerVideo,
-    panelPage: MutableIntState,
-    panelShown: MutableState<Boolean>,
+    currentQuality: QualityOption?,
+    videoInfo: PlaylistInfo?,
+    controls: ControlsState,
+    dialogShown: MutableState<Boolean>,
+    dialogChoice: MutableState<Boolean>,
+    panel: MutableState<PanelType>,
+    mode: PlaybackMode,
+    speed: MutableFloatState,
+    currentVideo: PlayerVideo,
+    selection: MutableIntState,
+    controlsVisible: MutableState<Boolean>,
     focusTarget: FocusRequester,
     type: PanelType,
 ) {
     var selectedIndex = 0
-    // The up-videos panel keeps the overlay and loading flags as they are; every other panel
+    // The up-videos panel keeps the dialog and its choice as they are; every other panel
     // clears both first.
     if (type != PanelType.UpVideos) {
-        setStateBoolean(overlayRequested, false)
-        setStateBoolean(loading, false)
+        setStateBoolean(dialogShown, false)
+        setStateBoolean(dialogChoice, false)
     }
-    panelType.value = type
+    panel.value = type
     // Restores the list position of the opened panel, chosen by the panel's ordinal
     when (type.ordinal) {
         // Without a page entry, a video mode or a matching page id, the list position stays at 0.
-        2 -> if (pageEntry != null) {
-            val pages = (candidateState as? PlaybackResult)?.playInfo?.qualities
+        2 -> if (currentQuality != null) {
+            val pages = (mode as? PlaybackResult)?.playInfo?.qualities
             if (pages != null) {
-                val found = pages.indexOfFirst { it.id == pageEntry.id }
+                val found = pages.indexOfFirst { it.id == currentQuality.id }
                 if (found >= 0) {
                     selectedIndex = found
                 }
             }
         }
         4 -> {
-            val found = PlayerUiKt.playbackSpeeds.indexOf(choiceState.floatValue)
+            val found = PlayerUiKt.playbackSpeeds.indexOf(speed.floatValue)
             // A choice value missing from PanelChoices.options falls back to index 2 rather than
             // 0.
             selectedIndex = if (found >= 0) found else 2
         }
-        5 -> if (episodeReader != null) {
-            val found = episodeReader.pages.indexOfFirst { it.cid == nav.cid }
+        5 -> if (videoInfo != null) {
+            val found = videoInfo.pages.indexOfFirst { it.cid == currentVideo.cid }
             if (found >= 0) {
                 selectedIndex = found
             }
@@ -113,9 +113,9 @@ fun applyPanelSelection(
     }
     // The list position is set before the panel is dismissed and shown again, so the opened list
     // starts at that position.
-    panelPage.intValue = selectedIndex
-    panel.dismiss()
-    finishLoading(panel, panelShown, panelType, focusTarget)
+    selection.intValue = selectedIndex
+    controls.dismiss()
+    finishLoading(controls, controlsVisible, panel, focusTarget)
 }
 
 fun openUpVideos(
