@@ -119,78 +119,78 @@ fun applyPanelSelection(
 }
 
 fun openUpVideos(
-    detailResolver: UpVideosController,
-    reducer: CoroutineScope,
-    nav: PlayerVideo,
-    episodeReader: PlaylistInfo?,
+    upVideos: UpVideosController,
+    scope: CoroutineScope,
+    currentVideo: PlayerVideo,
+    videoInfo: PlaylistInfo?,
     playerRepository: TintRelationHelper,
-    pageEntry: QualityOption?,
-    panel: ControlsState,
-    overlayRequested: MutableState<Boolean>,
-    loading: MutableState<Boolean>,
-    panelType: MutableState<PanelType>,
-    candidateState: PlaybackMode,
-    choiceState: MutableFloatState,
-    panelPage: MutableIntState,
-    panelShown: MutableState<Boolean>,
+    currentQuality: QualityOption?,
+    controls: ControlsState,
+    dialogShown: MutableState<Boolean>,
+    dialogChoice: MutableState<Boolean>,
+    panel: MutableState<PanelType>,
+    mode: PlaybackMode,
+    speed: MutableFloatState,
+    selection: MutableIntState,
+    controlsVisible: MutableState<Boolean>,
     focusTarget: FocusRequester,
     playerViewModel: PlaybackViewModel,
     order: String,
 ) {
-    applyPanelSelection(pageEntry, episodeReader, panel, overlayRequested, loading, panelType, candidateState, choiceState, nav, panelPage, panelShown, focusTarget, PanelType.UpVideos)
-    val videoCallback = mutableStateOf(nav)
+    applyPanelSelection(currentQuality, videoInfo, controls, dialogShown, dialogChoice, panel, mode, speed, currentVideo, selection, controlsVisible, focusTarget, PanelType.UpVideos)
+    val videoCallback = mutableStateOf(currentVideo)
     // The load's results apply only while this open is the newest and the up-videos panel is open.
-    val reloadUp = { token: Any? -> detailResolver.requestToken == token && panelType.value == PanelType.UpVideos }
+    val reloadUp = { token: Any? -> upVideos.requestToken == token && panel.value == PanelType.UpVideos }
     // The focus moves to the first video (row 2) when the focused row fell off the list.
-    val pageSetter = { size: Int -> if (panelPage.intValue >= size + 2) panelPage.intValue = if (size > 0) 2 else 0 }
-    val showPanel = { if (panelType.value == PanelType.UpVideos) finishLoading(panel, panelShown, panelType, focusTarget) }
+    val pageSetter = { size: Int -> if (selection.intValue >= size + 2) selection.intValue = if (size > 0) 2 else 0 }
+    val showPanel = { if (panel.value == PanelType.UpVideos) finishLoading(controls, controlsVisible, panel, focusTarget) }
     // Each open takes a fresh token, one above the last, and hands it to the load task with the
     // request.
-    val requestToken = detailResolver.requestToken + 1L
-    detailResolver.requestToken = requestToken
+    val requestToken = upVideos.requestToken + 1L
+    upVideos.requestToken = requestToken
     // The owner mid comes from the navigator when positive, else from the playlist, else 0.
-    val upMid = nav.ownerMid.takeIf { it > 0L } ?: episodeReader?.ownerMid ?: 0L
+    val upMid = currentVideo.ownerMid.takeIf { it > 0L } ?: videoInfo?.ownerMid ?: 0L
     // Cache key is "<mid>:<order>", e.g. mid 42 gives "42:" followed by the order string.
-    val cachedVideos = detailResolver.videoCache["$upMid:$order"]
-    val initialVideos = UpVideoLists.forVideo(cachedVideos ?: emptyList<VideoCard>(), nav)
+    val cachedVideos = upVideos.videoCache["$upMid:$order"]
+    val initialVideos = UpVideoLists.forVideo(cachedVideos ?: emptyList<VideoCard>(), currentVideo)
     Log.i(
         "BiliTVNative:UpVideos",
-        "open start token=$requestToken bvid=${nav.bvid} cid=${nav.cid} order=$order knownMid=$upMid cache=${initialVideos.size}",
+        "open start token=$requestToken bvid=${currentVideo.bvid} cid=${currentVideo.cid} order=$order knownMid=$upMid cache=${initialVideos.size}",
     )
     // Cached videos are shown at once; loading is flagged only when the cache gave nothing.
-    detailResolver.state = (
-        detailResolver.state.copy(
+    upVideos.state = (
+        upVideos.state.copy(
             videos = initialVideos,
             loading = initialVideos.isEmpty(),
             order = order,
         )
     )
     // Page value 2 when cached videos exist, 0 when the list starts empty.
-    panelPage.intValue = if (initialVideos.isNotEmpty()) 2 else 0
+    selection.intValue = if (initialVideos.isNotEmpty()) 2 else 0
     val reloadCallback = reloadUp
-    val loadMoreCallback = { detailResolver.requestToken }
-    val onSuccess = { key: Any? -> detailResolver.videoCache[key as String] ?: emptyList<VideoCard>() }
-    val listener = detailResolver.videoCache
+    val loadMoreCallback = { upVideos.requestToken }
+    val onSuccess = { key: Any? -> upVideos.videoCache[key as String] ?: emptyList<VideoCard>() }
+    val listener = upVideos.videoCache
     // Cached videos are shown as they come; the network list ends the loading.
     @Suppress("UNCHECKED_CAST")
     val nextPageCallback = { list: Any? ->
         val videos = list as List<VideoCard>
-        detailResolver.state = detailResolver.state.copy(videos = videos); pageSetter(videos.size)
+        upVideos.state = upVideos.state.copy(videos = videos); pageSetter(videos.size)
     }
     @Suppress("UNCHECKED_CAST")
     val pageListener = { list: Any? ->
         val videos = list as List<VideoCard>
-        detailResolver.state = detailResolver.state.copy(videos = videos, loading = false); pageSetter(videos.size)
+        upVideos.state = upVideos.state.copy(videos = videos, loading = false); pageSetter(videos.size)
     }
-    val filter = { followed: Any? -> detailResolver.state = detailResolver.state.copy(followed = followed == true) }
-    reducer.launch(
+    val filter = { followed: Any? -> upVideos.state = upVideos.state.copy(followed = followed == true) }
+    scope.launch(
         block = FetchUpVideosCoroutine(
             playerViewModel,
             videoCallback,
             order,
             onSuccess,
             requestToken,
-            nav,
+            currentVideo,
             reloadCallback,
             nextPageCallback,
             showPanel,
@@ -205,46 +205,46 @@ fun openUpVideos(
 }
 
 fun openRelatedVideos(
-    detailResolver: UpVideosController,
-    reducer: CoroutineScope,
-    pageEntry: QualityOption?,
-    episodeReader: PlaylistInfo?,
-    panel: ControlsState,
-    overlayRequested: MutableState<Boolean>,
-    loading: MutableState<Boolean>,
-    panelType: MutableState<PanelType>,
-    candidateState: PlaybackMode,
-    choiceState: MutableFloatState,
-    nav: PlayerVideo,
-    panelPage: MutableIntState,
-    panelShown: MutableState<Boolean>,
+    upVideos: UpVideosController,
+    scope: CoroutineScope,
+    currentQuality: QualityOption?,
+    videoInfo: PlaylistInfo?,
+    controls: ControlsState,
+    dialogShown: MutableState<Boolean>,
+    dialogChoice: MutableState<Boolean>,
+    panel: MutableState<PanelType>,
+    mode: PlaybackMode,
+    speed: MutableFloatState,
+    currentVideo: PlayerVideo,
+    selection: MutableIntState,
+    controlsVisible: MutableState<Boolean>,
     focusTarget: FocusRequester,
     relatedFeed: RelatedFeed,
 ) {
-    applyPanelSelection(pageEntry, episodeReader, panel, overlayRequested, loading, panelType, candidateState, choiceState, nav, panelPage, panelShown, focusTarget, PanelType.RelatedVideos)
-    val showPanel = { if (panelType.value == PanelType.RelatedVideos) finishLoading(panel, panelShown, panelType, focusTarget) }
+    applyPanelSelection(currentQuality, videoInfo, controls, dialogShown, dialogChoice, panel, mode, speed, currentVideo, selection, controlsVisible, focusTarget, PanelType.RelatedVideos)
+    val showPanel = { if (panel.value == PanelType.RelatedVideos) finishLoading(controls, controlsVisible, panel, focusTarget) }
     // The token is bumped before it is read, so this load gets a value no earlier open has used.
-    detailResolver.requestToken += 1L
-    val requestToken = detailResolver.requestToken
+    upVideos.requestToken += 1L
+    val requestToken = upVideos.requestToken
     // Old videos are cleared so the panel never shows a previous list while the related feed
     // loads.
-    detailResolver.state = detailResolver.state.copy(videos = emptyList(), loading = true)
-    panelPage.intValue = 0
-    val onLoaded = { token: Long, type: PanelType -> detailResolver.requestToken == token && panelType.value == type }
+    upVideos.state = upVideos.state.copy(videos = emptyList(), loading = true)
+    selection.intValue = 0
+    val onLoaded = { token: Long, type: PanelType -> upVideos.requestToken == token && panel.value == type }
     val onPage = { videos: List<VideoCard>, _: Int ->
-        detailResolver.state = detailResolver.state.copy(videos = videos, loading = false)
-        panelPage.intValue = panelPage.intValue.coerceIn(0, (videos.size - 1).coerceAtLeast(0))
+        upVideos.state = upVideos.state.copy(videos = videos, loading = false)
+        selection.intValue = selection.intValue.coerceIn(0, (videos.size - 1).coerceAtLeast(0))
     }
-    reducer.launch(
+    scope.launch(
         block = DanmakuLoadContinuation(onLoaded, requestToken, onPage, showPanel, relatedFeed, null) as suspend CoroutineScope.() -> Unit,
     )
 }
 
-fun setCurrentDetail(scope: CoroutineScope, homeState: MutableState<DanmakuSettings>, vm: SettingsStore, detail: DanmakuSettings) {
+fun setCurrentDetail(scope: CoroutineScope, detail: MutableState<DanmakuSettings>, settingsStore: SettingsStore, settings: DanmakuSettings) {
     // The detail is stored before the update task launches, so the state already holds it when the
     // task starts.
-    homeState.value = detail
-    scope.launch { vm.save(detail) }
+    detail.value = settings
+    scope.launch { settingsStore.save(settings) }
 }
 
 fun clearSearchSession(
