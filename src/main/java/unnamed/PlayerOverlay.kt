@@ -271,7 +271,7 @@ fun clearSearchSession(
  */
 suspend fun restorePlaybackProgress(
     syncPosition: Boolean,
-    candidateState: PlaybackMode,
+    mode: PlaybackMode,
     player: ExoPlayer,
     durationState: MutableLongState,
     dialogState: DialogState,
@@ -282,7 +282,7 @@ suspend fun restorePlaybackProgress(
     // progress saved.
     val reportedPositionSec = overridePositionSec ?: if (syncPosition) -1 else null
     if (reportedPositionSec == null) {
-        val videoMode = candidateState as? PlaybackResult
+        val videoMode = mode as? PlaybackResult
         if (videoMode != null) {
             val wrapper = player
             // A negative player position is stored as 0.
@@ -311,7 +311,7 @@ suspend fun restorePlaybackProgress(
             }
         }
     }
-    val videoMode = candidateState as? PlaybackResult
+    val videoMode = mode as? PlaybackResult
     if (videoMode != null) {
         val positionSec = if (reportedPositionSec != null) {
             reportedPositionSec
@@ -328,55 +328,55 @@ suspend fun restorePlaybackProgress(
 }
 
 fun loadMoreUpVideos(
-    nav: PlayerVideo,
-    episodeReader: PlaylistInfo?,
-    detailResolver: UpVideosController,
-    reducer: CoroutineScope,
+    currentVideo: PlayerVideo,
+    videoInfo: PlaylistInfo?,
+    upVideos: UpVideosController,
+    scope: CoroutineScope,
     playerRepository: TintRelationHelper,
-    overlayRequested: MutableState<Boolean>,
-    loading: MutableState<Boolean>,
-    panel: ControlsState,
-    panelShown: MutableState<Boolean>,
-    panelType: MutableState<PanelType>,
+    dialogShown: MutableState<Boolean>,
+    dialogChoice: MutableState<Boolean>,
+    controls: ControlsState,
+    controlsVisible: MutableState<Boolean>,
+    panel: MutableState<PanelType>,
     focusTarget: FocusRequester,
-    refresh: Boolean,
+    follow: Boolean,
 ) {
-    val upMid = nav.ownerMid.takeIf { it > 0L } ?: episodeReader?.ownerMid ?: 0L
+    val upMid = currentVideo.ownerMid.takeIf { it > 0L } ?: videoInfo?.ownerMid ?: 0L
     // The answer goes to the list state; the panel comes back up with focus.
     val onLoaded = { followed: Boolean? ->
-        if (followed != null) detailResolver.state = detailResolver.state.copy(followed = followed)
-        detailResolver.state = detailResolver.state.copy(loadingMore = false)
-        setStateBoolean(overlayRequested, false)
-        setStateBoolean(loading, false)
-        finishLoading(panel, panelShown, panelType, focusTarget)
+        if (followed != null) upVideos.state = upVideos.state.copy(followed = followed)
+        upVideos.state = upVideos.state.copy(loadingMore = false)
+        setStateBoolean(dialogShown, false)
+        setStateBoolean(dialogChoice, false)
+        finishLoading(controls, controlsVisible, panel, focusTarget)
     }
     // No load starts without a known owner or while one is already running.
-    if (upMid > 0L && !detailResolver.state.loadingMore) {
+    if (upMid > 0L && !upVideos.state.loadingMore) {
         // loadingMore is set before launching, so a second call arriving before the task runs is
         // refused.
-        detailResolver.state = detailResolver.state.copy(loadingMore = true)
-        reducer.launch {
+        upVideos.state = upVideos.state.copy(loadingMore = true)
+        scope.launch {
             // setFollowState answers whether the request went through; a failure leaves the state as it was.
-            val done = runCatching { playerRepository.setFollowState(upMid, refresh) }.getOrDefault(false)
-            onLoaded(if (done) refresh else null)
+            val done = runCatching { playerRepository.setFollowState(upMid, follow) }.getOrDefault(false)
+            onLoaded(if (done) follow else null)
         }
     }
 }
 
 fun finishLoading(
-    state: ControlsState,
-    panelShown: MutableState<Boolean>,
-    currentType: MutableState<PanelType>,
+    controls: ControlsState,
+    controlsVisible: MutableState<Boolean>,
+    panel: MutableState<PanelType>,
     focusTarget: FocusRequester,
 ) {
     // Tab and active flag reset only when opening from fully hidden with no panel type selected.
-    if (!getStateBoolean(panelShown) && currentType.value == PanelType.None) {
-        state.tab.value = MenuTab.Episodes
-        state.active.value = false
+    if (!getStateBoolean(controlsVisible) && panel.value == PanelType.None) {
+        controls.tab.value = MenuTab.Episodes
+        controls.active.value = false
     }
-    panelShown.value = true
+    controlsVisible.value = true
     // Shown controls count down to their auto-hide again.
-    state.refresh()
+    controls.refresh()
     // Any exception from the focus request is swallowed so the panel stays shown.
     try {
         focusTarget.requestFocus()
@@ -386,27 +386,27 @@ fun finishLoading(
 }
 
 fun togglePlayback(
-    ok: Boolean,
+    hintVisible: Boolean,
     player: ExoPlayer,
-    requestToken: HintState,
-    loadGeneration: MutableState<Toast?>,
+    hint: HintState,
+    hintToast: MutableState<Toast?>,
     paused: MutableState<Boolean>,
-    state: ControlsState,
-    panelShown: MutableState<Boolean>,
-    panelType: MutableState<PanelType>,
+    controls: ControlsState,
+    controlsVisible: MutableState<Boolean>,
+    panel: MutableState<PanelType>,
     focusTarget: FocusRequester,
-    repository: CoroutineScope,
+    scope: CoroutineScope,
     mode: PlaybackMode,
     durationState: MutableLongState,
     dialogState: DialogState,
     positionState: MutableLongState,
-    overlayController: GestureState,
-    lastProgressSaveAtMs: MutableState<Boolean>,
-    exitRestoreInFlight: MutableState<Long?>,
+    gesture: GestureState,
+    dialogShown: MutableState<Boolean>,
+    pendingSeek: MutableState<Long?>,
 ) {
-    // Pending work is cancelled only when ok is true, before the play or pause toggle.
-    if (ok) {
-        hideHint(requestToken, loadGeneration)
+    // The hint is hidden only when hintVisible is true, before the play or pause toggle.
+    if (hintVisible) {
+        hideHint(hint, hintToast)
     }
     val pw = player
     // Pausing shows the panel and saves progress, then returns; the resume path below never runs
@@ -414,27 +414,27 @@ fun togglePlayback(
     if (pw.playWhenReady) {
         pw.playWhenReady = false
         setStateBoolean(paused, true)
-        finishLoading(state, panelShown, panelType, focusTarget)
-        repository.launch(
-            block = { restorePlaybackProgress(ok, mode, pw, durationState, dialogState, positionState, null) },
+        finishLoading(controls, controlsVisible, panel, focusTarget)
+        scope.launch(
+            block = { restorePlaybackProgress(hintVisible, mode, pw, durationState, dialogState, positionState, null) },
         )
         return
     }
     pw.playWhenReady = true
     setStateBoolean(paused, false)
-    resetPlayerState(state, overlayController, lastProgressSaveAtMs, panelType, exitRestoreInFlight, panelShown)
+    resetPlayerState(controls, gesture, dialogShown, panel, pendingSeek, controlsVisible)
 }
 
 fun seekRelative(
     player: ExoPlayer,
     positionState: MutableLongState,
-    panel: ControlsState,
-    panelShown: MutableState<Boolean>,
+    controls: ControlsState,
+    controlsVisible: MutableState<Boolean>,
     durationState: MutableLongState,
     pendingSeekMs: MutableState<Long?>,
     accelerate: Boolean,
-    seekHistory: MutableState<VideoshotData?>,
-    panelType: MutableState<PanelType>,
+    videoshot: MutableState<VideoshotData?>,
+    panel: MutableState<PanelType>,
     focusTarget: FocusRequester,
     deltaMs: Long,
     showPanel: Boolean,
@@ -448,7 +448,7 @@ fun seekRelative(
         ?: player.currentPosition.takeIf { it >= 0L } ?: positionState.longValue
     pendingSeekMs.value = computeSeekTarget(
         accelerate,
-        seekHistory,
+        videoshot,
         (currentMs + deltaMs).coerceIn(0L, durationMs),
         pendingSeekMs.value,
         deltaMs,
@@ -456,25 +456,25 @@ fun seekRelative(
     )
     // The panel type is cleared before the panel is shown, so finishLoading sees None.
     // The seek row is made active after it, since opening from hidden controls resets the flag.
-    panelType.value = PanelType.None
+    panel.value = PanelType.None
     if (showPanel) {
-        finishLoading(panel, panelShown, panelType, focusTarget)
-        panel.active.value = true
+        finishLoading(controls, controlsVisible, panel, focusTarget)
+        controls.active.value = true
         return
     }
-    panel.dismiss()
+    controls.dismiss()
 }
 
 fun seekAbsolute(
     player: ExoPlayer,
     positionState: MutableLongState,
-    panel: ControlsState,
-    panelShown: MutableState<Boolean>,
+    controls: ControlsState,
+    controlsVisible: MutableState<Boolean>,
     durationState: MutableLongState,
     pendingSeekMs: MutableState<Long?>,
     accelerate: Boolean,
-    seekHistory: MutableState<VideoshotData?>,
-    panelType: MutableState<PanelType>,
+    videoshot: MutableState<VideoshotData?>,
+    panel: MutableState<PanelType>,
     focusTarget: FocusRequester,
     targetMs: Long,
     showPanel: Boolean,
@@ -488,15 +488,15 @@ fun seekAbsolute(
     // Keyboard input goes through the same acceleration as relative seeks, with delta target minus
     // current; other input jumps straight to the clamped target.
     pendingSeekMs.value = if (fromKeyboard) {
-        computeSeekTarget(accelerate, seekHistory, target, pendingSeekMs.value, target - currentMs, durationMs)
+        computeSeekTarget(accelerate, videoshot, target, pendingSeekMs.value, target - currentMs, durationMs)
     } else {
         target
     }
     if (showPanel) {
-        finishLoading(panel, panelShown, panelType, focusTarget)
+        finishLoading(controls, controlsVisible, panel, focusTarget)
         return
     }
-    panel.dismiss()
+    controls.dismiss()
 }
 
 /** Brightness, volume or speed-boost feedback shown while a touch gesture is active. */
