@@ -24,131 +24,131 @@ import java.util.List;
 public final class PlayerKeyHandler implements Function1 {
     public final PlaybackMode playbackMode;
     public final ControlsState controlsState;
-    public final MutableState menuOpen;
-    public final MutableState menuChoice;
+    public final MutableState dialogShown;
+    public final MutableState dialogChoice;
     public final MutableState controlsVisible;
     public final MutableState currentPanel;
-    public final FocusRequester scope;
-    public final PlayerVideo navigator;
+    public final FocusRequester focusRequester;
+    public final PlayerVideo currentVideo;
     public final PlaylistInfo playlistInfo;
-    public final UpVideosController repository;
-    public final CoroutineScope preferences;
+    public final UpVideosController upVideos;
+    public final CoroutineScope scope;
     public final TintRelationHelper relationHelper;
-    public final boolean enabled;
-    public final boolean showHint;
-    public final MutableState position;
-    public final HintState session;
-    public final MutableState duration;
-    public final GestureState timeline;
-    public final Function0 listener;
-    public final MutableState exitState;
+    public final boolean hintVisible;
+    public final boolean isTouch;
+    public final MutableState issue;
+    public final HintState hint;
+    public final MutableState hintToast;
+    public final GestureState gesture;
+    public final Function0 onExit;
+    public final MutableState exitToast;
     public final MutableState pendingSeek;
-    public final boolean closeOnBack;
-    public final Function1 backHandler;
+    public final boolean returnToCaller;
+    public final Function1 onFinish;
     public final ExoPlayer player;
-    public final MutableLongState seekAction;
+    public final MutableLongState duration;
     public final DialogState dialogState;
-    public final MutableLongState refreshAction;
-    public final MutableState exitPromptState;
-    public final QualityOption pageEntry;
-    public final MutableFloatState focusHandle;
-    public final MutableIntState upVideosTab;
-    public final boolean standalone;
-    public final MutableLongState exitAction;
+    public final MutableLongState position;
+    public final MutableState playerView;
+    public final QualityOption quality;
+    public final MutableFloatState speed;
+    public final MutableIntState focusIndex;
+    public final boolean doubleBackToExit;
+    public final MutableLongState lastBackPressMs;
     public final Context context;
-    public final MutableState infoVisible;
+    public final MutableState paused;
     public final MutableState seeking;
-    public final MutableLongState confirmSeekAction;
-    public final PlaybackViewModel contentSource;
-    public final State panelState;
+    public final MutableLongState seekGeneration;
+    public final PlaybackViewModel viewModel;
+    public final State progressRecorder;
     public final boolean multiPart;
-    public final List episodes;
+    public final List videoCards;
     public final MutableState danmakuSetting;
-    public final SettingsStore clock;
+    public final SettingsStore settingsStore;
     public final MutableState relatedVideos;
     public final MutableState relatedLoading;
     public final MutableLongState loadRelated;
     public final MutableLongState loadMore;
-    public final MutableState commentState;
-    public final MutableLongState loadComments;
+    public final MutableState loadJob;
+    public final MutableLongState loadGeneration;
     public final MutableState selectionIndex;
     public final MutableState scrollIndex;
     public final MutableLongState panelAction;
-    public final MutableState confirmAction;
+    public final MutableState menuTab;
     public final boolean autoResume;
     public final MutableState seekCount;
     public final boolean wrapSelection;
 
     /**
-     * seeking and confirmAction are the controls state's seek-row flag and menu tab.
+     * seeking is the controls state's seek-row flag and menuTab its menu tab.
      */
-    public PlayerKeyHandler(PlaybackMode playbackMode, ControlsState controlsState, MutableState menuOpen,
-            MutableState menuChoice, MutableState controlsVisible, MutableState currentPanel, FocusRequester scope,
-            PlayerVideo navigator, PlaylistInfo playlistInfo, UpVideosController repository, CoroutineScope preferences,
-            TintRelationHelper relationHelper, boolean enabled, boolean showHint, MutableState position,
-            HintState session, MutableState duration, GestureState timeline, Function0 listener,
-            MutableState exitState, MutableState pendingSeek, boolean closeOnBack, Function1 backHandler,
-            ExoPlayer player, MutableLongState seekAction, DialogState dialogState, MutableLongState refreshAction,
-            MutableState exitPromptState, QualityOption pageEntry, MutableFloatState focusHandle, MutableIntState upVideosTab,
-            boolean standalone, MutableLongState exitAction, Context context, MutableState infoVisible, MutableState seeking,
-            MutableLongState confirmSeekAction, PlaybackViewModel contentSource, State panelState, boolean multiPart,
-            List episodes, MutableState danmakuSetting, SettingsStore clock, MutableState relatedVideos,
-            MutableState relatedLoading, MutableLongState loadRelated, MutableLongState loadMore, MutableState commentState,
-            MutableLongState loadComments, MutableState selectionIndex, MutableState scrollIndex, MutableLongState panelAction,
-            MutableState confirmAction, boolean autoResume, MutableState seekCount, boolean wrapSelection) {
+    public PlayerKeyHandler(PlaybackMode playbackMode, ControlsState controlsState, MutableState dialogShown,
+            MutableState dialogChoice, MutableState controlsVisible, MutableState currentPanel, FocusRequester focusRequester,
+            PlayerVideo currentVideo, PlaylistInfo playlistInfo, UpVideosController upVideos, CoroutineScope scope,
+            TintRelationHelper relationHelper, boolean hintVisible, boolean isTouch, MutableState issue,
+            HintState hint, MutableState hintToast, GestureState gesture, Function0 onExit,
+            MutableState exitToast, MutableState pendingSeek, boolean returnToCaller, Function1 onFinish,
+            ExoPlayer player, MutableLongState duration, DialogState dialogState, MutableLongState position,
+            MutableState playerView, QualityOption quality, MutableFloatState speed, MutableIntState focusIndex,
+            boolean doubleBackToExit, MutableLongState lastBackPressMs, Context context, MutableState paused, MutableState seeking,
+            MutableLongState seekGeneration, PlaybackViewModel viewModel, State progressRecorder, boolean multiPart,
+            List videoCards, MutableState danmakuSetting, SettingsStore settingsStore, MutableState relatedVideos,
+            MutableState relatedLoading, MutableLongState loadRelated, MutableLongState loadMore, MutableState loadJob,
+            MutableLongState loadGeneration, MutableState selectionIndex, MutableState scrollIndex, MutableLongState panelAction,
+            MutableState menuTab, boolean autoResume, MutableState seekCount, boolean wrapSelection) {
         this.playbackMode = playbackMode;
         this.controlsState = controlsState;
-        this.menuOpen = menuOpen;
-        this.menuChoice = menuChoice;
+        this.dialogShown = dialogShown;
+        this.dialogChoice = dialogChoice;
         this.controlsVisible = controlsVisible;
         this.currentPanel = currentPanel;
-        this.scope = scope;
-        this.navigator = navigator;
+        this.focusRequester = focusRequester;
+        this.currentVideo = currentVideo;
         this.playlistInfo = playlistInfo;
-        this.repository = repository;
-        this.preferences = preferences;
+        this.upVideos = upVideos;
+        this.scope = scope;
         this.relationHelper = relationHelper;
-        this.enabled = enabled;
-        this.showHint = showHint;
-        this.position = position;
-        this.session = session;
-        this.duration = duration;
-        this.timeline = timeline;
-        this.listener = listener;
-        this.exitState = exitState;
+        this.hintVisible = hintVisible;
+        this.isTouch = isTouch;
+        this.issue = issue;
+        this.hint = hint;
+        this.hintToast = hintToast;
+        this.gesture = gesture;
+        this.onExit = onExit;
+        this.exitToast = exitToast;
         this.pendingSeek = pendingSeek;
-        this.closeOnBack = closeOnBack;
-        this.backHandler = backHandler;
+        this.returnToCaller = returnToCaller;
+        this.onFinish = onFinish;
         this.player = player;
-        this.seekAction = seekAction;
+        this.duration = duration;
         this.dialogState = dialogState;
-        this.refreshAction = refreshAction;
-        this.exitPromptState = exitPromptState;
-        this.pageEntry = pageEntry;
-        this.focusHandle = focusHandle;
-        this.upVideosTab = upVideosTab;
-        this.standalone = standalone;
-        this.exitAction = exitAction;
+        this.position = position;
+        this.playerView = playerView;
+        this.quality = quality;
+        this.speed = speed;
+        this.focusIndex = focusIndex;
+        this.doubleBackToExit = doubleBackToExit;
+        this.lastBackPressMs = lastBackPressMs;
         this.context = context;
-        this.infoVisible = infoVisible;
+        this.paused = paused;
         this.seeking = seeking;
-        this.confirmSeekAction = confirmSeekAction;
-        this.contentSource = contentSource;
-        this.panelState = panelState;
+        this.seekGeneration = seekGeneration;
+        this.viewModel = viewModel;
+        this.progressRecorder = progressRecorder;
         this.multiPart = multiPart;
-        this.episodes = episodes;
+        this.videoCards = videoCards;
         this.danmakuSetting = danmakuSetting;
-        this.clock = clock;
+        this.settingsStore = settingsStore;
         this.relatedVideos = relatedVideos;
         this.relatedLoading = relatedLoading;
         this.loadRelated = loadRelated;
         this.loadMore = loadMore;
-        this.commentState = commentState;
-        this.loadComments = loadComments;
+        this.loadJob = loadJob;
+        this.loadGeneration = loadGeneration;
         this.selectionIndex = selectionIndex;
         this.scrollIndex = scrollIndex;
         this.panelAction = panelAction;
-        this.confirmAction = confirmAction;
+        this.menuTab = menuTab;
         this.autoResume = autoResume;
         this.seekCount = seekCount;
         this.wrapSelection = wrapSelection;
@@ -162,33 +162,33 @@ public final class PlayerKeyHandler implements Function1 {
         if (KeyCodes.typeOf(keyEvent) == 2) {
             // An open menu takes priority over panels, seeks and controls. Every key-down is
             // consumed while it is open, including keys that do nothing here, such as UP.
-            if (PlayerOverlayKt.getStateBoolean(menuOpen)) {
+            if (PlayerOverlayKt.getStateBoolean(dialogShown)) {
                 // While the menu is open: left/right toggle the choice, confirm applies it, back closes it
                 long key = KeyCodes.toKeyCode(keyEvent.getKeyCode());
                 // The choice is reset along with closing, so the menu always reopens with the
                 // false choice selected.
                 if (KeyCodes.matches(key, KeyCodes.BACK)) {
-                    menuOpen.setValue(Boolean.FALSE);
-                    PlayerOverlayKt.setStateBoolean(menuChoice, false);
+                    dialogShown.setValue(Boolean.FALSE);
+                    PlayerOverlayKt.setStateBoolean(dialogChoice, false);
                 } else if (!KeyCodes.matches(key, KeyCodes.LEFT) && !KeyCodes.matches(key, KeyCodes.RIGHT)) {
                     if (KeyCodes.matches(key, KeyCodes.CENTER) || KeyCodes.matches(key, KeyCodes.ENTER)
                             || KeyCodes.matches(key, KeyCodes.NUMPAD_ENTER)) {
                         // A true choice opens a panel, while false only closes the menu.
                         // finishLoading runs after either outcome.
-                        if ((Boolean) menuChoice.getValue()) {
-                            PlayerOverlayKt.loadMoreUpVideos(navigator, playlistInfo, repository, preferences, relationHelper,
-                                    menuOpen, menuChoice, controlsState, controlsVisible, currentPanel, scope, false);
+                        if ((Boolean) dialogChoice.getValue()) {
+                            PlayerOverlayKt.loadMoreUpVideos(currentVideo, playlistInfo, upVideos, scope, relationHelper,
+                                    dialogShown, dialogChoice, controlsState, controlsVisible, currentPanel, focusRequester, false);
                         } else {
-                            menuOpen.setValue(Boolean.FALSE);
-                            menuChoice.setValue(Boolean.FALSE);
+                            dialogShown.setValue(Boolean.FALSE);
+                            dialogChoice.setValue(Boolean.FALSE);
                         }
-                        PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, scope);
+                        PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, focusRequester);
                     }
                 } else {
                     // LEFT and RIGHT both flip the boolean, so with two choices either direction
                     // selects the other one.
-                    menuChoice.setValue(!(Boolean) menuChoice.getValue());
-                    PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, scope);
+                    dialogChoice.setValue(!(Boolean) dialogChoice.getValue());
+                    PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, focusRequester);
                 }
                 return Boolean.TRUE;
             }
@@ -202,11 +202,11 @@ public final class PlayerKeyHandler implements Function1 {
             boolean handled;
             // BACK is always reported as handled, whatever onBackPressed does.
             if (KeyCodes.matches(key, KeyCodes.BACK)) {
-                PlayerOverlayKt.onBackPressed(enabled, playbackMode, controlsState, showHint, position, session,
-                        duration, timeline, listener, exitState, currentPanel, menuOpen, menuChoice, controlsVisible,
-                        pendingSeek, preferences, closeOnBack, backHandler, player, seekAction, dialogState,
-                        refreshAction, exitPromptState, pageEntry, playlistInfo, focusHandle, navigator, upVideosTab,
-                        scope, standalone, exitAction, context);
+                PlayerOverlayKt.onBackPressed(hintVisible, playbackMode, controlsState, isTouch, issue, hint,
+                        hintToast, gesture, onExit, exitToast, currentPanel, dialogShown, dialogChoice, controlsVisible,
+                        pendingSeek, scope, returnToCaller, onFinish, player, duration, dialogState,
+                        position, playerView, quality, playlistInfo, speed, currentVideo, focusIndex,
+                        focusRequester, doubleBackToExit, lastBackPressMs, context);
                 handled = true;
             } else if (!KeyCodes.matches(key, KeyCodes.MENU)) {
                 if (!KeyCodes.matches(key, KeyCodes.CENTER) && (!KeyCodes.matches(key, KeyCodes.ENTER)
@@ -222,66 +222,66 @@ public final class PlayerKeyHandler implements Function1 {
                                 if (ordinal == 3) {
                                     // Main is shown only when adjustDanmaku returns false for the
                                     // -1 step.
-                                    if (!PlayerOverlayKt.adjustDanmaku(currentPanel, upVideosTab, danmakuSetting,
-                                            preferences, clock, controlsState, controlsVisible, scope, -1)) {
-                                        PlayerOverlayKt.applyPanelSelection(pageEntry, playlistInfo, controlsState, menuOpen,
-                                                menuChoice, currentPanel, playbackMode, focusHandle, navigator,
-                                                upVideosTab, controlsVisible, scope, PanelType.Main);
+                                    if (!PlayerOverlayKt.adjustDanmaku(currentPanel, focusIndex, danmakuSetting,
+                                            scope, settingsStore, controlsState, controlsVisible, focusRequester, -1)) {
+                                        PlayerOverlayKt.applyPanelSelection(quality, playlistInfo, controlsState, dialogShown,
+                                                dialogChoice, currentPanel, playbackMode, speed, currentVideo,
+                                                focusIndex, controlsVisible, focusRequester, PanelType.Main);
                                     }
                                 } else if (ordinal != 4) {
                                     // Here LEFT moves from tab 1 to tab 0. On tab 0 there is
                                     // nowhere left to go, so it acts as BACK.
                                     if (ordinal != 6) {
-                                        PlayerOverlayKt.onBackPressed(enabled, playbackMode, controlsState, showHint,
-                                                position, session, duration, timeline, listener, exitState,
-                                                currentPanel, menuOpen, menuChoice, controlsVisible, pendingSeek,
-                                                preferences, closeOnBack, backHandler, player, seekAction,
-                                                dialogState, refreshAction, exitPromptState, pageEntry, playlistInfo,
-                                                focusHandle, navigator, upVideosTab, scope, standalone, exitAction,
+                                        PlayerOverlayKt.onBackPressed(hintVisible, playbackMode, controlsState, isTouch,
+                                                issue, hint, hintToast, gesture, onExit, exitToast,
+                                                currentPanel, dialogShown, dialogChoice, controlsVisible, pendingSeek,
+                                                scope, returnToCaller, onFinish, player, duration,
+                                                dialogState, position, playerView, quality, playlistInfo,
+                                                speed, currentVideo, focusIndex, focusRequester, doubleBackToExit, lastBackPressMs,
                                                 context);
-                                    } else if (upVideosTab.getIntValue() == 1) {
-                                        upVideosTab.setIntValue(0);
+                                    } else if (focusIndex.getIntValue() == 1) {
+                                        focusIndex.setIntValue(0);
                                         PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel,
-                                                scope);
+                                                focusRequester);
                                     } else {
-                                        PlayerOverlayKt.onBackPressed(enabled, playbackMode, controlsState, showHint,
-                                                position, session, duration, timeline, listener, exitState,
-                                                currentPanel, menuOpen, menuChoice, controlsVisible, pendingSeek,
-                                                preferences, closeOnBack, backHandler, player, seekAction,
-                                                dialogState, refreshAction, exitPromptState, pageEntry, playlistInfo,
-                                                focusHandle, navigator, upVideosTab, scope, standalone, exitAction,
+                                        PlayerOverlayKt.onBackPressed(hintVisible, playbackMode, controlsState, isTouch,
+                                                issue, hint, hintToast, gesture, onExit, exitToast,
+                                                currentPanel, dialogShown, dialogChoice, controlsVisible, pendingSeek,
+                                                scope, returnToCaller, onFinish, player, duration,
+                                                dialogState, position, playerView, quality, playlistInfo,
+                                                speed, currentVideo, focusIndex, focusRequester, doubleBackToExit, lastBackPressMs,
                                                 context);
                                     }
                                 } else {
-                                    PlayerOverlayKt.applyPanelSelection(pageEntry, playlistInfo, controlsState, menuOpen,
-                                            menuChoice, currentPanel, playbackMode, focusHandle, navigator,
-                                            upVideosTab, controlsVisible, scope, PanelType.Main);
+                                    PlayerOverlayKt.applyPanelSelection(quality, playlistInfo, controlsState, dialogShown,
+                                            dialogChoice, currentPanel, playbackMode, speed, currentVideo,
+                                            focusIndex, controlsVisible, focusRequester, PanelType.Main);
                                 }
                             } else {
-                                PlayerOverlayKt.applyPanelSelection(pageEntry, playlistInfo, controlsState, menuOpen,
-                                        menuChoice, currentPanel, playbackMode, focusHandle, navigator, upVideosTab,
-                                        controlsVisible, scope, PanelType.Main);
+                                PlayerOverlayKt.applyPanelSelection(quality, playlistInfo, controlsState, dialogShown,
+                                        dialogChoice, currentPanel, playbackMode, speed, currentVideo, focusIndex,
+                                        controlsVisible, focusRequester, PanelType.Main);
                             }
                         } else if ((Long) pendingSeek.getValue() != null) {
                             // A pending seek is checked before the seeking and controls states, so
                             // with one queued LEFT always seeks and never steps speed. force is
                             // true when controls are shown or seeking is enabled.
                             boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
-                            PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
-                                    seekAction, pendingSeek, autoResume, seekCount, currentPanel, scope, -10000L,
+                            PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
+                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, -10000L,
                                     force);
                         } else if (PlayerOverlayKt.getStateBoolean(seeking)) {
                             // With seeking enabled and nothing pending, the seek is always forced.
-                            PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
-                                    seekAction, pendingSeek, autoResume, seekCount, currentPanel, scope, -10000L, true);
+                            PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
+                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, -10000L, true);
                         } else if ((Boolean) controlsVisible.getValue()) {
                             // With controls shown and no seek in progress, LEFT slows playback by
                             // one step instead of seeking.
-                            PlayerOverlayKt.stepPanelValue(controlsState, controlsVisible, currentPanel, scope, -1);
+                            PlayerOverlayKt.stepPanelValue(controlsState, controlsVisible, currentPanel, focusRequester, -1);
                         } else {
                             // With nothing shown, LEFT seeks 10000 back without forcing.
-                            PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
-                                    seekAction, pendingSeek, autoResume, seekCount, currentPanel, scope, -10000L,
+                            PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
+                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, -10000L,
                                     false);
                         }
                         handled = true;
@@ -291,37 +291,37 @@ public final class PlayerKeyHandler implements Function1 {
                         // Other panels still consume the key.
                         if ((PanelType) currentPanel.getValue() != PanelType.None) {
                             if ((PanelType) currentPanel.getValue() == PanelType.Main) {
-                                PlayerOverlayKt.handleAction(playbackMode, contentSource, player, refreshAction,
-                                        panelState, playlistInfo, preferences, multiPart, episodes, currentPanel,
-                                        upVideosTab, pageEntry, controlsState, menuOpen, menuChoice, focusHandle,
-                                        navigator, controlsVisible, scope, danmakuSetting, clock, enabled, seekAction,
-                                        dialogState, repository, session, duration, relatedVideos, relatedLoading,
-                                        loadRelated, loadMore, commentState, loadComments, selectionIndex,
+                                PlayerOverlayKt.handleAction(playbackMode, viewModel, player, position,
+                                        progressRecorder, playlistInfo, scope, multiPart, videoCards, currentPanel,
+                                        focusIndex, quality, controlsState, dialogShown, dialogChoice, speed,
+                                        currentVideo, controlsVisible, focusRequester, danmakuSetting, settingsStore, hintVisible, duration,
+                                        dialogState, upVideos, hint, hintToast, relatedVideos, relatedLoading,
+                                        loadRelated, loadMore, loadJob, loadGeneration, selectionIndex,
                                         scrollIndex, panelAction, pendingSeek, relationHelper);
                             } else if ((PanelType) currentPanel.getValue() == PanelType.Danmaku) {
                                 // Unlike LEFT, the result is ignored, so a +1 step that
                                 // adjustDanmaku rejects does nothing further.
-                                PlayerOverlayKt.adjustDanmaku(currentPanel, upVideosTab, danmakuSetting, preferences,
-                                        clock, controlsState, controlsVisible, scope, 1);
+                                PlayerOverlayKt.adjustDanmaku(currentPanel, focusIndex, danmakuSetting, scope,
+                                        settingsStore, controlsState, controlsVisible, focusRequester, 1);
                             } else if ((PanelType) currentPanel.getValue() == PanelType.UpVideos
-                                    && upVideosTab.getIntValue() == 0) {
+                                    && focusIndex.getIntValue() == 0) {
                                 // Tab 1 is the right-hand limit; RIGHT on tab 1 does nothing.
-                                upVideosTab.setIntValue(1);
-                                PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, scope);
+                                focusIndex.setIntValue(1);
+                                PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, focusRequester);
                             }
                         } else if ((Long) pendingSeek.getValue() != null) {
                             boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
-                            PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
-                                    seekAction, pendingSeek, autoResume, seekCount, currentPanel, scope, 10000L,
+                            PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
+                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, 10000L,
                                     force);
                         } else if (PlayerOverlayKt.getStateBoolean(seeking)) {
-                            PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
-                                    seekAction, pendingSeek, autoResume, seekCount, currentPanel, scope, 10000L, true);
+                            PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
+                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, 10000L, true);
                         } else if ((Boolean) controlsVisible.getValue()) {
-                            PlayerOverlayKt.stepPanelValue(controlsState, controlsVisible, currentPanel, scope, 1);
+                            PlayerOverlayKt.stepPanelValue(controlsState, controlsVisible, currentPanel, focusRequester, 1);
                         } else {
-                            PlayerOverlayKt.seekRelative(player, refreshAction, controlsState, controlsVisible,
-                                    seekAction, pendingSeek, autoResume, seekCount, currentPanel, scope, 10000L,
+                            PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
+                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, 10000L,
                                     false);
                         }
                         handled = true;
@@ -330,9 +330,9 @@ public final class PlayerKeyHandler implements Function1 {
                         // controlsState.active, and only when controls are shown and seeking is
                         // off. Otherwise it is consumed with no effect.
                         if ((PanelType) currentPanel.getValue() != PanelType.None) {
-                            PlayerOverlayKt.MoveSelection(episodes, playbackMode, playlistInfo, wrapSelection,
-                                    currentPanel, scrollIndex, selectionIndex, upVideosTab, controlsState,
-                                    controlsVisible, scope, -1);
+                            PlayerOverlayKt.MoveSelection(videoCards, playbackMode, playlistInfo, wrapSelection,
+                                    currentPanel, scrollIndex, selectionIndex, focusIndex, controlsState,
+                                    controlsVisible, focusRequester, -1);
                         } else if ((Boolean) controlsVisible.getValue() && !PlayerOverlayKt.getStateBoolean(seeking)) {
                             controlsState.active.setValue(Boolean.TRUE);
                         }
@@ -342,15 +342,15 @@ public final class PlayerKeyHandler implements Function1 {
                         // controls only when info, controls and seeking are all active, and
                         // refreshes them otherwise.
                         if ((PanelType) currentPanel.getValue() != PanelType.None) {
-                            PlayerOverlayKt.MoveSelection(episodes, playbackMode, playlistInfo, wrapSelection,
-                                    currentPanel, scrollIndex, selectionIndex, upVideosTab, controlsState,
-                                    controlsVisible, scope, 1);
-                        } else if ((Boolean) infoVisible.getValue() && (Boolean) controlsVisible.getValue()
+                            PlayerOverlayKt.MoveSelection(videoCards, playbackMode, playlistInfo, wrapSelection,
+                                    currentPanel, scrollIndex, selectionIndex, focusIndex, controlsState,
+                                    controlsVisible, focusRequester, 1);
+                        } else if ((Boolean) paused.getValue() && (Boolean) controlsVisible.getValue()
                                 && PlayerOverlayKt.getStateBoolean(seeking)) {
                             controlsState.reset();
                         } else {
-                            PlayerOverlayKt.toggleControls(scope, infoVisible, controlsVisible, currentPanel,
-                                    pendingSeek, menuOpen, controlsState, timeline);
+                            PlayerOverlayKt.toggleControls(focusRequester, paused, controlsVisible, currentPanel,
+                                    pendingSeek, dialogShown, controlsState, gesture);
                         }
                         handled = true;
                     } else if (!KeyCodes.matches(key, KeyCodes.PLAY_PAUSE)) {
@@ -358,9 +358,9 @@ public final class PlayerKeyHandler implements Function1 {
                         // handlers.
                         handled = false;
                     } else {
-                        PlayerOverlayKt.togglePlayback(enabled, player, session, duration, infoVisible, controlsState,
-                                controlsVisible, currentPanel, scope, preferences, playbackMode, seekAction,
-                                dialogState, refreshAction, timeline, menuOpen, pendingSeek);
+                        PlayerOverlayKt.togglePlayback(hintVisible, player, hint, hintToast, paused, controlsState,
+                                controlsVisible, currentPanel, focusRequester, scope, playbackMode, duration,
+                                dialogState, position, gesture, dialogShown, pendingSeek);
                         handled = true;
                     }
                 } else {
@@ -369,47 +369,47 @@ public final class PlayerKeyHandler implements Function1 {
                     if (!(Boolean) controlsVisible.getValue()
                             && (PanelType) currentPanel.getValue() == PanelType.None
                             && (Long) pendingSeek.getValue() == null) {
-                        PlayerOverlayKt.togglePlayback(enabled, player, session, duration, infoVisible, controlsState,
-                                controlsVisible, currentPanel, scope, preferences, playbackMode, seekAction,
-                                dialogState, refreshAction, timeline, menuOpen, pendingSeek);
+                        PlayerOverlayKt.togglePlayback(hintVisible, player, hint, hintToast, paused, controlsState,
+                                controlsVisible, currentPanel, focusRequester, scope, playbackMode, duration,
+                                dialogState, position, gesture, dialogShown, pendingSeek);
                     } else {
                         // A pending seek is confirmed before any panel or menu action is
                         // considered.
                         Long seekTarget = (Long) pendingSeek.getValue();
                         if (seekTarget != null) {
                             boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
-                            PlayerOverlayKt.commitSeek(player, refreshAction, controlsState, controlsVisible,
-                                    pendingSeek, seekAction, confirmSeekAction, currentPanel, scope, force);
+                            PlayerOverlayKt.commitSeek(player, position, controlsState, controlsVisible,
+                                    pendingSeek, duration, seekGeneration, currentPanel, focusRequester, force);
                         } else {
                             PanelType panel = (PanelType) currentPanel.getValue();
                             if (panel != PanelType.None) {
-                                PlayerOverlayKt.handleAction(playbackMode, contentSource, player, refreshAction,
-                                        panelState, playlistInfo, preferences, multiPart, episodes, currentPanel,
-                                        upVideosTab, pageEntry, controlsState, menuOpen, menuChoice, focusHandle,
-                                        navigator, controlsVisible, scope, danmakuSetting, clock, enabled, seekAction,
-                                        dialogState, repository, session, duration, relatedVideos, relatedLoading,
-                                        loadRelated, loadMore, commentState, loadComments, selectionIndex,
+                                PlayerOverlayKt.handleAction(playbackMode, viewModel, player, position,
+                                        progressRecorder, playlistInfo, scope, multiPart, videoCards, currentPanel,
+                                        focusIndex, quality, controlsState, dialogShown, dialogChoice, speed,
+                                        currentVideo, controlsVisible, focusRequester, danmakuSetting, settingsStore, hintVisible, duration,
+                                        dialogState, upVideos, hint, hintToast, relatedVideos, relatedLoading,
+                                        loadRelated, loadMore, loadJob, loadGeneration, selectionIndex,
                                         scrollIndex, panelAction, pendingSeek, relationHelper);
-                            } else if ((Boolean) infoVisible.getValue() && !enabled) {
-                                // With info shown and enabled false, confirm toggles playback
+                            } else if ((Boolean) paused.getValue() && !hintVisible) {
+                                // While paused with no hint shown, confirm toggles playback
                                 // rather than running a menu action.
-                                PlayerOverlayKt.togglePlayback(enabled, player, session, duration, infoVisible,
-                                        controlsState, controlsVisible, currentPanel, scope, preferences,
-                                        playbackMode, seekAction, dialogState, refreshAction, timeline, menuOpen,
+                                PlayerOverlayKt.togglePlayback(hintVisible, player, hint, hintToast, paused,
+                                        controlsState, controlsVisible, currentPanel, focusRequester, scope,
+                                        playbackMode, duration, dialogState, position, gesture, dialogShown,
                                         pendingSeek);
                             } else if ((Boolean) controlsVisible.getValue()) {
-                                // These branches follow the MenuMutableLongState ordinal, so reordering its
+                                // These branches follow the MenuTab ordinal, so reordering its
                                 // constants changes what confirm does. 0 opens Episodes. 1 opens a
                                 // panel sorted by "pubdate". 2 loads a panel through a new
                                 // LoadTask. 3 opens the comments. 4 returns to Main.
-                                int ordinal = ((MenuTab) confirmAction.getValue()).ordinal();
+                                int ordinal = ((MenuTab) menuTab.getValue()).ordinal();
                                 if (ordinal != 0) {
                                     if (ordinal != 1) {
                                         if (ordinal == 3) {
-                                            PlayerActionsKt.openComments(pageEntry, playlistInfo, controlsState, menuOpen,
-                                                    menuChoice, currentPanel, playbackMode, focusHandle, navigator, upVideosTab,
-                                                    controlsVisible, scope, commentState, loadComments, scrollIndex,
-                                                    selectionIndex, preferences, dialogState);
+                                            PlayerActionsKt.openComments(quality, playlistInfo, controlsState, dialogShown,
+                                                    dialogChoice, currentPanel, playbackMode, speed, currentVideo, focusIndex,
+                                                    controlsVisible, focusRequester, loadJob, loadGeneration, scrollIndex,
+                                                    selectionIndex, scope, dialogState);
                                         } else if (ordinal != 2) {
                                             if (ordinal != 4) {
                                                 // Any ordinal above 4 ends here and makes invoke
@@ -417,31 +417,31 @@ public final class PlayerKeyHandler implements Function1 {
                                                 Errors.noWhenBranchMatched();
                                                 return null;
                                             }
-                                            PlayerOverlayKt.applyPanelSelection(pageEntry, playlistInfo, controlsState,
-                                                    menuOpen, menuChoice, currentPanel, playbackMode, focusHandle,
-                                                    navigator, upVideosTab, controlsVisible, scope, PanelType.Main);
+                                            PlayerOverlayKt.applyPanelSelection(quality, playlistInfo, controlsState,
+                                                    dialogShown, dialogChoice, currentPanel, playbackMode, speed,
+                                                    currentVideo, focusIndex, controlsVisible, focusRequester, PanelType.Main);
                                         } else {
-                                            PlayerOverlayKt.openRelatedVideos(repository, preferences, pageEntry,
-                                                    playlistInfo, controlsState, menuOpen, menuChoice, currentPanel,
-                                                    playbackMode, focusHandle, navigator, upVideosTab,
-                                                    controlsVisible, scope,
-                                                    new RelatedFeed(relationHelper, navigator));
+                                            PlayerOverlayKt.openRelatedVideos(upVideos, scope, quality,
+                                                    playlistInfo, controlsState, dialogShown, dialogChoice, currentPanel,
+                                                    playbackMode, speed, currentVideo, focusIndex,
+                                                    controlsVisible, focusRequester,
+                                                    new RelatedFeed(relationHelper, currentVideo));
                                         }
                                     } else {
-                                        PlayerOverlayKt.openUpVideos(repository, preferences, navigator,
-                                                playlistInfo, relationHelper, pageEntry, controlsState, menuOpen,
-                                                menuChoice, currentPanel, playbackMode, focusHandle, upVideosTab,
-                                                controlsVisible, scope, contentSource, "pubdate");
+                                        PlayerOverlayKt.openUpVideos(upVideos, scope, currentVideo,
+                                                playlistInfo, relationHelper, quality, controlsState, dialogShown,
+                                                dialogChoice, currentPanel, playbackMode, speed, focusIndex,
+                                                controlsVisible, focusRequester, viewModel, "pubdate");
                                     }
                                 } else {
-                                    PlayerOverlayKt.applyPanelSelection(pageEntry, playlistInfo, controlsState, menuOpen,
-                                            menuChoice, currentPanel, playbackMode, focusHandle, navigator,
-                                            upVideosTab, controlsVisible, scope, PanelType.Episodes);
+                                    PlayerOverlayKt.applyPanelSelection(quality, playlistInfo, controlsState, dialogShown,
+                                            dialogChoice, currentPanel, playbackMode, speed, currentVideo,
+                                            focusIndex, controlsVisible, focusRequester, PanelType.Episodes);
                                 }
                             } else {
                                 // With controls hidden but info or other state active, confirm
                                 // only finishes loading.
-                                PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, scope);
+                                PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, focusRequester);
                             }
                         }
                     }
@@ -450,8 +450,8 @@ public final class PlayerKeyHandler implements Function1 {
                 }
             } else {
                 // MENU refreshes the controls and is always consumed.
-                PlayerOverlayKt.toggleControls(scope, infoVisible, controlsVisible, currentPanel, pendingSeek,
-                        menuOpen, controlsState, timeline);
+                PlayerOverlayKt.toggleControls(focusRequester, paused, controlsVisible, currentPanel, pendingSeek,
+                        dialogShown, controlsState, gesture);
                 handled = true;
             }
             return handled;
