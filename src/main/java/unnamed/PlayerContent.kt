@@ -56,14 +56,14 @@ import java.util.Locale
 
 @Composable
 fun PlayerContent(
-    controller: PlayerVideo,
+    video: PlayerVideo,
     playerRepository: TintRelationHelper,
     dialogState: DialogState,
-    clock: SettingsStore,
-    navigator: OkHttpClient,
-    contentType: PlaybackContext,
-    playbackMode: PlaybackSource,
-    subtitlesEnabled: Boolean,
+    settingsStore: SettingsStore,
+    httpClient: OkHttpClient,
+    playbackContext: PlaybackContext,
+    playbackSource: PlaybackSource,
+    seekPreviewEnabled: Boolean,
     danmakuEnabled: Boolean,
     doubleBackToExit: Boolean,
     saveHistory: Boolean,
@@ -73,7 +73,7 @@ fun PlayerContent(
     showStats: Boolean,
     returnToCaller: Boolean,
     onExitRequest: (Boolean) -> Unit,
-    onPlaybackEvent: ProgressRecorder,
+    progressRecorder: ProgressRecorder,
     onBack: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -91,38 +91,38 @@ fun PlayerContent(
     // Long-running effects read these holders, so a new showClock value or callback takes effect
     // without restarting those effects.
     val currentShowClock = rememberUpdatedState(showClock)
-    val currentOnPlaybackEvent = rememberUpdatedState(onPlaybackEvent)
+    val currentProgressRecorder = rememberUpdatedState(progressRecorder)
 
-    // A new view model is created when the controller or dialogState changes, and every value read
+    // A new view model is created when the video or dialogState changes, and every value read
     // below comes from it.
-    val repository = remember(controller, dialogState) { PlaybackViewModel(controller, dialogState) }
+    val viewModel = remember(video, dialogState) { PlaybackViewModel(video, dialogState) }
     // Bumped by the error screen's retry: a load key, so the same request loads again.
     var retryCount by remember { mutableIntStateOf(0) }
-    val viewState = repository.state
-    val requestedController = viewState.requestedItem
-    val activeController = viewState.currentItem
+    val viewState = viewModel.state
+    val requestedVideo = viewState.requestedItem
+    val currentVideo = viewState.currentItem
     val status = viewState.status
-    val detail = viewState.metadata
-    val progress = viewState.quality
+    val videoInfo = viewState.metadata
+    val currentQuality = viewState.quality
     val resumePosition = viewState.resumePosition
 
-    val panelState = remember { UpVideosController() }
-    val panelConfig = panelState.state
-    val entries = panelConfig.videos
-    val isExpanded = panelConfig.loading
-    val title = panelConfig.order
-    val isPinned = panelConfig.followed
-    val isCompact = panelConfig.loadingMore
+    val upVideos = remember { UpVideosController() }
+    val upVideosState = upVideos.state
+    val videoCards = upVideosState.videos
+    val videosLoading = upVideosState.loading
+    val videosOrder = upVideosState.order
+    val followed = upVideosState.followed
+    val loadingMore = upVideosState.loadingMore
 
     // These holders keep their values across recompositions and are reset only when PlayerContent
     // leaves composition.
     val episodes = remember { mutableStateOf<List<Any>>(emptyList()) }
     val isBuffering = remember { mutableStateOf(false) }
-    val playbackError = remember { mutableStateOf<Job?>(null) }
-    val bufferedPosition = remember { mutableLongStateOf(0L) }
+    val loadJob = remember { mutableStateOf<Job?>(null) }
+    val loadGeneration = remember { mutableLongStateOf(0L) }
     val duration = remember { mutableLongStateOf(0L) }
-    val isSeeking = remember { mutableStateOf(false) }
-    val isScrubbing = remember { mutableStateOf(false) }
+    val dialogShown = remember { mutableStateOf(false) }
+    val dialogChoice = remember { mutableStateOf(false) }
     val statusText = remember { mutableStateOf("") }
     val pendingSeek = remember { mutableStateOf(false) }
     val positionMs = remember { mutableLongStateOf(0L) }
@@ -135,25 +135,25 @@ fun PlayerContent(
     val timeForRefresh = remember { mutableLongStateOf(System.currentTimeMillis() / 60_000L) }
     val subtitleText = remember { mutableStateOf("") }
     val subtitles = remember { mutableStateOf<List<Any>>(emptyList()) }
-    val streamInfo = remember { mutableStateOf<VideoshotData?>(null) }
-    val qualityLabels = remember { mutableStateOf<Map<String, ImageBitmap>>(emptyMap()) }
+    val videoshot = remember { mutableStateOf<VideoshotData?>(null) }
+    val previewFrames = remember { mutableStateOf<Map<String, ImageBitmap>>(emptyMap()) }
     val danmaku = remember { mutableStateOf<List<Any>>(emptyList()) }
     val seenDanmakuIds = remember { mutableStateOf<Set<Any>>(emptySet()) }
     val blockedDanmakuIds = remember { mutableStateOf<Set<Any>>(emptySet()) }
     val lastDanmakuTime = remember { mutableLongStateOf(0L) }
     val controlsVisible = remember { mutableStateOf(false) }
-    val sessionStore = remember { ControlsState() }
-    val menuOpen = sessionStore.active
-    val menuSelection = sessionStore.tab
+    val controls = remember { ControlsState() }
+    val menuOpen = controls.active
+    val menuTab = controls.tab
     val activePanel = remember { mutableStateOf(PanelType.None) }
-    val focusIndex = sessionStore.focusIndex
+    val focusIndex = controls.focusIndex
     // DanmakuSettings() is shown until the flow emits its first value.
-    val settings = remember(clock) { clock.settingsFlow() }.collectAsState(DanmakuSettings())
+    val settings = remember(settingsStore) { settingsStore.settingsFlow() }.collectAsState(DanmakuSettings())
     // This is kept apart from settings and is written by the sync task started below.
     val appliedSettings = remember { mutableStateOf(DanmakuSettings()) }
     // 1x until a speed is chosen: the load applies it as PlaybackParameters, which need a speed above 0.
     val playbackSpeed = remember { mutableFloatStateOf(1f) }
-    val seekPosition = remember { mutableStateOf<Long?>(null) }
+    val pendingSeekMs = remember { mutableStateOf<Long?>(null) }
     val gestureState = remember { GestureState() }
     val isDragging = gestureState.dragging
     val hasPreview = gestureState.hasPreview
@@ -162,17 +162,17 @@ fun PlayerContent(
     val currentPosition = remember { mutableLongStateOf(0L) }
     val watchedDuration = remember { mutableLongStateOf(0L) }
     val lastProgressSave = remember { mutableLongStateOf(0L) }
-    val lastHeartbeat = remember { mutableLongStateOf(0L) }
-    val hasStarted = remember { mutableStateOf(false) }
+    val seekGeneration = remember { mutableLongStateOf(0L) }
+    val paused = remember { mutableStateOf(false) }
     val isEnded = remember { mutableStateOf(false) }
     val lastBackPress = remember { mutableLongStateOf(0L) }
-    val playbackEvent = remember { mutableStateOf<Toast?>(null) }
-    val lastError = remember { mutableStateOf<Toast?>(null) }
+    val exitToast = remember { mutableStateOf<Toast?>(null) }
+    val hintToast = remember { mutableStateOf<Toast?>(null) }
     val currentIssue = remember { mutableStateOf<PlaybackIssue?>(null) }
-    val timeline = remember { HintState() }
-    // Reading the value during composition makes this function recompose whenever the timeline is
-    // turned on or off.
-    val timelineEnabled = timeline.visible.value
+    val hint = remember { HintState() }
+    // Reading the value during composition makes this function recompose whenever the hint is
+    // shown or hidden.
+    val hintVisible = hint.visible.value
     val focusRequester = remember { FocusRequester() }
     // There are no keys here, so one ExoPlayer is built from the first composition's context and
     // kept until PlayerContent leaves composition.
@@ -189,16 +189,16 @@ fun PlayerContent(
     // Each new settings emission cancels the running sync and starts a fresh one. The task
     // instance is the same each time because settings is a stable state holder.
     LaunchedEffect(settings.value, remember(settings) { effectBlock { appliedSettings.value = settings.value } })
-    // This effect is keyed on Unit, so the timeline observer is registered once and disposed only
+    // This effect is keyed on Unit, so the cleanup is registered once and disposed only
     // when PlayerContent leaves composition.
     DisposableEffect(
         Unit,
-        remember(timeline) {
+        remember(hint) {
             disposableBlock {
                 onDispose {
-                    hideHint(timeline, lastError)
-                    playbackEvent.value?.cancel()
-                    playbackError.value?.cancel()
+                    hideHint(hint, hintToast)
+                    exitToast.value?.cancel()
+                    loadJob.value?.cancel()
                     pendingSeek.value = false
                     currentIssue.value = null
                 }
@@ -211,8 +211,8 @@ fun PlayerContent(
 
     // Callbacks below are kept stable for as long as the values they capture stay the same.
     val saveProgress = remember(
-        timeline, player, coroutineScope, timelineEnabled, status, dialogState, saveHistory, repository,
-        activeController, progress, context, panelState, currentOnPlaybackEvent, autoPlayNext,
+        hint, player, coroutineScope, hintVisible, status, dialogState, saveHistory, viewModel,
+        currentVideo, currentQuality, context, upVideos, currentProgressRecorder, autoPlayNext,
         playerRepository, repeatOne, isTouch, returnToCaller, onBack,
     ) {
         // The mutable state holders passed here but left out of the remember keys are remembered
@@ -221,7 +221,7 @@ fun PlayerContent(
         // Playback reached the end: play it again, go on to the next of the uploader's videos, or
         // show the controls (saving where it ended when history is kept).
         {
-            val next = panelState.state.videos.firstOrNull { it.bvid != activeController.bvid }
+            val next = upVideos.state.videos.firstOrNull { it.bvid != currentVideo.bvid }
             when {
                 repeatOne -> {
                     player.seekTo(0L)
@@ -229,18 +229,18 @@ fun PlayerContent(
                 }
                 autoPlayNext && next != null -> coroutineScope.launch {
                     openVideo(
-                        next, saveHistory, status, player, watchedDuration, dialogState, currentPosition, panelState,
-                        sessionStore, timeline, currentOnPlaybackEvent, repository, lastError, statusText, pendingSeek,
-                        lastReportedPosition, positionMs, playbackError, bufferedPosition, episodes, isBuffering,
-                        duration, activePanel, seekPosition, controlsVisible,
+                        next, saveHistory, status, player, watchedDuration, dialogState, currentPosition, upVideos,
+                        controls, hint, currentProgressRecorder, viewModel, hintToast, statusText, pendingSeek,
+                        lastReportedPosition, positionMs, loadJob, loadGeneration, episodes, isBuffering,
+                        duration, activePanel, pendingSeekMs, controlsVisible,
                     )
                 }
                 else -> {
-                    setStateBoolean(hasStarted, true)
+                    setStateBoolean(paused, true)
                     if (saveHistory) coroutineScope.launch {
                         restorePlaybackProgress(true, status, player, watchedDuration, dialogState, currentPosition, -1)
                     }
-                    finishLoading(sessionStore, controlsVisible, activePanel, focusRequester)
+                    finishLoading(controls, controlsVisible, activePanel, focusRequester)
                 }
             }
         }
@@ -251,15 +251,15 @@ fun PlayerContent(
 
     BackHandler(
         onBack = remember(
-            timelineEnabled, timeline, status, isTouch, coroutineScope, player, dialogState, returnToCaller, onBack,
-            focusIndex, progress, detail, activeController, doubleBackToExit, context,
+            hintVisible, hint, status, isTouch, coroutineScope, player, dialogState, returnToCaller, onBack,
+            focusIndex, currentQuality, videoInfo, currentVideo, doubleBackToExit, context,
         ) {
             {
                 onBackPressed(
-                timelineEnabled, status, sessionStore, isTouch, currentIssue, timeline, lastError, gestureState, onBack,
-                playbackEvent, activePanel, isSeeking, isScrubbing, controlsVisible, seekPosition, coroutineScope,
+                hintVisible, status, controls, isTouch, currentIssue, hint, hintToast, gestureState, onBack,
+                exitToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs, coroutineScope,
                 returnToCaller, onExitRequest, player, watchedDuration, dialogState, currentPosition, playerView,
-                progress, detail, playbackSpeed, activeController, focusIndex, focusRequester, doubleBackToExit,
+                currentQuality, videoInfo, playbackSpeed, currentVideo, focusIndex, focusRequester, doubleBackToExit,
                 lastBackPress, context,
             )
             }
@@ -277,7 +277,7 @@ fun PlayerContent(
     // both through currentStatus and currentSaveProgress, so it always sees their latest values.
     DisposableEffect(
         player,
-        remember(repository, player, currentStatus, currentSaveProgress) {
+        remember(viewModel, player, currentStatus, currentSaveProgress) {
             disposableBlock {
                 val listener = object : Player.Listener {
                     override fun onPlaybackStateChanged(state: Int) {
@@ -286,11 +286,11 @@ fun PlayerContent(
                     }
 
                     override fun onIsPlayingChanged(isPlaying: Boolean) {
-                        if (isPlaying) setStateBoolean(hasStarted, false)
+                        if (isPlaying) setStateBoolean(paused, false)
                     }
 
                     override fun onPlayerError(error: androidx.media3.common.PlaybackException) {
-                        repository.setError(error.message ?: error.errorCodeName)
+                        viewModel.setError(error.message ?: error.errorCodeName)
                     }
                 }
                 player.addListener(listener)
@@ -308,7 +308,7 @@ fun PlayerContent(
         player,
         status,
         remember(
-            repository, currentOnPlaybackEvent, player, coroutineScope, timelineEnabled, status, dialogState, wakeLock,
+            viewModel, currentProgressRecorder, player, coroutineScope, hintVisible, status, dialogState, wakeLock,
             lifecycleOwner,
         ) {
             disposableBlock {
@@ -320,9 +320,9 @@ fun PlayerContent(
                         Lifecycle.Event.ON_PAUSE -> {
                             player.playWhenReady = false
                             currentPosition.longValue = player.currentPosition.coerceAtLeast(0L)
-                            recordProgress(repository, currentOnPlaybackEvent, currentPosition.longValue)
+                            recordProgress(viewModel, currentProgressRecorder, currentPosition.longValue)
                             coroutineScope.launch {
-                                restorePlaybackProgress(timelineEnabled, status, player, watchedDuration, dialogState, currentPosition, null)
+                                restorePlaybackProgress(hintVisible, status, player, watchedDuration, dialogState, currentPosition, null)
                             }
                             if (wakeLock?.isHeld == true) wakeLock.release()
                         }
@@ -340,36 +340,36 @@ fun PlayerContent(
     // A change to any of these five keys cancels the load in progress and starts it again from the
     // beginning.
     LaunchedEffect(
-        requestedController,
-        contentType,
-        playbackMode,
+        requestedVideo,
+        playbackContext,
+        playbackSource,
         resumePosition,
         retryCount,
         block = remember(
-            timeline, player, repository, contentType, playbackMode, context, currentOnPlaybackEvent, navigator,
+            hint, player, viewModel, playbackContext, playbackSource, context, currentProgressRecorder, httpClient,
         ) {
             PlayerResetLoader(
-                gestureState, currentPosition, watchedDuration, lastProgressSave, player, timeline, repository,
-                contentType, playbackMode, context, navigator, lastError, seekPosition, hasStarted, subtitleText,
-                subtitles, playbackError, bufferedPosition, episodes, isBuffering, duration, danmaku, seenDanmakuIds,
-                blockedDanmakuIds, lastDanmakuTime, isEnded, currentOnPlaybackEvent, playbackSpeed, lastHeartbeat, null,
+                gestureState, currentPosition, watchedDuration, lastProgressSave, player, hint, viewModel,
+                playbackContext, playbackSource, context, httpClient, hintToast, pendingSeekMs, paused, subtitleText,
+                subtitles, loadJob, loadGeneration, episodes, isBuffering, duration, danmaku, seenDanmakuIds,
+                blockedDanmakuIds, lastDanmakuTime, isEnded, currentProgressRecorder, playbackSpeed, seekGeneration, null,
             ) as suspend CoroutineScope.() -> Unit
         },
     )
     val isLoaded = status is PlaybackResult
-    // The end hint needs a loaded status, ended playback, no pending seek and the timeline turned
-    // off. For example, a seek made after the end hides it again.
-    val showEndHint = isLoaded && isEnded.value && seekPosition.value == null && !timelineEnabled
+    // The end hint needs a loaded status, ended playback, no pending seek and the hint
+    // hidden. For example, a seek made after the end hides it again.
+    val showEndHint = isLoaded && isEnded.value && pendingSeekMs.value == null && !hintVisible
     val currentShowEndHint = rememberUpdatedState(showEndHint)
-    val currentActiveController = rememberUpdatedState(activeController)
-    // This ticker restarts only when the player or status changes. Clock visibility, the active
-    // controller and the end hint reach it through updated state, so changing them does not
+    val currentVideoState = rememberUpdatedState(currentVideo)
+    // This ticker restarts only when the player or status changes. Clock visibility, the current
+    // video and the end hint reach it through updated state, so changing them does not
     // restart it.
     LaunchedEffect(
         player,
         status,
         remember(
-            player, status, currentShowClock, currentActiveController, currentShowEndHint, lifecycleOwner,
+            player, status, currentShowClock, currentVideoState, currentShowEndHint, lifecycleOwner,
             coroutineScope, dialogState, danmakuEnabled, context,
         ) {
             // Twice a second: the position, duration and buffered position from the player, the
@@ -391,13 +391,13 @@ fun PlayerContent(
             }
         },
     )
-    // The keys are the controller's bvid and cid rather than the controller itself, so danmaku
+    // The keys are the video's bvid and cid rather than the video itself, so danmaku
     // reload only when those fields or the toggle change.
     LaunchedEffect(
         danmakuEnabled,
-        activeController.bvid,
-        activeController.cid,
-        remember(danmakuEnabled, activeController, dialogState) {
+        currentVideo.bvid,
+        currentVideo.cid,
+        remember(danmakuEnabled, currentVideo, dialogState) {
             // A new part starts without the previous part's segments and danmaku bookkeeping.
             effectBlock {
                 danmaku.value = emptyList()
@@ -411,22 +411,22 @@ fun PlayerContent(
     // does not restart this task.
     LaunchedEffect(
         appliedSettings.value.danmakuEnabled,
-        activeController.cid,
-        remember(activeController, dialogState) {
-            DanmakuLoadContinuation(activeController, subtitles, appliedSettings, dialogState, null) as suspend CoroutineScope.() -> Unit
+        currentVideo.cid,
+        remember(currentVideo, dialogState) {
+            DanmakuLoadContinuation(currentVideo, subtitles, appliedSettings, dialogState, null) as suspend CoroutineScope.() -> Unit
         },
     )
     LaunchedEffect(
-        subtitlesEnabled,
-        activeController.bvid,
-        activeController.cid,
-        remember(activeController, subtitlesEnabled, dialogState) {
+        seekPreviewEnabled,
+        currentVideo.bvid,
+        currentVideo.cid,
+        remember(currentVideo, seekPreviewEnabled, dialogState) {
             // The thumbnail sprites of the part, when previews are on, fetched once the part is known
             // (a request starts without its cid); the loaded frames go with the old part.
             effectBlock {
-                qualityLabels.value = emptyMap()
-                streamInfo.value = if (subtitlesEnabled && activeController.cid > 0L) {
-                    runCatching { dialogState.repository.videoshot(activeController.bvid, activeController.cid) }.getOrNull()
+                previewFrames.value = emptyMap()
+                videoshot.value = if (seekPreviewEnabled && currentVideo.cid > 0L) {
+                    runCatching { dialogState.repository.videoshot(currentVideo.bvid, currentVideo.cid) }.getOrNull()
                 } else {
                     null
                 }
@@ -436,14 +436,14 @@ fun PlayerContent(
     // Reading watchedDuration.longValue here makes this function recompose on every change of that
     // value, and the task restarts each time it changes.
     LaunchedEffect(
-        subtitlesEnabled,
-        streamInfo.value?.pvdataUrl,
-        seekPosition.value,
+        seekPreviewEnabled,
+        videoshot.value?.pvdataUrl,
+        pendingSeekMs.value,
         watchedDuration.longValue,
-        block = remember(dialogState, subtitlesEnabled) {
+        block = remember(dialogState, seekPreviewEnabled) {
             effectBlock {
                 ImageLoadSuspend(
-                    subtitlesEnabled, currentPosition, watchedDuration, streamInfo, seekPosition, qualityLabels,
+                    seekPreviewEnabled, currentPosition, watchedDuration, videoshot, pendingSeekMs, previewFrames,
                     dialogState,
                 )
             }
@@ -457,8 +457,8 @@ fun PlayerContent(
         controlsVisible.value,
         status,
         activePanel.value,
-        seekPosition.value,
-        hasStarted.value,
+        pendingSeekMs.value,
+        paused.value,
         isDragging.value,
         block = remember(status, isDragging) {
             // The key handler's box takes focus back whenever the screen changes, unless a drag is on.
@@ -468,18 +468,18 @@ fun PlayerContent(
         },
     )
     LaunchedEffect(
-        seekPosition.value,
-        subtitlesEnabled,
+        pendingSeekMs.value,
+        seekPreviewEnabled,
         isDragging.value,
-        remember(subtitlesEnabled, isDragging, menuOpen, player) {
+        remember(seekPreviewEnabled, isDragging, menuOpen, player) {
             // A pending seek left alone (no key, no drag) for 1.5 s is committed; controls that were up
             // stay up with focus.
             effectBlock {
-                if (seekPosition.value != null && !isDragging.value) {
+                if (pendingSeekMs.value != null && !isDragging.value) {
                     delay(1_500L)
                     commitSeek(
-                        player, currentPosition, sessionStore, controlsVisible, seekPosition, watchedDuration,
-                        lastHeartbeat, activePanel, focusRequester, controlsVisible.value || menuOpen.value,
+                        player, currentPosition, controls, controlsVisible, pendingSeekMs, watchedDuration,
+                        seekGeneration, activePanel, focusRequester, controlsVisible.value || menuOpen.value,
                     )
                 }
             }
@@ -488,28 +488,28 @@ fun PlayerContent(
 
     // The controls' auto-hide: shown controls with no panel go after 5 s of no interaction while
     // playing; ControlsState.refresh() restarts the countdown and cancel() stops it.
-    LaunchedEffect(controlsVisible.value, activePanel.value, sessionStore.interaction.longValue, sessionStore.autoHide.value, hasStarted.value) {
-        if (controlsVisible.value && activePanel.value == PanelType.None && sessionStore.autoHide.value && !hasStarted.value) {
+    LaunchedEffect(controlsVisible.value, activePanel.value, controls.interaction.longValue, controls.autoHide.value, paused.value) {
+        if (controlsVisible.value && activePanel.value == PanelType.None && controls.autoHide.value && !paused.value) {
             delay(5_000L)
-            resetPlayerState(sessionStore, gestureState, isSeeking, activePanel, seekPosition, controlsVisible)
+            resetPlayerState(controls, gestureState, dialogShown, activePanel, pendingSeekMs, controlsVisible)
         }
     }
 
     val keyHandler = remember(
-        activeController, detail, panelState, coroutineScope, playerRepository, status, timelineEnabled, timeline,
-        isTouch, player, dialogState, returnToCaller, onBack, focusIndex, progress, doubleBackToExit, context,
-        menuOpen, repository, currentOnPlaybackEvent, clock, isPinned, entries, menuSelection, subtitlesEnabled,
-        isExpanded,
+        currentVideo, videoInfo, upVideos, coroutineScope, playerRepository, status, hintVisible, hint,
+        isTouch, player, dialogState, returnToCaller, onBack, focusIndex, currentQuality, doubleBackToExit, context,
+        menuOpen, viewModel, currentProgressRecorder, settingsStore, followed, videoCards, menuTab, seekPreviewEnabled,
+        videosLoading,
     ) {
         PlayerKeyHandler(
-            status, sessionStore, isSeeking, isScrubbing, controlsVisible, activePanel, focusRequester,
-            activeController, detail, panelState, coroutineScope, playerRepository, timelineEnabled, isTouch,
-            currentIssue, timeline, lastError, gestureState, onBack, playbackEvent, seekPosition, returnToCaller,
-            onExitRequest, player, watchedDuration, dialogState, currentPosition, playerView, progress, playbackSpeed,
-            focusIndex, doubleBackToExit, lastBackPress, context, hasStarted, menuOpen, lastHeartbeat, repository,
-            currentOnPlaybackEvent, isPinned, entries, appliedSettings, clock, statusText, pendingSeek,
-            lastReportedPosition, positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-            menuSelection, subtitlesEnabled, streamInfo, isExpanded,
+            status, controls, dialogShown, dialogChoice, controlsVisible, activePanel, focusRequester,
+            currentVideo, videoInfo, upVideos, coroutineScope, playerRepository, hintVisible, isTouch,
+            currentIssue, hint, hintToast, gestureState, onBack, exitToast, pendingSeekMs, returnToCaller,
+            onExitRequest, player, watchedDuration, dialogState, currentPosition, playerView, currentQuality, playbackSpeed,
+            focusIndex, doubleBackToExit, lastBackPress, context, paused, menuOpen, seekGeneration, viewModel,
+            currentProgressRecorder, followed, videoCards, appliedSettings, settingsStore, statusText, pendingSeek,
+            lastReportedPosition, positionMs, loadJob, loadGeneration, episodes, isBuffering, duration,
+            menuTab, seekPreviewEnabled, videoshot, videosLoading,
         )
     }
 
@@ -537,16 +537,16 @@ fun PlayerContent(
                 LoadingStatus -> LoadingIndicator()
                 is FailedStatus -> {
                     val message = stringResource(R.string.player_failed_with_message, status.message)
-                    val onRetry = remember(repository) { { retryCount++ ; repository.setState(repository.state.copy(status = LoadingStatus)) } }
+                    val onRetry = remember(viewModel) { { retryCount++ ; viewModel.setState(viewModel.state.copy(status = LoadingStatus)) } }
                     val onErrorExit = remember(
-                        isTouch, timeline, coroutineScope, timelineEnabled, status, player, dialogState,
+                        isTouch, hint, coroutineScope, hintVisible, status, player, dialogState,
                         returnToCaller, onBack,
                     ) {
                         {
                         exitPlayback(
-                            isTouch, sessionStore, gestureState, onBack, currentIssue, playbackEvent, timeline,
-                            lastError, activePanel, isSeeking, isScrubbing, controlsVisible, seekPosition,
-                            coroutineScope, returnToCaller, onExitRequest, timelineEnabled, status, player,
+                            isTouch, controls, gestureState, onBack, currentIssue, exitToast, hint,
+                            hintToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs,
+                            coroutineScope, returnToCaller, onExitRequest, hintVisible, status, player,
                             watchedDuration, dialogState, currentPosition, playerView,
                         )
                         }
@@ -558,9 +558,9 @@ fun PlayerContent(
                         subtitles.value,
                         appliedSettings.value,
                         currentPosition,
-                        lastHeartbeat.longValue,
-                        isEnded.value && seekPosition.value == null && !timelineEnabled,
-                        hasStarted.value,
+                        seekGeneration.longValue,
+                        isEnded.value && pendingSeekMs.value == null && !hintVisible,
+                        paused.value,
                         playbackSpeed.floatValue,
                         windowInfo.isWindowFocused,
                         Modifier,
@@ -574,8 +574,8 @@ fun PlayerContent(
                     }
                     val panelType = activePanel.value
                     val controlsShown = controlsVisible.value
-                    val pendingSeekPosition = seekPosition.value
-                    val seeking = isSeeking.value
+                    val pendingSeekPosition = pendingSeekMs.value
+                    val seeking = dialogShown.value
                     val speed = playbackSpeed.floatValue
                     // No keys are needed because every argument is a remembered holder or
                     // requester.
@@ -583,25 +583,25 @@ fun PlayerContent(
                     val onDismiss = remember {
                         {
                             if (controlsVisible.value) {
-                                resetPlayerState(sessionStore, gestureState, isSeeking, activePanel, seekPosition, controlsVisible)
+                                resetPlayerState(controls, gestureState, dialogShown, activePanel, pendingSeekMs, controlsVisible)
                             } else {
-                                finishLoading(sessionStore, controlsVisible, activePanel, focusRequester)
+                                finishLoading(controls, controlsVisible, activePanel, focusRequester)
                             }
                         }
                     }
-                    val onTogglePlayback = remember(timelineEnabled, timeline, player, coroutineScope, status, dialogState) {
+                    val onTogglePlayback = remember(hintVisible, hint, player, coroutineScope, status, dialogState) {
                         {
                             togglePlayback(
-                                timelineEnabled, player, timeline, lastError, hasStarted, sessionStore, controlsVisible,
+                                hintVisible, player, hint, hintToast, paused, controls, controlsVisible,
                                 activePanel, focusRequester, coroutineScope, status, watchedDuration, dialogState,
-                                currentPosition, gestureState, isSeeking, seekPosition,
+                                currentPosition, gestureState, dialogShown, pendingSeekMs,
                             )
                         }
                     }
                     // The long-press speed boost plays at 2x until release, then back to the chosen speed.
-                    val onPause = remember(timeline, player) {
+                    val onPause = remember(hint, player) {
                         {
-                            hideHint(timeline, lastError)
+                            hideHint(hint, hintToast)
                             player.setPlaybackSpeed(2f)
                             gestureState.indication.value = GestureIndication(GestureKind.SpeedBoost, 200)
                         }
@@ -612,21 +612,21 @@ fun PlayerContent(
                             gestureState.indication.value = null
                         }
                     }
-                    val onShowControls = remember(timeline) {
+                    val onShowControls = remember(hint) {
                         {
-                            hideHint(timeline, lastError)
+                            hideHint(hint, hintToast)
                             gestureState.dragging.value = true
-                            sessionStore.cancel()
+                            controls.cancel()
                             controlsVisible.value = true
                         }
                     }
-                    val onSeekBy = remember(menuOpen, player, subtitlesEnabled) {
+                    val onSeekBy = remember(menuOpen, player, seekPreviewEnabled) {
                         { target: Long, _: Long ->
                             gestureState.previewPosition.longValue = target
                             gestureState.hasPreview.value = true
                             seekAbsolute(
-                                player, currentPosition, sessionStore, controlsVisible, watchedDuration, seekPosition,
-                                subtitlesEnabled, streamInfo, activePanel, focusRequester, target, true, false,
+                                player, currentPosition, controls, controlsVisible, watchedDuration, pendingSeekMs,
+                                seekPreviewEnabled, videoshot, activePanel, focusRequester, target, true, false,
                             )
                         }
                     }
@@ -634,8 +634,8 @@ fun PlayerContent(
                         {
                             gestureState.reset()
                             commitSeek(
-                                player, currentPosition, sessionStore, controlsVisible, seekPosition, watchedDuration,
-                                lastHeartbeat, activePanel, focusRequester, true,
+                                player, currentPosition, controls, controlsVisible, pendingSeekMs, watchedDuration,
+                                seekGeneration, activePanel, focusRequester, true,
                             )
                         }
                     }
@@ -643,19 +643,19 @@ fun PlayerContent(
                     val onClearSeek = remember {
                         {
                             gestureState.reset()
-                            seekPosition.value = null
-                            sessionStore.refresh()
+                            pendingSeekMs.value = null
+                            controls.refresh()
                         }
                     }
                     val onExit = remember(
-                        isTouch, timeline, coroutineScope, timelineEnabled, status, player, dialogState,
+                        isTouch, hint, coroutineScope, hintVisible, status, player, dialogState,
                         returnToCaller, onBack,
                     ) {
                         {
                             exitPlayback(
-                                isTouch, sessionStore, gestureState, onBack, currentIssue, playbackEvent, timeline,
-                                lastError, activePanel, isSeeking, isScrubbing, controlsVisible, seekPosition,
-                                coroutineScope, returnToCaller, onExitRequest, timelineEnabled, status, player,
+                                isTouch, controls, gestureState, onBack, currentIssue, exitToast, hint,
+                                hintToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs,
+                                coroutineScope, returnToCaller, onExitRequest, hintVisible, status, player,
                                 watchedDuration, dialogState, currentPosition, playerView,
                             )
                         }
@@ -675,7 +675,7 @@ fun PlayerContent(
                         }
                     }
                     val onGestureCancel = remember { { gestureState.reset() } }
-                    // The speed boost is always on; the gestures rest while the panel's confirm dialog (isSeeking) is up.
+                    // The speed boost is always on; the gestures rest while the panel's confirm dialog (dialogShown) is up.
                     PlayerGestureLayer(
                         showTouchControls, panelType, controlsShown, pendingSeekPosition, true, !seeking,
                         speed, player, audioManager, activity, onDismiss, onTogglePlayback, onPause, onSpeedChange,
@@ -696,26 +696,26 @@ fun PlayerContent(
                         )
                     } else {
                         PlayerUiKt.playerLayout(
-                            activeController, status.playInfo, statusText.value, subtitleText.value,
-                            controlsVisible.value, menuSelection.value, menuOpen.value, appliedSettings.value,
-                            currentPosition, watchedDuration, lastProgressSave, danmaku.value, seekPosition.value,
+                            currentVideo, status.playInfo, statusText.value, subtitleText.value,
+                            controlsVisible.value, menuTab.value, menuOpen.value, appliedSettings.value,
+                            currentPosition, watchedDuration, lastProgressSave, danmaku.value, pendingSeekMs.value,
                             showClock, timeString.value, showStats, UiComposer(currentComposer), 0, 0,
                         )
                     }
                     val data = status.playInfo
                     val episodeList = episodes.value
                     val buffering = isBuffering.value
-                    val started = hasStarted.value
-                    val stream = streamInfo.value
-                    val labels = qualityLabels.value
+                    val started = paused.value
+                    val stream = videoshot.value
+                    val labels = previewFrames.value
                     val subtitle = subtitleText.value
-                    val seekingNow = isSeeking.value
-                    val scrubbing = isScrubbing.value
+                    val seekingNow = dialogShown.value
+                    val scrubbing = dialogChoice.value
                     val currentPanel = activePanel.value
                     val index = focusIndex.intValue
                     val panelSpeed = playbackSpeed.floatValue
                     val currentSettings = appliedSettings.value
-                    val seek = seekPosition.value
+                    val seek = pendingSeekMs.value
                     // The preview position is passed only while a preview exists, and null
                     // otherwise.
                     val preview = if (hasPreview.value) previewPosition.longValue else null
@@ -723,13 +723,13 @@ fun PlayerContent(
                     fun confirmRow(row: Int) {
                         focusIndex.intValue = row
                         handleAction(
-                            status, repository, player, currentPosition, currentOnPlaybackEvent,
-                            detail, coroutineScope, isPinned, entries, activePanel, focusIndex, progress, sessionStore,
-                            isSeeking, isScrubbing, playbackSpeed, activeController, controlsVisible,
-                            focusRequester, appliedSettings, clock, timelineEnabled, watchedDuration, dialogState,
-                            panelState, timeline, lastError, statusText, pendingSeek, lastReportedPosition,
-                            positionMs, playbackError, bufferedPosition, episodes, isBuffering, duration,
-                            seekPosition, playerRepository,
+                            status, viewModel, player, currentPosition, currentProgressRecorder,
+                            videoInfo, coroutineScope, followed, videoCards, activePanel, focusIndex, currentQuality, controls,
+                            dialogShown, dialogChoice, playbackSpeed, currentVideo, controlsVisible,
+                            focusRequester, appliedSettings, settingsStore, hintVisible, watchedDuration, dialogState,
+                            upVideos, hint, hintToast, statusText, pendingSeek, lastReportedPosition,
+                            positionMs, loadJob, loadGeneration, episodes, isBuffering, duration,
+                            pendingSeekMs, playerRepository,
                         )
                     }
                     // Panel callbacks only exist on touch input.
@@ -738,16 +738,16 @@ fun PlayerContent(
                         // action is dropped and a new one is built when the branch returns. The
                         // same holds for the other panel callbacks.
                         remember {
-                            { resetPlayerState(sessionStore, gestureState, isSeeking, activePanel, seekPosition, controlsVisible) }
+                            { resetPlayerState(controls, gestureState, dialogShown, activePanel, pendingSeekMs, controlsVisible) }
                         }
                     } else {
                         null
                     }
                     val onSelectEntry = if (isTouch) {
                         remember(
-                            focusIndex, coroutineScope, clock, status, progress, detail, activeController, repository,
-                            player, currentOnPlaybackEvent, timelineEnabled, dialogState, timeline, panelState,
-                            playerRepository, isPinned, entries,
+                            focusIndex, coroutineScope, settingsStore, status, currentQuality, videoInfo, currentVideo, viewModel,
+                            player, currentProgressRecorder, hintVisible, dialogState, hint, upVideos,
+                            playerRepository, followed, videoCards,
                         ) {
                             { row: Int? ->
                                 // A settings row was picked: it is focused and confirmed.
@@ -759,15 +759,15 @@ fun PlayerContent(
                     }
                     val onPanelValue = if (isTouch) {
                         remember(
-                            focusIndex, coroutineScope, clock, status, progress, detail, activeController, repository,
-                            player, currentOnPlaybackEvent, timelineEnabled, dialogState, timeline, panelState,
-                            playerRepository, isPinned, entries,
+                            focusIndex, coroutineScope, settingsStore, status, currentQuality, videoInfo, currentVideo, viewModel,
+                            player, currentProgressRecorder, hintVisible, dialogState, hint, upVideos,
+                            playerRepository, followed, videoCards,
                         ) {
                             { row: Int?, direction: Int? ->
                                 // A settings value arrow: the row is focused and stepped.
                                 focusIndex.intValue = row ?: focusIndex.intValue
                                 adjustDanmaku(
-                                    activePanel, focusIndex, appliedSettings, coroutineScope, clock, sessionStore,
+                                    activePanel, focusIndex, appliedSettings, coroutineScope, settingsStore, controls,
                                     controlsVisible, focusRequester, direction ?: 0,
                                 )
                             }
@@ -777,9 +777,9 @@ fun PlayerContent(
                     }
                     val onSelectEpisode = if (isTouch) {
                         remember(
-                            focusIndex, status, progress, detail, activeController, repository, player,
-                            currentOnPlaybackEvent, coroutineScope, clock, timelineEnabled, dialogState, timeline,
-                            panelState, playerRepository, isPinned, entries,
+                            focusIndex, status, currentQuality, videoInfo, currentVideo, viewModel, player,
+                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, dialogState, hint,
+                            upVideos, playerRepository, followed, videoCards,
                         ) {
                             { index: Int? ->
                                 confirmRow(index ?: 0)
@@ -790,9 +790,9 @@ fun PlayerContent(
                     }
                     val onSelectPanelEntry = if (isTouch) {
                         remember(
-                            focusIndex, status, progress, detail, activeController, repository, player,
-                            currentOnPlaybackEvent, coroutineScope, clock, timelineEnabled, dialogState, timeline,
-                            panelState, playerRepository, isPinned, entries,
+                            focusIndex, status, currentQuality, videoInfo, currentVideo, viewModel, player,
+                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, dialogState, hint,
+                            upVideos, playerRepository, followed, videoCards,
                         ) {
                             { index: Int? ->
                                 // The uploader panel's videos follow its two header rows.
@@ -804,9 +804,9 @@ fun PlayerContent(
                     }
                     val onPanelCommand = if (isTouch) {
                         remember(
-                            focusIndex, status, progress, detail, activeController, repository, player,
-                            currentOnPlaybackEvent, coroutineScope, clock, timelineEnabled, dialogState, timeline,
-                            panelState, playerRepository, isPinned, entries,
+                            focusIndex, status, currentQuality, videoInfo, currentVideo, viewModel, player,
+                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, dialogState, hint,
+                            upVideos, playerRepository, followed, videoCards,
                         ) {
                             // The uploader panel's sort chip (row 0) and, below, its follow chip (row 1).
                             {
@@ -818,9 +818,9 @@ fun PlayerContent(
                     }
                     val onPanelCommandAlt = if (isTouch) {
                         remember(
-                            focusIndex, status, progress, detail, activeController, repository, player,
-                            currentOnPlaybackEvent, coroutineScope, clock, timelineEnabled, dialogState, timeline,
-                            panelState, playerRepository, isPinned, entries,
+                            focusIndex, status, currentQuality, videoInfo, currentVideo, viewModel, player,
+                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, dialogState, hint,
+                            upVideos, playerRepository, followed, videoCards,
                         ) {
                             {
                                 confirmRow(1)
@@ -832,21 +832,21 @@ fun PlayerContent(
                     val onPanelBack = if (isTouch) {
                         remember {
                             {
-                                setStateBoolean(isSeeking, false)
-                                setStateBoolean(isScrubbing, false)
-                                finishLoading(sessionStore, controlsVisible, activePanel, focusRequester)
+                                setStateBoolean(dialogShown, false)
+                                setStateBoolean(dialogChoice, false)
+                                finishLoading(controls, controlsVisible, activePanel, focusRequester)
                             }
                         }
                     } else {
                         null
                     }
                     val onPanelConfirm = if (isTouch) {
-                        remember(activeController, detail, panelState, coroutineScope, playerRepository) {
+                        remember(currentVideo, videoInfo, upVideos, coroutineScope, playerRepository) {
                             {
-                                setStateBoolean(isSeeking, false)
+                                setStateBoolean(dialogShown, false)
                                 loadMoreUpVideos(
-                                    activeController, detail, panelState, coroutineScope, playerRepository, isSeeking,
-                                    isScrubbing, sessionStore, controlsVisible, activePanel, focusRequester, false,
+                                    currentVideo, videoInfo, upVideos, coroutineScope, playerRepository, dialogShown,
+                                    dialogChoice, controls, controlsVisible, activePanel, focusRequester, false,
                                 )
                             }
                         }
@@ -854,8 +854,8 @@ fun PlayerContent(
                         null
                     }
                     PlayerUiKt.playerOverlay(
-                        activeController, data, detail, entries, isExpanded, episodeList, buffering, title, isPinned,
-                        isCompact, started, subtitlesEnabled, stream, labels, subtitle, seekingNow, scrubbing,
+                        currentVideo, data, videoInfo, videoCards, videosLoading, episodeList, buffering, videosOrder, followed,
+                        loadingMore, started, seekPreviewEnabled, stream, labels, subtitle, seekingNow, scrubbing,
                         currentPanel, index, panelSpeed, currentSettings, watchedDuration, seek, preview,
                         onClosePanel, onSelectEntry, onPanelValue, onSelectEpisode, onSelectPanelEntry,
                         onPanelCommand, onPanelCommandAlt, onPanelBack, onPanelConfirm, UiComposer(currentComposer), 0, 0,
@@ -866,37 +866,37 @@ fun PlayerContent(
                         val overlayControlsShown = controlsVisible.value
                         val overlayPanel = activePanel.value
                         val overlayDanmaku = danmaku.value
-                        val overlaySeek = seekPosition.value
+                        val overlaySeek = pendingSeekMs.value
                         val overlayTime = timeString.value
                         val onOverlayExit = remember(
-                            isTouch, timeline, coroutineScope, timelineEnabled, status, player, dialogState,
+                            isTouch, hint, coroutineScope, hintVisible, status, player, dialogState,
                             returnToCaller, onBack,
                         ) {
                             // The header's back button: the same exit as the swipe's.
                             {
                                 exitPlayback(
-                                    isTouch, sessionStore, gestureState, onBack, currentIssue, playbackEvent, timeline,
-                                    lastError, activePanel, isSeeking, isScrubbing, controlsVisible, seekPosition,
-                                    coroutineScope, returnToCaller, onExitRequest, timelineEnabled, status, player,
+                                    isTouch, controls, gestureState, onBack, currentIssue, exitToast, hint,
+                                    hintToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs,
+                                    coroutineScope, returnToCaller, onExitRequest, hintVisible, status, player,
                                     watchedDuration, dialogState, currentPosition, playerView,
                                 )
                             }
                         }
-                        val onOverlayTap = remember(timeline) {
+                        val onOverlayTap = remember(hint) {
                             {
-                                hideHint(timeline, lastError)
+                                hideHint(hint, hintToast)
                                 gestureState.dragging.value = true
                             }
                         }
-                        val onSeekStep = remember(menuOpen, player, subtitlesEnabled) {
+                        val onSeekStep = remember(menuOpen, player, seekPreviewEnabled) {
                             { target: Long? ->
                                 seekAbsolute(
-                                    player, currentPosition, sessionStore, controlsVisible, watchedDuration, seekPosition,
-                                    subtitlesEnabled, streamInfo, activePanel, focusRequester, target ?: 0L, true, false,
+                                    player, currentPosition, controls, controlsVisible, watchedDuration, pendingSeekMs,
+                                    seekPreviewEnabled, videoshot, activePanel, focusRequester, target ?: 0L, true, false,
                                 )
                             }
                         }
-                        val onSeekJump = remember(menuOpen, player, subtitlesEnabled) {
+                        val onSeekJump = remember(menuOpen, player, seekPreviewEnabled) {
                             { target: Long? ->
                                 gestureState.previewPosition.longValue = target ?: 0L
                                 gestureState.hasPreview.value = true
@@ -904,41 +904,41 @@ fun PlayerContent(
                         }
                         val onOverlayClearSeek = remember { { gestureState.reset() } }
                         val onPanelOption = remember(
-                            focusIndex, progress, status, detail, activeController, panelState, coroutineScope,
-                            playerRepository, repository, dialogState,
+                            focusIndex, currentQuality, status, videoInfo, currentVideo, upVideos, coroutineScope,
+                            playerRepository, viewModel, dialogState,
                         ) {
                             { tab: ControlTab ->
                                 when (tab) {
                                     ControlTab.Episodes -> applyPanelSelection(
-                                        progress, detail, sessionStore, isSeeking, isScrubbing, activePanel, status,
-                                        playbackSpeed, activeController, focusIndex, controlsVisible, focusRequester,
+                                        currentQuality, videoInfo, controls, dialogShown, dialogChoice, activePanel, status,
+                                        playbackSpeed, currentVideo, focusIndex, controlsVisible, focusRequester,
                                         PanelType.Episodes,
                                     )
                                     ControlTab.Up -> openUpVideos(
-                                        panelState, coroutineScope, activeController, detail, playerRepository, progress,
-                                        sessionStore, isSeeking, isScrubbing, activePanel, status, playbackSpeed, focusIndex,
-                                        controlsVisible, focusRequester, repository, "pubdate",
+                                        upVideos, coroutineScope, currentVideo, videoInfo, playerRepository, currentQuality,
+                                        controls, dialogShown, dialogChoice, activePanel, status, playbackSpeed, focusIndex,
+                                        controlsVisible, focusRequester, viewModel, "pubdate",
                                     )
                                     ControlTab.Related -> openRelatedVideos(
-                                        panelState, coroutineScope, progress, detail, sessionStore, isSeeking, isScrubbing,
-                                        activePanel, status, playbackSpeed, activeController, focusIndex, controlsVisible,
-                                        focusRequester, RelatedFeed(playerRepository, activeController),
+                                        upVideos, coroutineScope, currentQuality, videoInfo, controls, dialogShown, dialogChoice,
+                                        activePanel, status, playbackSpeed, currentVideo, focusIndex, controlsVisible,
+                                        focusRequester, RelatedFeed(playerRepository, currentVideo),
                                     )
                                     ControlTab.Comments -> openComments(
-                                        progress, detail, sessionStore, isSeeking, isScrubbing, activePanel, status,
-                                        playbackSpeed, activeController, focusIndex, controlsVisible, focusRequester,
-                                        playbackError, bufferedPosition, isBuffering, episodes, coroutineScope, dialogState,
+                                        currentQuality, videoInfo, controls, dialogShown, dialogChoice, activePanel, status,
+                                        playbackSpeed, currentVideo, focusIndex, controlsVisible, focusRequester,
+                                        loadJob, loadGeneration, isBuffering, episodes, coroutineScope, dialogState,
                                     )
                                     ControlTab.Settings -> applyPanelSelection(
-                                        progress, detail, sessionStore, isSeeking, isScrubbing, activePanel, status,
-                                        playbackSpeed, activeController, focusIndex, controlsVisible, focusRequester,
+                                        currentQuality, videoInfo, controls, dialogShown, dialogChoice, activePanel, status,
+                                        playbackSpeed, currentVideo, focusIndex, controlsVisible, focusRequester,
                                         PanelType.Main,
                                     )
                                 }
                             }
                         }
                         PlayerUiKt.controlsOverlay(
-                            activeController, overlayData, overlayControlsShown, overlayPanel, currentPosition,
+                            currentVideo, overlayData, overlayControlsShown, overlayPanel, currentPosition,
                             watchedDuration, lastProgressSave, overlayDanmaku, overlaySeek, showClock, overlayTime,
                             onOverlayExit, onOverlayTap, onSeekStep, onSeekJump, onOverlayClearSeek, onPanelOption,
                             Modifier, UiComposer(currentComposer), 0, 0,
