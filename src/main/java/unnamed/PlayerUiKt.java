@@ -2750,7 +2750,7 @@ public abstract class PlayerUiKt {
             }
             if (showChapters) {
                 composer.startReplaceGroup(-1873321256);
-                // position, duration and segments become chapterStrip's position, duration and
+                // chapterStrip's changed flags are those of position, duration and
                 // segments; their slots shift down 3 (0x3fe).
                 chapterStrip(position, duration, segments, boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter()), composer, dirty >> 3 & 0x3fe);
                 composer.endGroup(false);
@@ -4189,7 +4189,6 @@ public abstract class PlayerUiKt {
 
     /**
      * Expanded: titleHeader at Alignment.Companion.getTopCenter() and sidePanel at Alignment.Companion.getBottomCenter(). Collapsed: collapsedOverlay only.
-     * panelOpen is passed in as sidePanel's panelOpen.
      */
     public static final void playerLayout(PlayerVideo video, PlayInfo playInfo, String onlineCount, String qualitySuffix,
             boolean expanded, MenuTab tab, boolean panelOpen, DanmakuSettings danmakuSettings, LongState currentPosition,
