@@ -54,23 +54,23 @@ fun handleAction(
     progressRecorder: State<ProgressRecorder>,
     videoInfo: PlaylistInfo?,
     scope: CoroutineScope,
-    upListLoaded: Boolean,
+    followed: Boolean,
     videoCards: List<VideoCard>,
     panel: MutableState<PanelType>,
     selection: MutableIntState,
     currentQuality: QualityOption?,
-    hideTimer: ControlsState,
-    loadingVisible: MutableState<Boolean>,
-    playingVisible: MutableState<Boolean>,
+    controls: ControlsState,
+    dialogShown: MutableState<Boolean>,
+    dialogChoice: MutableState<Boolean>,
     speed: MutableFloatState,
     currentVideo: PlayerVideo,
     controlsVisible: MutableState<Boolean>,
     focus: FocusRequester,
     detail: MutableState<DanmakuSettings>,
     settingsStore: SettingsStore,
-    autoPlay: Boolean,
-    playbackToken: MutableLongState,
-    session: DialogState,
+    hintVisible: Boolean,
+    duration: MutableLongState,
+    dialogState: DialogState,
     upVideos: UpVideosController,
     hint: HintState,
     hintToast: MutableState<Toast?>,
@@ -80,10 +80,10 @@ fun handleAction(
     seekRepeat: MutableLongState,
     loadJob: MutableState<Job?>,
     loadGeneration: MutableLongState,
-    danmakuItems: MutableState<List<Any>>,
-    seeking: MutableState<Boolean>,
+    comments: MutableState<List<Any>>,
+    commentsLoading: MutableState<Boolean>,
     playedMs: MutableLongState,
-    pendingAction: MutableState<Long?>,
+    pendingSeek: MutableState<Long?>,
     playerRepository: TintRelationHelper,
 ) {
     // Only DASH playback accepts panel actions. In any other mode the call does nothing, and the
@@ -94,15 +94,15 @@ fun handleAction(
 
         PanelType.Main -> when (selection.intValue) {
             0 -> applyPanelSelection(
-                currentQuality, videoInfo, hideTimer, loadingVisible, playingVisible, panel, mode, speed,
+                currentQuality, videoInfo, controls, dialogShown, dialogChoice, panel, mode, speed,
                 currentVideo, selection, controlsVisible, focus, PanelType.Quality,
             )
             1 -> applyPanelSelection(
-                currentQuality, videoInfo, hideTimer, loadingVisible, playingVisible, panel, mode, speed,
+                currentQuality, videoInfo, controls, dialogShown, dialogChoice, panel, mode, speed,
                 currentVideo, selection, controlsVisible, focus, PanelType.Danmaku,
             )
             2 -> applyPanelSelection(
-                currentQuality, videoInfo, hideTimer, loadingVisible, playingVisible, panel, mode, speed,
+                currentQuality, videoInfo, controls, dialogShown, dialogChoice, panel, mode, speed,
                 currentVideo, selection, controlsVisible, focus, PanelType.Speed,
             )
         }
@@ -149,10 +149,10 @@ fun handleAction(
             val page = videoInfo?.pages?.getOrNull(selection.intValue) ?: return
             scope.launch {
                 switchPage(
-                    currentVideo, page, currentQuality, autoPlay, mode, player, playbackToken, session,
-                    resumePosition, upVideos, hideTimer, hint, progressRecorder, viewModel, hintToast,
+                    currentVideo, page, currentQuality, hintVisible, mode, player, duration, dialogState,
+                    resumePosition, upVideos, controls, hint, progressRecorder, viewModel, hintToast,
                     seekPreviewPosition, seekPreviewVisible, seekAnchor, seekRepeat, loadJob, loadGeneration,
-                    danmakuItems, seeking, playedMs, panel, pendingAction, controlsVisible,
+                    comments, commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
                 )
             }
             // Returns before finishLoading, because the launched switch resets the panel and
@@ -162,17 +162,17 @@ fun handleAction(
 
         PanelType.UpVideos -> when (selection.intValue) {
             0 -> openUpVideos(
-                upVideos, scope, currentVideo, videoInfo, playerRepository, currentQuality, hideTimer, loadingVisible,
-                playingVisible, panel, mode, speed, selection, controlsVisible, focus, viewModel,
+                upVideos, scope, currentVideo, videoInfo, playerRepository, currentQuality, controls, dialogShown,
+                dialogChoice, panel, mode, speed, selection, controlsVisible, focus, viewModel,
                 if (upVideos.state.order == "pubdate") "click" else "pubdate",
             )
-            1 -> if (upListLoaded) {
-                setStateBoolean(loadingVisible, true)
-                setStateBoolean(playingVisible, false)
+            1 -> if (followed) {
+                setStateBoolean(dialogShown, true)
+                setStateBoolean(dialogChoice, false)
             } else {
                 loadMoreUpVideos(
-                    currentVideo, videoInfo, upVideos, scope, playerRepository, loadingVisible, playingVisible,
-                    hideTimer, controlsVisible, panel, focus, true,
+                    currentVideo, videoInfo, upVideos, scope, playerRepository, dialogShown, dialogChoice,
+                    controls, controlsVisible, panel, focus, true,
                 )
             }
             else -> {
@@ -180,10 +180,10 @@ fun handleAction(
                 val card = videoCards.getOrNull(selection.intValue - 2) ?: return
                 scope.launch {
                     openVideo(
-                        card, autoPlay, mode, player, playbackToken, session, resumePosition, upVideos,
-                        hideTimer, hint, progressRecorder, viewModel, hintToast, seekPreviewPosition,
-                        seekPreviewVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, danmakuItems,
-                        seeking, playedMs, panel, pendingAction, controlsVisible,
+                        card, hintVisible, mode, player, duration, dialogState, resumePosition, upVideos,
+                        controls, hint, progressRecorder, viewModel, hintToast, seekPreviewPosition,
+                        seekPreviewVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
+                        commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
                     )
                 }
                 // Skips finishLoading because openVideo takes over the panel state.
@@ -195,22 +195,22 @@ fun handleAction(
             val card = videoCards.getOrNull(selection.intValue) ?: return
             scope.launch {
                 openVideo(
-                    card, autoPlay, mode, player, playbackToken, session, resumePosition, upVideos,
-                    hideTimer, hint, progressRecorder, viewModel, hintToast, seekPreviewPosition,
-                    seekPreviewVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, danmakuItems,
-                    seeking, playedMs, panel, pendingAction, controlsVisible,
+                    card, hintVisible, mode, player, duration, dialogState, resumePosition, upVideos,
+                    controls, hint, progressRecorder, viewModel, hintToast, seekPreviewPosition,
+                    seekPreviewVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
+                    commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
                 )
             }
             // Skips finishLoading for the same reason as the up-video rows.
             return
         }
     }
-    finishLoading(hideTimer, controlsVisible, panel, focus)
+    finishLoading(controls, controlsVisible, panel, focus)
 }
 
 fun switchVideo(
     upVideos: UpVideosController,
-    hideTimer: ControlsState,
+    controls: ControlsState,
     hint: HintState,
     progressRecorder: State<ProgressRecorder>,
     viewModel: PlaybackViewModel,
@@ -221,11 +221,11 @@ fun switchVideo(
     seekRepeat: MutableLongState,
     loadJob: MutableState<Job?>,
     loadGeneration: MutableLongState,
-    danmakuItems: MutableState<List<Any>>,
-    seeking: MutableState<Boolean>,
+    comments: MutableState<List<Any>>,
+    commentsLoading: MutableState<Boolean>,
     playedMs: MutableLongState,
     panel: MutableState<PanelType>,
-    pendingAction: MutableState<Long?>,
+    pendingSeek: MutableState<Long?>,
     controlsVisible: MutableState<Boolean>,
     target: PlayerVideo,
     clearInfo: Boolean,
@@ -239,12 +239,12 @@ fun switchVideo(
     loadJob.value?.cancel()
     loadJob.value = null
     loadGeneration.longValue += 1L
-    danmakuItems.value = emptyList()
-    setStateBoolean(seeking, false)
+    comments.value = emptyList()
+    setStateBoolean(commentsLoading, false)
     playedMs.longValue = 0L
     panel.value = PanelType.None
-    hideTimer.cancel()
-    pendingAction.value = null
+    controls.cancel()
+    pendingSeek.value = null
     hint.visible.value = false
     // Records the target before the state switches, so it is stored even if loading never
     // finishes.
@@ -265,7 +265,7 @@ fun adjustDanmaku(
     detail: MutableState<DanmakuSettings>,
     scope: CoroutineScope,
     settingsStore: SettingsStore,
-    hideTimer: ControlsState,
+    controls: ControlsState,
     controlsVisible: MutableState<Boolean>,
     focus: FocusRequester,
     direction: Int,
@@ -285,27 +285,27 @@ fun adjustDanmaku(
         else -> return false
     }
     setCurrentDetail(scope, detail, settingsStore, updated)
-    finishLoading(hideTimer, controlsVisible, panel, focus)
+    finishLoading(controls, controlsVisible, panel, focus)
     return true
 }
 
 fun toggleControls(
     focus: FocusRequester,
-    menuOpen: MutableState<Boolean>,
+    paused: MutableState<Boolean>,
     controlsVisible: MutableState<Boolean>,
     panel: MutableState<PanelType>,
     pendingSeek: MutableState<Long?>,
-    progressVisible: MutableState<Boolean>,
-    hideTimer: ControlsState,
-    seekPreview: GestureState,
+    dialogShown: MutableState<Boolean>,
+    controls: ControlsState,
+    gesture: GestureState,
 ) {
     // While the controls are already showing and nothing else is open or pending, the toggle shows
     // the progress bar instead of hiding.
-    if (!menuOpen.value && controlsVisible.value && panel.value == PanelType.None && pendingSeek.value == null) {
-        resetPlayerState(hideTimer, seekPreview, progressVisible, panel, pendingSeek, controlsVisible)
+    if (!paused.value && controlsVisible.value && panel.value == PanelType.None && pendingSeek.value == null) {
+        resetPlayerState(controls, gesture, dialogShown, panel, pendingSeek, controlsVisible)
         return
     }
-    finishLoading(hideTimer, controlsVisible, panel, focus)
+    finishLoading(controls, controlsVisible, panel, focus)
 }
 
 fun computeSeekTarget(
@@ -456,7 +456,7 @@ fun toPlayRequest(card: VideoCard): PlayerVideo {
 fun commitSeek(
     player: ExoPlayer,
     positionState: MutableLongState,
-    hideTimer: ControlsState,
+    controls: ControlsState,
     controlsVisible: MutableState<Boolean>,
     pendingSeek: MutableState<Long?>,
     durationState: MutableLongState,
@@ -476,11 +476,11 @@ fun commitSeek(
     seekGeneration.longValue += 1L
     pendingSeek.value = null
     if (closeControls) {
-        finishLoading(hideTimer, controlsVisible, panel, focus)
+        finishLoading(controls, controlsVisible, panel, focus)
         return
     }
     // The controls stay up after a seek that keeps them open, so their auto-hide is stopped.
-    hideTimer.cancel()
+    controls.cancel()
 }
 
 fun createWakeLock(context: Context): PowerManager.WakeLock? {
@@ -494,18 +494,18 @@ fun createWakeLock(context: Context): PowerManager.WakeLock? {
 
 fun retryPlayback(
     reset: Boolean,
-    hideTimer: ControlsState,
-    seekPreview: GestureState,
+    controls: ControlsState,
+    gesture: GestureState,
     resolver: StreamResolver,
     loadJob: MutableState<Job?>,
     errorToast: MutableState<Toast?>,
     hint: HintState,
     hintToast: MutableState<Toast?>,
     panel: MutableState<PanelType>,
-    loadingVisible: MutableState<Boolean>,
-    playingVisible: MutableState<Boolean>,
+    dialogShown: MutableState<Boolean>,
+    dialogChoice: MutableState<Boolean>,
     controlsVisible: MutableState<Boolean>,
-    pendingAction: MutableState<Long?>,
+    pendingSeek: MutableState<Long?>,
     scope: CoroutineScope,
     autoPlay: Boolean,
     progressRecorder: ProgressRecorder,
@@ -513,7 +513,7 @@ fun retryPlayback(
     mode: PlaybackMode,
     player: ExoPlayer,
     resumePosition: MutableLongState,
-    session: DialogState,
+    dialogState: DialogState,
     playbackToken: MutableLongState,
     errorMessage: MutableState<String?>,
 ) {
@@ -524,18 +524,18 @@ fun retryPlayback(
         errorToast.value = null
         hideHint(hint, hintToast)
         panel.value = PanelType.None
-        setStateBoolean(loadingVisible, false)
-        setStateBoolean(playingVisible, false)
+        setStateBoolean(dialogShown, false)
+        setStateBoolean(dialogChoice, false)
         setStateBoolean(controlsVisible, false)
-        pendingAction.value = null
-        hideTimer.cancel()
-        seekPreview.reset()
+        pendingSeek.value = null
+        controls.cancel()
+        gesture.reset()
         // reset() alone does not clear the thumbnail, so it is cleared separately.
-        seekPreview.thumbnail.value = null
+        gesture.thumbnail.value = null
     }
     launchPlayback(
         scope, loadJob, errorToast, hint, hintToast, autoPlay, progressRecorder, restoreProgress, mode, player,
-        resumePosition, session, playbackToken, errorMessage, resolver,
+        resumePosition, dialogState, playbackToken, errorMessage, resolver,
     )
 }
 
