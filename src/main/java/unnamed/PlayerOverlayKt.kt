@@ -255,14 +255,14 @@ fun MoveSelection(
     videos: List<*>,
     playback: PlaybackMode,
     playlist: PlaylistInfo?,
-    videosHidden: Boolean,
+    videosLoading: Boolean,
     panel: MutableState<PanelType>,
-    itemsLoading: MutableState<Boolean>,
-    items: MutableState<List<Any>>,
+    commentsLoading: MutableState<Boolean>,
+    comments: MutableState<List<Any>>,
     focusIndex: MutableIntState,
-    panels: ControlsState,
-    selection: MutableState<Boolean>,
-    scope: FocusRequester,
+    controls: ControlsState,
+    controlsVisible: MutableState<Boolean>,
+    focusRequester: FocusRequester,
     delta: Int,
 ) {
     val f = playback as? PlaybackResult
@@ -279,8 +279,8 @@ fun MoveSelection(
             4 -> PlayerUiKt.playbackSpeeds.size
             5 -> playlist?.pages?.size ?: 0
             6 -> videos.size + 2
-            7 -> if (videosHidden) 0 else videos.size
-            8 -> if (itemsLoading.value) 0 else items.value.size
+            7 -> if (videosLoading) 0 else videos.size
+            8 -> if (commentsLoading.value) 0 else comments.value.size
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -308,7 +308,7 @@ fun MoveSelection(
         focusIndex.intValue = (focusIndex.intValue + delta).coerceIn(0, count - 1)
     }
     // This runs only after the focus index has been updated.
-    finishLoading(panels, selection, panel, scope)
+    finishLoading(controls, controlsVisible, panel, focusRequester)
 }
 
 @Composable
@@ -328,10 +328,10 @@ fun ErrorMessage(
 }
 
 fun onBackPressed(
-    stopSeeking: Boolean,
+    hintVisible: Boolean,
     playback: PlaybackMode,
     controls: ControlsState,
-    exitDirectly: Boolean,
+    isTouch: Boolean,
     issue: MutableState<PlaybackIssue?>,
     hint: HintState,
     hintToast: MutableState<Toast?>,
@@ -364,8 +364,8 @@ fun onBackPressed(
     // While a blocking issue is pending, back does nothing at all, not even cancelling a seek.
     if (issue.value?.isBlocking() == true) return
 
-    if (stopSeeking) {
-        // Cancelling a pending seek does not end the handling; the press still goes on to close
+    if (hintVisible) {
+        // Hiding the hint does not end the handling; the press still goes on to close
         // one layer below.
         hideHint(hint, hintToast)
     }
@@ -374,7 +374,7 @@ fun onBackPressed(
     // innermost visible state. The order is error, dialog, seek feedback, panel, controls, then
     // exit.
     if (playback is FailedStatus) {
-        exitPlayback(exitDirectly, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, stopSeeking, playback, player, duration, dialogState, position, playerView)
+        exitPlayback(isTouch, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, hintVisible, playback, player, duration, dialogState, position, playerView)
         return
     }
 
@@ -414,13 +414,13 @@ fun onBackPressed(
         return
     }
 
-    if (exitDirectly) {
-        exitPlayback(exitDirectly, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, stopSeeking, playback, player, duration, dialogState, position, playerView)
+    if (isTouch) {
+        exitPlayback(isTouch, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, hintVisible, playback, player, duration, dialogState, position, playerView)
         return
     }
 
     if (!doubleBackToExit) {
-        exitPlayback(exitDirectly, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, stopSeeking, playback, player, duration, dialogState, position, playerView)
+        exitPlayback(isTouch, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, hintVisible, playback, player, duration, dialogState, position, playerView)
         return
     }
 
@@ -438,7 +438,7 @@ fun onBackPressed(
         exitToast.value = toast
     } else {
         exitPlayback(
-            exitDirectly,
+            isTouch,
             controls,
             gesture,
             onExit,
@@ -454,7 +454,7 @@ fun onBackPressed(
             scope,
             returnToCaller,
             onFinish,
-            stopSeeking,
+            hintVisible,
             playback,
             player,
             duration,
@@ -483,18 +483,18 @@ fun LoadingIndicator() {
 }
 
 fun stepPanelValue(
-    panels: ControlsState,
-    selection: MutableState<Boolean>,
+    controls: ControlsState,
+    controlsVisible: MutableState<Boolean>,
     panel: MutableState<PanelType>,
-    scope: FocusRequester,
+    focusRequester: FocusRequester,
     delta: Int,
 ) {
-    val current = panels.current
+    val current = controls.current
     val value = current.value
     // The step is clamped to the ends of panelValues instead of wrapping. At the last index, a
     // delta of +1 stays there.
     current.value = MenuTab.entries[(MenuTab.entries.indexOf(value) + delta).coerceIn(0, MenuTab.entries.size - 1)]
-    // Called after the value is written so panels picks up the new selection.
-    panels.refresh()
-    finishLoading(panels, selection, panel, scope)
+    // Called after the value is written so controls picks up the new selection.
+    controls.refresh()
+    finishLoading(controls, controlsVisible, panel, focusRequester)
 }
