@@ -71,14 +71,14 @@ fun exitPlayback(
  * into [comments]; a newer open outdates this load.
  */
 fun openComments(
-    quality: QualityOption?, info: PlaylistInfo?, controls: ControlsState, menuOpen: MutableState<Boolean>,
-    menuChoice: MutableState<Boolean>, panel: MutableState<PanelType>, mode: PlaybackMode, speed: MutableFloatState,
+    quality: QualityOption?, info: PlaylistInfo?, controls: ControlsState, dialogShown: MutableState<Boolean>,
+    dialogChoice: MutableState<Boolean>, panel: MutableState<PanelType>, mode: PlaybackMode, speed: MutableFloatState,
     video: PlayerVideo, focusIndex: MutableIntState, controlsVisible: MutableState<Boolean>, focus: FocusRequester,
     loadJob: MutableState<Job?>, loadGeneration: MutableLongState, loading: MutableState<Boolean>,
     comments: MutableState<List<Any>>, scope: CoroutineScope, dialogState: DialogState,
 ) {
     applyPanelSelection(
-        quality, info, controls, menuOpen, menuChoice, panel, mode, speed, video, focusIndex, controlsVisible, focus,
+        quality, info, controls, dialogShown, dialogChoice, panel, mode, speed, video, focusIndex, controlsVisible, focus,
         PanelType.Comments,
     )
     loadJob.value?.cancel()
@@ -109,7 +109,7 @@ fun isWatchedToEnd(card: VideoCard): Boolean = card.progress < 0 || (card.durati
 
 /** Saves where the current video was left, then switches to [card] (a new video: metadata cleared). */
 suspend fun openVideo(
-    card: VideoCard, autoPlay: Boolean, mode: PlaybackMode, player: ExoPlayer, duration: MutableLongState,
+    card: VideoCard, hintVisible: Boolean, mode: PlaybackMode, player: ExoPlayer, duration: MutableLongState,
     session: DialogState, position: MutableLongState, upVideos: UpVideosController, controls: ControlsState,
     hint: HintState, recorder: State<ProgressRecorder>, viewModel: PlaybackViewModel, hintToast: MutableState<Toast?>,
     statusText: MutableState<String>, statusVisible: MutableState<Boolean>, anchor: MutableLongState,
@@ -117,7 +117,7 @@ suspend fun openVideo(
     comments: MutableState<List<Any>>, commentsLoading: MutableState<Boolean>, played: MutableLongState,
     panel: MutableState<PanelType>, pendingSeek: MutableState<Long?>, controlsVisible: MutableState<Boolean>,
 ) {
-    restorePlaybackProgress(autoPlay, mode, player, duration, session, position, null)
+    restorePlaybackProgress(hintVisible, mode, player, duration, session, position, null)
     switchVideo(
         upVideos, controls, hint, recorder, viewModel, hintToast, statusText, statusVisible, anchor, repeat, loadJob,
         loadGeneration, comments, commentsLoading, played, panel, pendingSeek, controlsVisible, toPlayRequest(card), true,
@@ -126,7 +126,7 @@ suspend fun openVideo(
 
 /** Saves where the current part was left, then plays [page] of the same video from its start at the same quality. */
 suspend fun switchPage(
-    current: PlayerVideo, page: PageInfo, quality: QualityOption?, autoPlay: Boolean, mode: PlaybackMode,
+    current: PlayerVideo, page: PageInfo, quality: QualityOption?, hintVisible: Boolean, mode: PlaybackMode,
     player: ExoPlayer, duration: MutableLongState, session: DialogState, position: MutableLongState,
     upVideos: UpVideosController, controls: ControlsState, hint: HintState, recorder: State<ProgressRecorder>,
     viewModel: PlaybackViewModel, hintToast: MutableState<Toast?>, statusText: MutableState<String>,
@@ -135,7 +135,7 @@ suspend fun switchPage(
     commentsLoading: MutableState<Boolean>, played: MutableLongState, panel: MutableState<PanelType>,
     pendingSeek: MutableState<Long?>, controlsVisible: MutableState<Boolean>,
 ) {
-    restorePlaybackProgress(autoPlay, mode, player, duration, session, position, null)
+    restorePlaybackProgress(hintVisible, mode, player, duration, session, position, null)
     val target = current.copy(
         cid = page.cid, startPositionMs = 0L, qualityId = quality?.id ?: current.qualityId,
         pageIndex = page.number - 1, resumeInPage = true,

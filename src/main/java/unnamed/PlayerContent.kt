@@ -116,8 +116,8 @@ fun PlayerContent(
 
     // These holders keep their values across recompositions and are reset only when PlayerContent
     // leaves composition.
-    val episodes = remember { mutableStateOf<List<Any>>(emptyList()) }
-    val isBuffering = remember { mutableStateOf(false) }
+    val comments = remember { mutableStateOf<List<Any>>(emptyList()) }
+    val commentsLoading = remember { mutableStateOf(false) }
     val loadJob = remember { mutableStateOf<Job?>(null) }
     val loadGeneration = remember { mutableLongStateOf(0L) }
     val duration = remember { mutableLongStateOf(0L) }
@@ -231,7 +231,7 @@ fun PlayerContent(
                     openVideo(
                         next, saveHistory, status, player, watchedDuration, dialogState, currentPosition, upVideos,
                         controls, hint, currentProgressRecorder, viewModel, hintToast, statusText, pendingSeek,
-                        lastReportedPosition, positionMs, loadJob, loadGeneration, episodes, isBuffering,
+                        lastReportedPosition, positionMs, loadJob, loadGeneration, comments, commentsLoading,
                         duration, activePanel, pendingSeekMs, controlsVisible,
                     )
                 }
@@ -351,7 +351,7 @@ fun PlayerContent(
             PlayerResetLoader(
                 gestureState, currentPosition, watchedDuration, lastProgressSave, player, hint, viewModel,
                 playbackContext, playbackSource, context, httpClient, hintToast, pendingSeekMs, paused, subtitleText,
-                subtitles, loadJob, loadGeneration, episodes, isBuffering, duration, danmaku, seenDanmakuIds,
+                subtitles, loadJob, loadGeneration, comments, commentsLoading, duration, danmaku, seenDanmakuIds,
                 blockedDanmakuIds, lastDanmakuTime, isEnded, currentProgressRecorder, playbackSpeed, seekGeneration, null,
             ) as suspend CoroutineScope.() -> Unit
         },
@@ -508,7 +508,7 @@ fun PlayerContent(
             onExitRequest, player, watchedDuration, dialogState, currentPosition, playerView, currentQuality, playbackSpeed,
             focusIndex, doubleBackToExit, lastBackPress, context, paused, menuOpen, seekGeneration, viewModel,
             currentProgressRecorder, followed, videoCards, appliedSettings, settingsStore, statusText, pendingSeek,
-            lastReportedPosition, positionMs, loadJob, loadGeneration, episodes, isBuffering, duration,
+            lastReportedPosition, positionMs, loadJob, loadGeneration, comments, commentsLoading, duration,
             menuTab, seekPreviewEnabled, videoshot, videosLoading,
         )
     }
@@ -575,7 +575,7 @@ fun PlayerContent(
                     val panelType = activePanel.value
                     val controlsShown = controlsVisible.value
                     val pendingSeekPosition = pendingSeekMs.value
-                    val seeking = dialogShown.value
+                    val dialogOpen = dialogShown.value
                     val speed = playbackSpeed.floatValue
                     // No keys are needed because every argument is a remembered holder or
                     // requester.
@@ -677,7 +677,7 @@ fun PlayerContent(
                     val onGestureCancel = remember { { gestureState.reset() } }
                     // The speed boost is always on; the gestures rest while the panel's confirm dialog (dialogShown) is up.
                     PlayerGestureLayer(
-                        showTouchControls, panelType, controlsShown, pendingSeekPosition, true, !seeking,
+                        showTouchControls, panelType, controlsShown, pendingSeekPosition, true, !dialogOpen,
                         speed, player, audioManager, activity, onDismiss, onTogglePlayback, onPause, onSpeedChange,
                         onShowControls, onSeekBy, onSeekCommit, onClearSeek, onExit, onGestureStart, onGestureEnd,
                         onGestureCancel, Modifier,
@@ -703,14 +703,14 @@ fun PlayerContent(
                         )
                     }
                     val data = status.playInfo
-                    val episodeList = episodes.value
-                    val buffering = isBuffering.value
-                    val started = paused.value
-                    val stream = videoshot.value
+                    val commentList = comments.value
+                    val commentsLoadingNow = commentsLoading.value
+                    val pausedNow = paused.value
+                    val videoshotNow = videoshot.value
                     val labels = previewFrames.value
                     val subtitle = subtitleText.value
-                    val seekingNow = dialogShown.value
-                    val scrubbing = dialogChoice.value
+                    val dialogShownNow = dialogShown.value
+                    val dialogChoiceNow = dialogChoice.value
                     val currentPanel = activePanel.value
                     val index = focusIndex.intValue
                     val panelSpeed = playbackSpeed.floatValue
@@ -728,7 +728,7 @@ fun PlayerContent(
                             dialogShown, dialogChoice, playbackSpeed, currentVideo, controlsVisible,
                             focusRequester, appliedSettings, settingsStore, hintVisible, watchedDuration, dialogState,
                             upVideos, hint, hintToast, statusText, pendingSeek, lastReportedPosition,
-                            positionMs, loadJob, loadGeneration, episodes, isBuffering, duration,
+                            positionMs, loadJob, loadGeneration, comments, commentsLoading, duration,
                             pendingSeekMs, playerRepository,
                         )
                     }
@@ -854,8 +854,8 @@ fun PlayerContent(
                         null
                     }
                     PlayerUiKt.playerOverlay(
-                        currentVideo, data, videoInfo, videoCards, videosLoading, episodeList, buffering, videosOrder, followed,
-                        loadingMore, started, seekPreviewEnabled, stream, labels, subtitle, seekingNow, scrubbing,
+                        currentVideo, data, videoInfo, videoCards, videosLoading, commentList, commentsLoadingNow, videosOrder, followed,
+                        loadingMore, pausedNow, seekPreviewEnabled, videoshotNow, labels, subtitle, dialogShownNow, dialogChoiceNow,
                         currentPanel, index, panelSpeed, currentSettings, watchedDuration, seek, preview,
                         onClosePanel, onSelectEntry, onPanelValue, onSelectEpisode, onSelectPanelEntry,
                         onPanelCommand, onPanelCommandAlt, onPanelBack, onPanelConfirm, UiComposer(currentComposer), 0, 0,
@@ -927,7 +927,7 @@ fun PlayerContent(
                                     ControlTab.Comments -> openComments(
                                         currentQuality, videoInfo, controls, dialogShown, dialogChoice, activePanel, status,
                                         playbackSpeed, currentVideo, focusIndex, controlsVisible, focusRequester,
-                                        loadJob, loadGeneration, isBuffering, episodes, coroutineScope, dialogState,
+                                        loadJob, loadGeneration, commentsLoading, comments, coroutineScope, dialogState,
                                     )
                                     ControlTab.Settings -> applyPanelSelection(
                                         currentQuality, videoInfo, controls, dialogShown, dialogChoice, activePanel, status,

@@ -61,7 +61,7 @@ public final class PlayerKeyHandler implements Function1 {
     public final MutableLongState seekGeneration;
     public final PlaybackViewModel viewModel;
     public final State progressRecorder;
-    public final boolean multiPart;
+    public final boolean followed;
     public final List videoCards;
     public final MutableState danmakuSetting;
     public final SettingsStore settingsStore;
@@ -71,13 +71,13 @@ public final class PlayerKeyHandler implements Function1 {
     public final MutableLongState loadMore;
     public final MutableState loadJob;
     public final MutableLongState loadGeneration;
-    public final MutableState selectionIndex;
-    public final MutableState scrollIndex;
+    public final MutableState comments;
+    public final MutableState commentsLoading;
     public final MutableLongState panelAction;
     public final MutableState menuTab;
     public final boolean autoResume;
     public final MutableState seekCount;
-    public final boolean wrapSelection;
+    public final boolean videosLoading;
 
     /**
      * seeking is the controls state's seek-row flag and menuTab its menu tab.
@@ -91,11 +91,11 @@ public final class PlayerKeyHandler implements Function1 {
             ExoPlayer player, MutableLongState duration, DialogState dialogState, MutableLongState position,
             MutableState playerView, QualityOption quality, MutableFloatState speed, MutableIntState focusIndex,
             boolean doubleBackToExit, MutableLongState lastBackPressMs, Context context, MutableState paused, MutableState seeking,
-            MutableLongState seekGeneration, PlaybackViewModel viewModel, State progressRecorder, boolean multiPart,
+            MutableLongState seekGeneration, PlaybackViewModel viewModel, State progressRecorder, boolean followed,
             List videoCards, MutableState danmakuSetting, SettingsStore settingsStore, MutableState relatedVideos,
             MutableState relatedLoading, MutableLongState loadRelated, MutableLongState loadMore, MutableState loadJob,
-            MutableLongState loadGeneration, MutableState selectionIndex, MutableState scrollIndex, MutableLongState panelAction,
-            MutableState menuTab, boolean autoResume, MutableState seekCount, boolean wrapSelection) {
+            MutableLongState loadGeneration, MutableState comments, MutableState commentsLoading, MutableLongState panelAction,
+            MutableState menuTab, boolean autoResume, MutableState seekCount, boolean videosLoading) {
         this.playbackMode = playbackMode;
         this.controlsState = controlsState;
         this.dialogShown = dialogShown;
@@ -135,7 +135,7 @@ public final class PlayerKeyHandler implements Function1 {
         this.seekGeneration = seekGeneration;
         this.viewModel = viewModel;
         this.progressRecorder = progressRecorder;
-        this.multiPart = multiPart;
+        this.followed = followed;
         this.videoCards = videoCards;
         this.danmakuSetting = danmakuSetting;
         this.settingsStore = settingsStore;
@@ -145,13 +145,13 @@ public final class PlayerKeyHandler implements Function1 {
         this.loadMore = loadMore;
         this.loadJob = loadJob;
         this.loadGeneration = loadGeneration;
-        this.selectionIndex = selectionIndex;
-        this.scrollIndex = scrollIndex;
+        this.comments = comments;
+        this.commentsLoading = commentsLoading;
         this.panelAction = panelAction;
         this.menuTab = menuTab;
         this.autoResume = autoResume;
         this.seekCount = seekCount;
-        this.wrapSelection = wrapSelection;
+        this.videosLoading = videosLoading;
     }
 
     @Override
@@ -292,12 +292,12 @@ public final class PlayerKeyHandler implements Function1 {
                         if ((PanelType) currentPanel.getValue() != PanelType.None) {
                             if ((PanelType) currentPanel.getValue() == PanelType.Main) {
                                 PlayerOverlayKt.handleAction(playbackMode, viewModel, player, position,
-                                        progressRecorder, playlistInfo, scope, multiPart, videoCards, currentPanel,
+                                        progressRecorder, playlistInfo, scope, followed, videoCards, currentPanel,
                                         focusIndex, quality, controlsState, dialogShown, dialogChoice, speed,
                                         currentVideo, controlsVisible, focusRequester, danmakuSetting, settingsStore, hintVisible, duration,
                                         dialogState, upVideos, hint, hintToast, relatedVideos, relatedLoading,
-                                        loadRelated, loadMore, loadJob, loadGeneration, selectionIndex,
-                                        scrollIndex, panelAction, pendingSeek, relationHelper);
+                                        loadRelated, loadMore, loadJob, loadGeneration, comments,
+                                        commentsLoading, panelAction, pendingSeek, relationHelper);
                             } else if ((PanelType) currentPanel.getValue() == PanelType.Danmaku) {
                                 // Unlike LEFT, the result is ignored, so a +1 step that
                                 // adjustDanmaku rejects does nothing further.
@@ -330,8 +330,8 @@ public final class PlayerKeyHandler implements Function1 {
                         // controlsState.active, and only when controls are shown and seeking is
                         // off. Otherwise it is consumed with no effect.
                         if ((PanelType) currentPanel.getValue() != PanelType.None) {
-                            PlayerOverlayKt.MoveSelection(videoCards, playbackMode, playlistInfo, wrapSelection,
-                                    currentPanel, scrollIndex, selectionIndex, focusIndex, controlsState,
+                            PlayerOverlayKt.MoveSelection(videoCards, playbackMode, playlistInfo, videosLoading,
+                                    currentPanel, commentsLoading, comments, focusIndex, controlsState,
                                     controlsVisible, focusRequester, -1);
                         } else if ((Boolean) controlsVisible.getValue() && !PlayerOverlayKt.getStateBoolean(seeking)) {
                             controlsState.active.setValue(Boolean.TRUE);
@@ -342,8 +342,8 @@ public final class PlayerKeyHandler implements Function1 {
                         // controls only when info, controls and seeking are all active, and
                         // refreshes them otherwise.
                         if ((PanelType) currentPanel.getValue() != PanelType.None) {
-                            PlayerOverlayKt.MoveSelection(videoCards, playbackMode, playlistInfo, wrapSelection,
-                                    currentPanel, scrollIndex, selectionIndex, focusIndex, controlsState,
+                            PlayerOverlayKt.MoveSelection(videoCards, playbackMode, playlistInfo, videosLoading,
+                                    currentPanel, commentsLoading, comments, focusIndex, controlsState,
                                     controlsVisible, focusRequester, 1);
                         } else if ((Boolean) paused.getValue() && (Boolean) controlsVisible.getValue()
                                 && PlayerOverlayKt.getStateBoolean(seeking)) {
@@ -384,12 +384,12 @@ public final class PlayerKeyHandler implements Function1 {
                             PanelType panel = (PanelType) currentPanel.getValue();
                             if (panel != PanelType.None) {
                                 PlayerOverlayKt.handleAction(playbackMode, viewModel, player, position,
-                                        progressRecorder, playlistInfo, scope, multiPart, videoCards, currentPanel,
+                                        progressRecorder, playlistInfo, scope, followed, videoCards, currentPanel,
                                         focusIndex, quality, controlsState, dialogShown, dialogChoice, speed,
                                         currentVideo, controlsVisible, focusRequester, danmakuSetting, settingsStore, hintVisible, duration,
                                         dialogState, upVideos, hint, hintToast, relatedVideos, relatedLoading,
-                                        loadRelated, loadMore, loadJob, loadGeneration, selectionIndex,
-                                        scrollIndex, panelAction, pendingSeek, relationHelper);
+                                        loadRelated, loadMore, loadJob, loadGeneration, comments,
+                                        commentsLoading, panelAction, pendingSeek, relationHelper);
                             } else if ((Boolean) paused.getValue() && !hintVisible) {
                                 // While paused with no hint shown, confirm toggles playback
                                 // rather than running a menu action.
@@ -408,8 +408,8 @@ public final class PlayerKeyHandler implements Function1 {
                                         if (ordinal == 3) {
                                             PlayerActionsKt.openComments(quality, playlistInfo, controlsState, dialogShown,
                                                     dialogChoice, currentPanel, playbackMode, speed, currentVideo, focusIndex,
-                                                    controlsVisible, focusRequester, loadJob, loadGeneration, scrollIndex,
-                                                    selectionIndex, scope, dialogState);
+                                                    controlsVisible, focusRequester, loadJob, loadGeneration, commentsLoading,
+                                                    comments, scope, dialogState);
                                         } else if (ordinal != 2) {
                                             if (ordinal != 4) {
                                                 // Any ordinal above 4 ends here and makes invoke
