@@ -234,13 +234,13 @@ public abstract class ComposeScreens {
             }
             Map sectionStates = (Map) sectionsValue;
 
-            Object counterValue = composer.rememberedValue();
-            if (counterValue == empty) {
-                // One counter shared by the effect lambdas and onSelect; it starts at 1.
-                counterValue = SnapshotIntStateKt.mutableIntStateOf(1);
-                composer.updateRememberedValue(counterValue);
+            Object selectedValue = composer.rememberedValue();
+            if (selectedValue == empty) {
+                // The selected section's id, shared by the effect lambdas and onSelect; it starts at 1.
+                selectedValue = SnapshotIntStateKt.mutableIntStateOf(1);
+                composer.updateRememberedValue(selectedValue);
             }
-            MutableIntState counter = (MutableIntState) counterValue;
+            MutableIntState selectedSection = (MutableIntState) selectedValue;
 
             Object jobValue = composer.rememberedValue();
             if (jobValue == empty) {
@@ -296,7 +296,7 @@ public abstract class ComposeScreens {
                     | composer.changedInstance(sectionStates);
             Object effectValue = composer.rememberedValue();
             if (effectChanged || effectValue == empty) {
-                effectValue = new RestartEffectLambda(counter, scope, jobState, listState, topOffsetPx, spacingPx,
+                effectValue = new RestartEffectLambda(selectedSection, scope, jobState, listState, topOffsetPx, spacingPx,
                         sectionStates, 0);
                 composer.updateRememberedValue(effectValue);
             }
@@ -328,7 +328,7 @@ public abstract class ComposeScreens {
             if (selectValue == empty) {
                 // Remembered with no keys, so one instance lives for the whole composition. This
                 // matches the 0x30000 passed for its slot to HomeSectionsContent.
-                selectValue = new SelectLambda(2, counter, screenState);
+                selectValue = new SelectLambda(2, selectedSection, screenState);
                 composer.updateRememberedValue(selectValue);
             }
             Function1 onSelect = (Function1) selectValue;
@@ -397,7 +397,7 @@ public abstract class ComposeScreens {
                         | composer.changedInstance(sectionStates);
                 Object listValue = composer.rememberedValue();
                 if (listChanged || listValue == empty) {
-                    RestartEffectLambda effect = new RestartEffectLambda(counter, scope, jobState, listState,
+                    RestartEffectLambda effect = new RestartEffectLambda(selectedSection, scope, jobState, listState,
                             topOffsetPx, spacingPx, sectionStates, 1);
                     composer.updateRememberedValue(effect);
                     listValue = effect;

@@ -12,12 +12,12 @@ import java.util.Map;
 
 /**
  * The home screen's section scrolls, two lambdas in one class. Kind 0 is the LaunchedEffect block
- * keyed on refreshKey: it scrolls to the selected section (counter), focus left where it is. Kind 1
+ * keyed on refreshKey: it scrolls to the selected section (selectedSection), focus left where it is. Kind 1
  * is the section index's pick (SectionsList): the picked section id becomes the selected one and
  * the list scrolls to it, focus on its first card.
  */
 public final class RestartEffectLambda extends Lambda implements Function1, Function2 {
-    private final MutableIntState counter;
+    private final MutableIntState selectedSection;
     private final CoroutineScope scope;
     private final MutableState jobState;
     private final LazyListState listState;
@@ -26,11 +26,11 @@ public final class RestartEffectLambda extends Lambda implements Function1, Func
     private final Map sectionStates;
     private final int kind;
 
-    public RestartEffectLambda(MutableIntState counter, CoroutineScope scope, MutableState jobState,
+    public RestartEffectLambda(MutableIntState selectedSection, CoroutineScope scope, MutableState jobState,
             LazyListState listState, int topOffsetPx, int spacingPx, Map sectionStates, int kind) {
         // The arity the function casts check: 2 for the effect block, 1 for the pick.
         super(kind == 0 ? 2 : 1);
-        this.counter = counter;
+        this.selectedSection = selectedSection;
         this.scope = scope;
         this.jobState = jobState;
         this.listState = listState;
@@ -43,8 +43,8 @@ public final class RestartEffectLambda extends Lambda implements Function1, Func
     /** Kind 1: the section index picked section id. */
     @Override
     public final Object invoke(Object sectionId) {
-        counter.setIntValue((Integer) sectionId);
-        ComposeScreens.restartEffect(scope, jobState, listState, counter.getIntValue(), 0, sectionStates, topOffsetPx,
+        selectedSection.setIntValue((Integer) sectionId);
+        ComposeScreens.restartEffect(scope, jobState, listState, selectedSection.getIntValue(), 0, sectionStates, topOffsetPx,
                 spacingPx);
         return Unit.INSTANCE;
     }
@@ -52,7 +52,7 @@ public final class RestartEffectLambda extends Lambda implements Function1, Func
     /** Kind 0: the effect block (receiver, continuation); it launches the scroll and returns at once. */
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        ComposeScreens.restartEffect(scope, jobState, listState, counter.getIntValue(), -1, sectionStates, topOffsetPx,
+        ComposeScreens.restartEffect(scope, jobState, listState, selectedSection.getIntValue(), -1, sectionStates, topOffsetPx,
                 spacingPx);
         return Unit.INSTANCE;
     }

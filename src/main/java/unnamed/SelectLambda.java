@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function1;
 /** The home content's onSelect (section id): that section becomes the selected one and the index shows. */
 public final class SelectLambda implements Function1 {
     private final int kind;
-    private final MutableIntState counter;
+    private final MutableIntState selectedSection;
     private final MutableState screenState;
 
-    public SelectLambda(int kind, MutableIntState counter, MutableState screenState) {
+    public SelectLambda(int kind, MutableIntState selectedSection, MutableState screenState) {
         this.kind = kind;
-        this.counter = counter;
+        this.selectedSection = selectedSection;
         this.screenState = screenState;
     }
 
     @Override
     public final Object invoke(Object sectionId) {
-        counter.setIntValue((Integer) sectionId);
+        selectedSection.setIntValue((Integer) sectionId);
         screenState.setValue(ScreenType.HomeSections);
         return Unit.INSTANCE;
     }
