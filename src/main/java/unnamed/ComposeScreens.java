@@ -244,7 +244,7 @@ public abstract class ComposeScreens {
 
             Object jobValue = composer.rememberedValue();
             if (jobValue == empty) {
-                // Holds the running section scroll job, null until restartEffect first launches
+                // Holds the running section scroll job, null until scrollToSection first launches
                 // one.
                 jobValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(jobValue);
@@ -427,8 +427,8 @@ public abstract class ComposeScreens {
      * Cancels the previous job before launching the next, so each call supersedes the scroll
      * before it. The new job replaces the old one in jobState.
      */
-    public static final void restartEffect(CoroutineScope scope, MutableState jobState, LazyListState listState,
-            int targetIndex, int targetOffset, Map sectionStates, int topOffsetPx, int spacingPx) {
+    public static final void scrollToSection(CoroutineScope scope, MutableState jobState, LazyListState listState,
+            int sectionId, int cardIndex, Map sectionStates, int topOffsetPx, int spacingPx) {
         // Cancel the running job before launching a new one
         Job job = (Job) jobState.getValue();
         if (job != null) {
@@ -436,7 +436,7 @@ public abstract class ComposeScreens {
         }
 
         jobState.setValue(BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SectionScrollTask(listState, topOffsetPx, spacingPx,
-                targetIndex, targetOffset, sectionStates, null)));
+                sectionId, cardIndex, sectionStates, null)));
     }
 
     /**

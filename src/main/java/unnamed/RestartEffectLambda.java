@@ -44,7 +44,7 @@ public final class RestartEffectLambda extends Lambda implements Function1, Func
     @Override
     public final Object invoke(Object sectionId) {
         selectedSection.setIntValue((Integer) sectionId);
-        ComposeScreens.restartEffect(scope, jobState, listState, selectedSection.getIntValue(), 0, sectionStates, topOffsetPx,
+        ComposeScreens.scrollToSection(scope, jobState, listState, selectedSection.getIntValue(), 0, sectionStates, topOffsetPx,
                 spacingPx);
         return Unit.INSTANCE;
     }
@@ -52,7 +52,7 @@ public final class RestartEffectLambda extends Lambda implements Function1, Func
     /** Kind 0: the effect block (receiver, continuation); it launches the scroll and returns at once. */
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        ComposeScreens.restartEffect(scope, jobState, listState, selectedSection.getIntValue(), -1, sectionStates, topOffsetPx,
+        ComposeScreens.scrollToSection(scope, jobState, listState, selectedSection.getIntValue(), -1, sectionStates, topOffsetPx,
                 spacingPx);
         return Unit.INSTANCE;
     }

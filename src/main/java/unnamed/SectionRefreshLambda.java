@@ -31,7 +31,7 @@ public final class SectionRefreshLambda implements Function2 {
 
     @Override
     public final Object invoke(Object sectionId, Object cardIndex) {
-        ComposeScreens.restartEffect(scope, jobState, listState, (Integer) sectionId, (Integer) cardIndex, sectionStates,
+        ComposeScreens.scrollToSection(scope, jobState, listState, (Integer) sectionId, (Integer) cardIndex, sectionStates,
                 topOffsetPx, spacingPx);
         return Unit.INSTANCE;
     }

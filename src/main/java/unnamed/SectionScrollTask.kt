@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * The home screen's scroll to a section (a suspend lambda launched by ComposeScreens.restartEffect).
+ * The home screen's scroll to a section (a suspend lambda launched by ComposeScreens.scrollToSection).
  * With [cardIndex] below 0 the section's header is scrolled to [spacingPx] below the top; else the
  * row of that card is brought into view with [topOffsetPx] kept above it (the header and a strip
  * of the row before) and the card takes the focus. An id with no state, or a card the grid has not
