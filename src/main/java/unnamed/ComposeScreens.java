@@ -296,7 +296,7 @@ public abstract class ComposeScreens {
                     | composer.changedInstance(sectionStates);
             Object effectValue = composer.rememberedValue();
             if (effectChanged || effectValue == empty) {
-                effectValue = new RestartEffectLambda(selectedSection, scope, jobState, listState, topOffsetPx, spacingPx,
+                effectValue = new SectionScrollLambda(selectedSection, scope, jobState, listState, topOffsetPx, spacingPx,
                         sectionStates, 0);
                 composer.updateRememberedValue(effectValue);
             }
@@ -338,7 +338,7 @@ public abstract class ComposeScreens {
                     | composer.changedInstance(sectionStates);
             Object scrollValue = composer.rememberedValue();
             if (scrollChanged || scrollValue == empty) {
-                scrollValue = new SectionRefreshLambda(scope, jobState, listState, topOffsetPx, spacingPx,
+                scrollValue = new ScrollRequestLambda(scope, jobState, listState, topOffsetPx, spacingPx,
                         sectionStates);
                 composer.updateRememberedValue(scrollValue);
             }
@@ -397,7 +397,7 @@ public abstract class ComposeScreens {
                         | composer.changedInstance(sectionStates);
                 Object listValue = composer.rememberedValue();
                 if (listChanged || listValue == empty) {
-                    RestartEffectLambda effect = new RestartEffectLambda(selectedSection, scope, jobState, listState,
+                    SectionScrollLambda effect = new SectionScrollLambda(selectedSection, scope, jobState, listState,
                             topOffsetPx, spacingPx, sectionStates, 1);
                     composer.updateRememberedValue(effect);
                     listValue = effect;

@@ -16,7 +16,7 @@ import java.util.Map;
  * is the section index's pick (SectionsList): the picked section id becomes the selected one and
  * the list scrolls to it, focus on its first card.
  */
-public final class RestartEffectLambda extends Lambda implements Function1, Function2 {
+public final class SectionScrollLambda extends Lambda implements Function1, Function2 {
     private final MutableIntState selectedSection;
     private final CoroutineScope scope;
     private final MutableState jobState;
@@ -26,7 +26,7 @@ public final class RestartEffectLambda extends Lambda implements Function1, Func
     private final Map sectionStates;
     private final int kind;
 
-    public RestartEffectLambda(MutableIntState selectedSection, CoroutineScope scope, MutableState jobState,
+    public SectionScrollLambda(MutableIntState selectedSection, CoroutineScope scope, MutableState jobState,
             LazyListState listState, int topOffsetPx, int spacingPx, Map sectionStates, int kind) {
         // The arity the function casts check: 2 for the effect block, 1 for the pick.
         super(kind == 0 ? 2 : 1);

@@ -11,7 +11,7 @@ import java.util.Map;
  * The home content's scroll request (section id, card index): scrolls to that card of that
  * section and focuses it, superseding the scroll before.
  */
-public final class SectionRefreshLambda implements Function2 {
+public final class ScrollRequestLambda implements Function2 {
     private final CoroutineScope scope;
     private final MutableState jobState;
     private final LazyListState listState;
@@ -19,7 +19,7 @@ public final class SectionRefreshLambda implements Function2 {
     private final int spacingPx;
     private final Map sectionStates;
 
-    public SectionRefreshLambda(CoroutineScope scope, MutableState jobState, LazyListState listState, int topOffsetPx,
+    public ScrollRequestLambda(CoroutineScope scope, MutableState jobState, LazyListState listState, int topOffsetPx,
             int spacingPx, Map sectionStates) {
         this.scope = scope;
         this.jobState = jobState;
