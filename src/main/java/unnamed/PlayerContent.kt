@@ -120,24 +120,24 @@ fun PlayerContent(
     val commentsLoading = remember { mutableStateOf(false) }
     val loadJob = remember { mutableStateOf<Job?>(null) }
     val loadGeneration = remember { mutableLongStateOf(0L) }
-    val duration = remember { mutableLongStateOf(0L) }
+    val playedMs = remember { mutableLongStateOf(0L) }
     val dialogShown = remember { mutableStateOf(false) }
     val dialogChoice = remember { mutableStateOf(false) }
     val statusText = remember { mutableStateOf("") }
-    val pendingSeek = remember { mutableStateOf(false) }
-    val positionMs = remember { mutableLongStateOf(0L) }
-    val lastReportedPosition = remember { mutableLongStateOf(0L) }
+    val statusVisible = remember { mutableStateOf(false) }
+    val seekRepeat = remember { mutableLongStateOf(0L) }
+    val seekAnchor = remember { mutableLongStateOf(0L) }
     // The 24-hour pattern uses a fixed Locale.US, so the text does not depend on the device
     // locale. It holds the time of first composition, for example "14:05".
     val timeString = remember { mutableStateOf(SimpleDateFormat("HH:mm", Locale.US).format(Date())) }
     // Integer division gives whole minutes since the epoch, so the value changes only when a
     // minute boundary is crossed. For example, 125_000 ms / 60_000 = 2.
     val timeForRefresh = remember { mutableLongStateOf(System.currentTimeMillis() / 60_000L) }
-    val subtitleText = remember { mutableStateOf("") }
-    val subtitles = remember { mutableStateOf<List<Any>>(emptyList()) }
+    val codecLabel = remember { mutableStateOf("") }
+    val danmaku = remember { mutableStateOf<List<Any>>(emptyList()) }
     val videoshot = remember { mutableStateOf<VideoshotData?>(null) }
     val previewFrames = remember { mutableStateOf<Map<String, ImageBitmap>>(emptyMap()) }
-    val danmaku = remember { mutableStateOf<List<Any>>(emptyList()) }
+    val chapters = remember { mutableStateOf<List<Any>>(emptyList()) }
     val seenDanmakuIds = remember { mutableStateOf<Set<Any>>(emptySet()) }
     val blockedDanmakuIds = remember { mutableStateOf<Set<Any>>(emptySet()) }
     val lastDanmakuTime = remember { mutableLongStateOf(0L) }
@@ -160,8 +160,8 @@ fun PlayerContent(
     val previewPosition = gestureState.previewPosition
     val gestureIndication = gestureState.indication
     val currentPosition = remember { mutableLongStateOf(0L) }
-    val watchedDuration = remember { mutableLongStateOf(0L) }
-    val lastProgressSave = remember { mutableLongStateOf(0L) }
+    val duration = remember { mutableLongStateOf(0L) }
+    val bufferedPosition = remember { mutableLongStateOf(0L) }
     val seekGeneration = remember { mutableLongStateOf(0L) }
     val paused = remember { mutableStateOf(false) }
     val isEnded = remember { mutableStateOf(false) }
@@ -199,7 +199,7 @@ fun PlayerContent(
                     hideHint(hint, hintToast)
                     exitToast.value?.cancel()
                     loadJob.value?.cancel()
-                    pendingSeek.value = false
+                    statusVisible.value = false
                     currentIssue.value = null
                 }
             }
@@ -229,16 +229,16 @@ fun PlayerContent(
                 }
                 autoPlayNext && next != null -> coroutineScope.launch {
                     openVideo(
-                        next, saveHistory, status, player, watchedDuration, dialogState, currentPosition, upVideos,
-                        controls, hint, currentProgressRecorder, viewModel, hintToast, statusText, pendingSeek,
-                        lastReportedPosition, positionMs, loadJob, loadGeneration, comments, commentsLoading,
-                        duration, activePanel, pendingSeekMs, controlsVisible,
+                        next, saveHistory, status, player, duration, dialogState, currentPosition, upVideos,
+                        controls, hint, currentProgressRecorder, viewModel, hintToast, statusText, statusVisible,
+                        seekAnchor, seekRepeat, loadJob, loadGeneration, comments, commentsLoading,
+                        playedMs, activePanel, pendingSeekMs, controlsVisible,
                     )
                 }
                 else -> {
                     setStateBoolean(paused, true)
                     if (saveHistory) coroutineScope.launch {
-                        restorePlaybackProgress(true, status, player, watchedDuration, dialogState, currentPosition, -1)
+                        restorePlaybackProgress(true, status, player, duration, dialogState, currentPosition, -1)
                     }
                     finishLoading(controls, controlsVisible, activePanel, focusRequester)
                 }
@@ -258,7 +258,7 @@ fun PlayerContent(
                 onBackPressed(
                 hintVisible, status, controls, isTouch, currentIssue, hint, hintToast, gestureState, onBack,
                 exitToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs, coroutineScope,
-                returnToCaller, onExitRequest, player, watchedDuration, dialogState, currentPosition, playerView,
+                returnToCaller, onExitRequest, player, duration, dialogState, currentPosition, playerView,
                 currentQuality, videoInfo, playbackSpeed, currentVideo, focusIndex, focusRequester, doubleBackToExit,
                 lastBackPress, context,
             )
@@ -322,7 +322,7 @@ fun PlayerContent(
                             currentPosition.longValue = player.currentPosition.coerceAtLeast(0L)
                             recordProgress(viewModel, currentProgressRecorder, currentPosition.longValue)
                             coroutineScope.launch {
-                                restorePlaybackProgress(hintVisible, status, player, watchedDuration, dialogState, currentPosition, null)
+                                restorePlaybackProgress(hintVisible, status, player, duration, dialogState, currentPosition, null)
                             }
                             if (wakeLock?.isHeld == true) wakeLock.release()
                         }
@@ -349,9 +349,9 @@ fun PlayerContent(
             hint, player, viewModel, playbackContext, playbackSource, context, currentProgressRecorder, httpClient,
         ) {
             PlayerResetLoader(
-                gestureState, currentPosition, watchedDuration, lastProgressSave, player, hint, viewModel,
-                playbackContext, playbackSource, context, httpClient, hintToast, pendingSeekMs, paused, subtitleText,
-                subtitles, loadJob, loadGeneration, comments, commentsLoading, duration, danmaku, seenDanmakuIds,
+                gestureState, currentPosition, duration, bufferedPosition, player, hint, viewModel,
+                playbackContext, playbackSource, context, httpClient, hintToast, pendingSeekMs, paused, codecLabel,
+                danmaku, loadJob, loadGeneration, comments, commentsLoading, playedMs, chapters, seenDanmakuIds,
                 blockedDanmakuIds, lastDanmakuTime, isEnded, currentProgressRecorder, playbackSpeed, seekGeneration, null,
             ) as suspend CoroutineScope.() -> Unit
         },
@@ -378,8 +378,8 @@ fun PlayerContent(
                 while (true) {
                     if (status is PlaybackResult) {
                         currentPosition.longValue = player.currentPosition.coerceAtLeast(0L)
-                        if (player.duration > 0L) watchedDuration.longValue = player.duration
-                        lastProgressSave.longValue = player.bufferedPosition.coerceAtLeast(0L)
+                        if (player.duration > 0L) duration.longValue = player.duration
+                        bufferedPosition.longValue = player.bufferedPosition.coerceAtLeast(0L)
                     }
                     val minute = System.currentTimeMillis() / 60_000L
                     if (minute != timeForRefresh.longValue) {
@@ -400,7 +400,7 @@ fun PlayerContent(
         remember(danmakuEnabled, currentVideo, dialogState) {
             // A new part starts without the previous part's segments and danmaku bookkeeping.
             effectBlock {
-                danmaku.value = emptyList()
+                chapters.value = emptyList()
                 seenDanmakuIds.value = emptySet()
                 blockedDanmakuIds.value = emptySet()
                 lastDanmakuTime.longValue = 0L
@@ -413,7 +413,7 @@ fun PlayerContent(
         appliedSettings.value.danmakuEnabled,
         currentVideo.cid,
         remember(currentVideo, dialogState) {
-            DanmakuLoadContinuation(currentVideo, subtitles, appliedSettings, dialogState, null) as suspend CoroutineScope.() -> Unit
+            DanmakuLoadContinuation(currentVideo, danmaku, appliedSettings, dialogState, null) as suspend CoroutineScope.() -> Unit
         },
     )
     LaunchedEffect(
@@ -433,17 +433,17 @@ fun PlayerContent(
             }
         },
     )
-    // Reading watchedDuration.longValue here makes this function recompose on every change of that
+    // Reading duration.longValue here makes this function recompose on every change of that
     // value, and the task restarts each time it changes.
     LaunchedEffect(
         seekPreviewEnabled,
         videoshot.value?.pvdataUrl,
         pendingSeekMs.value,
-        watchedDuration.longValue,
+        duration.longValue,
         block = remember(dialogState, seekPreviewEnabled) {
             effectBlock {
                 ImageLoadSuspend(
-                    seekPreviewEnabled, currentPosition, watchedDuration, videoshot, pendingSeekMs, previewFrames,
+                    seekPreviewEnabled, currentPosition, duration, videoshot, pendingSeekMs, previewFrames,
                     dialogState,
                 )
             }
@@ -478,7 +478,7 @@ fun PlayerContent(
                 if (pendingSeekMs.value != null && !isDragging.value) {
                     delay(1_500L)
                     commitSeek(
-                        player, currentPosition, controls, controlsVisible, pendingSeekMs, watchedDuration,
+                        player, currentPosition, controls, controlsVisible, pendingSeekMs, duration,
                         seekGeneration, activePanel, focusRequester, controlsVisible.value || menuOpen.value,
                     )
                 }
@@ -505,10 +505,10 @@ fun PlayerContent(
             status, controls, dialogShown, dialogChoice, controlsVisible, activePanel, focusRequester,
             currentVideo, videoInfo, upVideos, coroutineScope, playerRepository, hintVisible, isTouch,
             currentIssue, hint, hintToast, gestureState, onBack, exitToast, pendingSeekMs, returnToCaller,
-            onExitRequest, player, watchedDuration, dialogState, currentPosition, playerView, currentQuality, playbackSpeed,
+            onExitRequest, player, duration, dialogState, currentPosition, playerView, currentQuality, playbackSpeed,
             focusIndex, doubleBackToExit, lastBackPress, context, paused, menuOpen, seekGeneration, viewModel,
-            currentProgressRecorder, followed, videoCards, appliedSettings, settingsStore, statusText, pendingSeek,
-            lastReportedPosition, positionMs, loadJob, loadGeneration, comments, commentsLoading, duration,
+            currentProgressRecorder, followed, videoCards, appliedSettings, settingsStore, statusText, statusVisible,
+            seekAnchor, seekRepeat, loadJob, loadGeneration, comments, commentsLoading, playedMs,
             menuTab, seekPreviewEnabled, videoshot, videosLoading,
         )
     }
@@ -547,7 +547,7 @@ fun PlayerContent(
                             isTouch, controls, gestureState, onBack, currentIssue, exitToast, hint,
                             hintToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs,
                             coroutineScope, returnToCaller, onExitRequest, hintVisible, status, player,
-                            watchedDuration, dialogState, currentPosition, playerView,
+                            duration, dialogState, currentPosition, playerView,
                         )
                         }
                     }
@@ -555,7 +555,7 @@ fun PlayerContent(
                 }
                 is PlaybackResult -> {
                     DanmakuOverlay(
-                        subtitles.value,
+                        danmaku.value,
                         appliedSettings.value,
                         currentPosition,
                         seekGeneration.longValue,
@@ -593,7 +593,7 @@ fun PlayerContent(
                         {
                             togglePlayback(
                                 hintVisible, player, hint, hintToast, paused, controls, controlsVisible,
-                                activePanel, focusRequester, coroutineScope, status, watchedDuration, dialogState,
+                                activePanel, focusRequester, coroutineScope, status, duration, dialogState,
                                 currentPosition, gestureState, dialogShown, pendingSeekMs,
                             )
                         }
@@ -625,7 +625,7 @@ fun PlayerContent(
                             gestureState.previewPosition.longValue = target
                             gestureState.hasPreview.value = true
                             seekAbsolute(
-                                player, currentPosition, controls, controlsVisible, watchedDuration, pendingSeekMs,
+                                player, currentPosition, controls, controlsVisible, duration, pendingSeekMs,
                                 seekPreviewEnabled, videoshot, activePanel, focusRequester, target, true, false,
                             )
                         }
@@ -634,7 +634,7 @@ fun PlayerContent(
                         {
                             gestureState.reset()
                             commitSeek(
-                                player, currentPosition, controls, controlsVisible, pendingSeekMs, watchedDuration,
+                                player, currentPosition, controls, controlsVisible, pendingSeekMs, duration,
                                 seekGeneration, activePanel, focusRequester, true,
                             )
                         }
@@ -656,7 +656,7 @@ fun PlayerContent(
                                 isTouch, controls, gestureState, onBack, currentIssue, exitToast, hint,
                                 hintToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs,
                                 coroutineScope, returnToCaller, onExitRequest, hintVisible, status, player,
-                                watchedDuration, dialogState, currentPosition, playerView,
+                                duration, dialogState, currentPosition, playerView,
                             )
                         }
                     }
@@ -687,8 +687,8 @@ fun PlayerContent(
                     if (isTouch) {
                         PlayerUiKt.collapsedOverlay(
                             currentPosition,
-                            watchedDuration,
-                            danmaku.value,
+                            duration,
+                            chapters.value,
                             showClock && !controlsVisible.value,
                             timeString.value,
                             showStats && !controlsVisible.value,
@@ -696,9 +696,9 @@ fun PlayerContent(
                         )
                     } else {
                         PlayerUiKt.playerLayout(
-                            currentVideo, status.playInfo, statusText.value, subtitleText.value,
+                            currentVideo, status.playInfo, statusText.value, codecLabel.value,
                             controlsVisible.value, menuTab.value, menuOpen.value, appliedSettings.value,
-                            currentPosition, watchedDuration, lastProgressSave, danmaku.value, pendingSeekMs.value,
+                            currentPosition, duration, bufferedPosition, chapters.value, pendingSeekMs.value,
                             showClock, timeString.value, showStats, UiComposer(currentComposer), 0, 0,
                         )
                     }
@@ -708,7 +708,7 @@ fun PlayerContent(
                     val pausedNow = paused.value
                     val videoshotNow = videoshot.value
                     val labels = previewFrames.value
-                    val subtitle = subtitleText.value
+                    val qualitySuffix = codecLabel.value
                     val dialogShownNow = dialogShown.value
                     val dialogChoiceNow = dialogChoice.value
                     val currentPanel = activePanel.value
@@ -726,9 +726,9 @@ fun PlayerContent(
                             status, viewModel, player, currentPosition, currentProgressRecorder,
                             videoInfo, coroutineScope, followed, videoCards, activePanel, focusIndex, currentQuality, controls,
                             dialogShown, dialogChoice, playbackSpeed, currentVideo, controlsVisible,
-                            focusRequester, appliedSettings, settingsStore, hintVisible, watchedDuration, dialogState,
-                            upVideos, hint, hintToast, statusText, pendingSeek, lastReportedPosition,
-                            positionMs, loadJob, loadGeneration, comments, commentsLoading, duration,
+                            focusRequester, appliedSettings, settingsStore, hintVisible, duration, dialogState,
+                            upVideos, hint, hintToast, statusText, statusVisible, seekAnchor,
+                            seekRepeat, loadJob, loadGeneration, comments, commentsLoading, playedMs,
                             pendingSeekMs, playerRepository,
                         )
                     }
@@ -855,8 +855,8 @@ fun PlayerContent(
                     }
                     PlayerUiKt.playerOverlay(
                         currentVideo, data, videoInfo, videoCards, videosLoading, commentList, commentsLoadingNow, videosOrder, followed,
-                        loadingMore, pausedNow, seekPreviewEnabled, videoshotNow, labels, subtitle, dialogShownNow, dialogChoiceNow,
-                        currentPanel, index, panelSpeed, currentSettings, watchedDuration, seek, preview,
+                        loadingMore, pausedNow, seekPreviewEnabled, videoshotNow, labels, qualitySuffix, dialogShownNow, dialogChoiceNow,
+                        currentPanel, index, panelSpeed, currentSettings, duration, seek, preview,
                         onClosePanel, onSelectEntry, onPanelValue, onSelectEpisode, onSelectPanelEntry,
                         onPanelCommand, onPanelCommandAlt, onPanelBack, onPanelConfirm, UiComposer(currentComposer), 0, 0,
                     )
@@ -865,7 +865,7 @@ fun PlayerContent(
                         val overlayData = status.playInfo
                         val overlayControlsShown = controlsVisible.value
                         val overlayPanel = activePanel.value
-                        val overlayDanmaku = danmaku.value
+                        val overlayChapters = chapters.value
                         val overlaySeek = pendingSeekMs.value
                         val overlayTime = timeString.value
                         val onOverlayExit = remember(
@@ -878,7 +878,7 @@ fun PlayerContent(
                                     isTouch, controls, gestureState, onBack, currentIssue, exitToast, hint,
                                     hintToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs,
                                     coroutineScope, returnToCaller, onExitRequest, hintVisible, status, player,
-                                    watchedDuration, dialogState, currentPosition, playerView,
+                                    duration, dialogState, currentPosition, playerView,
                                 )
                             }
                         }
@@ -891,7 +891,7 @@ fun PlayerContent(
                         val onSeekStep = remember(menuOpen, player, seekPreviewEnabled) {
                             { target: Long? ->
                                 seekAbsolute(
-                                    player, currentPosition, controls, controlsVisible, watchedDuration, pendingSeekMs,
+                                    player, currentPosition, controls, controlsVisible, duration, pendingSeekMs,
                                     seekPreviewEnabled, videoshot, activePanel, focusRequester, target ?: 0L, true, false,
                                 )
                             }
@@ -939,7 +939,7 @@ fun PlayerContent(
                         }
                         PlayerUiKt.controlsOverlay(
                             currentVideo, overlayData, overlayControlsShown, overlayPanel, currentPosition,
-                            watchedDuration, lastProgressSave, overlayDanmaku, overlaySeek, showClock, overlayTime,
+                            duration, bufferedPosition, overlayChapters, overlaySeek, showClock, overlayTime,
                             onOverlayExit, onOverlayTap, onSeekStep, onSeekJump, onOverlayClearSeek, onPanelOption,
                             Modifier, UiComposer(currentComposer), 0, 0,
                         )
