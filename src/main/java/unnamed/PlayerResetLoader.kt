@@ -29,9 +29,9 @@ import java.util.concurrent.CancellationException
  */
 class PlayerResetLoader(
     val gestureState: GestureState,
-    val controllerA: MutableLongState,
-    val controllerB: MutableLongState,
-    val controllerC: MutableLongState,
+    val position: MutableLongState,
+    val duration: MutableLongState,
+    val bufferedPosition: MutableLongState,
     val player: ExoPlayer,
     val hint: HintState,
     val playbackViewModel: PlaybackViewModel,
@@ -39,24 +39,24 @@ class PlayerResetLoader(
     val source: PlaybackSource,
     val appContext: Context,
     val httpClient: OkHttpClient,
-    val stateA: MutableState<Toast?>,
-    val stateB: MutableState<Long?>,
-    val stateC: MutableState<Boolean>,
-    val stateD: MutableState<String>,
-    val stateE: MutableState<List<Any>>,
-    val stateF: MutableState<Job?>,
-    val controllerD: MutableLongState,
-    val stateG: MutableState<List<Any>>,
-    val stateH: MutableState<Boolean>,
-    val controllerE: MutableLongState,
-    val stateI: MutableState<List<Any>>,
-    val stateJ: MutableState<Set<Any>>,
-    val stateK: MutableState<Set<Any>>,
-    val controllerF: MutableLongState,
-    val stateL: MutableState<Boolean>,
-    val stateM: State<ProgressRecorder>,
+    val hintToast: MutableState<Toast?>,
+    val pendingSeek: MutableState<Long?>,
+    val paused: MutableState<Boolean>,
+    val codecLabel: MutableState<String>,
+    val danmaku: MutableState<List<Any>>,
+    val loadJob: MutableState<Job?>,
+    val loadGeneration: MutableLongState,
+    val comments: MutableState<List<Any>>,
+    val commentsLoading: MutableState<Boolean>,
+    val playedMs: MutableLongState,
+    val chapters: MutableState<List<Any>>,
+    val seenDanmakuIds: MutableState<Set<Any>>,
+    val blockedDanmakuIds: MutableState<Set<Any>>,
+    val lastDanmakuTime: MutableLongState,
+    val isEnded: MutableState<Boolean>,
+    val progressRecorder: State<ProgressRecorder>,
     val playbackSpeed: MutableFloatState,
-    val controllerG: MutableLongState,
+    val seekGeneration: MutableLongState,
     continuation: Continuation<*>?,
 ) : CoroutineImpl(2, continuation), Function2<Any?, Any?, Any?> {
     var label = 0
@@ -68,10 +68,10 @@ class PlayerResetLoader(
 
     override fun create(completion: Continuation<*>?, value: Any?): Continuation<*>? {
         return PlayerResetLoader(
-            gestureState, controllerA, controllerB, controllerC, player, hint, playbackViewModel,
-            playbackContext, source, appContext, httpClient, stateA, stateB, stateC, stateD, stateE, stateF, controllerD,
-            stateG, stateH, controllerE, stateI, stateJ, stateK, controllerF, stateL, stateM, playbackSpeed,
-            controllerG, completion,
+            gestureState, position, duration, bufferedPosition, player, hint, playbackViewModel,
+            playbackContext, source, appContext, httpClient, hintToast, pendingSeek, paused, codecLabel, danmaku, loadJob, loadGeneration,
+            comments, commentsLoading, playedMs, chapters, seenDanmakuIds, blockedDanmakuIds, lastDanmakuTime, isEnded, progressRecorder, playbackSpeed,
+            seekGeneration, completion,
         )
     }
 
@@ -92,35 +92,35 @@ class PlayerResetLoader(
             loadOutcome = o
         } else {
             ResultChecks.throwOnFailure(o)
-            hideHint(hint, stateA)
-            stateB.value = null
+            hideHint(hint, hintToast)
+            pendingSeek.value = null
             gestureState.reset()
-            controllerA.longValue = 0L
-            controllerB.longValue = 0L
-            controllerC.longValue = 0L
-            stateC.value = false
-            stateD.value = ""
+            position.longValue = 0L
+            duration.longValue = 0L
+            bufferedPosition.longValue = 0L
+            paused.value = false
+            codecLabel.value = ""
             val emptyList = emptyList<Any>()
-            stateE.value = emptyList
+            danmaku.value = emptyList
             // Cancel the previous job before dropping its reference, so it cannot keep writing
             // state after this reset.
-            val previousJob = stateF.value as Job?
+            val previousJob = loadJob.value as Job?
             if (previousJob != null) {
                 previousJob.cancel(null)
             }
-            stateF.value = null
+            loadJob.value = null
             // This is incremented, not zeroed, so every reset produces a value that differs from
             // the one before.
-            controllerD.longValue = controllerD.longValue + 1L
-            stateG.value = emptyList
-            stateH.value = false
-            controllerE.longValue = 0L
-            stateI.value = emptyList
+            loadGeneration.longValue = loadGeneration.longValue + 1L
+            comments.value = emptyList
+            commentsLoading.value = false
+            playedMs.longValue = 0L
+            chapters.value = emptyList
             val emptySet = emptySet<Any>()
-            stateJ.value = emptySet
-            stateK.value = emptySet
-            controllerF.longValue = 0L
-            stateL.value = false
+            seenDanmakuIds.value = emptySet
+            blockedDanmakuIds.value = emptySet
+            lastDanmakuTime.longValue = 0L
+            isEnded.value = false
 
             // Removes every media item from the player's playlist.
             player.clearMediaItems()
@@ -136,7 +136,7 @@ class PlayerResetLoader(
         }
         // A null load result ends the run with no media source set.
         val result = loadOutcome as PlaybackResult? ?: return Unit
-        recordProgress(playbackViewModel, stateM, result.resumePositionMs)
+        recordProgress(playbackViewModel, progressRecorder, result.resumePositionMs)
         try {
             val playInfo = result.playInfo
             // Only the first video stream's codec sets the label. An unknown codec gives "", and
@@ -148,7 +148,7 @@ class PlayerResetLoader(
             } else {
                 streamLabel = null
             }
-            stateD.value = streamLabel ?: ""
+            codecLabel.value = streamLabel ?: ""
             val headers = playInfo.headers
             val httpFactory = OkHttpDataSource.Factory(httpClient)
             // Replace the factory's user agent before any request is built from it.
@@ -170,15 +170,15 @@ class PlayerResetLoader(
             val speed = playbackSpeed.floatValue
             player.setPlaybackSpeed(speed)
             val resumePosition = result.resumePositionMs
-            // Seek only for a positive resume position. controllerG is bumped so each seek yields
+            // Seek only for a positive resume position. seekGeneration is bumped so each seek yields
             // a new value.
             if (resumePosition > 0L) {
                 player.seekTo(resumePosition)
-                controllerA.longValue = result.resumePositionMs
-                controllerG.longValue = controllerG.longValue + 1L
+                position.longValue = result.resumePositionMs
+                seekGeneration.longValue = seekGeneration.longValue + 1L
             }
             player.playWhenReady = true
-            stateC.value = false
+            paused.value = false
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
