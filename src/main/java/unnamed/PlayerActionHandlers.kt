@@ -155,7 +155,7 @@ fun handleAction(
                     comments, commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
                 )
             }
-            // Returns before finishLoading, because the launched switch resets the panel and
+            // Returns before showControls, because the launched switch resets the panel and
             // controls itself.
             return
         }
@@ -170,7 +170,7 @@ fun handleAction(
                 setStateBoolean(dialogShown, true)
                 setStateBoolean(dialogChoice, false)
             } else {
-                loadMoreUpVideos(
+                updateFollowState(
                     currentVideo, videoInfo, upVideos, scope, playerRepository, dialogShown, dialogChoice,
                     controls, controlsVisible, panel, focus, true,
                 )
@@ -186,7 +186,7 @@ fun handleAction(
                         commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
                     )
                 }
-                // Skips finishLoading because openVideo takes over the panel state.
+                // Skips showControls because openVideo takes over the panel state.
                 return
             }
         }
@@ -201,11 +201,11 @@ fun handleAction(
                     commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
                 )
             }
-            // Skips finishLoading for the same reason as the up-video rows.
+            // Skips showControls for the same reason as the up-video rows.
             return
         }
     }
-    finishLoading(controls, controlsVisible, panel, focus)
+    showControls(controls, controlsVisible, panel, focus)
 }
 
 fun switchVideo(
@@ -285,7 +285,7 @@ fun adjustDanmaku(
         else -> return false
     }
     setCurrentDetail(scope, detail, settingsStore, updated)
-    finishLoading(controls, controlsVisible, panel, focus)
+    showControls(controls, controlsVisible, panel, focus)
     return true
 }
 
@@ -305,7 +305,7 @@ fun toggleControls(
         resetPlayerState(controls, gesture, dialogShown, panel, pendingSeek, controlsVisible)
         return
     }
-    finishLoading(controls, controlsVisible, panel, focus)
+    showControls(controls, controlsVisible, panel, focus)
 }
 
 fun computeSeekTarget(
@@ -476,7 +476,7 @@ fun commitSeek(
     seekGeneration.longValue += 1L
     pendingSeek.value = null
     if (closeControls) {
-        finishLoading(controls, controlsVisible, panel, focus)
+        showControls(controls, controlsVisible, panel, focus)
         return
     }
     // The controls stay up after a seek that keeps them open, so their auto-hide is stopped.

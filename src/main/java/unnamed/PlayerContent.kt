@@ -240,7 +240,7 @@ fun PlayerContent(
                     if (saveHistory) coroutineScope.launch {
                         restorePlaybackProgress(true, status, player, duration, dialogState, currentPosition, -1)
                     }
-                    finishLoading(controls, controlsVisible, activePanel, focusRequester)
+                    showControls(controls, controlsVisible, activePanel, focusRequester)
                 }
             }
         }
@@ -585,7 +585,7 @@ fun PlayerContent(
                             if (controlsVisible.value) {
                                 resetPlayerState(controls, gestureState, dialogShown, activePanel, pendingSeekMs, controlsVisible)
                             } else {
-                                finishLoading(controls, controlsVisible, activePanel, focusRequester)
+                                showControls(controls, controlsVisible, activePanel, focusRequester)
                             }
                         }
                     }
@@ -834,7 +834,7 @@ fun PlayerContent(
                             {
                                 setStateBoolean(dialogShown, false)
                                 setStateBoolean(dialogChoice, false)
-                                finishLoading(controls, controlsVisible, activePanel, focusRequester)
+                                showControls(controls, controlsVisible, activePanel, focusRequester)
                             }
                         }
                     } else {
@@ -844,7 +844,7 @@ fun PlayerContent(
                         remember(currentVideo, videoInfo, upVideos, coroutineScope, playerRepository) {
                             {
                                 setStateBoolean(dialogShown, false)
-                                loadMoreUpVideos(
+                                updateFollowState(
                                     currentVideo, videoInfo, upVideos, coroutineScope, playerRepository, dialogShown,
                                     dialogChoice, controls, controlsVisible, activePanel, focusRequester, false,
                                 )

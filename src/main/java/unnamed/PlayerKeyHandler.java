@@ -174,21 +174,21 @@ public final class PlayerKeyHandler implements Function1 {
                     if (KeyCodes.matches(key, KeyCodes.CENTER) || KeyCodes.matches(key, KeyCodes.ENTER)
                             || KeyCodes.matches(key, KeyCodes.NUMPAD_ENTER)) {
                         // A true choice opens a panel, while false only closes the menu.
-                        // finishLoading runs after either outcome.
+                        // showControls runs after either outcome.
                         if ((Boolean) dialogChoice.getValue()) {
-                            PlayerOverlayKt.loadMoreUpVideos(currentVideo, playlistInfo, upVideos, scope, relationHelper,
+                            PlayerOverlayKt.updateFollowState(currentVideo, playlistInfo, upVideos, scope, relationHelper,
                                     dialogShown, dialogChoice, controlsState, controlsVisible, currentPanel, focusRequester, false);
                         } else {
                             dialogShown.setValue(Boolean.FALSE);
                             dialogChoice.setValue(Boolean.FALSE);
                         }
-                        PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, focusRequester);
+                        PlayerOverlayKt.showControls(controlsState, controlsVisible, currentPanel, focusRequester);
                     }
                 } else {
                     // LEFT and RIGHT both flip the boolean, so with two choices either direction
                     // selects the other one.
                     dialogChoice.setValue(!(Boolean) dialogChoice.getValue());
-                    PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, focusRequester);
+                    PlayerOverlayKt.showControls(controlsState, controlsVisible, currentPanel, focusRequester);
                 }
                 return Boolean.TRUE;
             }
@@ -241,7 +241,7 @@ public final class PlayerKeyHandler implements Function1 {
                                                 context);
                                     } else if (focusIndex.getIntValue() == 1) {
                                         focusIndex.setIntValue(0);
-                                        PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel,
+                                        PlayerOverlayKt.showControls(controlsState, controlsVisible, currentPanel,
                                                 focusRequester);
                                     } else {
                                         PlayerOverlayKt.onBackPressed(hintVisible, playbackMode, controlsState, isTouch,
@@ -307,7 +307,7 @@ public final class PlayerKeyHandler implements Function1 {
                                     && focusIndex.getIntValue() == 0) {
                                 // Tab 1 is the right-hand limit; RIGHT on tab 1 does nothing.
                                 focusIndex.setIntValue(1);
-                                PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, focusRequester);
+                                PlayerOverlayKt.showControls(controlsState, controlsVisible, currentPanel, focusRequester);
                             }
                         } else if ((Long) pendingSeek.getValue() != null) {
                             boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
@@ -440,8 +440,8 @@ public final class PlayerKeyHandler implements Function1 {
                                 }
                             } else {
                                 // With controls hidden but info or other state active, confirm
-                                // only finishes loading.
-                                PlayerOverlayKt.finishLoading(controlsState, controlsVisible, currentPanel, focusRequester);
+                                // only shows the controls.
+                                PlayerOverlayKt.showControls(controlsState, controlsVisible, currentPanel, focusRequester);
                             }
                         }
                     }

@@ -115,7 +115,7 @@ fun applyPanelSelection(
     // starts at that position.
     selection.intValue = selectedIndex
     controls.dismiss()
-    finishLoading(controls, controlsVisible, panel, focusTarget)
+    showControls(controls, controlsVisible, panel, focusTarget)
 }
 
 fun openUpVideos(
@@ -143,7 +143,7 @@ fun openUpVideos(
     val reloadUp = { token: Any? -> upVideos.requestToken == token && panel.value == PanelType.UpVideos }
     // The focus moves to the first video (row 2) when the focused row fell off the list.
     val pageSetter = { size: Int -> if (selection.intValue >= size + 2) selection.intValue = if (size > 0) 2 else 0 }
-    val showPanel = { if (panel.value == PanelType.UpVideos) finishLoading(controls, controlsVisible, panel, focusTarget) }
+    val showPanel = { if (panel.value == PanelType.UpVideos) showControls(controls, controlsVisible, panel, focusTarget) }
     // Each open takes a fresh token, one above the last, and hands it to the load task with the
     // request.
     val requestToken = upVideos.requestToken + 1L
@@ -222,7 +222,7 @@ fun openRelatedVideos(
     relatedFeed: RelatedFeed,
 ) {
     applyPanelSelection(currentQuality, videoInfo, controls, dialogShown, dialogChoice, panel, mode, speed, currentVideo, selection, controlsVisible, focusTarget, PanelType.RelatedVideos)
-    val showPanel = { if (panel.value == PanelType.RelatedVideos) finishLoading(controls, controlsVisible, panel, focusTarget) }
+    val showPanel = { if (panel.value == PanelType.RelatedVideos) showControls(controls, controlsVisible, panel, focusTarget) }
     // The token is bumped before it is read, so this load gets a value no earlier open has used.
     upVideos.requestToken += 1L
     val requestToken = upVideos.requestToken
@@ -327,7 +327,7 @@ suspend fun restorePlaybackProgress(
     }
 }
 
-fun loadMoreUpVideos(
+fun updateFollowState(
     currentVideo: PlayerVideo,
     videoInfo: PlaylistInfo?,
     upVideos: UpVideosController,
@@ -348,7 +348,7 @@ fun loadMoreUpVideos(
         upVideos.state = upVideos.state.copy(loadingMore = false)
         setStateBoolean(dialogShown, false)
         setStateBoolean(dialogChoice, false)
-        finishLoading(controls, controlsVisible, panel, focusTarget)
+        showControls(controls, controlsVisible, panel, focusTarget)
     }
     // No load starts without a known owner or while one is already running.
     if (upMid > 0L && !upVideos.state.loadingMore) {
@@ -363,7 +363,7 @@ fun loadMoreUpVideos(
     }
 }
 
-fun finishLoading(
+fun showControls(
     controls: ControlsState,
     controlsVisible: MutableState<Boolean>,
     panel: MutableState<PanelType>,
@@ -414,7 +414,7 @@ fun togglePlayback(
     if (pw.playWhenReady) {
         pw.playWhenReady = false
         setStateBoolean(paused, true)
-        finishLoading(controls, controlsVisible, panel, focusTarget)
+        showControls(controls, controlsVisible, panel, focusTarget)
         scope.launch(
             block = { restorePlaybackProgress(hintVisible, mode, pw, durationState, dialogState, positionState, null) },
         )
@@ -454,11 +454,11 @@ fun seekRelative(
         deltaMs,
         durationMs,
     )
-    // The panel type is cleared before the panel is shown, so finishLoading sees None.
+    // The panel type is cleared before the panel is shown, so showControls sees None.
     // The seek row is made active after it, since opening from hidden controls resets the flag.
     panel.value = PanelType.None
     if (showPanel) {
-        finishLoading(controls, controlsVisible, panel, focusTarget)
+        showControls(controls, controlsVisible, panel, focusTarget)
         controls.active.value = true
         return
     }
@@ -493,7 +493,7 @@ fun seekAbsolute(
         target
     }
     if (showPanel) {
-        finishLoading(controls, controlsVisible, panel, focusTarget)
+        showControls(controls, controlsVisible, panel, focusTarget)
         return
     }
     controls.dismiss()

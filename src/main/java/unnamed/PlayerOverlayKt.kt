@@ -284,7 +284,7 @@ fun MoveSelection(
             else -> throw NoWhenBranchMatchedException()
         }
 
-    // With nothing to focus, the index stays as it is and finishLoading is skipped, so an empty or
+    // With nothing to focus, the index stays as it is and showControls is skipped, so an empty or
     // loading panel ignores the move.
     if (count <= 0) return
 
@@ -308,7 +308,7 @@ fun MoveSelection(
         focusIndex.intValue = (focusIndex.intValue + delta).coerceIn(0, count - 1)
     }
     // This runs only after the focus index has been updated.
-    finishLoading(controls, controlsVisible, panel, focusRequester)
+    showControls(controls, controlsVisible, panel, focusRequester)
 }
 
 @Composable
@@ -496,5 +496,5 @@ fun stepPanelValue(
     current.value = MenuTab.entries[(MenuTab.entries.indexOf(value) + delta).coerceIn(0, MenuTab.entries.size - 1)]
     // Called after the value is written so controls picks up the new selection.
     controls.refresh()
-    finishLoading(controls, controlsVisible, panel, focusRequester)
+    showControls(controls, controlsVisible, panel, focusRequester)
 }
