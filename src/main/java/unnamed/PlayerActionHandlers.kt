@@ -74,8 +74,8 @@ fun handleAction(
     upVideos: UpVideosController,
     hint: HintState,
     hintToast: MutableState<Toast?>,
-    seekPreviewPosition: MutableState<String>,
-    seekPreviewVisible: MutableState<Boolean>,
+    statusText: MutableState<String>,
+    statusVisible: MutableState<Boolean>,
     seekAnchor: MutableLongState,
     seekRepeat: MutableLongState,
     loadJob: MutableState<Job?>,
@@ -151,7 +151,7 @@ fun handleAction(
                 switchPage(
                     currentVideo, page, currentQuality, hintVisible, mode, player, duration, dialogState,
                     resumePosition, upVideos, controls, hint, progressRecorder, viewModel, hintToast,
-                    seekPreviewPosition, seekPreviewVisible, seekAnchor, seekRepeat, loadJob, loadGeneration,
+                    statusText, statusVisible, seekAnchor, seekRepeat, loadJob, loadGeneration,
                     comments, commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
                 )
             }
@@ -181,8 +181,8 @@ fun handleAction(
                 scope.launch {
                     openVideo(
                         card, hintVisible, mode, player, duration, dialogState, resumePosition, upVideos,
-                        controls, hint, progressRecorder, viewModel, hintToast, seekPreviewPosition,
-                        seekPreviewVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
+                        controls, hint, progressRecorder, viewModel, hintToast, statusText,
+                        statusVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
                         commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
                     )
                 }
@@ -196,8 +196,8 @@ fun handleAction(
             scope.launch {
                 openVideo(
                     card, hintVisible, mode, player, duration, dialogState, resumePosition, upVideos,
-                    controls, hint, progressRecorder, viewModel, hintToast, seekPreviewPosition,
-                    seekPreviewVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
+                    controls, hint, progressRecorder, viewModel, hintToast, statusText,
+                    statusVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
                     commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
                 )
             }
@@ -215,8 +215,8 @@ fun switchVideo(
     progressRecorder: State<ProgressRecorder>,
     viewModel: PlaybackViewModel,
     hintToast: MutableState<Toast?>,
-    seekPreviewPosition: MutableState<String>,
-    seekPreviewVisible: MutableState<Boolean>,
+    statusText: MutableState<String>,
+    statusVisible: MutableState<Boolean>,
     seekAnchor: MutableLongState,
     seekRepeat: MutableLongState,
     loadJob: MutableState<Job?>,
@@ -231,7 +231,7 @@ fun switchVideo(
     clearInfo: Boolean,
 ) {
     hideHint(hint, hintToast)
-    resetSeekState(seekPreviewPosition, seekPreviewVisible, seekAnchor, seekRepeat)
+    resetSeekState(statusText, statusVisible, seekAnchor, seekRepeat)
     // Both counters advance on every switch, so any value captured before this call no longer
     // equals the current one.
     upVideos.requestToken += 1L

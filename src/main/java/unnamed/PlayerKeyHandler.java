@@ -63,20 +63,20 @@ public final class PlayerKeyHandler implements Function1 {
     public final State progressRecorder;
     public final boolean followed;
     public final List videoCards;
-    public final MutableState danmakuSetting;
+    public final MutableState danmakuSettings;
     public final SettingsStore settingsStore;
-    public final MutableState relatedVideos;
-    public final MutableState relatedLoading;
-    public final MutableLongState loadRelated;
-    public final MutableLongState loadMore;
+    public final MutableState statusText;
+    public final MutableState statusVisible;
+    public final MutableLongState seekAnchor;
+    public final MutableLongState seekRepeat;
     public final MutableState loadJob;
     public final MutableLongState loadGeneration;
     public final MutableState comments;
     public final MutableState commentsLoading;
-    public final MutableLongState panelAction;
+    public final MutableLongState playedMs;
     public final MutableState menuTab;
-    public final boolean autoResume;
-    public final MutableState seekCount;
+    public final boolean seekPreviewEnabled;
+    public final MutableState videoshot;
     public final boolean videosLoading;
 
     /**
@@ -92,10 +92,10 @@ public final class PlayerKeyHandler implements Function1 {
             MutableState playerView, QualityOption quality, MutableFloatState speed, MutableIntState focusIndex,
             boolean doubleBackToExit, MutableLongState lastBackPressMs, Context context, MutableState paused, MutableState seeking,
             MutableLongState seekGeneration, PlaybackViewModel viewModel, State progressRecorder, boolean followed,
-            List videoCards, MutableState danmakuSetting, SettingsStore settingsStore, MutableState relatedVideos,
-            MutableState relatedLoading, MutableLongState loadRelated, MutableLongState loadMore, MutableState loadJob,
-            MutableLongState loadGeneration, MutableState comments, MutableState commentsLoading, MutableLongState panelAction,
-            MutableState menuTab, boolean autoResume, MutableState seekCount, boolean videosLoading) {
+            List videoCards, MutableState danmakuSettings, SettingsStore settingsStore, MutableState statusText,
+            MutableState statusVisible, MutableLongState seekAnchor, MutableLongState seekRepeat, MutableState loadJob,
+            MutableLongState loadGeneration, MutableState comments, MutableState commentsLoading, MutableLongState playedMs,
+            MutableState menuTab, boolean seekPreviewEnabled, MutableState videoshot, boolean videosLoading) {
         this.playbackMode = playbackMode;
         this.controlsState = controlsState;
         this.dialogShown = dialogShown;
@@ -137,20 +137,20 @@ public final class PlayerKeyHandler implements Function1 {
         this.progressRecorder = progressRecorder;
         this.followed = followed;
         this.videoCards = videoCards;
-        this.danmakuSetting = danmakuSetting;
+        this.danmakuSettings = danmakuSettings;
         this.settingsStore = settingsStore;
-        this.relatedVideos = relatedVideos;
-        this.relatedLoading = relatedLoading;
-        this.loadRelated = loadRelated;
-        this.loadMore = loadMore;
+        this.statusText = statusText;
+        this.statusVisible = statusVisible;
+        this.seekAnchor = seekAnchor;
+        this.seekRepeat = seekRepeat;
         this.loadJob = loadJob;
         this.loadGeneration = loadGeneration;
         this.comments = comments;
         this.commentsLoading = commentsLoading;
-        this.panelAction = panelAction;
+        this.playedMs = playedMs;
         this.menuTab = menuTab;
-        this.autoResume = autoResume;
-        this.seekCount = seekCount;
+        this.seekPreviewEnabled = seekPreviewEnabled;
+        this.videoshot = videoshot;
         this.videosLoading = videosLoading;
     }
 
@@ -222,7 +222,7 @@ public final class PlayerKeyHandler implements Function1 {
                                 if (ordinal == 3) {
                                     // Main is shown only when adjustDanmaku returns false for the
                                     // -1 step.
-                                    if (!PlayerOverlayKt.adjustDanmaku(currentPanel, focusIndex, danmakuSetting,
+                                    if (!PlayerOverlayKt.adjustDanmaku(currentPanel, focusIndex, danmakuSettings,
                                             scope, settingsStore, controlsState, controlsVisible, focusRequester, -1)) {
                                         PlayerOverlayKt.applyPanelSelection(quality, playlistInfo, controlsState, dialogShown,
                                                 dialogChoice, currentPanel, playbackMode, speed, currentVideo,
@@ -268,12 +268,12 @@ public final class PlayerKeyHandler implements Function1 {
                             // true when controls are shown or seeking is enabled.
                             boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
                             PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
-                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, -10000L,
+                                    duration, pendingSeek, seekPreviewEnabled, videoshot, currentPanel, focusRequester, -10000L,
                                     force);
                         } else if (PlayerOverlayKt.getStateBoolean(seeking)) {
                             // With seeking enabled and nothing pending, the seek is always forced.
                             PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
-                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, -10000L, true);
+                                    duration, pendingSeek, seekPreviewEnabled, videoshot, currentPanel, focusRequester, -10000L, true);
                         } else if ((Boolean) controlsVisible.getValue()) {
                             // With controls shown and no seek in progress, LEFT slows playback by
                             // one step instead of seeking.
@@ -281,7 +281,7 @@ public final class PlayerKeyHandler implements Function1 {
                         } else {
                             // With nothing shown, LEFT seeks 10000 back without forcing.
                             PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
-                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, -10000L,
+                                    duration, pendingSeek, seekPreviewEnabled, videoshot, currentPanel, focusRequester, -10000L,
                                     false);
                         }
                         handled = true;
@@ -294,14 +294,14 @@ public final class PlayerKeyHandler implements Function1 {
                                 PlayerOverlayKt.handleAction(playbackMode, viewModel, player, position,
                                         progressRecorder, playlistInfo, scope, followed, videoCards, currentPanel,
                                         focusIndex, quality, controlsState, dialogShown, dialogChoice, speed,
-                                        currentVideo, controlsVisible, focusRequester, danmakuSetting, settingsStore, hintVisible, duration,
-                                        dialogState, upVideos, hint, hintToast, relatedVideos, relatedLoading,
-                                        loadRelated, loadMore, loadJob, loadGeneration, comments,
-                                        commentsLoading, panelAction, pendingSeek, relationHelper);
+                                        currentVideo, controlsVisible, focusRequester, danmakuSettings, settingsStore, hintVisible, duration,
+                                        dialogState, upVideos, hint, hintToast, statusText, statusVisible,
+                                        seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
+                                        commentsLoading, playedMs, pendingSeek, relationHelper);
                             } else if ((PanelType) currentPanel.getValue() == PanelType.Danmaku) {
                                 // Unlike LEFT, the result is ignored, so a +1 step that
                                 // adjustDanmaku rejects does nothing further.
-                                PlayerOverlayKt.adjustDanmaku(currentPanel, focusIndex, danmakuSetting, scope,
+                                PlayerOverlayKt.adjustDanmaku(currentPanel, focusIndex, danmakuSettings, scope,
                                         settingsStore, controlsState, controlsVisible, focusRequester, 1);
                             } else if ((PanelType) currentPanel.getValue() == PanelType.UpVideos
                                     && focusIndex.getIntValue() == 0) {
@@ -312,16 +312,16 @@ public final class PlayerKeyHandler implements Function1 {
                         } else if ((Long) pendingSeek.getValue() != null) {
                             boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
                             PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
-                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, 10000L,
+                                    duration, pendingSeek, seekPreviewEnabled, videoshot, currentPanel, focusRequester, 10000L,
                                     force);
                         } else if (PlayerOverlayKt.getStateBoolean(seeking)) {
                             PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
-                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, 10000L, true);
+                                    duration, pendingSeek, seekPreviewEnabled, videoshot, currentPanel, focusRequester, 10000L, true);
                         } else if ((Boolean) controlsVisible.getValue()) {
                             PlayerOverlayKt.stepPanelValue(controlsState, controlsVisible, currentPanel, focusRequester, 1);
                         } else {
                             PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
-                                    duration, pendingSeek, autoResume, seekCount, currentPanel, focusRequester, 10000L,
+                                    duration, pendingSeek, seekPreviewEnabled, videoshot, currentPanel, focusRequester, 10000L,
                                     false);
                         }
                         handled = true;
@@ -386,10 +386,10 @@ public final class PlayerKeyHandler implements Function1 {
                                 PlayerOverlayKt.handleAction(playbackMode, viewModel, player, position,
                                         progressRecorder, playlistInfo, scope, followed, videoCards, currentPanel,
                                         focusIndex, quality, controlsState, dialogShown, dialogChoice, speed,
-                                        currentVideo, controlsVisible, focusRequester, danmakuSetting, settingsStore, hintVisible, duration,
-                                        dialogState, upVideos, hint, hintToast, relatedVideos, relatedLoading,
-                                        loadRelated, loadMore, loadJob, loadGeneration, comments,
-                                        commentsLoading, panelAction, pendingSeek, relationHelper);
+                                        currentVideo, controlsVisible, focusRequester, danmakuSettings, settingsStore, hintVisible, duration,
+                                        dialogState, upVideos, hint, hintToast, statusText, statusVisible,
+                                        seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
+                                        commentsLoading, playedMs, pendingSeek, relationHelper);
                             } else if ((Boolean) paused.getValue() && !hintVisible) {
                                 // While paused with no hint shown, confirm toggles playback
                                 // rather than running a menu action.

@@ -432,7 +432,7 @@ fun seekRelative(
     controlsVisible: MutableState<Boolean>,
     durationState: MutableLongState,
     pendingSeekMs: MutableState<Long?>,
-    accelerate: Boolean,
+    seekPreviewEnabled: Boolean,
     videoshot: MutableState<VideoshotData?>,
     panel: MutableState<PanelType>,
     focusTarget: FocusRequester,
@@ -447,7 +447,7 @@ fun seekRelative(
     val currentMs = pendingSeekMs.value
         ?: player.currentPosition.takeIf { it >= 0L } ?: positionState.longValue
     pendingSeekMs.value = computeSeekTarget(
-        accelerate,
+        seekPreviewEnabled,
         videoshot,
         (currentMs + deltaMs).coerceIn(0L, durationMs),
         pendingSeekMs.value,
@@ -472,7 +472,7 @@ fun seekAbsolute(
     controlsVisible: MutableState<Boolean>,
     durationState: MutableLongState,
     pendingSeekMs: MutableState<Long?>,
-    accelerate: Boolean,
+    seekPreviewEnabled: Boolean,
     videoshot: MutableState<VideoshotData?>,
     panel: MutableState<PanelType>,
     focusTarget: FocusRequester,
@@ -488,7 +488,7 @@ fun seekAbsolute(
     // Keyboard input goes through the same acceleration as relative seeks, with delta target minus
     // current; other input jumps straight to the clamped target.
     pendingSeekMs.value = if (fromKeyboard) {
-        computeSeekTarget(accelerate, videoshot, target, pendingSeekMs.value, target - currentMs, durationMs)
+        computeSeekTarget(seekPreviewEnabled, videoshot, target, pendingSeekMs.value, target - currentMs, durationMs)
     } else {
         target
     }
