@@ -24,12 +24,12 @@ public final class ResultsContentRestart implements Function2 {
     public final Function0 onTopEdge;
     public final Function0 onExitLeft;
     public final Function0 onBack;
-    public final Function1 onItemAction;
+    public final Function1 onOpenVideo;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public ResultsContentRestart(List items, FocusRequester gridFocus, FocusRequester headerFocus, int selectedIndex, int itemOffset, Function1 onOpenDetails, boolean focusPending, Function0 onFocusHandled, Function2 onItemFocused, Function0 onLoadMore, Function0 onTopEdge, Function0 onExitLeft, Function0 onBack, Function1 onItemAction, int changed, int changed1, int defaults) {
+    public ResultsContentRestart(List items, FocusRequester gridFocus, FocusRequester headerFocus, int selectedIndex, int itemOffset, Function1 onOpenDetails, boolean focusPending, Function0 onFocusHandled, Function2 onItemFocused, Function0 onLoadMore, Function0 onTopEdge, Function0 onExitLeft, Function0 onBack, Function1 onOpenVideo, int changed, int changed1, int defaults) {
         this.items = items;
         this.gridFocus = gridFocus;
         this.headerFocus = headerFocus;
@@ -43,7 +43,7 @@ public final class ResultsContentRestart implements Function2 {
         this.onTopEdge = onTopEdge;
         this.onExitLeft = onExitLeft;
         this.onBack = onBack;
-        this.onItemAction = onItemAction;
+        this.onOpenVideo = onOpenVideo;
         this.changed = changed;
         this.changed1 = changed1;
         this.defaults = defaults;
@@ -53,7 +53,7 @@ public final class ResultsContentRestart implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         SearchScreens.ResultsContent(this.items, this.gridFocus, this.headerFocus, this.selectedIndex, this.itemOffset, this.onOpenDetails,
                 this.focusPending, this.onFocusHandled, this.onItemFocused, this.onLoadMore, this.onTopEdge, this.onExitLeft, this.onBack,
-                this.onItemAction, UiComposer.of(composerArg), this.changed | 1, this.changed1, this.defaults);
+                this.onOpenVideo, UiComposer.of(composerArg), this.changed | 1, this.changed1, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -17,18 +17,18 @@ public final class SearchScreenRestart implements Function2 {
     public final int itemOffset;
     public final Function1 onOpenDetails;
     public final Function0 onExitLeft;
-    public final Function1 onItemAction;
+    public final Function1 onOpenVideo;
     public final int changed;
     public final int branch;
 
-    public SearchScreenRestart(SearchViewModel viewModel, ResultsListState listState, FocusRequester focusTarget, int itemOffset, Function1 onOpenDetails, Function0 onExitLeft, Function1 onItemAction, int changed, int branch) {
+    public SearchScreenRestart(SearchViewModel viewModel, ResultsListState listState, FocusRequester focusTarget, int itemOffset, Function1 onOpenDetails, Function0 onExitLeft, Function1 onOpenVideo, int changed, int branch) {
         this.viewModel = viewModel;
         this.listState = listState;
         this.focusTarget = focusTarget;
         this.itemOffset = itemOffset;
         this.onOpenDetails = onOpenDetails;
         this.onExitLeft = onExitLeft;
-        this.onItemAction = onItemAction;
+        this.onOpenVideo = onOpenVideo;
         this.changed = changed;
         this.branch = branch;
     }
@@ -36,7 +36,7 @@ public final class SearchScreenRestart implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         SearchScreens.SearchScreen(this.viewModel, this.listState, this.focusTarget, this.itemOffset, this.onOpenDetails, this.onExitLeft,
-                this.onItemAction, UiComposer.of(composerArg), this.changed | 1);
+                this.onOpenVideo, UiComposer.of(composerArg), this.changed | 1);
         return Unit.INSTANCE;
     }
 }

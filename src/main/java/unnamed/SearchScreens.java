@@ -658,13 +658,13 @@ public abstract class SearchScreens {
     /**
      * Shows the results grid through UiKit.resultsGrid and starts a ResultsEffect keyed on
      * items and focusPending. Its fourteen arguments need two masks: changed covers items through
-     * onLoadMore in ten slots, and changed1 covers onTopEdge, onExitLeft, onBack and onItemAction.
+     * onLoadMore in ten slots, and changed1 covers onTopEdge, onExitLeft, onBack and onOpenVideo.
      * Bit 0x400 of defaults makes onTopEdge fall back to null. headerFocus and onBack are not
      * passed on directly; they are wrapped into the two remembered handlers below.
      */
     public static final void ResultsContent(List items, FocusRequester gridFocus, FocusRequester headerFocus, int selectedIndex, int itemOffset, Function1 onOpenDetails,
             boolean focusPending, Function0 onFocusHandled, Function2 onItemFocused, Function0 onLoadMore, Function0 onTopEdge, Function0 onExitLeft, Function0 onBack,
-            Function1 onItemAction, UiComposer composer, int changed, int changed1, int defaults) {
+            Function1 onOpenVideo, UiComposer composer, int changed, int changed1, int defaults) {
         composer.startRestartGroup(1301212399);
         int dirty;
         if ((changed & 6) == 0) {
@@ -721,7 +721,7 @@ public abstract class SearchScreens {
         if ((changed1 & 0x180) == 0) {
             dirty1 |= composer.changedInstance(onBack) ? 256 : 128;
         }
-        int dirtyLast = (changed1 & 0xc00) == 0 ? dirty1 | (composer.changedInstance(onItemAction) ? 2048 : 1024) : dirty1;
+        int dirtyLast = (changed1 & 0xc00) == 0 ? dirty1 | (composer.changedInstance(onOpenVideo) ? 2048 : 1024) : dirty1;
         // The body may be skipped only when both masks read fully unchanged. 306783378 is
         // 0x12492492, the low bit of all ten slots in the first mask, and 1170 is 0x492 for the
         // four slots in the second.
@@ -764,9 +764,9 @@ public abstract class SearchScreens {
             int shifted21 = dirtyLast << 21;
             // Each term moves one slot to the callee's position. selectedIndex, itemOffset and
             // onOpenDetails drop by three bits, and onItemFocused and onLoadMore drop by nine.
-            // topEdge and onExitLeft rise by 21 from the second mask, and onItemAction rises by 18
+            // topEdge and onExitLeft rise by 21 from the second mask, and onOpenVideo rises by 18
             // to bits 28–30. items and gridFocus keep bits 1–6.
-            UiKit.resultsGrid(items, gridFocus, selectedIndex, itemOffset, onOpenDetails, onItemFocused, onLoadMore, topEdge, onExitLeft, onItemAction, null,
+            UiKit.resultsGrid(items, gridFocus, selectedIndex, itemOffset, onOpenDetails, onItemFocused, onLoadMore, topEdge, onExitLeft, onOpenVideo, null,
                     null, false, null, focusHeader, backHandler, 16.0F, 0.0F, 0.0F, null, composer,
                     dirty & 0x7e | shifted3 & 0x380 | shifted3 & 0x1c00 | shifted3 & 0xe000 | 0x70000 & shifted9 | shifted9 & 0x380000
                     | shifted21 & 0x1c00000 | shifted21 & 0xe000000 | dirtyLast << 18 & 0x70000000, 1572864, 932864);
@@ -776,7 +776,7 @@ public abstract class SearchScreens {
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ResultsContentRestart(items, gridFocus, headerFocus, selectedIndex, itemOffset, onOpenDetails, focusPending, onFocusHandled,
-                    onItemFocused, onLoadMore, topEdge, onExitLeft, onBack, onItemAction, changed, changed1, defaults);
+                    onItemFocused, onLoadMore, topEdge, onExitLeft, onBack, onOpenVideo, changed, changed1, defaults);
         }
     }
 
@@ -873,7 +873,7 @@ public abstract class SearchScreens {
      * sort key.
      */
     public static final void SearchStateBody(String query, SearchViewModel viewModel, SearchUiState state, ResultsListState listState, FocusRequester gridFocus,
-            int itemOffset, Function1 onOpenDetails, Function0 onExitLeft, Function0 onBack, Function1 onItemAction, UiComposer composer, int changed) {
+            int itemOffset, Function1 onOpenDetails, Function0 onExitLeft, Function0 onBack, Function1 onOpenVideo, UiComposer composer, int changed) {
         composer.startRestartGroup(1682360078);
         int dirty;
         if ((changed & 6) == 0) {
@@ -905,7 +905,7 @@ public abstract class SearchScreens {
         if ((changed & 0x6000000) == 0) {
             dirty |= composer.changedInstance(onBack) ? 67108864 : 33554432;
         }
-        int dirtyAll = (changed & 0x30000000) == 0 ? dirty | (composer.changedInstance(onItemAction) ? 536870912 : 268435456) : dirty;
+        int dirtyAll = (changed & 0x30000000) == 0 ? dirty | (composer.changedInstance(onOpenVideo) ? 536870912 : 268435456) : dirty;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378)) {
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -1067,10 +1067,10 @@ public abstract class SearchScreens {
                     load = loadNextPage;
                 }
                 // changed moves gridFocus down to bits 4–6, itemOffset to 13–15 and onOpenDetails
-                // to 16–18. changed1 moves onExitLeft, onBack and onItemAction to bits 4–12.
+                // to 16–18. changed1 moves onExitLeft, onBack and onOpenVideo to bits 4–12.
                 // defaults 1024 (0x400) makes ResultsContent replace onTopEdge with null.
                 ResultsContent(items, gridFocus, headerFocus, selectedIndex, itemOffset, onOpenDetails, focusPending, onFocusHandled, onItemFocused,
-                        (Function0) (FunctionReferenceImpl) load, null, onExitLeft, onBack, onItemAction, composer,
+                        (Function0) (FunctionReferenceImpl) load, null, onExitLeft, onBack, onOpenVideo, composer,
                         shifted9 & 0x70 | shifted3 & 0xe000 | shifted3 & 0x70000, dirtyAll >> 18 & 0x1ff0, 1024);
                 composer.endGroup(false);
             }
@@ -1083,7 +1083,7 @@ public abstract class SearchScreens {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SearchStateRestart(query, viewModel, state, listState, gridFocus, itemOffset, onOpenDetails, onExitLeft, onBack, onItemAction,
+            scope.block = new SearchStateRestart(query, viewModel, state, listState, gridFocus, itemOffset, onOpenDetails, onExitLeft, onBack, onOpenVideo,
                     changed);
         }
     }
@@ -1096,14 +1096,14 @@ public abstract class SearchScreens {
      * SearchStateBody once it is set.
      */
     public static final void SearchScreen(SearchViewModel viewModel, ResultsListState listState, FocusRequester focusTarget, int itemOffset, Function1 onOpenDetails,
-            Function0 onExitLeft, Function1 onItemAction, UiComposer composer, int changed) {
+            Function0 onExitLeft, Function1 onOpenVideo, UiComposer composer, int changed) {
         composer.startRestartGroup(-385622080);
         // These slots are compared here whatever changed holds. listState (bits 4–6) and
         // onOpenDetails (bits 13–15) are never compared, so their slots come only from the
         // caller's changed value.
         int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changed(focusTarget) ? 256 : 128)
                 | (composer.changed(itemOffset) ? 2048 : 1024) | (composer.changedInstance(onExitLeft) ? 131072 : 65536)
-                | (composer.changedInstance(onItemAction) ? 1048576 : 524288);
+                | (composer.changedInstance(onOpenVideo) ? 1048576 : 524288);
         RestartScope scope;
         SearchScreenRestart restart;
         // 0x92493 checks bit 0 and seven slots; 599186 is 0x92492, meaning all seven read
@@ -1116,13 +1116,13 @@ public abstract class SearchScreens {
             if ((InputMode) composer.consume(InputModes.local) == InputMode.Touch) {
                 composer.startReplaceGroup(970578387);
                 // The mask keeps viewModel in bits 1–3, presets listState's slot with 0x180, and
-                // moves onItemAction from bits 19–21 down to 10–12. state is compared by
+                // moves onOpenVideo from bits 19–21 down to 10–12. state is compared by
                 // TouchSearchScreen itself.
-                TouchSearchScreen(viewModel, (SearchUiState) uiState.getValue(), listState, onItemAction, composer, dirty & 0xe | 0x180 | dirty >> 9 & 0x1c00);
+                TouchSearchScreen(viewModel, (SearchUiState) uiState.getValue(), listState, onOpenVideo, composer, dirty & 0xe | 0x180 | dirty >> 9 & 0x1c00);
                 composer.endGroup(false);
                 scope = composer.endRestartGroup();
                 if (scope != null) {
-                    restart = new SearchScreenRestart(viewModel, listState, focusTarget, itemOffset, onOpenDetails, onExitLeft, onItemAction, changed, 0);
+                    restart = new SearchScreenRestart(viewModel, listState, focusTarget, itemOffset, onOpenDetails, onExitLeft, onOpenVideo, changed, 0);
                     scope.block = restart;
                     return;
                 }
@@ -1236,10 +1236,10 @@ public abstract class SearchScreens {
                 Function0 onBack = (Function0) backAction;
                 int shifted6 = dirty << 6;
                 // The mask moves viewModel to bits 4–6, focusTarget to gridFocus's bits 13–15,
-                // itemOffset to 16–18, onExitLeft to 22–24 and onItemAction to 28–30. 0xc00 and
+                // itemOffset to 16–18, onExitLeft to 22–24 and onOpenVideo to 28–30. 0xc00 and
                 // 0x180000 preset listState and onOpenDetails, while query, state and onBack are
                 // compared by SearchStateBody.
-                SearchStateBody(currentSubmitted, viewModel, current, listState, focusTarget, itemOffset, onOpenDetails, onExitLeft, onBack, onItemAction,
+                SearchStateBody(currentSubmitted, viewModel, current, listState, focusTarget, itemOffset, onOpenDetails, onExitLeft, onBack, onOpenVideo,
                         composer, dirty << 3 & 0x70 | 0xc00 | 0xe000 & shifted6 | 0x70000 & shifted6 | 0x180000 | shifted6 & 0x1c00000
                         | dirty << 9 & 0x70000000);
                 composer.endGroup(false);
@@ -1252,7 +1252,7 @@ public abstract class SearchScreens {
         if (scope == null) {
             return;
         }
-        restart = new SearchScreenRestart(viewModel, listState, focusTarget, itemOffset, onOpenDetails, onExitLeft, onItemAction, changed, 1);
+        restart = new SearchScreenRestart(viewModel, listState, focusTarget, itemOffset, onOpenDetails, onExitLeft, onOpenVideo, changed, 1);
         scope.block = restart;
     }
 
@@ -1792,7 +1792,7 @@ public abstract class SearchScreens {
      * change checks.
      */
     public static final void ResultsBody(String query, SearchViewModel viewModel, SearchUiState state, ResultsListState listState, Function0 onBack,
-            Function1 onItemAction, Modifier modifier, UiComposer composer, int changed) {
+            Function1 onOpenVideo, Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(414832086);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1813,7 +1813,7 @@ public abstract class SearchScreens {
             dirty |= composer.changedInstance(onBack) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.changedInstance(onItemAction) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onOpenVideo) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
             dirty |= composer.changed(modifier) ? 1048576 : 524288;
@@ -1972,10 +1972,10 @@ public abstract class SearchScreens {
                 // 14377392 is 0xDB61B0. It presets the slots of gridFocus, headerFocus,
                 // itemOffset, onOpenDetails, focusPending and onFocusHandled to 3, and leaves
                 // items, selectedIndex, onItemFocused and onLoadMore to be compared. changed1
-                // presets onExitLeft (0x30) and shifts onBack from bits 13–15 and onItemAction
+                // presets onExitLeft (0x30) and shifts onBack from bits 13–15 and onOpenVideo
                 // from bits 16–18 down by six; onTopEdge is compared.
                 ResultsContent(items, gridFocus, headerFocus, selectedIndex, 0, onOpenDetails, false, onFocusHandled, onItemFocused, onLoadMore, onTopEdge,
-                        onExitLeft, onBack, onItemAction, composer, 14377392, shifted6 & 0x380 | 0x30 | shifted6 & 0x1c00, 0);
+                        onExitLeft, onBack, onOpenVideo, composer, 14377392, shifted6 & 0x380 | 0x30 | shifted6 & 0x1c00, 0);
                 composer.endGroup(false);
             }
             composer.endGroup(true);
@@ -1985,7 +1985,7 @@ public abstract class SearchScreens {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ResultsBodyRestart(query, viewModel, state, listState, onBack, onItemAction, modifier, changed);
+            scope.block = new ResultsBodyRestart(query, viewModel, state, listState, onBack, onOpenVideo, modifier, changed);
         }
     }
 
@@ -1996,16 +1996,16 @@ public abstract class SearchScreens {
      * edits call SearchViewModel.updateSearchText through a ViewModelCallback; back from results
      * uses backToKeyboard, and clearing history uses clearSearchHistory.
      */
-    public static final void TouchSearchScreen(SearchViewModel viewModel, SearchUiState state, ResultsListState listState, Function1 onItemAction,
+    public static final void TouchSearchScreen(SearchViewModel viewModel, SearchUiState state, ResultsListState listState, Function1 onOpenVideo,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-1060771703);
-        // viewModel and state are always compared; listState and onItemAction are compared only
+        // viewModel and state are always compared; listState and onOpenVideo are compared only
         // when the caller left their slots zero.
         int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed | (composer.changedInstance(state) ? 32 : 16);
         if ((changed & 0x180) == 0) {
             dirty |= composer.changed(listState) ? 256 : 128;
         }
-        int dirtyAll = (changed & 0xc00) == 0 ? dirty | (composer.changedInstance(onItemAction) ? 2048 : 1024) : dirty;
+        int dirtyAll = (changed & 0xc00) == 0 ? dirty | (composer.changedInstance(onOpenVideo) ? 2048 : 1024) : dirty;
         if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
             Object focusRemembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -2110,9 +2110,9 @@ public abstract class SearchScreens {
                     backAction = backToKeyboard;
                 }
                 // The mask moves viewModel, state and listState from bits 1–9 up to 4–12, and
-                // onItemAction from bits 10–12 to 16–18. submitted, onBack and the modifier are
+                // onOpenVideo from bits 10–12 to 16–18. submitted, onBack and the modifier are
                 // compared by ResultsBody.
-                ResultsBody(submitted, viewModel, state, listState, (Function0) (FunctionReferenceImpl) backAction, onItemAction, Weights.weight(1.0F, true), composer,
+                ResultsBody(submitted, viewModel, state, listState, (Function0) (FunctionReferenceImpl) backAction, onOpenVideo, Weights.weight(1.0F, true), composer,
                         dirtyAll << 3 & 0x1ff0 | 0x70000 & dirtyAll << 6);
                 composer.endGroup(false);
             }
@@ -2122,7 +2122,7 @@ public abstract class SearchScreens {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TouchScreenRestart(viewModel, state, listState, onItemAction, changed, 3);
+            scope.block = new TouchScreenRestart(viewModel, state, listState, onOpenVideo, changed, 3);
         }
     }
 

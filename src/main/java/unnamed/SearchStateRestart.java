@@ -19,10 +19,10 @@ public final class SearchStateRestart implements Function2 {
     public final Function1 onOpenDetails;
     public final Function0 onExitLeft;
     public final Function0 onBack;
-    public final Function1 onItemAction;
+    public final Function1 onOpenVideo;
     public final int changed;
 
-    public SearchStateRestart(String query, SearchViewModel viewModel, SearchUiState state, ResultsListState listState, FocusRequester gridFocus, int itemOffset, Function1 onOpenDetails, Function0 onExitLeft, Function0 onBack, Function1 onItemAction, int changed) {
+    public SearchStateRestart(String query, SearchViewModel viewModel, SearchUiState state, ResultsListState listState, FocusRequester gridFocus, int itemOffset, Function1 onOpenDetails, Function0 onExitLeft, Function0 onBack, Function1 onOpenVideo, int changed) {
         this.query = query;
         this.viewModel = viewModel;
         this.state = state;
@@ -32,14 +32,14 @@ public final class SearchStateRestart implements Function2 {
         this.onOpenDetails = onOpenDetails;
         this.onExitLeft = onExitLeft;
         this.onBack = onBack;
-        this.onItemAction = onItemAction;
+        this.onOpenVideo = onOpenVideo;
         this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         SearchScreens.SearchStateBody(this.query, this.viewModel, this.state, this.listState, this.gridFocus, this.itemOffset, this.onOpenDetails,
-                this.onExitLeft, this.onBack, this.onItemAction, UiComposer.of(composerArg), this.changed | 1);
+                this.onExitLeft, this.onBack, this.onOpenVideo, UiComposer.of(composerArg), this.changed | 1);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ object UiKit {
     /**
      * The results grid: the video cards in rows of four (VideoGrid), padded [horizontalPadding] dp at
      * the sides. [gridFocus] moves the focus into it, onto the card at [selectedIndex]. A card's OK
-     * or tap opens it ([onItemAction]); a focus move reports ([onItemFocused]) the index and card.
+     * or tap opens it ([onOpenVideo]); a focus move reports ([onItemFocused]) the index and card.
      * Left of the first column runs [onExitLeft], up from the first row [onTopEdge] (else [onUp]),
      * back [onBack]; down from the last row, or the last row coming into view, loads more
      * ([onLoadMore]).
@@ -44,7 +44,7 @@ object UiKit {
     fun resultsGrid(
         items: List<*>, gridFocus: FocusRequester, selectedIndex: Int, itemOffset: Int,
         onOpenDetails: Function1<Any?, *>, onItemFocused: Function2<Any?, Any?, *>, onLoadMore: Function0<*>,
-        onTopEdge: Function0<*>?, onExitLeft: Function0<*>, onItemAction: Function1<Any?, *>,
+        onTopEdge: Function0<*>?, onExitLeft: Function0<*>, onOpenVideo: Function1<Any?, *>,
         slot10: Any?, slot11: Any?, slot12: Boolean, slot13: Any?, onUp: Function0<*>, onBack: Function0<*>,
         horizontalPadding: Float, slot17: Float, slot18: Float, slot19: Any?,
         composer: UiComposer, changed: Int, changed1: Int, changed2: Int,
@@ -57,7 +57,7 @@ object UiKit {
             SideEffect { state.entryIndex.intValue = selectedIndex }
             VideoGrid(
                 cards,
-                onOpen = { onItemAction.invoke(it) },
+                onOpen = { onOpenVideo.invoke(it) },
                 modifier = Modifier.fillMaxSize().padding(horizontal = horizontalPadding.dp)
                     .onKeyEvent {
                         if (it.type == KeyEventType.KeyDown && it.key == Key.Back) {
