@@ -138,11 +138,11 @@ fun openUpVideos(
     order: String,
 ) {
     applyPanelSelection(currentQuality, videoInfo, controls, dialogShown, dialogChoice, panel, mode, speed, currentVideo, selection, controlsVisible, focusTarget, PanelType.UpVideos)
-    val videoCallback = mutableStateOf(currentVideo)
+    val videoState = mutableStateOf(currentVideo)
     // The load's results apply only while this open is the newest and the up-videos panel is open.
-    val reloadUp = { token: Any? -> upVideos.requestToken == token && panel.value == PanelType.UpVideos }
+    val isTokenCurrent = { token: Any? -> upVideos.requestToken == token && panel.value == PanelType.UpVideos }
     // The focus moves to the first video (row 2) when the focused row fell off the list.
-    val pageSetter = { size: Int -> if (selection.intValue >= size + 2) selection.intValue = if (size > 0) 2 else 0 }
+    val clampFocus = { size: Int -> if (selection.intValue >= size + 2) selection.intValue = if (size > 0) 2 else 0 }
     val showPanel = { if (panel.value == PanelType.UpVideos) showControls(controls, controlsVisible, panel, focusTarget) }
     // Each open takes a fresh token, one above the last, and hands it to the load task with the
     // request.
@@ -167,37 +167,36 @@ fun openUpVideos(
     )
     // Page value 2 when cached videos exist, 0 when the list starts empty.
     selection.intValue = if (initialVideos.isNotEmpty()) 2 else 0
-    val reloadCallback = reloadUp
-    val loadMoreCallback = { upVideos.requestToken }
-    val onSuccess = { key: Any? -> upVideos.videoCache[key as String] ?: emptyList<VideoCard>() }
-    val listener = upVideos.videoCache
+    val tokenSource = { upVideos.requestToken }
+    val readCache = { key: Any? -> upVideos.videoCache[key as String] ?: emptyList<VideoCard>() }
+    val cacheStore = upVideos.videoCache
     // Cached videos are shown as they come; the network list ends the loading.
     @Suppress("UNCHECKED_CAST")
-    val nextPageCallback = { list: Any? ->
+    val showCached = { list: Any? ->
         val videos = list as List<VideoCard>
-        upVideos.state = upVideos.state.copy(videos = videos); pageSetter(videos.size)
+        upVideos.state = upVideos.state.copy(videos = videos); clampFocus(videos.size)
     }
     @Suppress("UNCHECKED_CAST")
-    val pageListener = { list: Any? ->
+    val applyVideos = { list: Any? ->
         val videos = list as List<VideoCard>
-        upVideos.state = upVideos.state.copy(videos = videos, loading = false); pageSetter(videos.size)
+        upVideos.state = upVideos.state.copy(videos = videos, loading = false); clampFocus(videos.size)
     }
-    val filter = { followed: Any? -> upVideos.state = upVideos.state.copy(followed = followed == true) }
+    val onFollowStatus = { followed: Any? -> upVideos.state = upVideos.state.copy(followed = followed == true) }
     scope.launch(
         block = FetchUpVideosCoroutine(
             playerViewModel,
-            videoCallback,
+            videoState,
             order,
-            onSuccess,
+            readCache,
             requestToken,
             currentVideo,
-            reloadCallback,
-            nextPageCallback,
+            isTokenCurrent,
+            showCached,
             showPanel,
-            loadMoreCallback,
-            listener,
-            pageListener,
-            filter,
+            tokenSource,
+            cacheStore,
+            applyVideos,
+            onFollowStatus,
             playerRepository,
             null,
         ) as suspend CoroutineScope.() -> Unit,
