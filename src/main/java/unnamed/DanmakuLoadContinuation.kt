@@ -64,33 +64,33 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
     }
 
     constructor(
-        navigator: PlayerVideo,
+        video: PlayerVideo,
         danmakuState: MutableState<*>,
-        detailState: MutableState<*>,
+        settingsState: MutableState<*>,
         dialogState: DialogState,
         completion: Continuation<*>?,
     ) : super(2, completion) {
         caseId = 1
-        first = navigator
+        first = video
         second = danmakuState
-        third = detailState
+        third = settingsState
         fourth = dialogState
     }
 
     constructor(
-        callback: (Long, PanelType) -> Boolean,
-        cid: Long,
-        resultCallback: (List<VideoCard>, Int) -> Unit,
-        refreshSignal: () -> Unit,
-        loader: RelatedFeed,
+        isCurrent: (Long, PanelType) -> Boolean,
+        requestToken: Long,
+        onPage: (List<VideoCard>, Int) -> Unit,
+        showPanel: () -> Unit,
+        relatedFeed: RelatedFeed,
         completion: Continuation<*>?,
     ) : super(2, completion) {
         caseId = 2
-        first = callback
-        this.cid = cid
-        second = resultCallback
-        third = refreshSignal
-        fourth = loader
+        first = isCurrent
+        this.cid = requestToken
+        second = onPage
+        third = showPanel
+        fourth = relatedFeed
     }
 
     constructor(

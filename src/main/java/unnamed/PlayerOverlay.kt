@@ -229,13 +229,13 @@ fun openRelatedVideos(
     // loads.
     upVideos.state = upVideos.state.copy(videos = emptyList(), loading = true)
     selection.intValue = 0
-    val onLoaded = { token: Long, type: PanelType -> upVideos.requestToken == token && panel.value == type }
+    val isCurrent = { token: Long, type: PanelType -> upVideos.requestToken == token && panel.value == type }
     val onPage = { videos: List<VideoCard>, _: Int ->
         upVideos.state = upVideos.state.copy(videos = videos, loading = false)
         selection.intValue = selection.intValue.coerceIn(0, (videos.size - 1).coerceAtLeast(0))
     }
     scope.launch(
-        block = DanmakuLoadContinuation(onLoaded, requestToken, onPage, showPanel, relatedFeed, null) as suspend CoroutineScope.() -> Unit,
+        block = DanmakuLoadContinuation(isCurrent, requestToken, onPage, showPanel, relatedFeed, null) as suspend CoroutineScope.() -> Unit,
     )
 }
 
