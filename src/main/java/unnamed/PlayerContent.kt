@@ -112,7 +112,7 @@ fun PlayerContent(
     val videosLoading = upVideosState.loading
     val videosOrder = upVideosState.order
     val followed = upVideosState.followed
-    val loadingMore = upVideosState.loadingMore
+    val followLoading = upVideosState.followLoading
 
     // These holders keep their values across recompositions and are reset only when PlayerContent
     // leaves composition.
@@ -855,7 +855,7 @@ fun PlayerContent(
                     }
                     PlayerUiKt.playerOverlay(
                         currentVideo, data, videoInfo, videoCards, videosLoading, commentList, commentsLoadingNow, videosOrder, followed,
-                        loadingMore, pausedNow, seekPreviewEnabled, videoshotNow, labels, qualitySuffix, dialogShownNow, dialogChoiceNow,
+                        followLoading, pausedNow, seekPreviewEnabled, videoshotNow, labels, qualitySuffix, dialogShownNow, dialogChoiceNow,
                         currentPanel, index, panelSpeed, currentSettings, duration, seek, preview,
                         onClosePanel, onSelectEntry, onPanelValue, onSelectEpisode, onSelectPanelEntry,
                         onPanelCommand, onPanelCommandAlt, onPanelBack, onPanelConfirm, UiComposer(currentComposer), 0, 0,

@@ -344,16 +344,16 @@ fun updateFollowState(
     // The answer goes to the list state; the panel comes back up with focus.
     val onLoaded = { followed: Boolean? ->
         if (followed != null) upVideos.state = upVideos.state.copy(followed = followed)
-        upVideos.state = upVideos.state.copy(loadingMore = false)
+        upVideos.state = upVideos.state.copy(followLoading = false)
         setStateBoolean(dialogShown, false)
         setStateBoolean(dialogChoice, false)
         showControls(controls, controlsVisible, panel, focusTarget)
     }
     // No load starts without a known owner or while one is already running.
-    if (upMid > 0L && !upVideos.state.loadingMore) {
-        // loadingMore is set before launching, so a second call arriving before the task runs is
+    if (upMid > 0L && !upVideos.state.followLoading) {
+        // followLoading is set before launching, so a second call arriving before the task runs is
         // refused.
-        upVideos.state = upVideos.state.copy(loadingMore = true)
+        upVideos.state = upVideos.state.copy(followLoading = true)
         scope.launch {
             // setFollowState answers whether the request went through; a failure leaves the state as it was.
             val done = runCatching { playerRepository.setFollowState(upMid, follow) }.getOrDefault(false)

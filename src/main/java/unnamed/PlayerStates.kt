@@ -95,7 +95,7 @@ data class UpVideosState(
     val loading: Boolean = false,
     val order: String = "pubdate",
     val followed: Boolean = false,
-    val loadingMore: Boolean = false,
+    val followLoading: Boolean = false,
 )
 
 /** The list panel's state with its request token (newer loads outdate older ones) and the per-"mid:order" cache. */
