@@ -160,12 +160,12 @@ public final class PlayerKeyHandler implements Function1 {
         KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) o).getNativeKeyEvent();
         // Only key-down events are handled
         if (KeyCodes.typeOf(keyEvent) == 2) {
-            // An open menu takes priority over panels, seeks and controls. Every key-down is
+            // An open dialog takes priority over panels, seeks and controls. Every key-down is
             // consumed while it is open, including keys that do nothing here, such as UP.
             if (PlayerOverlayKt.getStateBoolean(dialogShown)) {
-                // While the menu is open: left/right toggle the choice, confirm applies it, back closes it
+                // While the dialog is open: left/right toggle the choice, confirm applies it, back closes it
                 long key = KeyCodes.toKeyCode(keyEvent.getKeyCode());
-                // The choice is reset along with closing, so the menu always reopens with the
+                // The choice is reset along with closing, so the dialog always reopens with the
                 // false choice selected.
                 if (KeyCodes.matches(key, KeyCodes.BACK)) {
                     dialogShown.setValue(Boolean.FALSE);
@@ -173,7 +173,7 @@ public final class PlayerKeyHandler implements Function1 {
                 } else if (!KeyCodes.matches(key, KeyCodes.LEFT) && !KeyCodes.matches(key, KeyCodes.RIGHT)) {
                     if (KeyCodes.matches(key, KeyCodes.CENTER) || KeyCodes.matches(key, KeyCodes.ENTER)
                             || KeyCodes.matches(key, KeyCodes.NUMPAD_ENTER)) {
-                        // A true choice opens a panel, while false only closes the menu.
+                        // A true choice unfollows the uploader, while false only closes the dialog.
                         // showControls runs after either outcome.
                         if ((Boolean) dialogChoice.getValue()) {
                             PlayerOverlayKt.updateFollowState(currentVideo, playlistInfo, upVideos, scope, relationHelper,

@@ -148,7 +148,7 @@ fun openUpVideos(
     // request.
     val requestToken = upVideos.requestToken + 1L
     upVideos.requestToken = requestToken
-    // The owner mid comes from the navigator when positive, else from the playlist, else 0.
+    // The owner mid comes from the video when positive, else from the playlist, else 0.
     val upMid = currentVideo.ownerMid.takeIf { it > 0L } ?: videoInfo?.ownerMid ?: 0L
     // Cache key is "<mid>:<order>", e.g. mid 42 gives "42:" followed by the order string.
     val cachedVideos = upVideos.videoCache["$upMid:$order"]
