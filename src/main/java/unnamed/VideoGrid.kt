@@ -128,9 +128,9 @@ fun LazyListScope.videoRows(
         state.focusIndex.intValue = index
         onFocused(index, card)
     }
-    // ItemRowContent's int fields as this grid fills them: columns, rows (the row count), padding
-    // (the list index of the first row), spacing (pixels kept above a row scrolled into view) and
-    // weight (where a row scrolled into view sits, 0 at the top).
+    // ItemRowContent's number fields as this grid fills them: columns, rows (the row count), firstRow
+    // (the list index of the first row), scrollGapPx (pixels kept above a row scrolled into view) and
+    // ratio (where a row scrolled into view sits, 0 at the top).
     items(rows, contentType = { "videoRow" }, itemContent = ItemRowContent(
         state.focusIndex, items, state.entry, state.requesters(items.size), onExitLeft, onSelect, onTopEdge,
         onBottomEdge, scope, settings, listState, GRID_COLUMNS, rows, firstRow, scrollGapPx, 0f, style, onOpen,
