@@ -453,7 +453,7 @@ abstract public class AppUtils {
             boolean avatarCrossfade = themeConfig.avatarCrossfade;
             int avatarSize = customAvatarSize ? themeConfig.avatarSize : 96;
 
-            long placeholderColor = PlayerColors.g;
+            long placeholderColor = PlayerColors.IMAGE_PLACEHOLDER;
             Painter placeholder = ColorPainters.of(placeholderColor);
 
             String avatarUrl = config.getAvatarUrl();
@@ -555,7 +555,7 @@ abstract public class AppUtils {
                 Modifier badgeModifier = boxScope.align(Modifier.Companion, Alignment.Companion.getBottomEnd());
                 Modifier offsetModifier = Sizes.size(Borders.offset(badgeModifier, 4.0F, 4.0F), 20.0F);
                 Modifier shapeBackground = ClipKt.clip(offsetModifier, RoundedCornerShapeKt.getCircleShape());
-                Modifier badge = Backgrounds.background(shapeBackground, PlayerColors.b, rectangleShape);
+                Modifier badge = Backgrounds.background(shapeBackground, PlayerColors.ACCENT, rectangleShape);
 
                 MeasurePolicy badgePolicy = BoxLayouts.boxPolicy(alignment, false);
                 long badgeHash = composer.compoundKeyHash;
@@ -576,7 +576,7 @@ abstract public class AppUtils {
                 Updaters.set(setModifier, composer, badgeNodeModifier);
 
                 String vipText = StringResources.string(R.string.account_vip_badge, composer);
-                long vipTextColor = PlayerColors.s;
+                long vipTextColor = PlayerColors.PRIMARY_TEXT;
                 long vipFontSize = AppTextSizes.badge;
                 long vipLineHeight = AppTextSizes.badgeLineHeight;
 

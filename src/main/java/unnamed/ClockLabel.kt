@@ -12,8 +12,8 @@ fun ClockLabel(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
-        color = Color(PlayerColors.s.toULong()),
-        fontSize = TextViews.textUnit(PlayerTextSizes.w),
+        color = Color(PlayerColors.PRIMARY_TEXT.toULong()),
+        fontSize = TextViews.textUnit(PlayerTextSizes.LABEL),
         fontWeight = FontWeight.Medium,
     )
 }

@@ -1126,9 +1126,9 @@ public final class EditDispatcher implements Function1 {
                 float halfHeight = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL)) / 2.0F;
                 float height = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL));
                 float halfHeight2 = height / 2.0F;
-                PlayerUiKt.drawSeekHandle(drawScope, 1.0F, halfHeight, height, halfHeight2, PlayerColors.n);
+                PlayerUiKt.drawSeekHandle(drawScope, 1.0F, halfHeight, height, halfHeight2, PlayerColors.DIVIDER);
                 PlayerUiKt.drawSeekHandle(drawScope, PlayerUiKt.progressFraction(positionValue, durationValue), halfHeight,
-                        height, halfHeight2, PlayerColors.b);
+                        height, halfHeight2, PlayerColors.ACCENT);
                 PlayerUiKt.drawProgressSegments(drawScope, chapters, durationValue, halfHeight, height, halfHeight2);
                 return unit;
             }

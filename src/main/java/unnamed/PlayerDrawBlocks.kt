@@ -63,10 +63,10 @@ private fun drawBar(
     PlayerUiKt.drawSeekHandle(drawScope, PlayerUiKt.progressFraction(buffered, total), centerY, height, radius,
         Color.White.copy(alpha = 0.42f).value.toLong())
     val fraction = PlayerUiKt.progressFraction(shown, total)
-    PlayerUiKt.drawSeekHandle(drawScope, fraction, centerY, height, radius, PlayerColors.b)
+    PlayerUiKt.drawSeekHandle(drawScope, fraction, centerY, height, radius, PlayerColors.ACCENT)
     PlayerUiKt.drawProgressSegments(drawScope, segments, total, centerY, height, radius)
     if (handle) {
-        drawScope.drawCircle(color(PlayerColors.s), height * 1.2f, Offset(drawScope.size.width * fraction, centerY))
+        drawScope.drawCircle(color(PlayerColors.PRIMARY_TEXT), height * 1.2f, Offset(drawScope.size.width * fraction, centerY))
     }
 }
 
@@ -93,7 +93,7 @@ class ri1(val kind: Int) : (DrawScope) -> Unit {
         val stroke = drawScope.size.minDimension / 12f
         val inset = stroke * 2f
         drawScope.drawArc(
-            color(PlayerColors.b), -90f, 270f, false,
+            color(PlayerColors.ACCENT), -90f, 270f, false,
             topLeft = Offset(inset, inset),
             size = Size(drawScope.size.width - inset * 2f, drawScope.size.height - inset * 2f),
             style = Stroke(stroke, cap = StrokeCap.Round),

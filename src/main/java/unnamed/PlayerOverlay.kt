@@ -552,12 +552,12 @@ fun GestureIndicator(
         }
         val clipped = Sizes.size(modifier, boxSize).clip(shape)
         val blur = large && config.glassEffects
-        val panelColor = Colors.withAlpha(panelAlpha, PlayerColors.m)
-        val contentColor = PlayerColors.s
+        val panelColor = Colors.withAlpha(panelAlpha, PlayerColors.PANEL_SURFACE)
+        val contentColor = PlayerColors.PRIMARY_TEXT
         val borderColor = Colors.withAlpha(borderAlpha, contentColor)
         val boxModifier = Backgrounds.background(
             GlassEffect.surface(clipped, blur, shape, panelColor, borderColor, 1.0f, composer, 0),
-            PlayerColors.i,
+            PlayerColors.SCRIM,
             Shapes.rounded(12.0f),
         )
         val policy = BoxLayouts.boxPolicy(Alignment.Center, false)

@@ -203,8 +203,8 @@ fun SpeedBoostIndicator(
         modifier =
             modifier
                 .size(116.dp, 40.dp)
-                .background(Color(PlayerColors.m.toULong()).copy(alpha = 0.92f), r)
-                .border(1.dp, Color(PlayerColors.b.toULong()).copy(alpha = 0.22f), r)
+                .background(Color(PlayerColors.PANEL_SURFACE.toULong()).copy(alpha = 0.92f), r)
+                .border(1.dp, Color(PlayerColors.ACCENT.toULong()).copy(alpha = 0.22f), r)
                 .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
@@ -213,12 +213,12 @@ fun SpeedBoostIndicator(
             painter = painterResource(R.drawable.ic_player_speed_boost),
             contentDescription = stringResource(R.string.player_touch_speed_boost),
             modifier = Modifier.size(22.dp),
-            tint = Color(PlayerColors.b.toULong()),
+            tint = Color(PlayerColors.ACCENT.toULong()),
         )
         Text(
             text = stringResource(R.string.player_touch_speed_boost_badge),
-            color = Color(PlayerColors.s.toULong()),
-            fontSize = TextViews.textUnit(PlayerTextSizes.w),
+            color = Color(PlayerColors.PRIMARY_TEXT.toULong()),
+            fontSize = TextViews.textUnit(PlayerTextSizes.LABEL),
             fontWeight = FontWeight.Bold,
             maxLines = 1,
         )
@@ -237,8 +237,8 @@ fun BackButton(
             modifier
                 .size(52.dp)
                 .clip(shape)
-                .background(Color(PlayerColors.m.toULong()).copy(alpha = 0.82f), shape)
-                .border(1.dp, Color(PlayerColors.s.toULong()).copy(alpha = 0.14f), shape)
+                .background(Color(PlayerColors.PANEL_SURFACE.toULong()).copy(alpha = 0.82f), shape)
+                .border(1.dp, Color(PlayerColors.PRIMARY_TEXT.toULong()).copy(alpha = 0.14f), shape)
                 .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
@@ -246,7 +246,7 @@ fun BackButton(
             painter = painterResource(R.drawable.ic_player_chevron_left),
             contentDescription = stringResource(R.string.player_control_back),
             modifier = Modifier.size(28.dp),
-            tint = Color(PlayerColors.s.toULong()),
+            tint = Color(PlayerColors.PRIMARY_TEXT.toULong()),
         )
     }
 }
@@ -472,11 +472,11 @@ fun LoadingIndicator() {
             verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            CircularProgressIndicator(color = Color(PlayerColors.b.toULong()))
+            CircularProgressIndicator(color = Color(PlayerColors.ACCENT.toULong()))
             Text(
                 stringResource(R.string.player_loading),
-                color = Color(PlayerColors.s.toULong()),
-                fontSize = TextViews.textUnit(PlayerTextSizes.w),
+                color = Color(PlayerColors.PRIMARY_TEXT.toULong()),
+                fontSize = TextViews.textUnit(PlayerTextSizes.LABEL),
             )
         }
     }

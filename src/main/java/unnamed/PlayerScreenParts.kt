@@ -38,13 +38,13 @@ fun MessageBlock(message: String, actionText: String, onAction: () -> Unit) {
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Text(message, color = Color(PlayerColors.s.toULong()), fontSize = TextViews.textUnit(PlayerTextSizes.y))
+            Text(message, color = Color(PlayerColors.PRIMARY_TEXT.toULong()), fontSize = TextViews.textUnit(PlayerTextSizes.ROW_TITLE))
             Text(
                 actionText,
-                modifier = Modifier.focusRequester(actionFocus).background(Color(PlayerColors.o.toULong()), RoundedCornerShape(22.dp))
+                modifier = Modifier.focusRequester(actionFocus).background(Color(PlayerColors.FOCUSED_BACKGROUND.toULong()), RoundedCornerShape(22.dp))
                     .clickable(onClick = onAction).padding(horizontal = 24.dp, vertical = 10.dp),
-                color = Color(PlayerColors.s.toULong()),
-                fontSize = TextViews.textUnit(PlayerTextSizes.w),
+                color = Color(PlayerColors.PRIMARY_TEXT.toULong()),
+                fontSize = TextViews.textUnit(PlayerTextSizes.LABEL),
             )
         }
     }

@@ -180,7 +180,7 @@ public abstract class PlayerUiKt {
             Effects.launchedEffect(focusKey, sizeKey, offsetKey, (Function2) scrollEffect, composer);
             // This panel is 500 wide; episodesPanel and settingsPanel use 350.
             Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
-                    PlayerColors.m, composer, 3456);
+                    PlayerColors.PANEL_SURFACE, composer, 3456);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             // Folds the 64-bit composer.compoundKeyHash into an int by XOR of its two halves: 0x0000000100000002
             // gives 3. Every node in this file repeats this fold.
@@ -296,12 +296,12 @@ public abstract class PlayerUiKt {
             // seek goes.
             String text = StringResources.formatted(seconds > 0 ? R.string.player_touch_seek_delta_forward
                     : R.string.player_touch_seek_delta_backward, new Object[]{Math.abs(seconds)}, composer);
-            // Forward uses PlayerColors.d and backward PlayerColors.b.
-            long color = seconds > 0 ? PlayerColors.d : PlayerColors.b;
-            long fontSize = PlayerTextSizes.w;
+            // Forward uses PlayerColors.PROGRESS and backward PlayerColors.ACCENT.
+            long color = seconds > 0 ? PlayerColors.PROGRESS : PlayerColors.ACCENT;
+            long fontSize = PlayerTextSizes.LABEL;
             FontWeight weight = FontWeight.Companion.getMedium();
             RoundedCornerShape shape = Shapes.rounded(999.0F);
-            TextViews.text(text, Paddings.padding(Backgrounds.background(ClipKt.clip(Modifier.Companion, shape), PlayerColors.i, RectangleShapeKt.getRectangleShape()), 12.0F, 4.0F), color, fontSize, weight,
+            TextViews.text(text, Paddings.padding(Backgrounds.background(ClipKt.clip(Modifier.Companion, shape), PlayerColors.SCRIM, RectangleShapeKt.getRectangleShape()), 12.0F, 4.0F), color, fontSize, weight,
                     0L, null, 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 245672);
         } else {
             composer.skipToGroupEnd();
@@ -386,10 +386,10 @@ public abstract class PlayerUiKt {
                 // Same "position / duration" text as the card below, built with formatTime on both
                 // values.
                 String timeText = formatTime(positionMs) + " / " + formatTime(durationMs);
-                long textColor = PlayerColors.s;
-                long fontSize = PlayerTextSizes.w;
+                long textColor = PlayerColors.PRIMARY_TEXT;
+                long fontSize = PlayerTextSizes.LABEL;
                 FontWeight weight = FontWeight.Companion.getMedium();
-                TextViews.text(timeText, Paddings.padding(Backgrounds.background(ClipKt.clip(companion, Shapes.rounded(999.0F)), PlayerColors.i, RectangleShapeKt.getRectangleShape()), 16.0F, 8.0F),
+                TextViews.text(timeText, Paddings.padding(Backgrounds.background(ClipKt.clip(companion, Shapes.rounded(999.0F)), PlayerColors.SCRIM, RectangleShapeKt.getRectangleShape()), 16.0F, 8.0F),
                         textColor, fontSize, weight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576,
                         245672);
                 // deltaMs's slot moves from bits 7-9 down to bits 1-3 for seekDeltaBadge; both
@@ -414,7 +414,7 @@ public abstract class PlayerUiKt {
             RoundedCornerShape shape = Shapes.rounded(12.0F);
             // 240 wide, 96 tall, corners 12, padding 16.
             Modifier cardModifier = Paddings.padding(roundedBackground(ClipKt.clip(Sizes.height(Sizes.width(modifier, 240.0F), 96.0F), shape), shape, true,
-                    PlayerColors.i, composer, 3456), 16.0F);
+                    PlayerColors.SCRIM, composer, 3456), 16.0F);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(centerArrangement, centerHorizontally, composer, 54);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
@@ -434,9 +434,9 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            TextViews.text(StringResources.string(R.string.player_seek_preview, composer), null, PlayerColors.t, PlayerTextSizes.w, null, 0L,
+            TextViews.text(StringResources.string(R.string.player_seek_preview, composer), null, PlayerColors.SECONDARY_TEXT, PlayerTextSizes.LABEL, null, 0L,
                     null, 0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
-            TextViews.text(formatTime(positionMs) + " / " + formatTime(durationMs), null, PlayerColors.s, PlayerTextSizes.A,
+            TextViews.text(formatTime(positionMs) + " / " + formatTime(durationMs), null, PlayerColors.PRIMARY_TEXT, PlayerTextSizes.PREVIEW_TIME,
                     FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
             seekDeltaBadge(deltaMs, composer, dirty >> 6 & 0xe);
             composer.endGroup(true);
@@ -555,8 +555,8 @@ public abstract class PlayerUiKt {
             Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, boxMaterialized);
             Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
-            // The icon turns PlayerColors.b when the row is focused.
-            long iconColor = focused ? PlayerColors.b : PlayerColors.t;
+            // The icon turns PlayerColors.ACCENT when the row is focused.
+            long iconColor = focused ? PlayerColors.ACCENT : PlayerColors.SECONDARY_TEXT;
             IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 440);
             composer.endGroup(true);
             Spacers.spacer(composer, Sizes.width(companion, 12.0F));
@@ -576,14 +576,14 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, columnLocals);
             Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, columnMaterialized);
-            // The title turns PlayerColors.b when checked and bold when focused; at most 2 lines.
-            TextViews.text(title, null, checked ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(),
+            // The title turns PlayerColors.ACCENT when checked and bold when focused; at most 2 lines.
+            TextViews.text(title, null, checked ? PlayerColors.ACCENT : PlayerColors.PRIMARY_TEXT, PlayerTextSizes.ROW_TITLE, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(),
                     0L, null, 0L, 2, false, 1, 0, null, composer, shifted & 0xe | 0x6000, 24960, 241578);
             // The plain value line appears only when value is not blank and selector mode is off.
             // In selector mode the value is drawn between the chevrons instead.
             if (!StringsKt.isBlank(value) && !valueSelector) {
                 composer.startReplaceGroup(2115388211);
-                TextViews.text(value, null, checked ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
+                TextViews.text(value, null, checked ? PlayerColors.ACCENT : PlayerColors.TERTIARY_TEXT, PlayerTextSizes.SECONDARY, null, 0L, null, 0L, 2,
                         false, 1, 0, null, composer, dirty >> 6 & 0xe | 0x6000, 24960, 241642);
                 composer.endGroup(false);
             } else {
@@ -610,7 +610,7 @@ public abstract class PlayerUiKt {
                 Updaters.setKeyHash(selectorKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, selectorMaterialized);
                 Painter leftIcon = Painters.painterResource(R.drawable.ic_player_chevron_left, composer, 0);
-                long leftColor = focused ? PlayerColors.b : PlayerColors.u;
+                long leftColor = focused ? PlayerColors.ACCENT : PlayerColors.TERTIARY_TEXT;
                 Modifier leftModifier = Sizes.size(companion, 20.0F);
                 Object empty = Composer.Companion.getEmpty();
                 Function0 previousClick;
@@ -635,11 +635,11 @@ public abstract class PlayerUiKt {
                 }
                 IconView.icon(leftIcon, null, withClickable(leftModifier, previousClick), leftColor, composer, 56);
                 Spacers.spacer(composer, Sizes.width(companion, 8.0F));
-                TextViews.text(value, null, focused ? PlayerColors.b : PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2,
+                TextViews.text(value, null, focused ? PlayerColors.ACCENT : PlayerColors.TERTIARY_TEXT, PlayerTextSizes.SECONDARY, null, 0L, null, 0L, 2,
                         false, 1, 0, null, composer, dirty >> 6 & 0xe | 0x6000, 24960, 241642);
                 Spacers.spacer(composer, Sizes.width(companion, 8.0F));
                 Painter rightIcon = Painters.painterResource(R.drawable.ic_player_chevron_right, composer, 0);
-                long rightColor = focused ? PlayerColors.b : PlayerColors.u;
+                long rightColor = focused ? PlayerColors.ACCENT : PlayerColors.TERTIARY_TEXT;
                 Modifier rightModifier = Sizes.size(companion, 20.0F);
                 if (valueChange == null) {
                     composer.startReplaceGroup(567689156);
@@ -667,13 +667,13 @@ public abstract class PlayerUiKt {
             if (checked) {
                 composer.startReplaceGroup(677480168);
                 Painter checkIcon = Painters.painterResource(R.drawable.ic_player_check, composer, 0);
-                long checkColor = PlayerColors.b;
+                long checkColor = PlayerColors.ACCENT;
                 IconView.icon(checkIcon, null, Sizes.size(companion, 20.0F), checkColor, composer, 3512);
                 composer.endGroup(false);
             } else if (hasSubmenu) {
                 composer.startReplaceGroup(677723580);
                 Painter chevronIcon = Painters.painterResource(R.drawable.ic_player_chevron_right, composer, 0);
-                long chevronColor = PlayerColors.u;
+                long chevronColor = PlayerColors.TERTIARY_TEXT;
                 IconView.icon(chevronIcon, null, Sizes.size(companion, 20.0F), chevronColor, composer, 3512);
                 composer.endGroup(false);
             } else {
@@ -773,7 +773,7 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             RoundedCornerShape shape = Shapes.rounded(12.0F);
             Modifier dialogModifier = Paddings.padding(roundedBackground(ClipKt.clip(Sizes.width(modifier, 420.0F), shape), shape, false,
-                    PlayerColors.h, composer, 3456), 24.0F);
+                    PlayerColors.DIALOG_BACKGROUND, composer, 3456), 24.0F);
             // Column children spaced 16 apart.
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.spacedBy(16.0F), Alignment.Companion.getStart(), composer, 6);
             long columnKeyHash = composer.compoundKeyHash;
@@ -799,10 +799,10 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, columnMaterialized);
-            TextViews.text(StringResources.string(R.string.player_unfollow_confirm_title, composer), null, PlayerColors.s, PlayerTextSizes.x,
+            TextViews.text(StringResources.string(R.string.player_unfollow_confirm_title, composer), null, PlayerColors.PRIMARY_TEXT, PlayerTextSizes.SECTION_TITLE,
                     FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
             // The message may wrap to a second line; the title is single-line.
-            TextViews.text(StringResources.string(R.string.player_unfollow_confirm_message, composer), null, PlayerColors.t, PlayerTextSizes.d,
+            TextViews.text(StringResources.string(R.string.player_unfollow_confirm_message, composer), null, PlayerColors.SECONDARY_TEXT, PlayerTextSizes.DIALOG_TITLE,
                     null, 0L, null, 0L, 2, false, 2, 0, null, composer, 24960, 24960, 241642);
             Arrangement.HorizontalOrVertical buttonSpacing = Arrangements.spacedBy(12.0F);
             Modifier buttonsModifier = Sizes.fillWidth(Modifier.Companion, 1.0F);
@@ -872,11 +872,11 @@ public abstract class PlayerUiKt {
             // Effects only when both settings.p and settings.glassEffects are on; roundedBackground and
             // tintedBackground gate on the same pair.
             boolean focusEffects = settings.p && settings.glassEffects;
-            // Background: PlayerColors.o when focused, PlayerColors.b at 0.16 when only active,
-            // PlayerColors.p otherwise.
-            long background = focused ? PlayerColors.o : active ? Colors.withAlpha(0.16F, PlayerColors.b) : PlayerColors.p;
-            long border = focused ? Colors.withAlpha(0.82F, PlayerColors.s)
-                    : active ? Colors.withAlpha(0.54F, PlayerColors.b) : Colors.withAlpha(0.16F, PlayerColors.s);
+            // Background: PlayerColors.FOCUSED_BACKGROUND when focused, PlayerColors.ACCENT at 0.16 when only active,
+            // PlayerColors.CHIP_BACKGROUND otherwise.
+            long background = focused ? PlayerColors.FOCUSED_BACKGROUND : active ? Colors.withAlpha(0.16F, PlayerColors.ACCENT) : PlayerColors.CHIP_BACKGROUND;
+            long border = focused ? Colors.withAlpha(0.82F, PlayerColors.PRIMARY_TEXT)
+                    : active ? Colors.withAlpha(0.54F, PlayerColors.ACCENT) : Colors.withAlpha(0.16F, PlayerColors.PRIMARY_TEXT);
             Modifier base = ClipKt.clip(Sizes.height(Modifier.Companion, 36.0F), shape);
             Modifier boxModifier = Paddings.padding(withClickable(GlassEffect.surface(base, focusEffects, shape, background, border,
                     focused ? 3.0F : 1.0F, composer, 0), onClick), 12.0F, 0.0F, 2);
@@ -899,7 +899,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            TextViews.text(text, null, active && !focused ? PlayerColors.b : PlayerColors.s, PlayerTextSizes.z,
+            TextViews.text(text, null, active && !focused ? PlayerColors.ACCENT : PlayerColors.PRIMARY_TEXT, PlayerTextSizes.SECONDARY,
                     !active && !focused ? FontWeight.Companion.getNormal() : FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null, composer,
                     dirty & 0xe | 0x6000, 24960, 241578);
             composer.endGroup(true);
@@ -951,7 +951,7 @@ public abstract class PlayerUiKt {
             String upName = video.getOwnerName();
             String faceUrl = video.getOwnerFace();
             String name = LabelText.resolve(upName, composer);
-            long placeholderColor = PlayerColors.g;
+            long placeholderColor = PlayerColors.IMAGE_PLACEHOLDER;
             ColorPainter placeholder = ColorPainters.of(placeholderColor);
             int imageSize = settings.avatarSize;
             boolean imageFlag = settings.memoryCache;
@@ -1019,7 +1019,7 @@ public abstract class PlayerUiKt {
                 Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, boxMaterialized);
                 Painter icon = Painters.painterResource(R.drawable.ic_nav_account, composer, 0);
-                long iconColor = PlayerColors.t;
+                long iconColor = PlayerColors.SECONDARY_TEXT;
                 IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(true);
                 composer.endGroup(false);
@@ -1029,8 +1029,8 @@ public abstract class PlayerUiKt {
             // A name that is blank falls back to the unknown-up string.
             String displayName = StringsKt.isBlank(name) ? StringResources.string(R.string.player_panel_unknown_up, composer) : name;
             composer.endGroup(false);
-            long nameColor = PlayerColors.s;
-            long nameSize = PlayerTextSizes.x;
+            long nameColor = PlayerColors.PRIMARY_TEXT;
+            long nameSize = PlayerTextSizes.SECTION_TITLE;
             FontWeight nameWeight = FontWeight.Companion.getMedium();
             // The name takes the remaining width, so the chips keep their size and the name is cut
             // off at 2 lines.
@@ -1072,7 +1072,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Small row: a 14-size icon, a 4 gap and the value text in PlayerColors.t. description goes to
+     * Small row: a 14-size icon, a 4 gap and the value text in PlayerColors.SECONDARY_TEXT. description goes to
      * IconView.icon with the icon.
      */
     public static final void iconStatRow(int iconRes, String description, String value, UiComposer composer, int changed) {
@@ -1102,10 +1102,10 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
-            long color = PlayerColors.t;
+            long color = PlayerColors.SECONDARY_TEXT;
             IconView.icon(icon, description, Sizes.size(companion, 14.0F), color, composer, dirty & 0x70 | 0xd88);
             Spacers.spacer(composer, Sizes.width(companion, 4.0F));
-            TextViews.text(value, null, color, PlayerTextSizes.p, null, 0L, null, 0L, 0, false, 1, 0, null, composer,
+            TextViews.text(value, null, color, PlayerTextSizes.CARD_META, null, 0L, null, 0L, 0, false, 1, 0, null, composer,
                     dirty >> 6 & 0xe | 0x6180, 24576, 245738);
             composer.endGroup(true);
         } else {
@@ -1129,7 +1129,7 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
-            ColorPainter placeholder = ColorPainters.of(PlayerColors.g);
+            ColorPainter placeholder = ColorPainters.of(PlayerColors.IMAGE_PLACEHOLDER);
             String rawTitle = video.getTitle();
             long pubdate = video.getPubdate();
             int danmakuCount = video.getDanmaku();
@@ -1229,7 +1229,7 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, setKeyOp);
             Function2 setModifier = NodeSetters.setModifier;
             Updaters.set(setModifier, composer, rowMaterialized);
-            Modifier coverModifier = Backgrounds.background(ClipKt.clip(Sizes.height(Sizes.width(companion, 208.0F), 117.0F), Shapes.rounded(8.0F)), PlayerColors.g,
+            Modifier coverModifier = Backgrounds.background(ClipKt.clip(Sizes.height(Sizes.width(companion, 208.0F), 117.0F), Shapes.rounded(8.0F)), PlayerColors.IMAGE_PLACEHOLDER,
                     RectangleShapeKt.getRectangleShape());
             MeasurePolicy coverPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long coverKeyHash = composer.compoundKeyHash;
@@ -1250,9 +1250,9 @@ public abstract class PlayerUiKt {
             AsyncImages.image(coverRequest, title, Sizes.fillSize, placeholder, placeholder, composer, 37248);
             Alignment bottomAlignment = Alignment.Companion.getBottomCenter();
             Modifier gradientModifier = Sizes.height(Sizes.fillWidth(boxScope.align(Modifier.Companion, bottomAlignment), 1.0F), 60.0F);
-            long gradientStart = PlayerColors.j;
+            long gradientStart = PlayerColors.GRADIENT_START;
             Color startColor = Colors.box(gradientStart);
-            long gradientEnd = PlayerColors.h;
+            long gradientEnd = PlayerColors.DIALOG_BACKGROUND;
             BoxLayouts.box(Backgrounds.background(gradientModifier, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)}))), composer, 0);
             // The stats strip is skipped entirely when there is no play text, no danmaku text and
             // no positive duration.
@@ -1327,7 +1327,7 @@ public abstract class PlayerUiKt {
                     composer.startReplaceGroup(1644892994);
                     // durationSeconds * 1000L is done in long, so large second counts cannot
                     // overflow int.
-                    TextViews.text(formatTime(durationSeconds * 1000L), null, PlayerColors.s, PlayerTextSizes.p, null, 0L, null,
+                    TextViews.text(formatTime(durationSeconds * 1000L), null, PlayerColors.PRIMARY_TEXT, PlayerTextSizes.CARD_META, null, 0L, null,
                             0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
                     composer.endGroup(false);
                 } else {
@@ -1355,12 +1355,12 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, textLocals);
             Updaters.setKeyHash(textKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, textMaterialized);
-            TextViews.text(title, null, PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 2, 0,
+            TextViews.text(title, null, PlayerColors.PRIMARY_TEXT, PlayerTextSizes.ROW_TITLE, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 2, 0,
                     null, composer, 24960, 24960, 241578);
             if (!StringsKt.isBlank(metaText)) {
                 composer.startReplaceGroup(-424735160);
                 Spacers.spacer(composer, Sizes.height(companion, 4.0F));
-                TextViews.text(metaText, null, PlayerColors.u, PlayerTextSizes.z, null, 0L, null, 0L, 2, false, 1, 0, null,
+                TextViews.text(metaText, null, PlayerColors.TERTIARY_TEXT, PlayerTextSizes.SECONDARY, null, 0L, null, 0L, 2, false, 1, 0, null,
                         composer, 24960, 24960, 241642);
                 composer.endGroup(false);
             } else {
@@ -1406,7 +1406,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Box sized from frame.getWidth() and frame.getHeight() by the rule below, with corners 8 and a PlayerColors.g
+     * Box sized from frame.getWidth() and frame.getHeight() by the rule below, with corners 8 and a PlayerColors.IMAGE_PLACEHOLDER
      * fill, containing previewFrameImage.
      */
     public static final void previewFrame(ImageBitmap image, VideoshotTile frame, UiComposer composer, int changed) {
@@ -1421,7 +1421,7 @@ public abstract class PlayerUiKt {
             // 320x180 frame gives 0.5625 * 2 = 1.125, a 360x202.5 box. A zero dimension makes its
             // ratio infinite, so it drops out of the min.
             Modifier boxModifier = Backgrounds.background(ClipKt.clip(Sizes.height(Sizes.width(Modifier.Companion, frameWidth * scale), frameHeight * scale), Shapes.rounded(8.0F)),
-                    PlayerColors.g, RectangleShapeKt.getRectangleShape());
+                    PlayerColors.IMAGE_PLACEHOLDER, RectangleShapeKt.getRectangleShape());
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
@@ -1455,7 +1455,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Paints one rounded rect per segment in PlayerColors.d across the width held in the high 32
+     * Paints one rounded rect per segment in PlayerColors.PROGRESS across the width held in the high 32
      * bits of DrawScopes.size(drawScope). Nothing is drawn for durationMs of 0 or below or an empty list. A
      * segment is skipped when its end fraction is not above its start, or when its right edge does
      * not pass its left. Example: width 800, duration 100000, segment 25000 to 50000 spans x 200
@@ -1480,7 +1480,7 @@ public abstract class PlayerUiKt {
                         // in the low 32 bits: 10f becomes 0x41200000 in the high half. The three
                         // longs are top-left (left, centerY - height / 2), size (right - left,
                         // height) and the same corner radius on both axes.
-                        DrawScopes.drawRoundRect(drawScope, PlayerColors.d,
+                        DrawScopes.drawRoundRect(drawScope, PlayerColors.PROGRESS,
                                 (long) Float.floatToRawIntBits(left) << 32
                                 | Float.floatToRawIntBits(centerY - height / 2.0F) & 0xffffffffL,
                                 (long) Float.floatToRawIntBits(right - left) << 32
@@ -1562,11 +1562,11 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Focused rows go through roundedBackground with PlayerColors.o and a clip to shape. Other
-     * rows only get PlayerColors.v through Backgrounds.background, with no ClipKt.clip and no border.
+     * Focused rows go through roundedBackground with PlayerColors.FOCUSED_BACKGROUND and a clip to shape. Other
+     * rows only get PlayerColors.ROW_BACKGROUND through Backgrounds.background, with no ClipKt.clip and no border.
      */
     public static final Modifier backgroundModifier(Modifier modifier, RoundedCornerShape shape, boolean focused, UiComposer composer, int changed) {
-        long focusedColor = PlayerColors.o;
+        long focusedColor = PlayerColors.FOCUSED_BACKGROUND;
         if (focused) {
             composer.startReplaceGroup(627089467);
             Modifier result = roundedBackground(ClipKt.clip(modifier, shape), shape, true, focusedColor, composer,
@@ -1576,18 +1576,18 @@ public abstract class PlayerUiKt {
         }
         composer.startReplaceGroup(627237089);
         composer.endGroup(false);
-        return Backgrounds.background(modifier, PlayerColors.v, RectangleShapeKt.getRectangleShape());
+        return Backgrounds.background(modifier, PlayerColors.ROW_BACKGROUND, RectangleShapeKt.getRectangleShape());
     }
 
     /**
-     * Border in PlayerColors.s at width 1, with Colors.withAlpha factor 0.36 when focused and 0.12 otherwise.
+     * Border in PlayerColors.PRIMARY_TEXT at width 1, with Colors.withAlpha factor 0.36 when focused and 0.12 otherwise.
      * Focus effects need both settings.p and settings.glassEffects.
      */
     public static final Modifier roundedBackground(Modifier modifier, Shape shape, boolean focused, long color, UiComposer composer,
             int changed) {
         AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
         boolean focusEffects = settings.p && settings.glassEffects;
-        long borderColor = Colors.withAlpha(focused ? 0.36F : 0.12F, PlayerColors.s);
+        long borderColor = Colors.withAlpha(focused ? 0.36F : 0.12F, PlayerColors.PRIMARY_TEXT);
         return GlassEffect.surface(modifier, focusEffects, shape, color, borderColor, 1.0F, composer,
                 changed & 0xe | changed << 3 & 0x380 | changed & 0x1c00);
     }
@@ -1612,9 +1612,9 @@ public abstract class PlayerUiKt {
         }
         Modifier clipped = ClipKt.clip(modifier, shape);
         boolean focusEffects = effectsEnabled && settings.glassEffects;
-        long background = Colors.withAlpha(backgroundAlpha, PlayerColors.m);
-        // Selected borders use PlayerColors.b, all others PlayerColors.s.
-        long border = Colors.withAlpha(borderAlpha, selected ? PlayerColors.b : PlayerColors.s);
+        long background = Colors.withAlpha(backgroundAlpha, PlayerColors.PANEL_SURFACE);
+        // Selected borders use PlayerColors.ACCENT, all others PlayerColors.PRIMARY_TEXT.
+        long border = Colors.withAlpha(borderAlpha, selected ? PlayerColors.ACCENT : PlayerColors.PRIMARY_TEXT);
         return GlassEffect.surface(clipped, focusEffects, shape, background, border, 1.0F, composer, changed << 3 & 0x380);
     }
 
@@ -1708,7 +1708,7 @@ public abstract class PlayerUiKt {
             String avatarUrl = comment.getAvatar();
             String name = LabelText.resolve(rawName, composer);
             String content = LabelText.resolve(comment.getMessage(), composer);
-            ColorPainter placeholder = ColorPainters.of(PlayerColors.g);
+            ColorPainter placeholder = ColorPainters.of(PlayerColors.IMAGE_PLACEHOLDER);
             int imageSize = settings.avatarSize;
             boolean imageFlag = settings.memoryCache;
             boolean imageOption = settings.avatarCrossfade;
@@ -1793,12 +1793,12 @@ public abstract class PlayerUiKt {
             // An avatar URL that is blank shows the account icon instead of loading an image.
             if (!StringsKt.isBlank(avatarUrl)) {
                 composer.startReplaceGroup(9577816);
-                AsyncImages.image(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), PlayerColors.g, rectangle),
+                AsyncImages.image(avatarRequest, name, Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), PlayerColors.IMAGE_PLACEHOLDER, rectangle),
                         placeholder, placeholder, composer, 36864);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(9953381);
-                Modifier avatarModifier = Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), PlayerColors.g, rectangle);
+                Modifier avatarModifier = Backgrounds.background(ClipKt.clip(Sizes.size(companion, 48.0F), RoundedCornerShapeKt.getCircleShape()), PlayerColors.IMAGE_PLACEHOLDER, rectangle);
                 MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
                 long boxKeyHash = composer.compoundKeyHash;
                 int boxKey = (int) (boxKeyHash ^ boxKeyHash >>> 32);
@@ -1815,7 +1815,7 @@ public abstract class PlayerUiKt {
                 Updaters.setKeyHash(boxKey, composer, setKey, composer, setKeyOp);
                 Updaters.set(setModifier, composer, boxMaterialized);
                 Painter icon = Painters.painterResource(R.drawable.ic_nav_account, composer, 0);
-                long iconColor = PlayerColors.t;
+                long iconColor = PlayerColors.SECONDARY_TEXT;
                 IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(true);
                 composer.endGroup(false);
@@ -1841,15 +1841,15 @@ public abstract class PlayerUiKt {
             // A name that is blank shows the same unknown-up string as upHeader.
             String displayName = StringsKt.isBlank(name) ? StringResources.string(R.string.player_panel_unknown_up, composer) : name;
             composer.endGroup(false);
-            long nameColor = focused ? PlayerColors.b : PlayerColors.t;
-            long smallSize = PlayerTextSizes.z;
+            long nameColor = focused ? PlayerColors.ACCENT : PlayerColors.SECONDARY_TEXT;
+            long smallSize = PlayerTextSizes.SECONDARY;
             TextViews.text(displayName, null, nameColor, smallSize, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 24576, 24960, 241578);
-            TextViews.text(content, null, PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 4,
+            TextViews.text(content, null, PlayerColors.PRIMARY_TEXT, PlayerTextSizes.ROW_TITLE, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 4,
                     0, null, composer, 24960, 24960, 241578);
             if (!StringsKt.isBlank(metaText)) {
                 composer.startReplaceGroup(254047868);
-                TextViews.text(metaText, null, PlayerColors.u, smallSize, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
+                TextViews.text(metaText, null, PlayerColors.TERTIARY_TEXT, smallSize, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
                         24960, 24960, 241642);
                 composer.endGroup(false);
             } else {
@@ -1868,8 +1868,8 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Button, 44 tall. Background is PlayerColors.b only when focused and primary, PlayerColors.o
-     * when only focused, and PlayerColors.p otherwise, so primary has no effect on an unfocused
+     * Button, 44 tall. Background is PlayerColors.ACCENT only when focused and primary, PlayerColors.FOCUSED_BACKGROUND
+     * when only focused, and PlayerColors.CHIP_BACKGROUND otherwise, so primary has no effect on an unfocused
      * button.
      */
     public static final void dialogButton(String text, boolean focused, boolean primary, Function0 onClick, Modifier modifier,
@@ -1895,7 +1895,7 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             RoundedCornerShape shape = Shapes.rounded(8.0F);
-            long background = focused && primary ? PlayerColors.b : focused ? PlayerColors.o : PlayerColors.p;
+            long background = focused && primary ? PlayerColors.ACCENT : focused ? PlayerColors.FOCUSED_BACKGROUND : PlayerColors.CHIP_BACKGROUND;
             Modifier boxModifier = Paddings.padding(withClickable(roundedBackground(ClipKt.clip(Sizes.height(modifier, 44.0F), shape), shape, focused,
                     background, composer, dirty << 3 & 0x380), onClick), 12.0F, 0.0F, 2);
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
@@ -1917,7 +1917,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            TextViews.text(text, null, PlayerColors.s, PlayerTextSizes.y, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 1, 0,
+            TextViews.text(text, null, PlayerColors.PRIMARY_TEXT, PlayerTextSizes.ROW_TITLE, focused ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, 0L, 2, false, 1, 0,
                     null, composer, dirty & 0xe | 0x6180, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -1930,7 +1930,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Option row, 54 tall, with 16 padding around the text. The text is PlayerColors.b when
+     * Option row, 54 tall, with 16 padding around the text. The text is PlayerColors.ACCENT when
      * selected and FontWeight.Companion.getMedium() when selected or focused.
      */
     public static final void textOptionRow(String text, boolean focused, boolean selected, Function0 onClick, UiComposer composer,
@@ -1963,8 +1963,8 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            long textColor = selected ? PlayerColors.b : PlayerColors.s;
-            long fontSize = PlayerTextSizes.y;
+            long textColor = selected ? PlayerColors.ACCENT : PlayerColors.PRIMARY_TEXT;
+            long fontSize = PlayerTextSizes.ROW_TITLE;
             FontWeight weight = !selected && !focused ? FontWeight.Companion.getNormal() : FontWeight.Companion.getMedium();
             TextViews.text(text, Paddings.padding(companion, 16.0F, 0.0F, 2), textColor, fontSize, weight, 0L, null, 0L, 2, false, 1, 0,
                     null, composer, dirty & 0xe | 0x6030, 24960, 241576);
@@ -2028,7 +2028,7 @@ public abstract class PlayerUiKt {
         int dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
-            Modifier boxModifier = roundedBackground(ClipKt.clip(Sizes.size(modifier, 96.0F), circle), circle, true, PlayerColors.i,
+            Modifier boxModifier = roundedBackground(ClipKt.clip(Sizes.size(modifier, 96.0F), circle), circle, true, PlayerColors.SCRIM,
                     composer, 3456);
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
@@ -2122,10 +2122,10 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x93) != 146)) {
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 196.0F);
-            long gradientStart = PlayerColors.j;
+            long gradientStart = PlayerColors.GRADIENT_START;
             Color startColor = Colors.box(gradientStart);
-            long gradientEnd = PlayerColors.i;
-            // 196 tall, with a gradient from PlayerColors.j to PlayerColors.i and 25 of bottom
+            long gradientEnd = PlayerColors.SCRIM;
+            // 196 tall, with a gradient from PlayerColors.GRADIENT_START to PlayerColors.SCRIM and 25 of bottom
             // padding.
             Modifier columnModifier = Paddings.padding(Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)}))), 40.0F,
                     0.0F, 40.0F, 25.0F, 2);
@@ -2320,7 +2320,7 @@ public abstract class PlayerUiKt {
             }
             Effects.launchedEffect(focusKey, sizeKey, (Function2) scrollEffect, composer);
             Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 500.0F).then(Sizes.fillHeight), shape), shape, false,
-                    PlayerColors.m, composer, 3456);
+                    PlayerColors.PANEL_SURFACE, composer, 3456);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
@@ -2413,7 +2413,7 @@ public abstract class PlayerUiKt {
             }
             Effects.launchedEffect(focusKey, sizeKey, (Function2) scrollEffect, composer);
             Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
-                    PlayerColors.m, composer, 3456);
+                    PlayerColors.PANEL_SURFACE, composer, 3456);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
@@ -2466,8 +2466,8 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Square tab, 60 size, with a 36-size icon. When selected it uses PlayerColors.q and
-     * roundedBackground's focused border; otherwise PlayerColors.p.
+     * Square tab, 60 size, with a 36-size icon. When selected it uses PlayerColors.SELECTED_TAB_BACKGROUND and
+     * roundedBackground's focused border; otherwise PlayerColors.CHIP_BACKGROUND.
      */
     public static final void tabItem(int iconRes, String label, boolean selected, UiComposer composer, int changed) {
         composer.startRestartGroup(-529540966);
@@ -2477,7 +2477,7 @@ public abstract class PlayerUiKt {
             RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier.Companion companion = Modifier.Companion;
             Modifier boxModifier = roundedBackground(ClipKt.clip(Sizes.size(companion, 60.0F), shape), shape, selected,
-                    selected ? PlayerColors.q : PlayerColors.p, composer, dirty & 0x380);
+                    selected ? PlayerColors.SELECTED_TAB_BACKGROUND : PlayerColors.CHIP_BACKGROUND, composer, dirty & 0x380);
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
@@ -2498,7 +2498,7 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
-            long iconColor = PlayerColors.s;
+            long iconColor = PlayerColors.PRIMARY_TEXT;
             IconView.icon(icon, label, Sizes.size(companion, 36.0F), iconColor, composer, dirty & 0x70 | 0xd88);
             composer.endGroup(true);
         } else {
@@ -2554,10 +2554,10 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             Painter icon = Painters.painterResource(iconRes, composer, dirtyAll & 0xe);
-            long color = PlayerColors.t;
+            long color = PlayerColors.SECONDARY_TEXT;
             IconView.icon(icon, null, Sizes.size(companion, 14.0F), color, composer, 3512);
             Spacers.spacer(composer, Sizes.width(companion, 4.0F));
-            TextViews.text(text, null, color, PlayerTextSizes.u, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
+            TextViews.text(text, null, color, PlayerTextSizes.ICON_LABEL, null, 0L, null, 0L, 2, false, 1, 0, null, composer,
                     dirtyAll >> 3 & 0xe | 0x6180, 24960, 241642);
             composer.endGroup(true);
         } else {
@@ -2570,12 +2570,12 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Full-width line, 1 tall, in PlayerColors.n.
+     * Full-width line, 1 tall, in PlayerColors.DIVIDER.
      */
     public static final void divider(int changed, UiComposer composer) {
         composer.startRestartGroup(-1773146);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 1.0F), PlayerColors.n, RectangleShapeKt.getRectangleShape()), composer, 6);
+            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(Modifier.Companion, 1.0F), 1.0F), PlayerColors.DIVIDER, RectangleShapeKt.getRectangleShape()), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2641,14 +2641,14 @@ public abstract class PlayerUiKt {
             Updaters.set(setModifier, composer, columnMaterialized);
             if (loading) {
                 composer.startReplaceGroup(1217831513);
-                ProgressIndicators.circular(null, PlayerColors.b, 0.0F, 0L, 0, 0.0F, composer, 48);
+                ProgressIndicators.circular(null, PlayerColors.ACCENT, 0.0F, 0L, 0, 0.0F, composer, 48);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1217900705);
                 composer.endGroup(false);
             }
             TextViews.text(StringResources.string(loading ? R.string.player_panel_loading : R.string.player_panel_empty, composer), null,
-                    PlayerColors.t, PlayerTextSizes.w, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576,
+                    PlayerColors.SECONDARY_TEXT, PlayerTextSizes.LABEL, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576,
                     245738);
             composer.endGroup(true);
             composer.endGroup(true);
@@ -2662,7 +2662,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Header row, 72 tall with 24 padding, holding the bold title in PlayerTextSizes.x.
+     * Header row, 72 tall with 24 padding, holding the bold title in PlayerTextSizes.SECTION_TITLE.
      */
     public static final void sectionHeader(int titleRes, UiComposer composer, int changed) {
         composer.startRestartGroup(507730048);
@@ -2694,7 +2694,7 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setCompositeKeyHash, composer, keyValue);
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
-            TextViews.text(StringResources.string(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1,
+            TextViews.text(StringResources.string(titleRes, composer), null, PlayerColors.PRIMARY_TEXT, PlayerTextSizes.SECTION_TITLE, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1,
                     0, null, composer, 1597824, 24960, 241578);
             composer.endGroup(true);
         } else {
@@ -2853,7 +2853,7 @@ public abstract class PlayerUiKt {
             int panelBits = dirty & 0xe;
             Effects.launchedEffect(panel, focusKey, countKey, effect, composer);
             Modifier panelModifier = roundedBackground(ClipKt.clip(Sizes.width(modifier, 350.0F).then(Sizes.fillHeight), shape), shape, false,
-                    PlayerColors.m, composer, 3456);
+                    PlayerColors.PANEL_SURFACE, composer, 3456);
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
@@ -2928,7 +2928,7 @@ public abstract class PlayerUiKt {
                     Errors.noWhenBranchMatched();
                     return;
             }
-            TextViews.text(StringResources.string(titleRes, composer), null, PlayerColors.s, PlayerTextSizes.x, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1,
+            TextViews.text(StringResources.string(titleRes, composer), null, PlayerColors.PRIMARY_TEXT, PlayerTextSizes.SECTION_TITLE, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1,
                     0, null, composer, 1597824, 24576, 245674);
             Spacers.spacer(composer, Weights.weight(1.0F, true));
             boolean falseValue;
@@ -2937,7 +2937,7 @@ public abstract class PlayerUiKt {
                 composer.startReplaceGroup(-249602822);
                 falseValue = false;
                 Painter icon = Painters.painterResource(R.drawable.ic_nav_settings, composer, 0);
-                long iconColor = PlayerColors.u;
+                long iconColor = PlayerColors.TERTIARY_TEXT;
                 IconView.icon(icon, null, Sizes.size(companion, 24.0F), iconColor, composer, 3512);
                 composer.endGroup(false);
             } else {
@@ -2946,7 +2946,7 @@ public abstract class PlayerUiKt {
                 composer.endGroup(false);
             }
             composer.endGroup(true);
-            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(companion, 1.0F), 1.0F), PlayerColors.n, RectangleShapeKt.getRectangleShape()), composer, 6);
+            BoxLayouts.box(Backgrounds.background(Sizes.height(Sizes.fillWidth(companion, 1.0F), 1.0F), PlayerColors.DIVIDER, RectangleShapeKt.getRectangleShape()), composer, 6);
             Modifier fill = Sizes.fillSize;
             // Rows are rebuilt on a change to panel, playInfo, qualitySuffix, focusIndex,
             // onSelect, danmakuSettings, speed or onValueChange. modifier does not take part.
@@ -3247,8 +3247,8 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             if (!StringsKt.isBlank(onlineCount)) {
                 composer.startReplaceGroup(1455820832);
-                TextViews.text(StringResources.formatted(R.string.player_online_status, new Object[]{onlineCount}, composer), null, PlayerColors.t,
-                        PlayerTextSizes.w, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
+                TextViews.text(StringResources.formatted(R.string.player_online_status, new Object[]{onlineCount}, composer), null, PlayerColors.SECONDARY_TEXT,
+                        PlayerTextSizes.LABEL, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24960, 24576, 245738);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1456030330);
@@ -3267,12 +3267,12 @@ public abstract class PlayerUiKt {
             } else {
                 danmakuText = StringResources.groupString(composer, -230116910, R.string.player_danmaku_on, composer, false);
             }
-            // The danmaku text is dimmed to PlayerColors.u when off.
-            long danmakuColor = danmakuSettings.getDanmakuEnabled() ? PlayerColors.t : PlayerColors.u;
-            long fontSize = PlayerTextSizes.w;
+            // The danmaku text is dimmed to PlayerColors.TERTIARY_TEXT when off.
+            long danmakuColor = danmakuSettings.getDanmakuEnabled() ? PlayerColors.SECONDARY_TEXT : PlayerColors.TERTIARY_TEXT;
+            long fontSize = PlayerTextSizes.LABEL;
             TextViews.text(danmakuText, null, danmakuColor, fontSize, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24576,
                     24576, 245738);
-            TextViews.text(appendSuffix(playInfo.getQuality().getLabel(), qualitySuffix), null, PlayerColors.t, fontSize, null, 0L, null, 0L, 0, false, 1,
+            TextViews.text(appendSuffix(playInfo.getQuality().getLabel(), qualitySuffix), null, PlayerColors.SECONDARY_TEXT, fontSize, null, 0L, null, 0L, 0, false, 1,
                     0, null, composer, 24960, 24576, 245738);
             composer.endGroup(true);
         } else {
@@ -3304,7 +3304,7 @@ public abstract class PlayerUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             TextViews.text(formatTime(seekPosition != null ? seekPosition.longValue()
                     : ((Number) position.getValue()).longValue()) + " / "
-                    + formatTime(((Number) duration.getValue()).longValue()), null, PlayerColors.s, PlayerTextSizes.v,
+                    + formatTime(((Number) duration.getValue()).longValue()), null, PlayerColors.PRIMARY_TEXT, PlayerTextSizes.POSITION,
                     FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
         } else {
             composer.skipToGroupEnd();
@@ -3316,7 +3316,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Header box, 132 tall with a PlayerColors.i to PlayerColors.j gradient: the title, a meta row
+     * Header box, 132 tall with a PlayerColors.SCRIM to PlayerColors.GRADIENT_START gradient: the title, a meta row
      * (uploader, date, views) and an optional clock at Alignment.Companion.getTopEnd().
      */
     public static final void titleHeader(PlayerVideo video, String title, boolean showClock, String clockText,
@@ -3347,9 +3347,9 @@ public abstract class PlayerUiKt {
             int viewCount = video.getViews();
             String name = LabelText.resolve(upName, composer);
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 132.0F);
-            long gradientStart = PlayerColors.i;
+            long gradientStart = PlayerColors.SCRIM;
             Color startColor = Colors.box(gradientStart);
-            long gradientEnd = PlayerColors.j;
+            long gradientEnd = PlayerColors.GRADIENT_START;
             Modifier boxModifier = Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)})));
             Alignment topAlignment = Alignment.Companion.getTopStart();
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(topAlignment, false);
@@ -3394,7 +3394,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, columnLocals);
             Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, columnMaterialized);
-            TextViews.text(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null,
+            TextViews.text(displayTitle, null, PlayerColors.PRIMARY_TEXT, PlayerTextSizes.HEADER_TITLE, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241578);
             String pubDate = formatPubDate(video, composer);
             Modifier metaModifier = Sizes.fillWidth(Modifier.Companion, 1.0F);
@@ -3515,9 +3515,9 @@ public abstract class PlayerUiKt {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18)) {
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 196.0F);
-            long gradientStart = PlayerColors.j;
+            long gradientStart = PlayerColors.GRADIENT_START;
             Color startColor = Colors.box(gradientStart);
-            long gradientEnd = PlayerColors.i;
+            long gradientEnd = PlayerColors.SCRIM;
             Modifier boxModifier = Paddings.padding(Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)}))), 0.0F, 0.0F,
                     0.0F, 16.0F, 2);
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getBottomCenter(), false);
@@ -3672,7 +3672,7 @@ public abstract class PlayerUiKt {
 
     /**
      * Round tinted button holding an icon. Bit 0x10 of defaults means size was not supplied (46
-     * used) and 0x20 means iconSize was not supplied (24 used). The icon is PlayerColors.b when
+     * used) and 0x20 means iconSize was not supplied (24 used). The icon is PlayerColors.ACCENT when
      * selected.
      */
     public static final void menuItem(int iconRes, String label, boolean selected, Function0 onClick, float size,
@@ -3737,7 +3737,7 @@ public abstract class PlayerUiKt {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             Painter icon = Painters.painterResource(iconRes, composer, dirty & 0xe);
-            long iconColor = selected ? PlayerColors.b : PlayerColors.s;
+            long iconColor = selected ? PlayerColors.ACCENT : PlayerColors.PRIMARY_TEXT;
             IconView.icon(icon, label, Sizes.size(companion, iconSize), iconColor, composer, 8 | dirty & 0x70);
             composer.endGroup(true);
         } else {
@@ -3960,7 +3960,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * The position is drawn in PlayerColors.b and " / duration" in PlayerColors.u. seekPosition
+     * The position is drawn in PlayerColors.ACCENT and " / duration" in PlayerColors.TERTIARY_TEXT. seekPosition
      * replaces the live position while non-null.
      */
     public static final void timeDisplay(LongState currentPosition, MutableLongState durationMs, Long seekPosition, UiComposer composer,
@@ -4001,12 +4001,12 @@ public abstract class PlayerUiKt {
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String positionText = formatTime(seekPosition != null ? seekPosition.longValue()
                     : ((Number) currentPosition.getValue()).longValue());
-            long positionColor = PlayerColors.b;
-            long fontSize = PlayerTextSizes.v;
+            long positionColor = PlayerColors.ACCENT;
+            long fontSize = PlayerTextSizes.POSITION;
             FontWeight weight = FontWeight.Companion.getMedium();
             TextViews.text(positionText, null, positionColor, fontSize, weight, 0L, null, 0L, 0, false, 1, 0, null, composer,
                     1597824, 24576, 245674);
-            TextViews.text(" / ".concat(formatTime(((Number) durationMs.getValue()).longValue())), null, PlayerColors.u, fontSize,
+            TextViews.text(" / ".concat(formatTime(((Number) durationMs.getValue()).longValue())), null, PlayerColors.TERTIARY_TEXT, fontSize,
                     weight, 0L, null, 0L, 0, false, 1, 0, null, composer, 1597824, 24576, 245674);
             composer.endGroup(true);
         } else {
@@ -4053,9 +4053,9 @@ public abstract class PlayerUiKt {
             int viewCount = video.getViews();
             String name = LabelText.resolve(upName, composer);
             Modifier sized = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 176.0F);
-            long gradientStart = PlayerColors.i;
+            long gradientStart = PlayerColors.SCRIM;
             Color startColor = Colors.box(gradientStart);
-            long gradientEnd = PlayerColors.j;
+            long gradientEnd = PlayerColors.GRADIENT_START;
             Modifier boxModifier = Backgrounds.background(sized, Brushes.verticalGradient(CollectionsKt.listOf(new Color[]{startColor, Colors.box(gradientEnd)})));
             MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(Alignment.Companion.getTopStart(), false);
             long boxKeyHash = composer.compoundKeyHash;
@@ -4119,7 +4119,7 @@ public abstract class PlayerUiKt {
             Updaters.set(setLocalMap, composer, columnLocals);
             Updaters.setKeyHash(columnKey, composer, setKey, composer, setKeyOp);
             Updaters.set(setModifier, composer, columnMaterialized);
-            TextViews.text(displayTitle, null, PlayerColors.s, PlayerTextSizes.t, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null,
+            TextViews.text(displayTitle, null, PlayerColors.PRIMARY_TEXT, PlayerTextSizes.HEADER_TITLE, FontWeight.Companion.getMedium(), 0L, null, 0L, 2, false, 1, 0, null,
                     composer, 1597824, 24960, 241578);
             Modifier metaModifier = Sizes.fillWidth(companion, 1.0F);
             MeasurePolicy metaPolicy = RowLayouts.rowPolicy(Arrangements.spacedBy(12.0F), Alignment.Companion.getCenterVertically(), composer, 54);

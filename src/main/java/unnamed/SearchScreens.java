@@ -1279,10 +1279,10 @@ public abstract class SearchScreens {
             AppSettings settings = (AppSettings) composer.consume(LocalSettings.local);
             AppColors colors = (AppColors) composer.consume(AppTheme.colors);
             RoundedCornerShape shape = Shapes.rounded(999.0F);
-            // The border is the accent color when focused and PlayerColors.n otherwise.
+            // The border is the accent color when focused and PlayerColors.DIVIDER otherwise.
             // Text is accent when selected, textPrimary when only focused and textSecondary
             // otherwise, so a selected chip that is also focused keeps the accent text.
-            long borderColor = ((Boolean) focused.getValue()).booleanValue() ? colors.accent : PlayerColors.n;
+            long borderColor = ((Boolean) focused.getValue()).booleanValue() ? colors.accent : PlayerColors.DIVIDER;
             long textColor;
             if (selected) {
                 textColor = colors.accent;
@@ -1565,7 +1565,7 @@ public abstract class SearchScreens {
 
     /**
      * Draws an 86-wide, full-height clickable box. A primary button uses the accent fill, a
-     * PlayerColors.n border and PlayerColors.s text; otherwise it uses the surface
+     * PlayerColors.DIVIDER border and PlayerColors.PRIMARY_TEXT text; otherwise it uses the surface
      * fill, an outline border and textSecondary text. Bit 2 of defaults makes primary false.
      */
     public static final void ActionButton(String label, boolean primary, Function0 onClick, UiComposer composer, int changed, int defaults) {
@@ -1594,7 +1594,7 @@ public abstract class SearchScreens {
             RoundedCornerShape shape = Shapes.rounded(8.0F);
             Modifier background = Backgrounds.background(ClipKt.clip(Sizes.width(Modifier.Companion, 86.0F).then(Sizes.fillHeight), shape),
                     primary ? colors.accent : colors.surface, shape);
-            BorderStroke stroke = Borders.stroke(1.0F, primary ? PlayerColors.n : colors.outline);
+            BorderStroke stroke = Borders.stroke(1.0F, primary ? PlayerColors.DIVIDER : colors.outline);
             Modifier buttonModifier = Clickables.clickable(Borders.border(background, Borders.width(stroke), stroke.getBrush(), shape), false, null, onClick, 15);
             MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
             long keyHash = composer.compoundKeyHash;
@@ -1615,7 +1615,7 @@ public abstract class SearchScreens {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             // dirty & 0xe puts label's slot into the first slot of the text call's mask.
-            TextViews.text(label, null, primary ? PlayerColors.s : colors.textSecondary, AppTextSizes.button, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0,
+            TextViews.text(label, null, primary ? PlayerColors.PRIMARY_TEXT : colors.textSecondary, AppTextSizes.button, FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0,
                     null, composer, dirty & 0xe | 0x186000, 24576, 245674);
             composer.endGroup(true);
         } else {
@@ -2129,7 +2129,7 @@ public abstract class SearchScreens {
     /**
      * Touch version of a sort option: a clickable rounded button 40 high with its width bounded
      * from 72. A selected button uses the accent fill and onHighlight text, an unselected one the
-     * surface fill and textSecondary text, with the border taken from PlayerColors.n or
+     * surface fill and textSecondary text, with the border taken from PlayerColors.DIVIDER or
      * colors.outline.
      */
     public static final void SortButton(SortOption option, boolean selected, Function0 onClick, UiComposer composer, int changed) {
@@ -2140,7 +2140,7 @@ public abstract class SearchScreens {
             RoundedCornerShape shape = Shapes.rounded(999.0F);
             Modifier background = Backgrounds.background(ClipKt.clip(Sizes.widthIn(Sizes.height(Modifier.Companion, 40.0F), 72.0F, Float.NaN), shape),
                     selected ? colors.accent : colors.surface, shape);
-            BorderStroke stroke = Borders.stroke(1.0F, selected ? PlayerColors.n : colors.outline);
+            BorderStroke stroke = Borders.stroke(1.0F, selected ? PlayerColors.DIVIDER : colors.outline);
             Modifier buttonModifier = Paddings.padding(Clickables.clickable(Borders.border(background, Borders.width(stroke), stroke.getBrush(), shape), false,
                     null, onClick, 15), 16.0F, 0.0F, 2);
             MeasurePolicy policy = BoxLayouts.boxPolicy(Alignment.Companion.getCenter(), false);
@@ -2164,7 +2164,7 @@ public abstract class SearchScreens {
             Updaters.reconcile(composer, NodeSetters.applyOnDeactivatedNodeAssertion);
             Updaters.set(NodeSetters.setModifier, composer, materialized);
             String label = StringResources.string(option.labelRes, composer);
-            long textColor = selected ? PlayerColors.s : colors.textSecondary;
+            long textColor = selected ? PlayerColors.PRIMARY_TEXT : colors.textSecondary;
             long size = AppTextSizes.chip;
             long lineHeight = AppTextSizes.chipLineHeight;
             TextViews.text(label, null, textColor, size, selected ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal(), 0L, null, lineHeight, 0, false, 1, 0,
