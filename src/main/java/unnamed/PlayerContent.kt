@@ -143,7 +143,7 @@ fun PlayerContent(
     val lastDanmakuTime = remember { mutableLongStateOf(0L) }
     val controlsVisible = remember { mutableStateOf(false) }
     val controls = remember { ControlsState() }
-    val menuOpen = controls.active
+    val seekRowActive = controls.active
     val menuTab = controls.tab
     val activePanel = remember { mutableStateOf(PanelType.None) }
     val focusIndex = controls.focusIndex
@@ -471,7 +471,7 @@ fun PlayerContent(
         pendingSeekMs.value,
         seekPreviewEnabled,
         isDragging.value,
-        remember(seekPreviewEnabled, isDragging, menuOpen, player) {
+        remember(seekPreviewEnabled, isDragging, seekRowActive, player) {
             // A pending seek left alone (no key, no drag) for 1.5 s is committed; controls that were up
             // stay up with focus.
             effectBlock {
@@ -479,7 +479,7 @@ fun PlayerContent(
                     delay(1_500L)
                     commitSeek(
                         player, currentPosition, controls, controlsVisible, pendingSeekMs, duration,
-                        seekGeneration, activePanel, focusRequester, controlsVisible.value || menuOpen.value,
+                        seekGeneration, activePanel, focusRequester, controlsVisible.value || seekRowActive.value,
                     )
                 }
             }
@@ -498,7 +498,7 @@ fun PlayerContent(
     val keyHandler = remember(
         currentVideo, videoInfo, upVideos, coroutineScope, playerRepository, status, hintVisible, hint,
         isTouch, player, dialogState, returnToCaller, onBack, focusIndex, currentQuality, doubleBackToExit, context,
-        menuOpen, viewModel, currentProgressRecorder, settingsStore, followed, videoCards, menuTab, seekPreviewEnabled,
+        seekRowActive, viewModel, currentProgressRecorder, settingsStore, followed, videoCards, menuTab, seekPreviewEnabled,
         videosLoading,
     ) {
         PlayerKeyHandler(
@@ -506,7 +506,7 @@ fun PlayerContent(
             currentVideo, videoInfo, upVideos, coroutineScope, playerRepository, hintVisible, isTouch,
             currentIssue, hint, hintToast, gestureState, onBack, exitToast, pendingSeekMs, returnToCaller,
             onExitRequest, player, duration, dialogState, currentPosition, playerView, currentQuality, playbackSpeed,
-            focusIndex, doubleBackToExit, lastBackPress, context, paused, menuOpen, seekGeneration, viewModel,
+            focusIndex, doubleBackToExit, lastBackPress, context, paused, seekRowActive, seekGeneration, viewModel,
             currentProgressRecorder, followed, videoCards, appliedSettings, settingsStore, statusText, statusVisible,
             seekAnchor, seekRepeat, loadJob, loadGeneration, comments, commentsLoading, playedMs,
             menuTab, seekPreviewEnabled, videoshot, videosLoading,
@@ -620,7 +620,7 @@ fun PlayerContent(
                             controlsVisible.value = true
                         }
                     }
-                    val onSeekBy = remember(menuOpen, player, seekPreviewEnabled) {
+                    val onSeekBy = remember(seekRowActive, player, seekPreviewEnabled) {
                         { target: Long, _: Long ->
                             gestureState.previewPosition.longValue = target
                             gestureState.hasPreview.value = true
@@ -630,7 +630,7 @@ fun PlayerContent(
                             )
                         }
                     }
-                    val onSeekCommit = remember(menuOpen, player) {
+                    val onSeekCommit = remember(seekRowActive, player) {
                         {
                             gestureState.reset()
                             commitSeek(
@@ -697,7 +697,7 @@ fun PlayerContent(
                     } else {
                         PlayerUiKt.playerLayout(
                             currentVideo, status.playInfo, statusText.value, codecLabel.value,
-                            controlsVisible.value, menuTab.value, menuOpen.value, appliedSettings.value,
+                            controlsVisible.value, menuTab.value, seekRowActive.value, appliedSettings.value,
                             currentPosition, duration, bufferedPosition, chapters.value, pendingSeekMs.value,
                             showClock, timeString.value, showStats, UiComposer(currentComposer), 0, 0,
                         )
@@ -888,7 +888,7 @@ fun PlayerContent(
                                 gestureState.dragging.value = true
                             }
                         }
-                        val onSeekStep = remember(menuOpen, player, seekPreviewEnabled) {
+                        val onSeekStep = remember(seekRowActive, player, seekPreviewEnabled) {
                             { target: Long? ->
                                 seekAbsolute(
                                     player, currentPosition, controls, controlsVisible, duration, pendingSeekMs,
@@ -896,7 +896,7 @@ fun PlayerContent(
                                 )
                             }
                         }
-                        val onSeekJump = remember(menuOpen, player, seekPreviewEnabled) {
+                        val onSeekJump = remember(seekRowActive, player, seekPreviewEnabled) {
                             { target: Long? ->
                                 gestureState.previewPosition.longValue = target ?: 0L
                                 gestureState.hasPreview.value = true

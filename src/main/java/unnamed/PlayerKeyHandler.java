@@ -57,7 +57,7 @@ public final class PlayerKeyHandler implements Function1 {
     public final MutableLongState lastBackPressMs;
     public final Context context;
     public final MutableState paused;
-    public final MutableState seeking;
+    public final MutableState seekRowActive;
     public final MutableLongState seekGeneration;
     public final PlaybackViewModel viewModel;
     public final State progressRecorder;
@@ -80,7 +80,7 @@ public final class PlayerKeyHandler implements Function1 {
     public final boolean videosLoading;
 
     /**
-     * seeking is the controls state's seek-row flag and menuTab its menu tab.
+     * seekRowActive is the controls state's seek-row flag and menuTab its menu tab.
      */
     public PlayerKeyHandler(PlaybackMode playbackMode, ControlsState controlsState, MutableState dialogShown,
             MutableState dialogChoice, MutableState controlsVisible, MutableState currentPanel, FocusRequester focusRequester,
@@ -90,7 +90,7 @@ public final class PlayerKeyHandler implements Function1 {
             MutableState exitToast, MutableState pendingSeek, boolean returnToCaller, Function1 onFinish,
             ExoPlayer player, MutableLongState duration, DialogState dialogState, MutableLongState position,
             MutableState playerView, QualityOption quality, MutableFloatState speed, MutableIntState focusIndex,
-            boolean doubleBackToExit, MutableLongState lastBackPressMs, Context context, MutableState paused, MutableState seeking,
+            boolean doubleBackToExit, MutableLongState lastBackPressMs, Context context, MutableState paused, MutableState seekRowActive,
             MutableLongState seekGeneration, PlaybackViewModel viewModel, State progressRecorder, boolean followed,
             List videoCards, MutableState danmakuSettings, SettingsStore settingsStore, MutableState statusText,
             MutableState statusVisible, MutableLongState seekAnchor, MutableLongState seekRepeat, MutableState loadJob,
@@ -131,7 +131,7 @@ public final class PlayerKeyHandler implements Function1 {
         this.lastBackPressMs = lastBackPressMs;
         this.context = context;
         this.paused = paused;
-        this.seeking = seeking;
+        this.seekRowActive = seekRowActive;
         this.seekGeneration = seekGeneration;
         this.viewModel = viewModel;
         this.progressRecorder = progressRecorder;
@@ -263,15 +263,15 @@ public final class PlayerKeyHandler implements Function1 {
                                         controlsVisible, focusRequester, PanelType.Main);
                             }
                         } else if ((Long) pendingSeek.getValue() != null) {
-                            // A pending seek is checked before the seeking and controls states, so
+                            // A pending seek is checked before the seekRowActive and controls states, so
                             // with one queued LEFT always seeks and never steps speed. force is
-                            // true when controls are shown or seeking is enabled.
-                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
+                            // true when controls are shown or seekRowActive is set.
+                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seekRowActive);
                             PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
                                     duration, pendingSeek, seekPreviewEnabled, videoshot, currentPanel, focusRequester, -10000L,
                                     force);
-                        } else if (PlayerOverlayKt.getStateBoolean(seeking)) {
-                            // With seeking enabled and nothing pending, the seek is always forced.
+                        } else if (PlayerOverlayKt.getStateBoolean(seekRowActive)) {
+                            // With seekRowActive set and nothing pending, the seek is always forced.
                             PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
                                     duration, pendingSeek, seekPreviewEnabled, videoshot, currentPanel, focusRequester, -10000L, true);
                         } else if ((Boolean) controlsVisible.getValue()) {
@@ -310,11 +310,11 @@ public final class PlayerKeyHandler implements Function1 {
                                 PlayerOverlayKt.showControls(controlsState, controlsVisible, currentPanel, focusRequester);
                             }
                         } else if ((Long) pendingSeek.getValue() != null) {
-                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
+                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seekRowActive);
                             PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
                                     duration, pendingSeek, seekPreviewEnabled, videoshot, currentPanel, focusRequester, 10000L,
                                     force);
-                        } else if (PlayerOverlayKt.getStateBoolean(seeking)) {
+                        } else if (PlayerOverlayKt.getStateBoolean(seekRowActive)) {
                             PlayerOverlayKt.seekRelative(player, position, controlsState, controlsVisible,
                                     duration, pendingSeek, seekPreviewEnabled, videoshot, currentPanel, focusRequester, 10000L, true);
                         } else if ((Boolean) controlsVisible.getValue()) {
@@ -327,26 +327,26 @@ public final class PlayerKeyHandler implements Function1 {
                         handled = true;
                     } else if (KeyCodes.matches(key, KeyCodes.UP)) {
                         // UP moves the panel selection back by one. Without a panel, it only sets
-                        // controlsState.active, and only when controls are shown and seeking is
+                        // controlsState.active, and only when controls are shown and seekRowActive is
                         // off. Otherwise it is consumed with no effect.
                         if ((PanelType) currentPanel.getValue() != PanelType.None) {
                             PlayerOverlayKt.MoveSelection(videoCards, playbackMode, playlistInfo, videosLoading,
                                     currentPanel, commentsLoading, comments, focusIndex, controlsState,
                                     controlsVisible, focusRequester, -1);
-                        } else if ((Boolean) controlsVisible.getValue() && !PlayerOverlayKt.getStateBoolean(seeking)) {
+                        } else if ((Boolean) controlsVisible.getValue() && !PlayerOverlayKt.getStateBoolean(seekRowActive)) {
                             controlsState.active.setValue(Boolean.TRUE);
                         }
                         handled = true;
                     } else if (KeyCodes.matches(key, KeyCodes.DOWN)) {
                         // DOWN moves the selection forward by one. Without a panel, it resets
-                        // controls only when info, controls and seeking are all active, and
+                        // controls only when paused, controls and seekRowActive are all set, and
                         // refreshes them otherwise.
                         if ((PanelType) currentPanel.getValue() != PanelType.None) {
                             PlayerOverlayKt.MoveSelection(videoCards, playbackMode, playlistInfo, videosLoading,
                                     currentPanel, commentsLoading, comments, focusIndex, controlsState,
                                     controlsVisible, focusRequester, 1);
                         } else if ((Boolean) paused.getValue() && (Boolean) controlsVisible.getValue()
-                                && PlayerOverlayKt.getStateBoolean(seeking)) {
+                                && PlayerOverlayKt.getStateBoolean(seekRowActive)) {
                             controlsState.reset();
                         } else {
                             PlayerOverlayKt.toggleControls(focusRequester, paused, controlsVisible, currentPanel,
@@ -377,7 +377,7 @@ public final class PlayerKeyHandler implements Function1 {
                         // considered.
                         Long seekTarget = (Long) pendingSeek.getValue();
                         if (seekTarget != null) {
-                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seeking);
+                            boolean force = (Boolean) controlsVisible.getValue() || PlayerOverlayKt.getStateBoolean(seekRowActive);
                             PlayerOverlayKt.commitSeek(player, position, controlsState, controlsVisible,
                                     pendingSeek, duration, seekGeneration, currentPanel, focusRequester, force);
                         } else {
