@@ -14,7 +14,7 @@ import android.util.Log
  * current are not applied.
  */
 class FetchUpVideosCoroutine(
-    val detailLoader: PlaybackViewModel,
+    val viewModel: PlaybackViewModel,
     val videoState: State<*>,
     val order: String,
     val readCache: (String) -> List<*>,
@@ -22,7 +22,7 @@ class FetchUpVideosCoroutine(
     val video: PlayerVideo,
     val isTokenCurrent: (Long) -> Boolean,
     val showCached: (List<VideoCard>) -> Unit,
-    val refresher: () -> Unit,
+    val showPanel: () -> Unit,
     val tokenSource: () -> Long,
     val cacheStore: MutableMap<String, List<*>>,
     val applyVideos: (List<VideoCard>) -> Unit,
@@ -46,8 +46,8 @@ class FetchUpVideosCoroutine(
 
     override fun create(completion: Continuation<*>?, value: Any?): Continuation<*>? {
         val coroutine = FetchUpVideosCoroutine(
-            detailLoader, videoState, order, readCache, token, video, isTokenCurrent, showCached,
-            refresher, tokenSource, cacheStore, applyVideos, onFollowStatus, api, completion
+            viewModel, videoState, order, readCache, token, video, isTokenCurrent, showCached,
+            showPanel, tokenSource, cacheStore, applyVideos, onFollowStatus, api, completion
         )
         coroutine.scope = value
         return coroutine
@@ -94,7 +94,7 @@ class FetchUpVideosCoroutine(
                     ResultChecks.throwOnFailure(result)
                     this.scope = scope
                     label = 1
-                    metadataResult = suspend { detailLoader.loadMetadata() }.startCoroutineUninterceptedOrReturn(this)
+                    metadataResult = suspend { viewModel.loadMetadata() }.startCoroutineUninterceptedOrReturn(this)
                     if (metadataResult === suspended) {
                         return suspended
                     }
@@ -118,7 +118,7 @@ class FetchUpVideosCoroutine(
                 // The network result replaces it below.
                 if (isTokenCurrent.invoke(token) as Boolean && !cached.isEmpty()) {
                     showCached.invoke(cached)
-                    refresher.invoke()
+                    showPanel.invoke()
                 }
                 // With no usable mid, the network fetch is skipped. The result is an empty list
                 // rather than a failure, so no fallback fetch is launched.
@@ -182,7 +182,7 @@ class FetchUpVideosCoroutine(
             )
             val applyVideos = this.applyVideos
             applyVideos.invoke(next)
-            refresher.invoke()
+            showPanel.invoke()
             // The fallback fetch runs only when the network call failed, not when it merely
             // returned nothing, and only for a valid mid.
             if (mid > 0L && network.isEmpty() && failed) {
@@ -190,7 +190,7 @@ class FetchUpVideosCoroutine(
                     block =
                     UpVideosRetryJob(
                         isTokenCurrent, token, videoState, cacheStore, key!!, mid, order, applyVideos,
-                        refresher, api, video, null
+                        showPanel, api, video, null
                     ) as suspend CoroutineScope.() -> Unit,
                 )
             }
@@ -224,7 +224,7 @@ class FetchUpVideosCoroutine(
             return unit
         }
         onFollowStatus.invoke(following)
-        refresher.invoke()
+        showPanel.invoke()
         return unit
     }
 }

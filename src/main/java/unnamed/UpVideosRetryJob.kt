@@ -8,15 +8,15 @@ import kotlin.coroutines.Continuation
 import android.util.Log
 
 class UpVideosRetryJob(
-    val listener: (Long) -> Boolean,
+    val isTokenCurrent: (Long) -> Boolean,
     val token: Long,
-    val currentVideoRef: State<*>,
-    val cache: MutableMap<String, List<*>>,
+    val videoState: State<*>,
+    val cacheStore: MutableMap<String, List<*>>,
     val cacheKey: String,
     val mid: Long,
     val order: String,
-    val consumer: (List<VideoCard>) -> Unit,
-    val refreshNotifier: () -> Unit,
+    val applyVideos: (List<VideoCard>) -> Unit,
+    val showPanel: () -> Unit,
     val repository: TintRelationHelper,
     val video: PlayerVideo,
     continuation: Continuation<*>?,
@@ -31,7 +31,7 @@ class UpVideosRetryJob(
 
     override fun create(completion: Continuation<*>?, value: Any?): Continuation<*>? {
         val job = UpVideosRetryJob(
-            listener, token, currentVideoRef, cache, cacheKey, mid, order, consumer, refreshNotifier, repository,
+            isTokenCurrent, token, videoState, cacheStore, cacheKey, mid, order, applyVideos, showPanel, repository,
             video, completion,
         )
         job.scope = value
@@ -69,8 +69,8 @@ class UpVideosRetryJob(
                 Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            // A token the listener rejects stops the retry before any network fetch.
-            if (!(listener.invoke(token) as Boolean)) {
+            // A token isTokenCurrent rejects stops the retry before any network fetch.
+            if (!(isTokenCurrent.invoke(token) as Boolean)) {
                 return unit
             }
             outcome = try {
@@ -95,18 +95,18 @@ class UpVideosRetryJob(
         }
         val videos = (if (outcome is ResultChecks.Failure) emptyList<Any?>() else outcome) as List<*>
         // Check the token again, because it may have been replaced while the fetch was suspended.
-        if (!videos.isEmpty() && listener.invoke(token) as Boolean) {
-            val next = UpVideoLists.forVideo(videos, currentVideoRef.value as PlayerVideo)
+        if (!videos.isEmpty() && isTokenCurrent.invoke(token) as Boolean) {
+            val next = UpVideoLists.forVideo(videos, videoState.value as PlayerVideo)
             // The cache is written and consumers are notified only when the fetched list has
             // videos after the current one.
             if (!next.isEmpty()) {
-                cache.put(cacheKey, videos)
+                cacheStore.put(cacheKey, videos)
                 Log.i(
                     "BiliTVNative:UpVideos",
                     "background apply token=$token mid=$mid order=$order network=${videos.size} next=${next.size}",
                 )
-                consumer.invoke(next)
-                refreshNotifier.invoke()
+                applyVideos.invoke(next)
+                showPanel.invoke()
             }
         }
         return unit
