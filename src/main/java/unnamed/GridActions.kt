@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The D-pad handler of one card of a grid (ItemRowContent's key handler). A move to another card
- * tells [onSelect] (index, card), scrolls its row into view (ProgressPollJob) and then focuses it.
+ * tells [onSelect] (index, card), scrolls its row into view (RowScrollJob) and then focuses it.
  * Left of the first column runs [onExitLeft], up from the first row [onTopEdge], down from the
  * last row [onBottomEdge]; right of the last card of a row is left to the focus system (the next
  * pane). Keys other than the four directions are not handled.
@@ -59,7 +59,7 @@ class GridKeyHandler(
         pending.value = true
         scope.launch {
             suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                ProgressPollJob(scrollGapPx, listState, target, columns, firstRow, rows, ratio, null).invoke(this, continuation)
+                RowScrollJob(scrollGapPx, listState, target, columns, firstRow, rows, ratio, null).invoke(this, continuation)
             }
             pending.value = false
             (requesters[target] as FocusRequester).requestFocus()

@@ -5,13 +5,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
-class ProgressPollJob(
-    val config: Int,
-    val source: LazyListState,
+class RowScrollJob(
+    val gapPx: Int,
+    val listState: LazyListState,
     val index: Int,
-    val count: Int,
-    val step: Int,
-    val limit: Int,
+    val columns: Int,
+    val firstRow: Int,
+    val rowCount: Int,
     val ratio: Float,
     continuation: Continuation<*>?,
 ) : CoroutineImpl(2, continuation), Function2<Any?, Any?, Any?> {
@@ -19,31 +19,31 @@ class ProgressPollJob(
 
     override fun invoke(receiver: Any?, completion: Any?): Any? {
         val scope = receiver as CoroutineScope
-        return (create(completion as Continuation<*>?, scope) as ProgressPollJob).invokeSuspend(Unit)
+        return (create(completion as Continuation<*>?, scope) as RowScrollJob).invokeSuspend(Unit)
     }
 
     override fun create(completion: Continuation<*>?, value: Any?): Continuation<*>? {
-        return ProgressPollJob(config, source, index, count, step, limit, ratio, completion)
+        return RowScrollJob(gapPx, listState, index, columns, firstRow, rowCount, ratio, completion)
     }
 
     /**
      * Single suspension point: the label is set to 1 before scrollToItem, and a resume ignores the
      * result and returns Unit. The flag argument is always true.
      */
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val state = this.label
         if (state != 0) {
             if (state != 1) {
                 Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwOnFailure(o)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwOnFailure(o)
+            ResultChecks.throwOnFailure(result)
             this.label = 1
-            val result = ListScrollHelper.scrollToItem(source, index, count, step, limit, ratio, config, true, this)
+            val scrolled = ListScrollHelper.scrollToItem(listState, index, columns, firstRow, rowCount, ratio, gapPx, true, this)
             val suspended = COROUTINE_SUSPENDED
-            if (result === suspended) {
+            if (scrolled === suspended) {
                 return suspended
             }
         }
