@@ -64,7 +64,7 @@ fun AppRoot() {
     // The player's data layer, the relation API and the settings store, made once.
     val playerPrefs = remember { TintRelationHelper(context) }
     val playerApi = remember { TintRelationHelper(ApiClient(), EventSink(), RequestSigner.None, playerPrefs) }
-    val playerData = remember { DialogState(ApiClient(), playerPrefs, context) }
+    val playerData = remember { PlayerData(ApiClient(), playerPrefs, context) }
 
     MaterialTheme(colorScheme = darkColorScheme()) {
         val touch = LocalInputModeManager.current.inputMode == InputMode.Touch

@@ -67,14 +67,14 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
         video: PlayerVideo,
         danmakuState: MutableState<*>,
         settingsState: MutableState<*>,
-        dialogState: DialogState,
+        playerData: PlayerData,
         completion: Continuation<*>?,
     ) : super(2, completion) {
         caseId = 1
         first = video
         second = danmakuState
         third = settingsState
-        fourth = dialogState
+        fourth = playerData
     }
 
     constructor(
@@ -136,7 +136,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                     first as PlayerVideo,
                     second as MutableState<*>,
                     third as MutableState<*>,
-                    fourth as DialogState,
+                    fourth as PlayerData,
                     completion,
                 )
                 block.receiver = value
@@ -211,7 +211,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                         if (!((third as MutableState<*>).value as DanmakuSettings).danmakuEnabled || loadedCid <= 0L) {
                             return Unit
                         }
-                        val dialogState = fourth as DialogState
+                        val playerData = fourth as PlayerData
                         // Any throw from the load, including a failed result delivered on resume,
                         // becomes a ResultChecks.Failure. It is logged, and the list falls back to empty
                         // instead of failing the coroutine.
@@ -223,7 +223,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                             // state is set before the suspending call so that a later resume
                             // enters branch 1 and not branch 0 again.
                             state = 1
-                            val loaded = suspend { dialogState.repository.fetchDanmakuXml(loadedCid) }.startCoroutineUninterceptedOrReturn(this)
+                            val loaded = suspend { playerData.repository.fetchDanmakuXml(loadedCid) }.startCoroutineUninterceptedOrReturn(this)
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             loaded as List<*>
                         } catch (e: Throwable) {

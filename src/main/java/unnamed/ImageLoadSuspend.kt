@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import android.graphics.BitmapFactory
 import java.util.Collections
 
-suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: MutableLongState, endTimeSource: MutableLongState, requestState: MutableState<VideoshotData?>, overrideTime: MutableState<Long?>, imageMap: MutableState<Map<String, ImageBitmap>>, loader: DialogState): Unit {
+suspend fun ImageLoadSuspend(enabled: Boolean, startTimeSource: MutableLongState, endTimeSource: MutableLongState, requestState: MutableState<VideoshotData?>, overrideTime: MutableState<Long?>, imageMap: MutableState<Map<String, ImageBitmap>>, loader: PlayerData): Unit {
     // Returns without loading anything when there is no request data or loading is disabled.
     val data = requestState.value ?: return
     if (!enabled) {

@@ -33,7 +33,7 @@ fun launchPlayback(
     scope: CoroutineScope, jobState: MutableState<Job?>, toastState: MutableState<Toast?>,
     host: HintState, pendingState: MutableState<Toast?>, primaryFlag: Boolean,
     keyHandler: ProgressRecorder, secondaryFlag: Boolean, mode: PlaybackMode,
-    player: ExoPlayer, controller: MutableLongState, dialogState: DialogState,
+    player: ExoPlayer, controller: MutableLongState, playerData: PlayerData,
     secondaryController: MutableLongState, routineState: MutableState<String?>, listener: StreamResolver
 ): Unit {
     // Does nothing when the stored job's b() is true. A null job goes on to launch.
@@ -45,7 +45,7 @@ fun launchPlayback(
     jobState.value = scope.launch(
         EmptyCoroutineContext, CoroutineStart.DEFAULT
     ) {
-        listener.load(primaryFlag, keyHandler, secondaryFlag, mode, player, controller, dialogState, secondaryController, routineState)
+        listener.load(primaryFlag, keyHandler, secondaryFlag, mode, player, controller, playerData, secondaryController, routineState)
     }
 }
 fun findActivity(context: Context): Activity? {

@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
  */
 class PlaybackViewModel(
     item: PlayerVideo,
-    val repository: DialogState,
+    val repository: PlayerData,
 ) {
     val stateHolder: MutableState<Any?> =
         mutableStateOf(PlaybackState(item, item, LoadingStatus, null, null, 0L))

@@ -70,7 +70,7 @@ fun handleAction(
     settingsStore: SettingsStore,
     hintVisible: Boolean,
     duration: MutableLongState,
-    dialogState: DialogState,
+    playerData: PlayerData,
     upVideos: UpVideosController,
     hint: HintState,
     hintToast: MutableState<Toast?>,
@@ -149,7 +149,7 @@ fun handleAction(
             val page = videoInfo?.pages?.getOrNull(selection.intValue) ?: return
             scope.launch {
                 switchPage(
-                    currentVideo, page, currentQuality, hintVisible, mode, player, duration, dialogState,
+                    currentVideo, page, currentQuality, hintVisible, mode, player, duration, playerData,
                     resumePosition, upVideos, controls, hint, progressRecorder, viewModel, hintToast,
                     statusText, statusVisible, seekAnchor, seekRepeat, loadJob, loadGeneration,
                     comments, commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
@@ -180,7 +180,7 @@ fun handleAction(
                 val card = videoCards.getOrNull(selection.intValue - 2) ?: return
                 scope.launch {
                     openVideo(
-                        card, hintVisible, mode, player, duration, dialogState, resumePosition, upVideos,
+                        card, hintVisible, mode, player, duration, playerData, resumePosition, upVideos,
                         controls, hint, progressRecorder, viewModel, hintToast, statusText,
                         statusVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
                         commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
@@ -195,7 +195,7 @@ fun handleAction(
             val card = videoCards.getOrNull(selection.intValue) ?: return
             scope.launch {
                 openVideo(
-                    card, hintVisible, mode, player, duration, dialogState, resumePosition, upVideos,
+                    card, hintVisible, mode, player, duration, playerData, resumePosition, upVideos,
                     controls, hint, progressRecorder, viewModel, hintToast, statusText,
                     statusVisible, seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
                     commentsLoading, playedMs, panel, pendingSeek, controlsVisible,
@@ -513,7 +513,7 @@ fun retryPlayback(
     mode: PlaybackMode,
     player: ExoPlayer,
     resumePosition: MutableLongState,
-    dialogState: DialogState,
+    playerData: PlayerData,
     playbackToken: MutableLongState,
     errorMessage: MutableState<String?>,
 ) {
@@ -535,7 +535,7 @@ fun retryPlayback(
     }
     launchPlayback(
         scope, loadJob, errorToast, hint, hintToast, autoPlay, progressRecorder, restoreProgress, mode, player,
-        resumePosition, dialogState, playbackToken, errorMessage, resolver,
+        resumePosition, playerData, playbackToken, errorMessage, resolver,
     )
 }
 

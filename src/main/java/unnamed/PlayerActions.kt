@@ -40,7 +40,7 @@ fun exitPlayback(
     status: PlaybackMode,
     player: ExoPlayer,
     duration: MutableLongState,
-    dialogState: DialogState,
+    playerData: PlayerData,
     position: MutableLongState,
     playerView: MutableState<Any?>,
 ) {
@@ -58,7 +58,7 @@ fun exitPlayback(
     // Started undispatched, so the position is read and the save begun before the screen goes, and
     // outside the scope's job (NonCancellable), so the save and its report finish after it has gone.
     scope.launch(NonCancellable, CoroutineStart.UNDISPATCHED) {
-        restorePlaybackProgress(false, status, player, duration, dialogState, position, null)
+        restorePlaybackProgress(false, status, player, duration, playerData, position, null)
     }
     player.playWhenReady = false
     playerView.value = null
@@ -75,7 +75,7 @@ fun openComments(
     dialogChoice: MutableState<Boolean>, panel: MutableState<PanelType>, mode: PlaybackMode, speed: MutableFloatState,
     video: PlayerVideo, focusIndex: MutableIntState, controlsVisible: MutableState<Boolean>, focus: FocusRequester,
     loadJob: MutableState<Job?>, loadGeneration: MutableLongState, loading: MutableState<Boolean>,
-    comments: MutableState<List<Any>>, scope: CoroutineScope, dialogState: DialogState,
+    comments: MutableState<List<Any>>, scope: CoroutineScope, playerData: PlayerData,
 ) {
     applyPanelSelection(
         quality, info, controls, dialogShown, dialogChoice, panel, mode, speed, video, focusIndex, controlsVisible, focus,
@@ -85,7 +85,7 @@ fun openComments(
     val generation = ++loadGeneration.longValue
     setStateBoolean(loading, true)
     loadJob.value = scope.launch {
-        val replies = runCatching { dialogState.repository.fetchHotComments(video.aid) }.getOrDefault(emptyList())
+        val replies = runCatching { playerData.repository.fetchHotComments(video.aid) }.getOrDefault(emptyList())
         if (loadGeneration.longValue == generation) {
             comments.value = replies
             setStateBoolean(loading, false)
@@ -110,7 +110,7 @@ fun isWatchedToEnd(card: VideoCard): Boolean = card.progress < 0 || (card.durati
 /** Saves where the current video was left, then switches to [card] (a new video: metadata cleared). */
 suspend fun openVideo(
     card: VideoCard, hintVisible: Boolean, mode: PlaybackMode, player: ExoPlayer, duration: MutableLongState,
-    session: DialogState, position: MutableLongState, upVideos: UpVideosController, controls: ControlsState,
+    session: PlayerData, position: MutableLongState, upVideos: UpVideosController, controls: ControlsState,
     hint: HintState, recorder: State<ProgressRecorder>, viewModel: PlaybackViewModel, hintToast: MutableState<Toast?>,
     statusText: MutableState<String>, statusVisible: MutableState<Boolean>, anchor: MutableLongState,
     repeat: MutableLongState, loadJob: MutableState<Job?>, loadGeneration: MutableLongState,
@@ -127,7 +127,7 @@ suspend fun openVideo(
 /** Saves where the current part was left, then plays [page] of the same video from its start at the same quality. */
 suspend fun switchPage(
     current: PlayerVideo, page: PageInfo, quality: QualityOption?, hintVisible: Boolean, mode: PlaybackMode,
-    player: ExoPlayer, duration: MutableLongState, session: DialogState, position: MutableLongState,
+    player: ExoPlayer, duration: MutableLongState, session: PlayerData, position: MutableLongState,
     upVideos: UpVideosController, controls: ControlsState, hint: HintState, recorder: State<ProgressRecorder>,
     viewModel: PlaybackViewModel, hintToast: MutableState<Toast?>, statusText: MutableState<String>,
     statusVisible: MutableState<Boolean>, anchor: MutableLongState, repeat: MutableLongState,

@@ -58,7 +58,7 @@ import java.util.Locale
 fun PlayerContent(
     video: PlayerVideo,
     playerRepository: TintRelationHelper,
-    dialogState: DialogState,
+    playerData: PlayerData,
     settingsStore: SettingsStore,
     httpClient: OkHttpClient,
     playbackContext: PlaybackContext,
@@ -93,9 +93,9 @@ fun PlayerContent(
     val currentShowClock = rememberUpdatedState(showClock)
     val currentProgressRecorder = rememberUpdatedState(progressRecorder)
 
-    // A new view model is created when the video or dialogState changes, and every value read
+    // A new view model is created when the video or playerData changes, and every value read
     // below comes from it.
-    val viewModel = remember(video, dialogState) { PlaybackViewModel(video, dialogState) }
+    val viewModel = remember(video, playerData) { PlaybackViewModel(video, playerData) }
     // Bumped by the error screen's retry: a load key, so the same request loads again.
     var retryCount by remember { mutableIntStateOf(0) }
     val viewState = viewModel.state
@@ -211,7 +211,7 @@ fun PlayerContent(
 
     // Callbacks below are kept stable for as long as the values they capture stay the same.
     val saveProgress = remember(
-        hint, player, coroutineScope, hintVisible, status, dialogState, saveHistory, viewModel,
+        hint, player, coroutineScope, hintVisible, status, playerData, saveHistory, viewModel,
         currentVideo, currentQuality, context, upVideos, currentProgressRecorder, autoPlayNext,
         playerRepository, repeatOne, isTouch, returnToCaller, onBack,
     ) {
@@ -229,7 +229,7 @@ fun PlayerContent(
                 }
                 autoPlayNext && next != null -> coroutineScope.launch {
                     openVideo(
-                        next, saveHistory, status, player, duration, dialogState, currentPosition, upVideos,
+                        next, saveHistory, status, player, duration, playerData, currentPosition, upVideos,
                         controls, hint, currentProgressRecorder, viewModel, hintToast, statusText, statusVisible,
                         seekAnchor, seekRepeat, loadJob, loadGeneration, comments, commentsLoading,
                         playedMs, activePanel, pendingSeekMs, controlsVisible,
@@ -238,7 +238,7 @@ fun PlayerContent(
                 else -> {
                     setStateBoolean(paused, true)
                     if (saveHistory) coroutineScope.launch {
-                        restorePlaybackProgress(true, status, player, duration, dialogState, currentPosition, -1)
+                        restorePlaybackProgress(true, status, player, duration, playerData, currentPosition, -1)
                     }
                     showControls(controls, controlsVisible, activePanel, focusRequester)
                 }
@@ -251,14 +251,14 @@ fun PlayerContent(
 
     BackHandler(
         onBack = remember(
-            hintVisible, hint, status, isTouch, coroutineScope, player, dialogState, returnToCaller, onBack,
+            hintVisible, hint, status, isTouch, coroutineScope, player, playerData, returnToCaller, onBack,
             focusIndex, currentQuality, videoInfo, currentVideo, doubleBackToExit, context,
         ) {
             {
                 onBackPressed(
                 hintVisible, status, controls, isTouch, currentIssue, hint, hintToast, gestureState, onBack,
                 exitToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs, coroutineScope,
-                returnToCaller, onExitRequest, player, duration, dialogState, currentPosition, playerView,
+                returnToCaller, onExitRequest, player, duration, playerData, currentPosition, playerView,
                 currentQuality, videoInfo, playbackSpeed, currentVideo, focusIndex, focusRequester, doubleBackToExit,
                 lastBackPress, context,
             )
@@ -308,7 +308,7 @@ fun PlayerContent(
         player,
         status,
         remember(
-            viewModel, currentProgressRecorder, player, coroutineScope, hintVisible, status, dialogState, wakeLock,
+            viewModel, currentProgressRecorder, player, coroutineScope, hintVisible, status, playerData, wakeLock,
             lifecycleOwner,
         ) {
             disposableBlock {
@@ -322,7 +322,7 @@ fun PlayerContent(
                             currentPosition.longValue = player.currentPosition.coerceAtLeast(0L)
                             recordProgress(viewModel, currentProgressRecorder, currentPosition.longValue)
                             coroutineScope.launch {
-                                restorePlaybackProgress(hintVisible, status, player, duration, dialogState, currentPosition, null)
+                                restorePlaybackProgress(hintVisible, status, player, duration, playerData, currentPosition, null)
                             }
                             if (wakeLock?.isHeld == true) wakeLock.release()
                         }
@@ -370,7 +370,7 @@ fun PlayerContent(
         status,
         remember(
             player, status, currentShowClock, currentVideoState, currentShowEndHint, lifecycleOwner,
-            coroutineScope, dialogState, danmakuEnabled, context,
+            coroutineScope, playerData, danmakuEnabled, context,
         ) {
             // Twice a second: the position, duration and buffered position from the player, the
             // clock text when the minute changes.
@@ -397,7 +397,7 @@ fun PlayerContent(
         danmakuEnabled,
         currentVideo.bvid,
         currentVideo.cid,
-        remember(danmakuEnabled, currentVideo, dialogState) {
+        remember(danmakuEnabled, currentVideo, playerData) {
             // A new part starts without the previous part's segments and danmaku bookkeeping.
             effectBlock {
                 chapters.value = emptyList()
@@ -412,21 +412,21 @@ fun PlayerContent(
     LaunchedEffect(
         appliedSettings.value.danmakuEnabled,
         currentVideo.cid,
-        remember(currentVideo, dialogState) {
-            DanmakuLoadContinuation(currentVideo, danmaku, appliedSettings, dialogState, null) as suspend CoroutineScope.() -> Unit
+        remember(currentVideo, playerData) {
+            DanmakuLoadContinuation(currentVideo, danmaku, appliedSettings, playerData, null) as suspend CoroutineScope.() -> Unit
         },
     )
     LaunchedEffect(
         seekPreviewEnabled,
         currentVideo.bvid,
         currentVideo.cid,
-        remember(currentVideo, seekPreviewEnabled, dialogState) {
+        remember(currentVideo, seekPreviewEnabled, playerData) {
             // The thumbnail sprites of the part, when previews are on, fetched once the part is known
             // (a request starts without its cid); the loaded frames go with the old part.
             effectBlock {
                 previewFrames.value = emptyMap()
                 videoshot.value = if (seekPreviewEnabled && currentVideo.cid > 0L) {
-                    runCatching { dialogState.repository.videoshot(currentVideo.bvid, currentVideo.cid) }.getOrNull()
+                    runCatching { playerData.repository.videoshot(currentVideo.bvid, currentVideo.cid) }.getOrNull()
                 } else {
                     null
                 }
@@ -440,11 +440,11 @@ fun PlayerContent(
         videoshot.value?.pvdataUrl,
         pendingSeekMs.value,
         duration.longValue,
-        block = remember(dialogState, seekPreviewEnabled) {
+        block = remember(playerData, seekPreviewEnabled) {
             effectBlock {
                 ImageLoadSuspend(
                     seekPreviewEnabled, currentPosition, duration, videoshot, pendingSeekMs, previewFrames,
-                    dialogState,
+                    playerData,
                 )
             }
         },
@@ -497,7 +497,7 @@ fun PlayerContent(
 
     val keyHandler = remember(
         currentVideo, videoInfo, upVideos, coroutineScope, playerRepository, status, hintVisible, hint,
-        isTouch, player, dialogState, returnToCaller, onBack, focusIndex, currentQuality, doubleBackToExit, context,
+        isTouch, player, playerData, returnToCaller, onBack, focusIndex, currentQuality, doubleBackToExit, context,
         seekRowActive, viewModel, currentProgressRecorder, settingsStore, followed, videoCards, menuTab, seekPreviewEnabled,
         videosLoading,
     ) {
@@ -505,7 +505,7 @@ fun PlayerContent(
             status, controls, dialogShown, dialogChoice, controlsVisible, activePanel, focusRequester,
             currentVideo, videoInfo, upVideos, coroutineScope, playerRepository, hintVisible, isTouch,
             currentIssue, hint, hintToast, gestureState, onBack, exitToast, pendingSeekMs, returnToCaller,
-            onExitRequest, player, duration, dialogState, currentPosition, playerView, currentQuality, playbackSpeed,
+            onExitRequest, player, duration, playerData, currentPosition, playerView, currentQuality, playbackSpeed,
             focusIndex, doubleBackToExit, lastBackPress, context, paused, seekRowActive, seekGeneration, viewModel,
             currentProgressRecorder, followed, videoCards, appliedSettings, settingsStore, statusText, statusVisible,
             seekAnchor, seekRepeat, loadJob, loadGeneration, comments, commentsLoading, playedMs,
@@ -539,7 +539,7 @@ fun PlayerContent(
                     val message = stringResource(R.string.player_failed_with_message, status.message)
                     val onRetry = remember(viewModel) { { retryCount++ ; viewModel.setState(viewModel.state.copy(status = LoadingStatus)) } }
                     val onErrorExit = remember(
-                        isTouch, hint, coroutineScope, hintVisible, status, player, dialogState,
+                        isTouch, hint, coroutineScope, hintVisible, status, player, playerData,
                         returnToCaller, onBack,
                     ) {
                         {
@@ -547,7 +547,7 @@ fun PlayerContent(
                             isTouch, controls, gestureState, onBack, currentIssue, exitToast, hint,
                             hintToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs,
                             coroutineScope, returnToCaller, onExitRequest, hintVisible, status, player,
-                            duration, dialogState, currentPosition, playerView,
+                            duration, playerData, currentPosition, playerView,
                         )
                         }
                     }
@@ -589,11 +589,11 @@ fun PlayerContent(
                             }
                         }
                     }
-                    val onTogglePlayback = remember(hintVisible, hint, player, coroutineScope, status, dialogState) {
+                    val onTogglePlayback = remember(hintVisible, hint, player, coroutineScope, status, playerData) {
                         {
                             togglePlayback(
                                 hintVisible, player, hint, hintToast, paused, controls, controlsVisible,
-                                activePanel, focusRequester, coroutineScope, status, duration, dialogState,
+                                activePanel, focusRequester, coroutineScope, status, duration, playerData,
                                 currentPosition, gestureState, dialogShown, pendingSeekMs,
                             )
                         }
@@ -648,7 +648,7 @@ fun PlayerContent(
                         }
                     }
                     val onExit = remember(
-                        isTouch, hint, coroutineScope, hintVisible, status, player, dialogState,
+                        isTouch, hint, coroutineScope, hintVisible, status, player, playerData,
                         returnToCaller, onBack,
                     ) {
                         {
@@ -656,7 +656,7 @@ fun PlayerContent(
                                 isTouch, controls, gestureState, onBack, currentIssue, exitToast, hint,
                                 hintToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs,
                                 coroutineScope, returnToCaller, onExitRequest, hintVisible, status, player,
-                                duration, dialogState, currentPosition, playerView,
+                                duration, playerData, currentPosition, playerView,
                             )
                         }
                     }
@@ -726,7 +726,7 @@ fun PlayerContent(
                             status, viewModel, player, currentPosition, currentProgressRecorder,
                             videoInfo, coroutineScope, followed, videoCards, activePanel, focusIndex, currentQuality, controls,
                             dialogShown, dialogChoice, playbackSpeed, currentVideo, controlsVisible,
-                            focusRequester, appliedSettings, settingsStore, hintVisible, duration, dialogState,
+                            focusRequester, appliedSettings, settingsStore, hintVisible, duration, playerData,
                             upVideos, hint, hintToast, statusText, statusVisible, seekAnchor,
                             seekRepeat, loadJob, loadGeneration, comments, commentsLoading, playedMs,
                             pendingSeekMs, playerRepository,
@@ -746,7 +746,7 @@ fun PlayerContent(
                     val onSelectEntry = if (isTouch) {
                         remember(
                             focusIndex, coroutineScope, settingsStore, status, currentQuality, videoInfo, currentVideo, viewModel,
-                            player, currentProgressRecorder, hintVisible, dialogState, hint, upVideos,
+                            player, currentProgressRecorder, hintVisible, playerData, hint, upVideos,
                             playerRepository, followed, videoCards,
                         ) {
                             { row: Int? ->
@@ -760,7 +760,7 @@ fun PlayerContent(
                     val onPanelValue = if (isTouch) {
                         remember(
                             focusIndex, coroutineScope, settingsStore, status, currentQuality, videoInfo, currentVideo, viewModel,
-                            player, currentProgressRecorder, hintVisible, dialogState, hint, upVideos,
+                            player, currentProgressRecorder, hintVisible, playerData, hint, upVideos,
                             playerRepository, followed, videoCards,
                         ) {
                             { row: Int?, direction: Int? ->
@@ -778,7 +778,7 @@ fun PlayerContent(
                     val onSelectEpisode = if (isTouch) {
                         remember(
                             focusIndex, status, currentQuality, videoInfo, currentVideo, viewModel, player,
-                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, dialogState, hint,
+                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, playerData, hint,
                             upVideos, playerRepository, followed, videoCards,
                         ) {
                             { index: Int? ->
@@ -791,7 +791,7 @@ fun PlayerContent(
                     val onSelectPanelEntry = if (isTouch) {
                         remember(
                             focusIndex, status, currentQuality, videoInfo, currentVideo, viewModel, player,
-                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, dialogState, hint,
+                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, playerData, hint,
                             upVideos, playerRepository, followed, videoCards,
                         ) {
                             { index: Int? ->
@@ -805,7 +805,7 @@ fun PlayerContent(
                     val onPanelCommand = if (isTouch) {
                         remember(
                             focusIndex, status, currentQuality, videoInfo, currentVideo, viewModel, player,
-                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, dialogState, hint,
+                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, playerData, hint,
                             upVideos, playerRepository, followed, videoCards,
                         ) {
                             // The uploader panel's sort chip (row 0) and, below, its follow chip (row 1).
@@ -819,7 +819,7 @@ fun PlayerContent(
                     val onPanelCommandAlt = if (isTouch) {
                         remember(
                             focusIndex, status, currentQuality, videoInfo, currentVideo, viewModel, player,
-                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, dialogState, hint,
+                            currentProgressRecorder, coroutineScope, settingsStore, hintVisible, playerData, hint,
                             upVideos, playerRepository, followed, videoCards,
                         ) {
                             {
@@ -869,7 +869,7 @@ fun PlayerContent(
                         val overlaySeek = pendingSeekMs.value
                         val overlayTime = timeString.value
                         val onOverlayExit = remember(
-                            isTouch, hint, coroutineScope, hintVisible, status, player, dialogState,
+                            isTouch, hint, coroutineScope, hintVisible, status, player, playerData,
                             returnToCaller, onBack,
                         ) {
                             // The header's back button: the same exit as the swipe's.
@@ -878,7 +878,7 @@ fun PlayerContent(
                                     isTouch, controls, gestureState, onBack, currentIssue, exitToast, hint,
                                     hintToast, activePanel, dialogShown, dialogChoice, controlsVisible, pendingSeekMs,
                                     coroutineScope, returnToCaller, onExitRequest, hintVisible, status, player,
-                                    duration, dialogState, currentPosition, playerView,
+                                    duration, playerData, currentPosition, playerView,
                                 )
                             }
                         }
@@ -905,7 +905,7 @@ fun PlayerContent(
                         val onOverlayClearSeek = remember { { gestureState.reset() } }
                         val onPanelOption = remember(
                             focusIndex, currentQuality, status, videoInfo, currentVideo, upVideos, coroutineScope,
-                            playerRepository, viewModel, dialogState,
+                            playerRepository, viewModel, playerData,
                         ) {
                             { tab: ControlTab ->
                                 when (tab) {
@@ -927,7 +927,7 @@ fun PlayerContent(
                                     ControlTab.Comments -> openComments(
                                         currentQuality, videoInfo, controls, dialogShown, dialogChoice, activePanel, status,
                                         playbackSpeed, currentVideo, focusIndex, controlsVisible, focusRequester,
-                                        loadJob, loadGeneration, commentsLoading, comments, coroutineScope, dialogState,
+                                        loadJob, loadGeneration, commentsLoading, comments, coroutineScope, playerData,
                                     )
                                     ControlTab.Settings -> applyPanelSelection(
                                         currentQuality, videoInfo, controls, dialogShown, dialogChoice, activePanel, status,

@@ -47,7 +47,7 @@ public final class PlayerKeyHandler implements Function1 {
     public final Function1 onFinish;
     public final ExoPlayer player;
     public final MutableLongState duration;
-    public final DialogState dialogState;
+    public final PlayerData playerData;
     public final MutableLongState position;
     public final MutableState playerView;
     public final QualityOption quality;
@@ -88,7 +88,7 @@ public final class PlayerKeyHandler implements Function1 {
             TintRelationHelper relationHelper, boolean hintVisible, boolean isTouch, MutableState issue,
             HintState hint, MutableState hintToast, GestureState gesture, Function0 onExit,
             MutableState exitToast, MutableState pendingSeek, boolean returnToCaller, Function1 onFinish,
-            ExoPlayer player, MutableLongState duration, DialogState dialogState, MutableLongState position,
+            ExoPlayer player, MutableLongState duration, PlayerData playerData, MutableLongState position,
             MutableState playerView, QualityOption quality, MutableFloatState speed, MutableIntState focusIndex,
             boolean doubleBackToExit, MutableLongState lastBackPressMs, Context context, MutableState paused, MutableState seekRowActive,
             MutableLongState seekGeneration, PlaybackViewModel viewModel, State progressRecorder, boolean followed,
@@ -121,7 +121,7 @@ public final class PlayerKeyHandler implements Function1 {
         this.onFinish = onFinish;
         this.player = player;
         this.duration = duration;
-        this.dialogState = dialogState;
+        this.playerData = playerData;
         this.position = position;
         this.playerView = playerView;
         this.quality = quality;
@@ -204,7 +204,7 @@ public final class PlayerKeyHandler implements Function1 {
             if (KeyCodes.matches(key, KeyCodes.BACK)) {
                 PlayerOverlayKt.onBackPressed(hintVisible, playbackMode, controlsState, isTouch, issue, hint,
                         hintToast, gesture, onExit, exitToast, currentPanel, dialogShown, dialogChoice, controlsVisible,
-                        pendingSeek, scope, returnToCaller, onFinish, player, duration, dialogState,
+                        pendingSeek, scope, returnToCaller, onFinish, player, duration, playerData,
                         position, playerView, quality, playlistInfo, speed, currentVideo, focusIndex,
                         focusRequester, doubleBackToExit, lastBackPressMs, context);
                 handled = true;
@@ -236,7 +236,7 @@ public final class PlayerKeyHandler implements Function1 {
                                                 issue, hint, hintToast, gesture, onExit, exitToast,
                                                 currentPanel, dialogShown, dialogChoice, controlsVisible, pendingSeek,
                                                 scope, returnToCaller, onFinish, player, duration,
-                                                dialogState, position, playerView, quality, playlistInfo,
+                                                playerData, position, playerView, quality, playlistInfo,
                                                 speed, currentVideo, focusIndex, focusRequester, doubleBackToExit, lastBackPressMs,
                                                 context);
                                     } else if (focusIndex.getIntValue() == 1) {
@@ -248,7 +248,7 @@ public final class PlayerKeyHandler implements Function1 {
                                                 issue, hint, hintToast, gesture, onExit, exitToast,
                                                 currentPanel, dialogShown, dialogChoice, controlsVisible, pendingSeek,
                                                 scope, returnToCaller, onFinish, player, duration,
-                                                dialogState, position, playerView, quality, playlistInfo,
+                                                playerData, position, playerView, quality, playlistInfo,
                                                 speed, currentVideo, focusIndex, focusRequester, doubleBackToExit, lastBackPressMs,
                                                 context);
                                     }
@@ -295,7 +295,7 @@ public final class PlayerKeyHandler implements Function1 {
                                         progressRecorder, playlistInfo, scope, followed, videoCards, currentPanel,
                                         focusIndex, quality, controlsState, dialogShown, dialogChoice, speed,
                                         currentVideo, controlsVisible, focusRequester, danmakuSettings, settingsStore, hintVisible, duration,
-                                        dialogState, upVideos, hint, hintToast, statusText, statusVisible,
+                                        playerData, upVideos, hint, hintToast, statusText, statusVisible,
                                         seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
                                         commentsLoading, playedMs, pendingSeek, relationHelper);
                             } else if ((PanelType) currentPanel.getValue() == PanelType.Danmaku) {
@@ -360,7 +360,7 @@ public final class PlayerKeyHandler implements Function1 {
                     } else {
                         PlayerOverlayKt.togglePlayback(hintVisible, player, hint, hintToast, paused, controlsState,
                                 controlsVisible, currentPanel, focusRequester, scope, playbackMode, duration,
-                                dialogState, position, gesture, dialogShown, pendingSeek);
+                                playerData, position, gesture, dialogShown, pendingSeek);
                         handled = true;
                     }
                 } else {
@@ -371,7 +371,7 @@ public final class PlayerKeyHandler implements Function1 {
                             && (Long) pendingSeek.getValue() == null) {
                         PlayerOverlayKt.togglePlayback(hintVisible, player, hint, hintToast, paused, controlsState,
                                 controlsVisible, currentPanel, focusRequester, scope, playbackMode, duration,
-                                dialogState, position, gesture, dialogShown, pendingSeek);
+                                playerData, position, gesture, dialogShown, pendingSeek);
                     } else {
                         // A pending seek is confirmed before any panel or menu action is
                         // considered.
@@ -387,7 +387,7 @@ public final class PlayerKeyHandler implements Function1 {
                                         progressRecorder, playlistInfo, scope, followed, videoCards, currentPanel,
                                         focusIndex, quality, controlsState, dialogShown, dialogChoice, speed,
                                         currentVideo, controlsVisible, focusRequester, danmakuSettings, settingsStore, hintVisible, duration,
-                                        dialogState, upVideos, hint, hintToast, statusText, statusVisible,
+                                        playerData, upVideos, hint, hintToast, statusText, statusVisible,
                                         seekAnchor, seekRepeat, loadJob, loadGeneration, comments,
                                         commentsLoading, playedMs, pendingSeek, relationHelper);
                             } else if ((Boolean) paused.getValue() && !hintVisible) {
@@ -395,7 +395,7 @@ public final class PlayerKeyHandler implements Function1 {
                                 // rather than running a menu action.
                                 PlayerOverlayKt.togglePlayback(hintVisible, player, hint, hintToast, paused,
                                         controlsState, controlsVisible, currentPanel, focusRequester, scope,
-                                        playbackMode, duration, dialogState, position, gesture, dialogShown,
+                                        playbackMode, duration, playerData, position, gesture, dialogShown,
                                         pendingSeek);
                             } else if ((Boolean) controlsVisible.getValue()) {
                                 // These branches follow the MenuTab ordinal, so reordering its
@@ -409,7 +409,7 @@ public final class PlayerKeyHandler implements Function1 {
                                             PlayerActionsKt.openComments(quality, playlistInfo, controlsState, dialogShown,
                                                     dialogChoice, currentPanel, playbackMode, speed, currentVideo, focusIndex,
                                                     controlsVisible, focusRequester, loadJob, loadGeneration, commentsLoading,
-                                                    comments, scope, dialogState);
+                                                    comments, scope, playerData);
                                         } else if (ordinal != 2) {
                                             if (ordinal != 4) {
                                                 // Any ordinal above 4 ends here and makes invoke

@@ -273,7 +273,7 @@ suspend fun restorePlaybackProgress(
     mode: PlaybackMode,
     player: ExoPlayer,
     durationState: MutableLongState,
-    dialogState: DialogState,
+    playerData: PlayerData,
     positionState: MutableLongState,
     overridePositionSec: Int?,
 ) {
@@ -292,7 +292,7 @@ suspend fun restorePlaybackProgress(
             val video = videoMode.playInfo
             val bvid = video.bvid
             val cid = video.cid
-            val store = dialogState.store
+            val store = playerData.store
             if (!bvid.isBlank() && cid > 0L && positionMs >= 0L) {
                 // For bvid "abc" and cid 42 the keys are "playback_abc_42" and
                 // "playback_abc_latest".
@@ -322,7 +322,7 @@ suspend fun restorePlaybackProgress(
             ((if (positionMs < 0L) 0L else positionMs) / 1000L).toInt()
         }
         val video = videoMode.playInfo
-        dialogState.reportProgress(video.bvid, video.cid, positionSec)
+        playerData.reportProgress(video.bvid, video.cid, positionSec)
     }
 }
 
@@ -397,7 +397,7 @@ fun togglePlayback(
     scope: CoroutineScope,
     mode: PlaybackMode,
     durationState: MutableLongState,
-    dialogState: DialogState,
+    playerData: PlayerData,
     positionState: MutableLongState,
     gesture: GestureState,
     dialogShown: MutableState<Boolean>,
@@ -415,7 +415,7 @@ fun togglePlayback(
         setStateBoolean(paused, true)
         showControls(controls, controlsVisible, panel, focusTarget)
         scope.launch(
-            block = { restorePlaybackProgress(hintVisible, mode, pw, durationState, dialogState, positionState, null) },
+            block = { restorePlaybackProgress(hintVisible, mode, pw, durationState, playerData, positionState, null) },
         )
         return
     }

@@ -348,7 +348,7 @@ fun onBackPressed(
     onFinish: (Boolean) -> Unit,
     player: ExoPlayer,
     duration: MutableLongState,
-    dialogState: DialogState,
+    playerData: PlayerData,
     position: MutableLongState,
     playerView: MutableState<Any?>,
     quality: QualityOption?,
@@ -374,7 +374,7 @@ fun onBackPressed(
     // innermost visible state. The order is error, dialog, seek feedback, panel, controls, then
     // exit.
     if (playback is FailedStatus) {
-        exitPlayback(isTouch, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, hintVisible, playback, player, duration, dialogState, position, playerView)
+        exitPlayback(isTouch, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, hintVisible, playback, player, duration, playerData, position, playerView)
         return
     }
 
@@ -415,12 +415,12 @@ fun onBackPressed(
     }
 
     if (isTouch) {
-        exitPlayback(isTouch, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, hintVisible, playback, player, duration, dialogState, position, playerView)
+        exitPlayback(isTouch, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, hintVisible, playback, player, duration, playerData, position, playerView)
         return
     }
 
     if (!doubleBackToExit) {
-        exitPlayback(isTouch, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, hintVisible, playback, player, duration, dialogState, position, playerView)
+        exitPlayback(isTouch, controls, gesture, onExit, issue, exitToast, hint, hintToast, panel, dialogShown, dialogChoice, controlsVisible, pendingSeek, scope, returnToCaller, onFinish, hintVisible, playback, player, duration, playerData, position, playerView)
         return
     }
 
@@ -458,7 +458,7 @@ fun onBackPressed(
             playback,
             player,
             duration,
-            dialogState,
+            playerData,
             position,
             playerView,
         )

@@ -146,7 +146,7 @@ fun interface StreamResolver {
     suspend fun load(
         autoPlay: Boolean, recorder: ProgressRecorder, restoreProgress: Boolean, mode: PlaybackMode,
         player: androidx.media3.exoplayer.ExoPlayer, resumePosition: androidx.compose.runtime.MutableLongState,
-        session: DialogState, playbackToken: androidx.compose.runtime.MutableLongState,
+        session: PlayerData, playbackToken: androidx.compose.runtime.MutableLongState,
         errorMessage: MutableState<String?>,
     )
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 class DanmakuLoadContinuationTest {
     private lateinit var server: LocalSiteServer
     private lateinit var prefs: TintRelationHelper
-    private lateinit var dialogState: DialogState
+    private lateinit var playerData: PlayerData
     private val data get() = server.data
 
     @Before
@@ -27,7 +27,7 @@ class DanmakuLoadContinuationTest {
         BiliConfig.host = server.url
         val app = RuntimeEnvironment.getApplication()
         prefs = TintRelationHelper(app)
-        dialogState = DialogState(ApiClient(), prefs, app)
+        playerData = PlayerData(ApiClient(), prefs, app)
     }
 
     @After
@@ -46,13 +46,13 @@ class DanmakuLoadContinuationTest {
         val part = data.videos[7].parts[2]
         val danmaku = mutableStateOf<List<Any>>(listOf("stale"))
         val settings = mutableStateOf(DanmakuSettings(danmakuEnabled = true))
-        run(DanmakuLoadContinuation(PlayerVideo(data.videos[7].bvid, cid = part.cid), danmaku, settings, dialogState, null))
+        run(DanmakuLoadContinuation(PlayerVideo(data.videos[7].bvid, cid = part.cid), danmaku, settings, playerData, null))
         assertEquals(40, danmaku.value.size)
         assertTrue(danmaku.value.all { (it as Danmaku).text.endsWith("of ${part.cid}") })
 
         server.requests.clear()
         settings.value = DanmakuSettings(danmakuEnabled = false)
-        run(DanmakuLoadContinuation(PlayerVideo(data.videos[7].bvid, cid = part.cid), danmaku, settings, dialogState, null))
+        run(DanmakuLoadContinuation(PlayerVideo(data.videos[7].bvid, cid = part.cid), danmaku, settings, playerData, null))
         assertTrue(danmaku.value.isEmpty() && server.requests.isEmpty())
     }
 

@@ -17,14 +17,14 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ImageLoadSuspendTest {
     private lateinit var server: LocalSiteServer
-    private lateinit var dialogState: DialogState
+    private lateinit var playerData: PlayerData
 
     @Before
     fun setUp() {
         server = LocalSiteServer().start()
         BiliConfig.host = server.url
         val app = RuntimeEnvironment.getApplication()
-        dialogState = DialogState(ApiClient(), TintRelationHelper(app), app)
+        playerData = PlayerData(ApiClient(), TintRelationHelper(app), app)
     }
 
     @After
@@ -37,7 +37,7 @@ class ImageLoadSuspendTest {
     fun loadsTheTileSheetFirstThenTheFirstTwoAndSkipsKnownOnes() = runBlocking {
         val video = server.data.videos.first { v -> server.data.videoshotOf(v, v.parts[0]).sheets >= 3 }
         val part = video.parts[0]
-        val shot = dialogState.repository.videoshot(video.bvid, part.cid)!!
+        val shot = playerData.repository.videoshot(video.bvid, part.cid)!!
         val sheets = shot.images as List<String>
         val images = mutableStateOf<Map<String, ImageBitmap>>(emptyMap())
         val duration = mutableLongStateOf(part.duration * 1000L)
@@ -45,15 +45,15 @@ class ImageLoadSuspendTest {
         val position = mutableLongStateOf(255_000L)
         val data = mutableStateOf<VideoshotData?>(shot)
 
-        ImageLoadSuspend(false, position, duration, data, mutableStateOf(null), images, dialogState)
+        ImageLoadSuspend(false, position, duration, data, mutableStateOf(null), images, playerData)
         assertTrue(images.value.isEmpty())
 
-        ImageLoadSuspend(true, position, duration, data, mutableStateOf(null), images, dialogState)
+        ImageLoadSuspend(true, position, duration, data, mutableStateOf(null), images, playerData)
         assertEquals(listOf(sheets[2], sheets[0], sheets[1]), images.value.keys.toList())
         assertTrue(images.value.values.all { it.width == 5 * 32 && it.height == 5 * 18 })
 
         server.requests.clear()
-        ImageLoadSuspend(true, position, duration, data, mutableStateOf(0L), images, dialogState)
+        ImageLoadSuspend(true, position, duration, data, mutableStateOf(0L), images, playerData)
         assertTrue("known sheets are not fetched again", server.requests.isEmpty())
     }
 }

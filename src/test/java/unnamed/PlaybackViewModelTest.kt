@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PlaybackViewModelTest {
     private lateinit var server: LocalSiteServer
-    private lateinit var dialogState: DialogState
+    private lateinit var playerData: PlayerData
     private val data get() = server.data
 
     @Before
@@ -25,7 +25,7 @@ class PlaybackViewModelTest {
         server = LocalSiteServer().start()
         BiliConfig.host = server.url
         val app = RuntimeEnvironment.getApplication()
-        dialogState = DialogState(ApiClient(), TintRelationHelper(app), app)
+        playerData = PlayerData(ApiClient(), TintRelationHelper(app), app)
     }
 
     @After
@@ -42,9 +42,9 @@ class PlaybackViewModelTest {
     fun resolvesMetadataHistoryPartStreamAndPosition() {
         val video = data.videos[7]
         val part = video.parts[1]
-        dialogState.store.saveLatestPart("playback_${video.bvid}_latest", part.cid)
-        dialogState.store.savePosition("playback_${video.bvid}_${part.cid}", 42_000L, part.duration * 1000L, 1L)
-        val vm = PlaybackViewModel(PlayerVideo(video.bvid), dialogState)
+        playerData.store.saveLatestPart("playback_${video.bvid}_latest", part.cid)
+        playerData.store.savePosition("playback_${video.bvid}_${part.cid}", 42_000L, part.duration * 1000L, 1L)
+        val vm = PlaybackViewModel(PlayerVideo(video.bvid), playerData)
 
         val result = resolve(vm)!!
 
@@ -60,7 +60,7 @@ class PlaybackViewModelTest {
         assertEquals(64, vm.state.quality!!.id)
         // A start position the caller fixes wins over the history, and the part falls back to the
         // video's first.
-        val fixed = PlaybackViewModel(PlayerVideo(data.videos[14].bvid, startPositionMs = 5_000L), dialogState)
+        val fixed = PlaybackViewModel(PlayerVideo(data.videos[14].bvid, startPositionMs = 5_000L), playerData)
         val fixedResult = resolve(fixed)!!
         assertEquals(5_000L, fixedResult.resumePositionMs)
         assertEquals(data.videos[14].parts[0].cid, fixedResult.playInfo.cid)
@@ -68,18 +68,18 @@ class PlaybackViewModelTest {
 
     @Test
     fun missingPartAndEmptyTracksAreErrors() {
-        val noPart = PlaybackViewModel(PlayerVideo(""), dialogState)
+        val noPart = PlaybackViewModel(PlayerVideo(""), playerData)
         assertNull(resolve(noPart))
         assertEquals(FailedStatus("missing cid"), noPart.state.status)
         // An exclusive video has no tracks without a session.
-        val locked = PlaybackViewModel(PlayerVideo(data.videos[9].bvid), dialogState)
+        val locked = PlaybackViewModel(PlayerVideo(data.videos[9].bvid), playerData)
         assertNull(resolve(locked))
         assertEquals(FailedStatus("empty tracks"), locked.state.status)
     }
 
     @Test
     fun aStaleRequestWritesNothing() = runBlocking {
-        val vm = PlaybackViewModel(PlayerVideo(data.videos[1].bvid), dialogState)
+        val vm = PlaybackViewModel(PlayerVideo(data.videos[1].bvid), playerData)
         val load = async(start = CoroutineStart.UNDISPATCHED) {
             vm.resolvePlayback(PlaybackContext(), PlaybackSource(), "missing cid", "empty tracks")
         }

@@ -109,7 +109,7 @@ class PlayerOverlayRulesTest {
         fun back() = onBackPressed(
             false, LoadingStatus, ControlsState(), false, issue, HintState(), mutableStateOf<Toast?>(null), GestureState(),
             { exits++ }, exitToast, panel, dialog, mutableStateOf(false), controls, pendingSeek, CoroutineScope(Dispatchers.Unconfined),
-            false, {}, player, mutableLongStateOf(0L), DialogState(ApiClient(), TintRelationHelper(context), context),
+            false, {}, player, mutableLongStateOf(0L), PlayerData(ApiClient(), TintRelationHelper(context), context),
             mutableLongStateOf(0L), mutableStateOf<Any?>(null), null, null, mutableFloatStateOf(1f), PlayerVideo("BV1"),
             mutableIntStateOf(0), FocusRequester(), true, lastBack, context,
         )

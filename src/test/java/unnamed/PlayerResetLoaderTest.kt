@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PlayerResetLoaderTest {
     private lateinit var server: LocalSiteServer
-    private lateinit var dialogState: DialogState
+    private lateinit var playerData: PlayerData
     private lateinit var player: ExoPlayer
     private val data get() = server.data
     private val app get() = RuntimeEnvironment.getApplication()
@@ -33,7 +33,7 @@ class PlayerResetLoaderTest {
     fun setUp() {
         server = LocalSiteServer().start()
         BiliConfig.host = server.url
-        dialogState = DialogState(ApiClient(), TintRelationHelper(app), app)
+        playerData = PlayerData(ApiClient(), TintRelationHelper(app), app)
         player = ExoPlayer.Builder(app).build()
     }
 
@@ -48,9 +48,9 @@ class PlayerResetLoaderTest {
     fun resetsTheScreenAndPreparesTheDashStreamAtSpeedAndResumePosition() = runBlocking {
         val video = data.videos[7]
         val part = video.parts[0]
-        dialogState.store.saveLatestPart("playback_${video.bvid}_latest", part.cid)
-        dialogState.store.savePosition("playback_${video.bvid}_${part.cid}", 42_000L, 0L, 1L)
-        val vm = PlaybackViewModel(PlayerVideo(video.bvid), dialogState)
+        playerData.store.saveLatestPart("playback_${video.bvid}_latest", part.cid)
+        playerData.store.savePosition("playback_${video.bvid}_${part.cid}", 42_000L, 0L, 1L)
+        val vm = PlaybackViewModel(PlayerVideo(video.bvid), playerData)
         val hint = HintState().apply { visible.value = true }
         val position = mutableLongStateOf(7L)
         val seekGeneration = mutableLongStateOf(0L)

@@ -19,7 +19,7 @@ class UpVideosTest {
     private lateinit var server: LocalSiteServer
     private lateinit var prefs: TintRelationHelper
     private lateinit var api: TintRelationHelper
-    private lateinit var dialogState: DialogState
+    private lateinit var playerData: PlayerData
     private val data get() = server.data
 
     private val cache = HashMap<String, List<*>>()
@@ -34,7 +34,7 @@ class UpVideosTest {
         val app = RuntimeEnvironment.getApplication()
         prefs = TintRelationHelper(app)
         api = TintRelationHelper(ApiClient(), EventSink(), RequestSigner.None, prefs)
-        dialogState = DialogState(ApiClient(), prefs, app)
+        playerData = PlayerData(ApiClient(), prefs, app)
     }
 
     @After
@@ -46,7 +46,7 @@ class UpVideosTest {
     @Suppress("UNCHECKED_CAST")
     private fun load(video: SiteData.Video, order: String, current: Boolean = true) = runBlocking {
         val nav = PlayerVideo(video.bvid)
-        val vm = PlaybackViewModel(nav, dialogState)
+        val vm = PlaybackViewModel(nav, playerData)
         val task = FetchUpVideosCoroutine(
             vm, mutableStateOf(nav), order, { key -> cache[key] ?: emptyList<Any?>() }, 7L, nav,
             { current }, { shownCached.add(it) }, { }, { 7L }, cache, { applied.add(it) }, { following.add(it) }, api, null,

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * repository for danmaku, thumbnails and comments. [preferences] is the helper built from a
  * Context (its flows hold the session cookie and csrf token).
  */
-class DialogState(
+class PlayerData(
     private val client: ApiClient,
     private val preferences: TintRelationHelper,
     context: Context,
