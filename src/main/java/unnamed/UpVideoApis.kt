@@ -70,8 +70,8 @@ class PagingApi(
     /** Page [pageNumber] (1-based), newest first. */
     suspend fun fetchByVersion(pageNumber: Int): Serializable = page(pageNumber, "pubdate")
 
-    /** Page [pageNumber] in the order [value] names. */
-    suspend fun fetchByValue(value: Any, pageNumber: Int): Serializable = page(pageNumber, value.toString())
+    /** Page [pageNumber] in the order [order] names. */
+    suspend fun fetchByValue(order: Any, pageNumber: Int): Serializable = page(pageNumber, order.toString())
 
     private suspend fun page(page: Int, order: String): ArrayList<DynamicVideo> {
         val mid = accountMid(preferences)
