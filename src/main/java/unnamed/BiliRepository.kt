@@ -20,7 +20,7 @@ internal class BiliRepository(
     private val client: ApiClient,
     private val preferences: TintRelationHelper
 ) {
-    suspend fun fetchDanmakuXml(cid: Long): List<Danmaku> {
+    suspend fun fetchDanmaku(cid: Long): List<Danmaku> {
         // A non-positive cid returns nothing without a request.
         if (cid <= 0L) return emptyList()
         val sessionData = (preferences.tertiary as PreferenceFlow).first() as String?

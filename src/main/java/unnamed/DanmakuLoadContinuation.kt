@@ -223,7 +223,7 @@ class DanmakuLoadContinuation : CoroutineImpl, (Any?, Any?) -> Any? {
                             // state is set before the suspending call so that a later resume
                             // enters branch 1 and not branch 0 again.
                             state = 1
-                            val loaded = suspend { playerData.repository.fetchDanmakuXml(loadedCid) }.startCoroutineUninterceptedOrReturn(this)
+                            val loaded = suspend { playerData.repository.fetchDanmaku(loadedCid) }.startCoroutineUninterceptedOrReturn(this)
                             if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             loaded as List<*>
                         } catch (e: Throwable) {

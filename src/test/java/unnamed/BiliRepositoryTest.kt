@@ -41,18 +41,18 @@ class BiliRepositoryTest {
         val part = data.videos[0].parts[0]
         for (encoding in listOf(null, "gzip", "deflate", "zlib", "identity")) {
             server.danmakuEncoding = encoding
-            val lines = repo.fetchDanmakuXml(part.cid)
+            val lines = repo.fetchDanmaku(part.cid)
             assertEquals(encoding.toString(), 40, lines.size)
             assertEquals(lines.sortedBy { it.time }, lines)
             assertTrue(lines.none { it.text.isBlank() || it.text == "unknown mode" || it.text == "too few fields" || it.text == "bad time" })
         }
-        val lines = repo.fetchDanmakuXml(part.cid)
+        val lines = repo.fetchDanmaku(part.cid)
         assertEquals(DanmakuMode.Bottom, lines.first { it.text == "line 3 of ${part.cid}" }.mode)
         assertEquals(DanmakuMode.Top, lines.first { it.text == "line 4 of ${part.cid}" }.mode)
         assertEquals(DanmakuMode.Scroll, lines.first { it.text == "line 5 of ${part.cid}" }.mode)
         assertEquals(Color.RED, lines.first { it.text == "line 1 of ${part.cid}" }.color)
         server.requests.clear()
-        assertEquals(emptyList<Danmaku>(), repo.fetchDanmakuXml(0))
+        assertEquals(emptyList<Danmaku>(), repo.fetchDanmaku(0))
         assertTrue(server.requests.isEmpty())
     }
 
