@@ -163,8 +163,8 @@ internal class BiliRepository(
         // With no usable sprite image there is nothing to show, so null is returned even if an
         // index exists.
         if (images.isEmpty()) return null
-        val index = normalizeUrl(data.getString("pvdata")).takeIf { it.isNotBlank() }
-        val offsets = index?.let {
+        val indexUrl = normalizeUrl(data.getString("pvdata")).takeIf { it.isNotBlank() }
+        val frameTimestamps = indexUrl?.let {
             runCatching {
                 val bytes = client.fetchRawBytes(it)
                 // The index file is a sequence of big-endian 16-bit values
@@ -185,8 +185,8 @@ internal class BiliRepository(
             data.getInt("img_y_len").takeIf { it > 0 } ?: 10,
             data.getInt("img_x_size").takeIf { it > 0 } ?: 160,
             data.getInt("img_y_size").takeIf { it > 0 } ?: 90,
-            index,
-            offsets
+            indexUrl,
+            frameTimestamps
         )
     }
 
