@@ -21,25 +21,25 @@ private fun color(packed: Long) = Color(packed.toULong())
 /**
  * Bar of the progress bar (D-pad layout), 6 px tall in the middle of the canvas: the track, the
  * buffered part, the played part (up to the seek position while seeking), chapter segments over
- * them, and a round handle at the shown position while the panel is closed.
+ * them, and a round handle at the shown position while the seek row is not active.
  */
-class j50(
+class ProgressBarDraw(
     val position: LongState,
     val duration: MutableLongState,
     val bufferedPosition: LongState,
     val seekPosition: Long?,
-    val panelOpen: Boolean,
+    val seekRowActive: Boolean,
     val segments: List<*>,
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         val total = duration.longValue
         val shown = seekPosition ?: position.longValue
-        drawBar(drawScope, total, bufferedPosition.longValue, shown, segments, 6f, !panelOpen)
+        drawBar(drawScope, total, bufferedPosition.longValue, shown, segments, 6f, !seekRowActive)
     }
 }
 
-/** Bar of the touch seek bar: as j50, the drag position shown while dragging, handle always. */
-class tf(
+/** Bar of the touch seek bar: as ProgressBarDraw, the drag position shown while dragging, handle always. */
+class SeekBarDraw(
     val duration: MutableLongState,
     val bufferedPosition: LongState,
     val seekPosition: Long?,
@@ -74,7 +74,7 @@ private fun drawBar(
  * Multi-kind draw block. Kind 25: one tile of a seek-preview sprite sheet (first a VideoshotTile,
  * second the sheet's ImageBitmap) scaled to the canvas.
  */
-class m(val kind: Int, val first: Any?, val second: Any?) : (DrawScope) -> Unit {
+class PreviewTileDraw(val kind: Int, val first: Any?, val second: Any?) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         val tile = first as VideoshotTile
         val image = second as ImageBitmap
@@ -88,7 +88,7 @@ class m(val kind: Int, val first: Any?, val second: Any?) : (DrawScope) -> Unit 
 }
 
 /** Multi-kind draw block. Kind 8: the loading spinner's ring, a three-quarter arc in the accent. */
-class ri1(val kind: Int) : (DrawScope) -> Unit {
+class SpinnerRingDraw(val kind: Int) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         val stroke = drawScope.size.minDimension / 12f
         val inset = stroke * 2f

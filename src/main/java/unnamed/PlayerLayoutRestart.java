@@ -18,7 +18,7 @@ public final class PlayerLayoutRestart implements Function2 {
     public final String qualitySuffix;
     public final boolean expanded;
     public final MenuTab tab;
-    public final boolean panelOpen;
+    public final boolean seekRowActive;
     public final DanmakuSettings danmakuSettings;
     public final LongState currentPosition;
     public final MutableLongState durationMs;
@@ -32,7 +32,7 @@ public final class PlayerLayoutRestart implements Function2 {
     public final int changed1;
 
     public PlayerLayoutRestart(PlayerVideo video, PlayInfo playInfo, String onlineCount, String qualitySuffix, boolean expanded,
-            MenuTab tab, boolean panelOpen, DanmakuSettings danmakuSettings, LongState currentPosition, MutableLongState
+            MenuTab tab, boolean seekRowActive, DanmakuSettings danmakuSettings, LongState currentPosition, MutableLongState
             durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showClock, String
             clockText, boolean showChapters, int changed, int changed1) {
         this.video = video;
@@ -41,7 +41,7 @@ public final class PlayerLayoutRestart implements Function2 {
         this.qualitySuffix = qualitySuffix;
         this.expanded = expanded;
         this.tab = tab;
-        this.panelOpen = panelOpen;
+        this.seekRowActive = seekRowActive;
         this.danmakuSettings = danmakuSettings;
         this.currentPosition = currentPosition;
         this.durationMs = durationMs;
@@ -58,7 +58,7 @@ public final class PlayerLayoutRestart implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         PlayerUiKt.playerLayout(this.video, this.playInfo, this.onlineCount, this.qualitySuffix, this.expanded,
-                this.tab, this.panelOpen, this.danmakuSettings, this.currentPosition, this.durationMs,
+                this.tab, this.seekRowActive, this.danmakuSettings, this.currentPosition, this.durationMs,
                 this.bufferedPosition, this.chapters, this.seekPosition, this.showClock, this.clockText,
                 this.showChapters, new UiComposer((Composer) composerArg), this.changed | 1, this.changed1);
         return Unit.INSTANCE;

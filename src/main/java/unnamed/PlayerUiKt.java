@@ -693,11 +693,11 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Full-width bar, 40 tall, drawn by a j50 block from position, duration, buffered position,
-     * seek position, panelOpen and segments.
+     * Full-width bar, 40 tall, drawn by a ProgressBarDraw block from position, duration, buffered position,
+     * seek position, seekRowActive and segments.
      */
     public static final void progressBar(LongState position, MutableLongState duration, LongState bufferedPosition, List segments,
-            boolean panelOpen, Long seekPosition, Modifier modifier, UiComposer composer, int changed) {
+            boolean seekRowActive, Long seekPosition, Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(-703663430);
         int dirty;
         if ((changed & 6) == 0) {
@@ -715,7 +715,7 @@ public abstract class PlayerUiKt {
             dirty |= composer.changedInstance(segments) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.changed(panelOpen) ? 16384 : 8192;
+            dirty |= composer.changed(seekRowActive) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
             dirty |= composer.changed(seekPosition) ? 131072 : 65536;
@@ -726,14 +726,14 @@ public abstract class PlayerUiKt {
         boolean trueValue = true;
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
             Modifier barModifier = Sizes.height(Sizes.fillWidth(modifier, 1.0F), 40.0F);
-            // The j50 block is rebuilt when any of position, duration, bufferedPosition,
-            // seekPosition, panelOpen or segments reports a change. modifier does not take part.
+            // The ProgressBarDraw block is rebuilt when any of position, duration, bufferedPosition,
+            // seekPosition, seekRowActive or segments reports a change. modifier does not take part.
             boolean invalid = (dirty & 0xe) == 4 | (dirty & 0x70) == 32 | (dirty & 0x380) == 256
                     | (0x70000 & dirty) == 131072 | ((dirty & 0xe000) != 16384 ? false : trueValue)
                     | composer.changedInstance(segments);
             Object drawBlock = composer.rememberedValue();
             if (invalid || drawBlock == Composer.Companion.getEmpty()) {
-                j50 draw = new j50(position, duration, bufferedPosition, seekPosition, panelOpen, segments);
+                ProgressBarDraw draw = new ProgressBarDraw(position, duration, bufferedPosition, seekPosition, seekRowActive, segments);
                 composer.updateRememberedValue(draw);
                 drawBlock = draw;
             }
@@ -743,7 +743,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ProgressBarRestart(position, duration, bufferedPosition, segments, panelOpen, seekPosition, modifier, changed);
+            scope.block = new ProgressBarRestart(position, duration, bufferedPosition, segments, seekRowActive, seekPosition, modifier, changed);
         }
     }
 
@@ -1392,7 +1392,7 @@ public abstract class PlayerUiKt {
             boolean invalid = composer.changedInstance(image) | frameChanged;
             Object drawBlock = composer.rememberedValue();
             if (invalid || drawBlock == Composer.Companion.getEmpty()) {
-                drawBlock = new m(25, frame, image);
+                drawBlock = new PreviewTileDraw(25, frame, image);
                 composer.updateRememberedValue(drawBlock);
             }
             Canvases.canvas(modifier, (Function1) drawBlock, composer, 6);
@@ -2020,7 +2020,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * 96-size circle. The ri1 draw block takes no inputs, so it is created once and reused on
+     * 96-size circle. The SpinnerRingDraw draw block takes no inputs, so it is created once and reused on
      * every run.
      */
     public static final void loadingSpinner(Modifier modifier, UiComposer composer, int changed) {
@@ -2052,7 +2052,7 @@ public abstract class PlayerUiKt {
             Modifier fill = Sizes.fillSize;
             Object drawBlock = composer.rememberedValue();
             if (drawBlock == Composer.Companion.getEmpty()) {
-                drawBlock = new ri1(8);
+                drawBlock = new SpinnerRingDraw(8);
                 composer.updateRememberedValue(drawBlock);
             }
             Canvases.canvas(fill, (Function1) drawBlock, composer, 54);
@@ -2068,9 +2068,9 @@ public abstract class PlayerUiKt {
 
     /**
      * Bottom area of the expanded layout: a progress bar and position text, a row of MenuTab
-     * tabs, then statsRow. A tab shows as selected only while panelOpen is false.
+     * tabs, then statsRow. A tab shows as selected only while seekRowActive is false.
      */
-    public static final void sidePanel(PlayerVideo video, PlayInfo playInfo, MenuTab tab, boolean panelOpen,
+    public static final void sidePanel(PlayerVideo video, PlayInfo playInfo, MenuTab tab, boolean seekRowActive,
             LongState currentPosition, MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition,
             DanmakuSettings danmakuSettings, String onlineCount, String qualitySuffix, Modifier modifier, UiComposer composer, int changed,
             int changed1) {
@@ -2088,7 +2088,7 @@ public abstract class PlayerUiKt {
             dirty |= composer.changed(tab.ordinal()) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changed(panelOpen) ? 2048 : 1024;
+            dirty |= composer.changed(seekRowActive) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= composer.changed(currentPosition) ? 16384 : 8192;
@@ -2175,9 +2175,9 @@ public abstract class PlayerUiKt {
             Modifier barWeight = Weights.weight(1.0F, true);
             int shifted = dirty >> 12;
             // The slots of currentPosition, durationMs, bufferedPosition and chapters (bits 13-24)
-            // shift down 12 into progressBar's first four. panelOpen moves from bits 10-12 up 3,
+            // shift down 12 into progressBar's first four. seekRowActive moves from bits 10-12 up 3,
             // and seekPosition from bits 25-27 down 9.
-            progressBar(currentPosition, durationMs, bufferedPosition, chapters, panelOpen, seekPosition, barWeight,
+            progressBar(currentPosition, durationMs, bufferedPosition, chapters, seekRowActive, seekPosition, barWeight,
                     composer, shifted & 0x1ffe | dirty << 3 & 0xe000 | dirty >> 9 & 0x70000);
             Spacers.spacer(composer, Sizes.width(companion, 24.0F));
             // positionText gets currentPosition and durationMs from the same shift, and
@@ -2248,7 +2248,7 @@ public abstract class PlayerUiKt {
                     return;
                 }
                 // Highlighted only when no panel is open and entry equals tab.
-                tabItem(iconRes, StringResources.string(labelRes, composer), !panelOpen && tab == entry, composer, 0);
+                tabItem(iconRes, StringResources.string(labelRes, composer), !seekRowActive && tab == entry, composer, 0);
                 if (index != CollectionsKt.getLastIndex(entries)) {
                     composer.startReplaceGroup(433655628);
                     Spacers.spacer(composer, Sizes.width(companion, 24.0F));
@@ -2273,7 +2273,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SidePanelRestart(video, playInfo, tab, panelOpen, currentPosition, durationMs, bufferedPosition, chapters,
+            scope.block = new SidePanelRestart(video, playInfo, tab, seekRowActive, currentPosition, durationMs, bufferedPosition, chapters,
                     seekPosition, danmakuSettings, onlineCount, qualitySuffix, modifier, changed, changed1);
         }
     }
@@ -3864,7 +3864,7 @@ public abstract class PlayerUiKt {
     }
 
     /**
-     * Full-width seek bar, 34 tall, with pointer input from a SeekDragHandler handler and drawing from a tf
+     * Full-width seek bar, 34 tall, with pointer input from a SeekDragHandler handler and drawing from a SeekBarDraw
      * block.
      */
     public static final void seekBar(LongState position, MutableLongState duration, LongState bufferedPosition, List segments,
@@ -3944,7 +3944,7 @@ public abstract class PlayerUiKt {
                     | ((dirty & 0xe) != 4 ? false : trueValue) | composer.changedInstance(segments);
             Object drawBlock = composer.rememberedValue();
             if (drawInvalid || drawBlock == empty) {
-                tf draw = new tf(duration, bufferedPosition, seekPosition, position, segments, dragging, dragPosition);
+                SeekBarDraw draw = new SeekBarDraw(duration, bufferedPosition, seekPosition, position, segments, dragging, dragPosition);
                 composer.updateRememberedValue(draw);
                 drawBlock = draw;
             }
@@ -4191,7 +4191,7 @@ public abstract class PlayerUiKt {
      * Expanded: titleHeader at Alignment.Companion.getTopCenter() and sidePanel at Alignment.Companion.getBottomCenter(). Collapsed: collapsedOverlay only.
      */
     public static final void playerLayout(PlayerVideo video, PlayInfo playInfo, String onlineCount, String qualitySuffix,
-            boolean expanded, MenuTab tab, boolean panelOpen, DanmakuSettings danmakuSettings, LongState currentPosition,
+            boolean expanded, MenuTab tab, boolean seekRowActive, DanmakuSettings danmakuSettings, LongState currentPosition,
             MutableLongState durationMs, LongState bufferedPosition, List chapters, Long seekPosition, boolean showClock, String clockText,
             boolean showChapters, UiComposer composer, int changed, int changed1) {
         BoxScope boxScope = BoxLayouts.boxScope;
@@ -4202,7 +4202,7 @@ public abstract class PlayerUiKt {
         dirty |= composer.changed(qualitySuffix) ? 16384 : 8192;
         dirty |= composer.changed(expanded) ? 131072 : 65536;
         dirty |= composer.changed(tab.ordinal()) ? 1048576 : 524288;
-        dirty |= composer.changed(panelOpen) ? 8388608 : 4194304;
+        dirty |= composer.changed(seekRowActive) ? 8388608 : 4194304;
         dirty |= composer.changed(danmakuSettings) ? 67108864 : 33554432;
         int dirty1;
         if ((changed1 & 6) == 0) {
@@ -4243,7 +4243,7 @@ public abstract class PlayerUiKt {
                 int shifted3 = dirty1 << 15;
                 // 0x6000 presets 6 in sidePanel's currentPosition slot; that slot is never checked
                 // here.
-                sidePanel(video, playInfo, tab, panelOpen, currentPosition, durationMs, bufferedPosition, chapters,
+                sidePanel(video, playInfo, tab, seekRowActive, currentPosition, durationMs, bufferedPosition, chapters,
                         seekPosition, danmakuSettings, onlineCount, qualitySuffix, panelModifier, composer,
                         shifted & 0x7e | shifted2 & 0x380 | shifted2 & 0x1c00 | 0x6000 | shifted3 & 0x70000
                         | shifted3 & 0x380000 | 0x1c00000 & shifted3 | shifted3 & 0xe000000
@@ -4264,7 +4264,7 @@ public abstract class PlayerUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new PlayerLayoutRestart(video, playInfo, onlineCount, qualitySuffix, expanded, tab, panelOpen, danmakuSettings,
+            scope.block = new PlayerLayoutRestart(video, playInfo, onlineCount, qualitySuffix, expanded, tab, seekRowActive, danmakuSettings,
                     currentPosition, durationMs, bufferedPosition, chapters, seekPosition, showClock, clockText,
                     showChapters, changed, changed1);
         }

@@ -17,18 +17,18 @@ public final class ProgressBarRestart implements Function2 {
     public final MutableLongState duration;
     public final LongState bufferedPosition;
     public final List segments;
-    public final boolean panelOpen;
+    public final boolean seekRowActive;
     public final Long seekPosition;
     public final Modifier modifier;
     public final int changed;
 
     public ProgressBarRestart(LongState position, MutableLongState duration, LongState bufferedPosition, List segments,
-            boolean panelOpen, Long seekPosition, Modifier modifier, int changed) {
+            boolean seekRowActive, Long seekPosition, Modifier modifier, int changed) {
         this.position = position;
         this.duration = duration;
         this.bufferedPosition = bufferedPosition;
         this.segments = segments;
-        this.panelOpen = panelOpen;
+        this.seekRowActive = seekRowActive;
         this.seekPosition = seekPosition;
         this.modifier = modifier;
         this.changed = changed;
@@ -37,7 +37,7 @@ public final class ProgressBarRestart implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         PlayerUiKt.progressBar(this.position, this.duration, this.bufferedPosition, this.segments,
-                this.panelOpen, this.seekPosition, this.modifier, new UiComposer((Composer) composerArg), this.changed
+                this.seekRowActive, this.seekPosition, this.modifier, new UiComposer((Composer) composerArg), this.changed
                 | 1);
         return Unit.INSTANCE;
     }

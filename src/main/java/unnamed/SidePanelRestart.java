@@ -16,7 +16,7 @@ public final class SidePanelRestart implements Function2 {
     public final PlayerVideo video;
     public final PlayInfo playInfo;
     public final MenuTab tab;
-    public final boolean panelOpen;
+    public final boolean seekRowActive;
     public final LongState currentPosition;
     public final MutableLongState durationMs;
     public final LongState bufferedPosition;
@@ -29,14 +29,14 @@ public final class SidePanelRestart implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public SidePanelRestart(PlayerVideo video, PlayInfo playInfo, MenuTab tab, boolean panelOpen, LongState
+    public SidePanelRestart(PlayerVideo video, PlayInfo playInfo, MenuTab tab, boolean seekRowActive, LongState
             currentPosition, MutableLongState durationMs, LongState bufferedPosition, List chapters, Long
             seekPosition, DanmakuSettings danmakuSettings, String onlineCount, String qualitySuffix, Modifier modifier, int changed,
             int changed1) {
         this.video = video;
         this.playInfo = playInfo;
         this.tab = tab;
-        this.panelOpen = panelOpen;
+        this.seekRowActive = seekRowActive;
         this.currentPosition = currentPosition;
         this.durationMs = durationMs;
         this.bufferedPosition = bufferedPosition;
@@ -52,7 +52,7 @@ public final class SidePanelRestart implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        PlayerUiKt.sidePanel(this.video, this.playInfo, this.tab, this.panelOpen, this.currentPosition,
+        PlayerUiKt.sidePanel(this.video, this.playInfo, this.tab, this.seekRowActive, this.currentPosition,
                 this.durationMs, this.bufferedPosition, this.chapters, this.seekPosition, this.danmakuSettings,
                 this.onlineCount, this.qualitySuffix, this.modifier, new UiComposer((Composer) composerArg), this.changed |
                 1, this.changed1);
