@@ -13,7 +13,7 @@ class PointerSelection(@JvmField val manager: TextFieldSelectionManager) {
     /** [adjustment] is the caller's SelectionAdjustment (internal to Kotlin, so typed Any); it is not applied here.
      * Selects from the old start (or, at the start of a selection, from the offset itself) to the offset at [position]. */
     fun updateSelection(value: TextFieldValue, position: Long, isStartOfSelection: Boolean, adjustment: Any?) {
-        val layout = manager.session?.currentLayout() ?: return
+        val layout = manager.state?.currentLayout() ?: return
         val point = Offset(Float.fromBits((position ushr 32).toInt()), Float.fromBits(position.toInt()))
         val offset = layout.lineLayout.result.getOffsetForPosition(point)
         val start = if (isStartOfSelection) offset else value.selection.start

@@ -27,7 +27,7 @@ open class TextFieldSelectionManager(
     @JvmField var editable: Boolean = true
     @JvmField var focused: Boolean = false
     /** The field's state once it is laid out (null before). */
-    @JvmField var session: LegacyTextFieldState? = null
+    @JvmField var state: LegacyTextFieldState? = null
     @JvmField var handleState: SelectionHandleState = SelectionHandleState.None
     @JvmField val canPasteState: MutableState<Boolean> = mutableStateOf(clipboard != null)
 

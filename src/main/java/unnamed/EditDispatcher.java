@@ -1180,15 +1180,15 @@ public final class EditDispatcher implements Function1 {
             case 11: {
                 InputHost host = (InputHost) this.first;
                 TextBuffer buffer = (TextBuffer) this.second;
-                FocusRequester scope = (FocusRequester) this.third;
+                FocusRequester focusRequester = (FocusRequester) this.third;
                 String text = (String) obj;
                 text.getClass();
-                // Text that trims to nothing is ignored. Otherwise scope.requestFocus() is tried with
+                // Text that trims to nothing is ignored. Otherwise focusRequester.requestFocus() is tried with
                 // failures dropped, then host.reset runs before the trimmed text is set.
                 String trimmedString = StringsKt.trim((CharSequence) text).toString();
                 if (trimmedString.length() > 0) {
                     try {
-                        FocusRequesters.requestFocus(scope);
+                        FocusRequesters.requestFocus(focusRequester);
                     } catch (Throwable ignored) {
                     }
                     host.reset();
@@ -1202,15 +1202,15 @@ public final class EditDispatcher implements Function1 {
                 Ref.BooleanRef toggle = (Ref.BooleanRef) this.third;
                 PointerInputChange change = (PointerInputChange) obj;
                 long position = PointerPositions.position(change);
-                TextFieldSelectionManager textFieldHost = pointerSelection.manager;
-                LegacyTextFieldState session;
+                TextFieldSelectionManager manager = pointerSelection.manager;
+                LegacyTextFieldState fieldState;
                 int handled;
-                // An edit is dispatched only for a focused field with non-empty text and a session
+                // An edit is dispatched only for a focused field with non-empty text and a field state
                 // that has a layout. Only then is the change consumed and the toggle set. toggle is never
                 // set back to false here.
-                if (textFieldHost.isFocused() && textFieldHost.currentValue().getText().length() != 0
-                        && (session = textFieldHost.session) != null && session.currentLayout() != null) {
-                    pointerSelection.updateSelection(textFieldHost.currentValue(), position, false, adjustment);
+                if (manager.isFocused() && manager.currentValue().getText().length() != 0
+                        && (fieldState = manager.state) != null && fieldState.currentLayout() != null) {
+                    pointerSelection.updateSelection(manager.currentValue(), position, false, adjustment);
                     handled = 1;
                 } else {
                     handled = 0;
