@@ -1123,13 +1123,13 @@ public final class EditDispatcher implements Function1 {
                 // Height is the float stored in the low 32 bits of DrawScopes.size(drawScope). The handle at
                 // fraction 1.0 is drawn first, then progress, then segments, each over the one
                 // before.
-                float halfHeight = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL)) / 2.0F;
+                float centerY = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL)) / 2.0F;
                 float height = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL));
-                float halfHeight2 = height / 2.0F;
-                PlayerUiKt.drawSeekHandle(drawScope, 1.0F, halfHeight, height, halfHeight2, PlayerColors.DIVIDER);
-                PlayerUiKt.drawSeekHandle(drawScope, PlayerUiKt.progressFraction(positionValue, durationValue), halfHeight,
-                        height, halfHeight2, PlayerColors.ACCENT);
-                PlayerUiKt.drawProgressSegments(drawScope, chapters, durationValue, halfHeight, height, halfHeight2);
+                float cornerRadius = height / 2.0F;
+                PlayerUiKt.drawSeekHandle(drawScope, 1.0F, centerY, height, cornerRadius, PlayerColors.DIVIDER);
+                PlayerUiKt.drawSeekHandle(drawScope, PlayerUiKt.progressFraction(positionValue, durationValue), centerY,
+                        height, cornerRadius, PlayerColors.ACCENT);
+                PlayerUiKt.drawProgressSegments(drawScope, chapters, durationValue, centerY, height, cornerRadius);
                 return unit;
             }
             case 9: {
